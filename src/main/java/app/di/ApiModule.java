@@ -1,0 +1,57 @@
+package app.di;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+import app.remote.AccountApi;
+import app.remote.CartApi;
+import app.remote.CommentApi;
+import app.remote.TalentApi;
+import app.remote.UserApi;
+import network.ApiClient;
+
+/**
+ * Binds each remote API interface as a singleton created by the shared ApiClient.
+ */
+@Module
+public class ApiModule
+{
+  @Provides
+  @Singleton
+  AccountApi provideAccountApi(ApiClient api)
+  {
+    return api.create(AccountApi.class);
+  }
+  
+  @Provides
+  @Singleton
+  UserApi provideStoreApi(ApiClient api)
+  {
+    // The method names don't match the interfaces they return; the bindings depend on the return
+    // types alone.
+    return api.create(UserApi.class);
+  }
+  
+  @Provides
+  @Singleton
+  CartApi provideCartApi(ApiClient api)
+  {
+    return api.create(CartApi.class);
+  }
+  
+  @Provides
+  @Singleton
+  TalentApi provideProductApi(ApiClient api)
+  {
+    return api.create(TalentApi.class);
+  }
+  
+  @Provides
+  @Singleton
+  CommentApi provideSearchApi(ApiClient api)
+  {
+    return api.create(CommentApi.class);
+  }
+}

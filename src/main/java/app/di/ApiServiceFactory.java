@@ -1,0 +1,40 @@
+package app.di;
+
+import javax.inject.Provider;
+
+import app.remote.TalentApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import http.ApiClient;
+
+/**
+ *
+ * @generated
+ */
+public final class ApiServiceFactory implements Factory<TalentApi> {
+  private final ApiModule module;
+
+  private final Provider<ApiClient> retrofitProvider;
+
+  public ApiServiceFactory(ApiModule module, Provider<ApiClient> retrofitProvider) {  
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override 
+  public TalentApi get() {  
+    return provide();
+  }
+
+  public TalentApi provide() {    
+    return Preconditions.checkNotNull(
+        module.provideProductApi(retrofitProvider.get()), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<TalentApi> create(ApiModule module, Provider<ApiClient> retrofitProvider) {
+    return new ApiServiceFactory(module, retrofitProvider);  
+  }
+}

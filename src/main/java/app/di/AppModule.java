@@ -1,0 +1,37 @@
+package app.di;
+
+import com.beltatro.android_m.core.AppLike;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+import data.Repository;
+import storage.Dispatcher;
+import storage.KeyValueStoreFactory;
+import cache.Cache2;
+
+@Module
+public class AppModule {
+
+
+    /**
+     * One settings store per application, built from the application context so it does not hold
+     * on to an activity.
+     */
+    @Provides @Singleton Dispatcher provideAppSettings() {
+
+
+        return KeyValueStoreFactory.create(AppLike.getInstance().getApplication().getApplicationContext());
+
+    }
+
+    @Provides
+    @Singleton
+    Repository provideRepository(Cache2 manager) {
+        // The repository is created through the storage manager, so it lives for the same scope as
+        // that manager.
+        return manager.create(Repository.class);
+    }
+}

@@ -1,0 +1,40 @@
+package app.di;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import data.Repository;
+import cache.Cache2;
+
+/**
+ *
+ * @generated
+ */
+public final class AppModuleRepoFactory implements Factory<Repository> {
+  private final AppModule module;
+
+  private final Provider<Cache2> repositoryProvider;
+
+  public AppModuleRepoFactory(AppModule module, Provider<Cache2> managerProvider) {  
+    assert module != null;
+    this.module = module;
+    assert managerProvider != null;
+    this.repositoryProvider = managerProvider;
+  }
+
+  @Override 
+  public Repository get() {  
+    return provide();
+  }
+
+  public Repository provide() {    
+    return Preconditions.checkNotNull(
+        module.provideRepository(repositoryProvider.get()), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Repository> create(AppModule module, Provider<Cache2> managerProvider) {
+    return new AppModuleRepoFactory(module, managerProvider);  
+  }
+}

@@ -1,0 +1,44 @@
+package app.di;
+
+import javax.inject.Provider;
+
+import app.remote.AccountApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import network.ApiClient;
+
+/**
+ * Factory for AccountApi; each get() calls api.create again, so singleton behaviour comes from the
+ * component's scoping.
+ */
+public final class ProvideAccountApiFactory
+  implements Factory<AccountApi>
+{
+  private final ApiModule module;
+  private final Provider<ApiClient> provider;
+  
+  @Override
+  public AccountApi get()
+  {
+    return provide();
+  }
+  
+  public ProvideAccountApiFactory(ApiModule paramApiModule, Provider<ApiClient> paramProvider)
+  {
+    assert paramApiModule != null;
+    this.module = paramApiModule;
+    assert paramProvider != null;
+    this.provider = paramProvider;
+  }
+  
+  public AccountApi provide()
+  {
+    // The ApiClient comes from the provider on every call.
+    return Preconditions.checkNotNull(this.module.provideAccountApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+  public static Factory<AccountApi> create(ApiModule paramApiModule, Provider<ApiClient> paramProvider)
+  {
+    return new ProvideAccountApiFactory(paramApiModule, paramProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.HttpUrl;
+
+/**
+ * Factory for the base URL from AppModule2.
+ */
+public final class ProvideBaseUrlFactory
+  implements Factory<HttpUrl>
+{
+  private final AppModule2 module;
+  
+  @Override
+  public HttpUrl get()
+  {
+    return provide();
+  }
+  
+  public ProvideBaseUrlFactory(AppModule2 paramAppModule)
+  {
+    assert paramAppModule != null;
+    this.module = paramAppModule;
+  }
+  
+  public HttpUrl provide()
+  {
+    // A null baseUrl, set through setBaseUrl(null), fails here instead of reaching the API client.
+    return Preconditions.checkNotNull(this.module.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+  public static Factory<HttpUrl> create(AppModule2 paramAppModule)
+  {
+    return new ProvideBaseUrlFactory(paramAppModule);
+  }
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import interceptor.HttpInterceptor;
+
+/**
+ * Factory for HttpInterceptor; the module substitutes NO_OP for null, so this check fails only if
+ * that constant is null.
+ */
+public final class ProvideConverterFactory
+  implements Factory<HttpInterceptor>
+{
+  private final AppModule2 module;
+  
+  @Override
+  public HttpInterceptor get()
+  {
+    return provide();
+  }
+  
+  public ProvideConverterFactory(AppModule2 paramAppModule)
+  {
+    assert paramAppModule != null;
+    this.module = paramAppModule;
+  }
+  
+  public HttpInterceptor provide()
+  {
+    return Preconditions.checkNotNull(this.module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+  public static Factory<HttpInterceptor> create(AppModule2 paramAppModule)
+  {
+    return new ProvideConverterFactory(paramAppModule);
+  }
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import error.ErrorHandler;
+
+/**
+ * Factory for ErrorHandler; the module falls back to ErrorHandler.DEFAULT when none was
+ * configured.
+ */
+public final class ProvideErrorHandlerFactory
+  implements Factory<ErrorHandler>
+{
+  private final AppModule2 module;
+  
+  @Override
+  public ErrorHandler get()
+  {
+    return provide();
+  }
+  
+  public ProvideErrorHandlerFactory(AppModule2 paramAppModule)
+  {
+    assert paramAppModule != null;
+    this.module = paramAppModule;
+  }
+  
+  public ErrorHandler provide()
+  {
+    return Preconditions.checkNotNull(this.module.provideErrorHandler(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+  public static Factory<ErrorHandler> create(AppModule2 paramAppModule)
+  {
+    return new ProvideErrorHandlerFactory(paramAppModule);
+  }
+}

@@ -1,0 +1,40 @@
+package app.di;
+
+import java.util.List;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.Interceptor;
+
+/**
+ * Factory for the interceptor list; the list is the module's own instance, so changes to it are
+ * visible to every holder.
+ */
+public final class ProvideInterceptorsFactory
+  implements Factory<List<Interceptor>>
+{
+  private final AppModule2 module;
+  
+  @Override
+  public List<Interceptor> get()
+  {
+    return provide();
+  }
+  
+  public ProvideInterceptorsFactory(AppModule2 paramAppModule)
+  {
+    assert paramAppModule != null;
+    this.module = paramAppModule;
+  }
+  
+  public List<Interceptor> provide()
+  {
+    // The builder always creates a list, so an empty list is allowed here and only null fails.
+    return Preconditions.checkNotNull(this.module.provideInterceptors(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+  public static Factory<List<Interceptor>> create(AppModule2 paramAppModule)
+  {
+    return new ProvideInterceptorsFactory(paramAppModule);
+  }
+}

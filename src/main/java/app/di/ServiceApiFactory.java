@@ -1,0 +1,40 @@
+package app.di;
+
+import javax.inject.Provider;
+
+import app.remote.UserApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import http.ApiClient;
+
+/**
+ *
+ * @generated
+ */
+public final class ServiceApiFactory implements Factory<UserApi> {
+  private final ApiModule module;
+
+  private final Provider<ApiClient> retrofitProvider;
+
+  public ServiceApiFactory(ApiModule module, Provider<ApiClient> retrofitProvider) {  
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override 
+  public UserApi get() {  
+    return provide();
+  }
+
+  public UserApi provide() {    
+    return Preconditions.checkNotNull(
+        module.provideStoreApi(retrofitProvider.get()), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<UserApi> create(ApiModule module, Provider<ApiClient> retrofitProvider) {
+    return new ServiceApiFactory(module, retrofitProvider);  
+  }
+}

@@ -1,0 +1,71 @@
+package app.di2;
+
+import android.app.Application;
+import android.os.Handler;
+
+import app.di.ApiModule;
+import app.di.AppModule2;
+import app.di.NetworkModule;
+
+import app.image.ImageLoaderManager;
+
+import app.push.PushHelper;
+
+import app.remote.ApiService;
+
+import com.google.gson.Gson;
+import com.beltatro.commonlibrary.core.AppEnvironment;
+
+import dagger.Component;
+
+import data.DataManager;
+
+import dispatch.Dispatcher;
+
+import event.EventBus;
+
+import api.ApiClient;
+
+import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Two modules both named AppModule are listed: this package's one, and app.di.AppModule, which the
+ * generated builder calls coreModule.
+ */
+@Singleton
+@Component(modules = {
+        AppModule.class, NetworkModule.class, ApiModule.class,ImageLoaderModule.class
+        ,app.di.AppModule.class,AppModule2.class
+}
+)
+public interface AppComponent {
+
+    Application provideApplication();
+
+    // Accessor names do not match their return types; callers rely on the return type, so renaming
+    // a method breaks every caller.
+    ApiService provideDataRepository();
+
+    ApiClient provideCacheManager();
+
+    DataManager provideNetworkApi();
+
+    EventBus provideHttpProvider();
+
+    OkHttpClient provideOkHttpClient();
+
+    ImageLoaderManager provideImageLoader();
+
+    Gson provideGson();
+
+    AppEnvironment provideCoreService();
+
+    Handler provideHandler();
+
+    Dispatcher provideEventBus();
+
+
+    PushHelper provideDownloader();
+}

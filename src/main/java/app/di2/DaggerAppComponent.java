@@ -1,0 +1,379 @@
+package app.di2;
+
+import android.app.Application;
+import android.os.Handler;
+
+import app.di.ApiModule;
+import app.di.ApiServiceFactory;
+import app.di.AppModule2;
+import app.di.AppModuleContextFactory;
+import app.di.AppModuleRepoFactory;
+import app.di.NetworkModule;
+import app.di.NetworkModuleClientBuilderFactory;
+import app.di.NetworkModuleClientFactory;
+import app.di.NetworkModuleCacheFactory;
+import app.di.NetworkModuleComponentFactory;
+import app.di.NetworkModuleCoreFactory;
+import app.di.ProvideAccountApiFactory;
+import app.di.ProvideApiClientFactory;
+import app.di.ProvideApiConfigFactory;
+import app.di.ProvideBaseUrlFactory;
+import app.di.ProvideCacheDirFactory;
+import app.di.ProvideCacheFactory;
+import app.di.ProvideCartApiFactory;
+import app.di.ProvideConverterFactory;
+import app.di.ProvideErrorHandlerFactory;
+import app.di.ProvideInterceptorFactory;
+import app.di.ProvideInterceptorsFactory;
+import app.di.ProvideSearchApiFactory;
+import app.di.ServiceApiFactory;
+
+import app.image.ImageLoader2;
+import app.image.ImageLoaderManager;
+import app.image.ImageLoaderManagerFactory;
+
+import app.push.PushHelper;
+
+import app.remote.AccountApi;
+import app.remote.ApiService;
+import app.remote.CartApi;
+import app.remote.CommentApi;
+import app.remote.RepositoryFactory;
+import app.remote.TalentApi;
+import app.remote.UserApi;
+
+import com.google.gson.Gson;
+
+import com.beltatro.android_m.imageloader.glide.GlideImageLoader;
+import com.beltatro.android_m.imageloader.glide.GlideImageLoaderStrategy_Factory;
+
+import com.beltatro.commonlibrary.core.AppEnvironment;
+
+import data.DataManager;
+import data.DataManagerFactory;
+import data.DataManagerImpl;
+
+import dagger.internal.Preconditions;
+
+import dispatch.Dispatcher;
+
+import cache.Cache2;
+
+import event.EventBus;
+
+import error.ErrorHandler;
+
+import api.ApiClient;
+
+import interceptor.HttpInterceptor;
+import interceptor.InterceptorConfig;
+import interceptor.InterceptorFactory;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+/**
+ * Holds one cached provider per binding, all built once in initialize().
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<Application> applicationProvider;
+
+  private Provider<ApiClient.ApiClientConfig> apiClientConfigProvider;
+
+  private Provider<OkHttpClient.Builder> clientBuilderProvider;
+
+  private Provider<File> cacheDirProvider;
+
+  private Provider<Cache> cacheProvider;
+
+  private Provider<HttpInterceptor> httpInterceptorProvider;
+
+  private Provider<InterceptorConfig> interceptorConfigProvider;
+
+  private Provider<Interceptor> interceptorProvider;
+
+  private Provider<List<Interceptor>> interceptorsProvider;
+
+  private Provider<OkHttpClient> okHttpClientProvider;
+
+  private Provider<HttpUrl> baseUrlProvider;
+
+  private Provider<ApiClient> apiClientProvider;
+
+  private Provider<AccountApi> accountApiProvider;
+
+  private Provider<UserApi> userApiProvider;
+
+  private Provider<CartApi> cartApiProvider;
+
+  private Provider<TalentApi> talentApiProvider;
+
+  private Provider<CommentApi> commentApiProvider;
+
+  private Provider<ApiService> apiServiceProvider;
+
+  private Provider<Cache2> cache2Provider;
+
+  private Provider<DataManagerImpl> dataManagerImplProvider;
+
+  private Provider<DataManager> dataManagerProvider;
+
+  private Provider<ErrorHandler> errorHandlerProvider;
+
+  private Provider<EventBus> eventBusProvider;
+
+  private Provider<GlideImageLoader> glideImageLoaderProvider;
+
+  private Provider<ImageLoader2> imageLoaderProvider;
+
+  private Provider<ImageLoaderManager> imageLoaderManagerProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<AppEnvironment> appEnvironmentProvider;
+
+  private Provider<Handler> handlerProvider;
+
+  private Provider<Dispatcher> dispatcherProvider;
+
+  private Provider<PushHelper> pushHelperProvider;
+
+  private DaggerAppComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+
+  /**
+   * Order matters: each provider must be assigned before any later factory that takes it, e.g.
+   * cacheDirProvider before cacheProvider and cache2Provider, and okHttpClientProvider before
+   * apiClientProvider.
+   */
+  private void initialize(final Builder builder) {
+    // Every binding is passed through c_2.a, so each component instance hands out one shared
+    // object per type.
+    this.applicationProvider =
+        dagger.internal.c_2.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
+    this.apiClientConfigProvider =
+        dagger.internal.c_2.a(ProvideApiConfigFactory.create(builder.networkModule));
+    this.clientBuilderProvider =
+        dagger.internal.c_2.a(
+            NetworkModuleClientBuilderFactory.create(builder.networkModule));
+    // The cache directory comes from appModule2 and the Application, so both of those modules feed
+    // the HTTP cache.
+    this.cacheDirProvider =
+        dagger.internal.c_2.a(ProvideCacheDirFactory.create(builder.appModule2, applicationProvider));
+    this.cacheProvider =
+        dagger.internal.c_2.a(NetworkModuleCacheFactory.create(builder.networkModule, cacheDirProvider));
+    this.httpInterceptorProvider =
+        dagger.internal.c_2.a(ProvideConverterFactory.create(builder.appModule2));
+    this.interceptorConfigProvider =
+        dagger.internal.c_2.a(InterceptorFactory.create(httpInterceptorProvider));
+    this.interceptorProvider =
+        dagger.internal.c_2.a(ProvideInterceptorFactory.create(builder.networkModule, interceptorConfigProvider));
+    // This interceptor list comes from appModule2, separately from the single interceptor built
+    // from the config above; the client factory receives both.
+    this.interceptorsProvider =
+        dagger.internal.c_2.a(ProvideInterceptorsFactory.create(builder.appModule2));
+    // The client is assembled from the builder, cache and both interceptor sources, and every API
+    // below goes through this one client.
+    this.okHttpClientProvider =
+        dagger.internal.c_2.a(
+            NetworkModuleClientFactory.create(
+                builder.networkModule, clientBuilderProvider, cacheProvider, interceptorProvider, interceptorsProvider));
+    this.baseUrlProvider =
+        dagger.internal.c_2.a(ProvideBaseUrlFactory.create(builder.appModule2));
+    // The config, the client and the base URL must all exist before the ApiClient is created.
+    this.apiClientProvider =
+        dagger.internal.c_2.a(ProvideApiClientFactory.create(builder.networkModule, apiClientConfigProvider, okHttpClientProvider, baseUrlProvider));
+    this.accountApiProvider =
+        dagger.internal.c_2.a(ProvideAccountApiFactory.create(builder.apiModule, apiClientProvider));
+    this.userApiProvider =
+        dagger.internal.c_2.a(ServiceApiFactory.create(builder.apiModule, apiClientProvider));
+    this.cartApiProvider =
+        dagger.internal.c_2.a(ProvideCartApiFactory.create(builder.apiModule, apiClientProvider));
+    this.talentApiProvider =
+        dagger.internal.c_2.a(ApiServiceFactory.create(builder.apiModule, apiClientProvider));
+    this.commentApiProvider =
+        dagger.internal.c_2.a(ProvideSearchApiFactory.create(builder.apiModule, apiClientProvider));
+    // Combines all five remote APIs into one ApiService; each API shares the same ApiClient.
+    this.apiServiceProvider =
+        dagger.internal.c_2.a(
+            RepositoryFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, commentApiProvider));
+    this.cache2Provider =
+        dagger.internal.c_2.a(ProvideCacheFactory.create(builder.networkModule, cacheDirProvider));
+    // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP
+    // cache.
+    this.dataManagerImplProvider =
+        dagger.internal.c_2.a(AppModuleRepoFactory.create(builder.coreModule, cache2Provider));
+    this.dataManagerProvider =
+        dagger.internal.c_2.a(DataManagerFactory.create(dataManagerImplProvider));
+    this.errorHandlerProvider =
+        dagger.internal.c_2.a(ProvideErrorHandlerFactory.create(builder.appModule2));
+    // EventBus needs the Application and the ErrorHandler, so both providers are set up earlier.
+    this.eventBusProvider =
+        dagger.internal.c_2.a(NetworkModuleComponentFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
+    this.glideImageLoaderProvider =
+        dagger.internal.c_2.a(GlideImageLoaderStrategy_Factory.create());
+    // Binds ImageLoader2 to the Glide loader through ImageLoaderModule.
+    this.imageLoaderProvider =
+        dagger.internal.c_2.a(
+            ImageLoaderModule_ProvideImageLoaderFactory.create(builder.imageLoaderModule, glideImageLoaderProvider));
+    this.imageLoaderManagerProvider =
+        dagger.internal.c_2.a(ImageLoaderManagerFactory.create(imageLoaderProvider));
+    this.gsonProvider =
+        dagger.internal.c_2.a(AppModule_ProvideGsonFactory.create(builder.appModule));
+    this.appEnvironmentProvider =
+        dagger.internal.c_2.a(NetworkModuleCoreFactory.create(builder.networkModule));
+    this.handlerProvider =
+        dagger.internal.c_2.a(AppModule_ProvideHandlerFactory.create(builder.appModule));
+    this.dispatcherProvider =
+        dagger.internal.c_2.a(AppModuleContextFactory.create(builder.coreModule));
+    this.pushHelperProvider =
+        dagger.internal.c_2.a(AppModule_ProvideDataManagerFactory.create(builder.appModule));
+  }
+
+  @Override
+  public Application provideApplication() {
+    return applicationProvider.get();
+  }
+
+  @Override
+  public ApiService provideDataRepository() {
+    return apiServiceProvider.get();
+  }
+
+  @Override
+  public ApiClient provideCacheManager() {
+    return apiClientProvider.get();
+  }
+
+  @Override
+  public DataManager provideNetworkApi() {
+    return dataManagerProvider.get();
+  }
+
+  @Override
+  public EventBus provideHttpProvider() {
+    return eventBusProvider.get();
+  }
+
+  @Override
+  public OkHttpClient provideOkHttpClient() {
+    return okHttpClientProvider.get();
+  }
+
+  @Override
+  public ImageLoaderManager provideImageLoader() {
+    return imageLoaderManagerProvider.get();
+  }
+
+  @Override
+  public Gson provideGson() {
+    return gsonProvider.get();
+  }
+
+  @Override
+  public AppEnvironment provideCoreService() {
+    return appEnvironmentProvider.get();
+  }
+
+  @Override
+  public Handler provideHandler() {
+    return handlerProvider.get();
+  }
+
+  @Override
+  public Dispatcher provideEventBus() {
+    return dispatcherProvider.get();
+  }
+
+  @Override
+  public PushHelper provideDownloader() {
+    return pushHelperProvider.get();
+  }
+
+  public static final class Builder {
+    private app.di.AppModule coreModule;
+
+    private AppModule2 appModule2;
+
+    private AppModule appModule;
+
+    private ApiModule apiModule;
+
+    private NetworkModule networkModule;
+
+    private ImageLoaderModule imageLoaderModule;
+
+    private Builder() {}
+
+    /**
+     * appModule, networkModule and appModule2 have no default and must be set; apiModule,
+     * coreModule and imageLoaderModule fall back to new instances.
+     */
+    public AppComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (networkModule == null) {
+        throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
+      }
+      if (appModule2 == null) {
+        throw new IllegalStateException(AppModule2.class.getCanonicalName() + " must be set");
+      }
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
+      }
+      if (coreModule == null) {
+        this.coreModule = new app.di.AppModule();
+      }
+      if (imageLoaderModule == null) {
+        this.imageLoaderModule = new ImageLoaderModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder appModule(AppModule appModule) {
+      // Setters reject null immediately, so a null module fails here instead of in build().
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+
+    public Builder apiModule(ApiModule apiModule) {
+      this.apiModule = Preconditions.checkNotNull(apiModule);
+      return this;
+    }
+
+    public Builder imageLoaderModule(ImageLoaderModule imageLoaderModule) {
+      this.imageLoaderModule = Preconditions.checkNotNull(imageLoaderModule);
+      return this;
+    }
+
+    public Builder coreModule(app.di.AppModule coreModule) {
+      this.coreModule = Preconditions.checkNotNull(coreModule);
+      return this;
+    }
+
+    public Builder appModule2(AppModule2 appModule2) {
+      this.appModule2 = Preconditions.checkNotNull(appModule2);
+      return this;
+    }
+  }
+}

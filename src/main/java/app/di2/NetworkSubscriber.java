@@ -1,0 +1,44 @@
+package app.di2;
+
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.utils.UniqueToast;
+
+import util.NetworkUtils;
+
+import subscriber.BaseSubscriber;
+import subscriber.HandlerFactory;
+
+import event.EventBus;
+
+/**
+ * Checks connectivity when a request starts and records the result in AppLike.isNetConn.
+ */
+public class NetworkSubscriber<T> extends BaseSubscriber<T> {
+    private HandlerFactory mHandlerFactory;
+
+    public NetworkSubscriber(EventBus httpProvider) {
+        super(httpProvider);
+        mHandlerFactory = httpProvider.handlerFactory();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // When there is no network, the user sees a toast, but the subscription is not cancelled.
+        if (!NetworkUtils.isNetworkAvailable(AppLike.getContext())) {
+            UniqueToast.showMessage(AppLike.getContext(), "网络连接不可用，请重试");
+            AppLike.isNetConn = false;
+        } else {
+            AppLike.isNetConn = true;
+        }
+    }
+
+    /**
+     * Results are ignored by default; subclasses override this to handle them.
+     */
+    @Override
+    public void onNext(T t) {
+
+    }
+}

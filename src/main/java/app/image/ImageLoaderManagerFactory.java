@@ -1,0 +1,23 @@
+package app.image;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+public final class ImageLoaderManagerFactory implements Factory<ImageLoaderManager> {
+  private final Provider<ImageLoader2> loaderProvider;
+
+  public ImageLoaderManagerFactory(Provider<ImageLoader2> loaderProvider) {
+    assert loaderProvider != null;
+    this.loaderProvider = loaderProvider;
+  }
+
+  @Override
+  public ImageLoaderManager get() {
+      return new ImageLoaderManager(loaderProvider.get());
+  }
+
+  public static Factory<ImageLoaderManager> create(Provider<ImageLoader2> loaderProvider) {
+    return new ImageLoaderManagerFactory(loaderProvider);
+  }
+}

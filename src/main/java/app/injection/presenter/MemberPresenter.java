@@ -1,0 +1,473 @@
+package app.injection.presenter;
+
+import com.beltatro.android_m.entity.BrandAttentionEntity;
+import com.beltatro.android_m.entity.CartItemsEntity;
+import com.beltatro.android_m.entity.CartNumEntity;
+import com.beltatro.android_m.entity.DeliveryAddressEntity;
+import com.beltatro.android_m.entity.ExpiredCartEntity;
+import com.beltatro.android_m.entity.FeedBackEntity;
+import com.beltatro.android_m.entity.GetRecommendEntity;
+import com.beltatro.android_m.entity.GoodsCollectData;
+import com.beltatro.android_m.entity.GuideEntity;
+import com.beltatro.android_m.entity.GuideInvitationEntity;
+import com.beltatro.android_m.entity.GuideNoEntity;
+import com.beltatro.android_m.entity.IconEntity;
+import com.beltatro.android_m.entity.IntegralRecordEntity;
+import com.beltatro.android_m.entity.LoginResultEntity;
+import com.beltatro.android_m.entity.OwnerEntity;
+import com.beltatro.android_m.entity.ParaBean;
+import com.beltatro.android_m.entity.PersonalUploadPicEntity;
+import com.beltatro.android_m.entity.SaveUserInfoEntity;
+import com.beltatro.android_m.entity.SignBaseBody;
+import com.beltatro.android_m.entity.SupplyGetBean;
+import com.beltatro.android_m.entity.TimeOutEntity;
+import com.beltatro.android_m.entity.UserEntity;
+import com.beltatro.android_m.entity.WrapMsg;
+import com.beltatro.android_m.utils.HashUtils;
+import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.vp.lrd.LoginContract;
+import com.beltatro.android_m.vp.main.owner.OwnerContract;
+import com.beltatro.android_m.vp.main.owner.collectattention.CollectAttentionContract;
+import com.beltatro.android_m.vp.main.owner.integral.IntegralRecordContract;
+import com.beltatro.android_m.vp.main.shoppingcart.ShoppingCartContract;
+import com.beltatro.android_m.vp.setting.deliveryaddress.DeliveryAddressContract;
+import com.beltatro.android_m.vp.user.UserContract;
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import api.ApiResult;
+import base.BasePresenter;
+import data.DataManager;
+import app.remote.ApiService;
+import app.di.ApiConstants;
+import app.di.RequestParams;
+import rx.Observable;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Member Presenter
+ */
+@ActivityScope
+public class MemberPresenter extends BasePresenter<ApiService, DataManager> implements
+        LoginContract.View2,
+        OwnerContract.Model,
+        CollectAttentionContract.Model,
+        IntegralRecordContract.Model,
+        ShoppingCartContract.Model,
+        DeliveryAddressContract.View2,
+        UserContract.UserModel{
+
+    public static final int PAGE_SIZE = 10;
+
+    @Inject
+    public MemberPresenter(ApiService model, DataManager dataManager) {
+        super(model, dataManager);
+    }
+
+    @Override
+    public Observable<ApiResult<UserEntity>> getUserByAccount(String account) {
+        return model.getService().getUserInfo(account);
+    }
+
+    @Override
+    public Observable<ApiResult<String>> sendVerifyCode(String account, int type) {
+        String sign = HashUtils.hmac(account, "");
+
+        RequestBody body;
+        if (1 == type) {
+            body = RequestParams.builder().put("account", account).put("sign", sign).put("type", type).build();
+        } else {
+            body = RequestParams.builder().put("account", account).put("sign", sign).build();
+        }
+        return model.getService().sendVerifyCode(body);
+    }
+
+    @Override
+    public Observable<ApiResult<LoginResultEntity>> loginByCode(String account, String code) {
+        RequestBody body = RequestParams.builder()
+                .put("account", account)
+                .put("code", code)
+                .build();
+        return model.getService().login(body);
+    }
+
+    @Override
+    public Observable<ApiResult<UserEntity>> fetchUserInfo(String token) {
+        return model.getService().getUserInfo(token);
+    }
+
+    /**
+     * get delivery addresses
+     */
+    @Override
+    public Observable<ApiResult<List<DeliveryAddressEntity>>> getDeliveryAddresses(String memberSid) {
+        RequestBody body = RequestParams.builder().put("memberSid", memberSid).build();
+        return model.getService().getDeliveryAddresses(body);
+    }
+
+    /**
+     * save delivery address
+     */
+    @Override
+    public Observable<ApiResult<DeliveryAddressEntity>> saveDeliveryAddress(DeliveryAddressEntity deliveryAddress) {
+        RequestBody body = RequestParams.builder()
+                .put("", deliveryAddress.getSid() == null ? "" : deliveryAddress.getSid())
+                .put("memberSid", deliveryAddress.getMemberSid())
+                .put("address", deliveryAddress.getAddress())
+                .put("recipientName", deliveryAddress.getRecipientName())
+                .put("province", deliveryAddress.getProvince())
+                .put("mailCode", deliveryAddress.getMailCode() == null ? "" : deliveryAddress.getMailCode())
+                .put("provinceSid", deliveryAddress.getProvinceSid())
+                .put("", deliveryAddress.getCitySid())
+                .put("mobile", deliveryAddress.getMobile())
+                .put("city", deliveryAddress.getCity())
+                .build();
+
+        return model.getService().saveDeliveryAddress(body);
+    }
+
+    /**
+     * delete
+     */
+    @Override
+    public Observable<ApiResult<String>> deleteDeliveryAddress(DeliveryAddressEntity deliveryAddress) {
+        RequestBody body = RequestParams.builder().put("", deliveryAddress.getSid()).build();
+        return model.getService().deleteDeliveryAddress(body);
+    }
+
+    @Override
+    public Observable<ApiResult<String>> removeFromCollection(String productSid, String memberSid) {
+        RequestBody body = RequestParams.builder().put("", productSid).put("memberSid", memberSid).build();
+        return model.getService().removeCollection(body);
+    }
+
+    /**
+     * get product collects
+     */
+    @Override
+    public Observable<ApiResult<GoodsCollectData>> getGoodsCollect(int pageNo, boolean showLoading) {
+        RequestBody body = RequestParams.builder()
+                .put("pageNo", pageNo)
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .build();
+        return model.getService().getGoodsCollect(body);
+    }
+
+    /**
+     * get supply info(products)
+     */
+    @Override
+    public Observable<SupplyGetBean> getSupplyInfo(List<ParaBean> list) {
+        RequestBody body = RequestParams.builder()
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("list", list)
+                .build();
+        return model.getService().getSupplyInfo(body);
+    }
+
+    /**
+     * get attentions
+     */
+    @Override
+    public Observable<ApiResult<List<BrandAttentionEntity>>> getBrandAttentions() {
+        RequestBody body;
+        if (UserCache.isLoggedIn()) {
+            body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
+        } else {
+            body = RequestParams.builder().put("memberSid", "").build();
+        }
+        return model.getService().getBrandAttentions(body);
+    }
+
+    /**
+     * attention to
+     */
+    @Override
+    public Observable<ApiResult<String>> attentionBrand(boolean isAttention, String brandSid) {
+        Observable<ApiResult<String>> observable;
+
+        if (isAttention) {
+            RequestBody body = RequestParams.builder()
+                    .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                    .put("brandSid", brandSid)
+                    .build();
+            observable = model.getService().addBrandAttention(body);
+        } else {
+            RequestBody body = RequestParams.builder().put("", brandSid).build();
+            observable = model.getService().removeBrandAttention(body);
+        }
+        return observable;
+    }
+
+    /**
+     * cancel attention
+     */
+    @Override
+    public Observable<ApiResult<String>> cancelBrandAttention(String productSid) {
+        RequestBody body = RequestParams.builder()
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("productSid", productSid)
+                .build();
+
+        return model.getService().cancelAttention(body);
+    }
+
+    /**
+     * fetch integral records
+     */
+    @Override
+    public Observable<ApiResult<List<IntegralRecordEntity>>> fetchRecords(int current, boolean showLoading) {
+        return model.getService().getIntegralRecords(current);
+    }
+
+    /**
+     * query cart items
+     */
+    @Override
+    public Observable<ApiResult<List<CartItemsEntity>>> getCartItems2(String memberSid, String recommendSid) {
+        return model.getService().getCartItems(memberSid, recommendSid);
+    }
+
+    /**
+     * modify cart item
+     */
+    @Override
+    public Observable<ApiResult<String>> modifyCart(RequestBody body) {
+        return model.getService().modifyCart(body);
+    }
+
+    /**
+     * submit feedback
+     */
+    @Override
+    public Observable<FeedBackEntity> submitFeedback(String content, int type) {
+        RequestBody body = RequestParams.builder()
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("problemType", type)
+                .put("problemContent", content)
+                .build();
+
+        return model.getService().submitFeedback(ApiConstants.FEEDBACK_URL,body);
+    }
+
+    /**
+     * save user info
+     */
+    @Override
+    public Observable<ApiResult<SaveUserInfoEntity>> saveUserInfo(String nickName, String gender, String birthday,
+                                                               String position, String income, String idCard,
+                                                               String address, String headPic, String headPicMini,
+                                                               String userName) {
+        RequestBody body = RequestParams.builder()
+                .put("uploadFile", (Object) null)
+                .put("", headPic)
+                .put("headPicMini", headPicMini)
+                .put("nickname", nickName)
+                .put("gender", gender)
+                // the birthday field still shows its hint text when nothing was picked
+                .put("birthdate", birthday.equals("\u60a8\u7684\u751f\u65e5(\u4e00\u7ecf\u586b\u5199\u540e\u4e0d\u53ef\u4fee\u6539)")? "" : birthday)
+                .put("profession", position)
+                .put("income", income.equals("")?"":income)
+                .put("idCard", idCard)
+                .put("memberAddress", address)
+                .put("realname", userName)
+                .put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
+
+        return model.getService().saveUserInfo(body);
+    }
+
+    @Override
+    public Observable<ApiResult<PersonalUploadPicEntity>> uploadHeadPic(MultipartBody.Part picture) {
+        return model.getService().uploadHeadPic(picture);
+    }
+
+    /**
+     * get user sign info
+     */
+    @Override
+    public Observable<SignBaseBody> getSignInfo() {
+        RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
+        return model.getService().getSignInfo(ApiConstants.SIGN_INFO_URL, body);
+    }
+
+    /**
+     * get user sign calendar info
+     */
+    @Override
+    public Observable<SignBaseBody> getSignCalendar() {
+        RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
+        return model.getService().getSignCalendar(ApiConstants.SIGN_CALENDAR_URL, body);
+    }
+
+    /**
+     * verify mobile
+     */
+    @Override
+    public Observable<ApiResult<String>> verifyMobile(String mobile, String code) {
+        RequestBody body = RequestParams.builder().put("mobile", mobile).put("code", code).build();
+        return model.getService().verifyMobile(body);
+    }
+
+    /**
+     * change mobile
+     */
+    @Override
+    public Observable<ApiResult<String>> changeMobile(String newMobile, String oldMobile, String code) {
+        RequestBody body = RequestParams.builder().put("newMobile", newMobile)
+                .put("oldMobile", oldMobile)
+                .put("code", code).build();
+        return model.getService().changeMobile(body);
+    }
+
+    /**
+     * get account info
+     */
+    @Override
+    public Observable<ApiResult<String>> getAccountInfo() {
+        return model.getService().getAccountInfo();
+    }
+
+    /**
+     * fetch owner
+     */
+    @Override
+    public Observable<ApiResult<OwnerEntity>> fetchOwner(RequestBody body) {
+        return model.getService().fetchOwner(body);
+    }
+
+    /**
+     * fetch wrap msg
+     */
+    @Override
+    public Observable<WrapMsg> fetchWrapMsg() {
+        RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
+        return model.getService().fetchWrapMsg(ApiConstants.WRAP_MSG_URL, body);
+    }
+
+    /**
+     * fetch guide
+     */
+    @Override
+    public Observable<GuideEntity> fetchGuide(String guideId) {
+        RequestBody body = RequestParams.builder().put("guideId", guideId).build();
+        return model.getService().fetchGuide(body);
+    }
+
+    /**
+     * get icons
+     */
+    @Override
+    public Observable<IconEntity> getIcons() {
+        RequestBody body = RequestParams.builder().put("type", "2").build();
+        return model.getService().getIcons(body);
+    }
+
+    /**
+     * get cart num
+     */
+    @Override
+    public Observable<CartNumEntity> getCartNum(RequestBody body) {
+        return model.getService().getCartNum(body);
+    }
+
+    /**
+     * get time out
+     */
+    @Override
+    public Observable<TimeOutEntity> getTimeOut(String previousDays) {
+        return model.getService().getTimeOut(previousDays);
+    }
+
+    /**
+     * remove cart item
+     */
+    @Override
+    public Observable<ApiResult> removeCartItem(String sid) {
+        return model.getService().removeCartItem(sid);
+    }
+
+    /**
+     * get expired cart items
+     */
+    @Override
+    public Observable<ExpiredCartEntity> getExpiredCart(String memberSid, String start, String pageSize) {
+        RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).put("start", start).put("pageSize", pageSize).build();
+        return model.getService().getExpiredCart(body);
+    }
+
+    /**
+     * clear cart
+     */
+    @Override
+    public Observable<ApiResult> clearExpiredItems(String userSid) {
+        return model.getService().clearExpiredItems(userSid);
+    }
+
+    @Override
+    public Observable<ApiResult> submitOrder(String productSid, String supplySid, String buyerMsg, String couponNo,
+                                             String memberSid, String optUserName, String expressType, String num, String channelMark) {
+        RequestBody order = RequestParams.builder()
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("productSid", productSid)
+                .put("supplySid", supplySid)
+                .put("", buyerMsg)
+                .put("", couponNo)
+                .put("memberSid", memberSid)
+                .put("optUserName", optUserName)
+                .put("expressType", expressType)
+                .put("num", num)
+                .put("channelMark", channelMark)
+                .build();
+
+        return model.getService().submitOrder(order);
+    }
+
+    /**
+     * get guide chest status
+     */
+    @Override
+    public Observable<ApiResult> getGuideChestStatus(String guideChestNo) {
+        RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("mobile", UserCache.getCachedUser().getMobile())
+                .put("guideChestNo", guideChestNo)
+                .build();
+
+        return model.getService().getGuideChestStatus(body);
+    }
+
+    /**
+     * get guide invitation
+     */
+    @Override
+    public Observable<GuideInvitationEntity> getGuideInvitation(String guideChestNo) {
+        RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("mobile", UserCache.getCachedUser().getMobile())
+                .put("guideChestNo", guideChestNo)
+                .build();
+
+        return model.getService().getGuideInvitation(body);
+    }
+
+    /**
+     * get guide invitation code
+     */
+    @Override
+    public Observable<GuideNoEntity> getGuideNo() {
+        RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
+        return model.getService().getGuideNo(body);
+    }
+
+    /**
+     * get recommend product(assistant recommend goods)
+     */
+    @Override
+    public Observable<GetRecommendEntity> getRecommendGoods() {
+        RequestBody body = RequestParams.builder().put("mobile", UserCache.getCachedUser().getMobile()).build();
+        return model.getService().getRecommendGoods(body);
+    }
+}

@@ -1,0 +1,44 @@
+package app.injection.presenter;
+
+import com.beltatro.android_m.entity.MsgEntitys;
+import com.beltatro.android_m.entity.MsgRead;
+import com.beltatro.android_m.entity.PrivateMsgEntity;
+import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.vp.msg.PrivateMsgContract;
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import app.di.ApiConstants;
+import app.di.RequestParams;
+import app.remote.ApiService;
+import data.DataManager;
+import mvp.BasePresenter;
+import rx.Observable;
+
+import javax.inject.Inject;
+
+import okhttp3.RequestBody;
+
+@ActivityScope
+public class MsgPresenter extends BasePresenter<ApiService, DataManager> implements PrivateMsgContract.MsgModel {
+    /**
+     * Page size for message lists.
+     */
+    public static final int PAGE_SIZE = 10;
+
+    @Inject
+    public MsgPresenter(ApiService apiService, DataManager dataManager) {
+        super(apiService, dataManager);
+    }
+
+
+    @Override
+    public Observable<MsgEntitys> fetchMessages(String url, RequestBody body) {
+        return apiService.msgApi().getMessages(url, body);
+    }
+
+    @Override
+    public Observable<MsgRead> markAsRead(PrivateMsgEntity targetMsg) {
+        RequestBody body = RequestParams.builder().add("memberSid", (Object) UserCache.getCachedUser().getMemberSid()).buildBody();
+        return apiService.msgApi().markRead(ApiConstants.MSG_READ_URL, body);
+    }
+}

@@ -1,0 +1,34 @@
+package app.jsbridge.handler;
+
+import com.beltatro.android_m.core.AppBaseActivity;
+import com.beltatro.android_m.jsbridge.JsBridge;
+import com.beltatro.android_m.jsbridge.JsHandler;
+
+import app.json.JsonUtils;
+import app.util.DebugLog;
+
+public abstract class JsBridgeHandler implements JsHandler{
+
+    protected AppBaseActivity activity;
+
+    protected String tag;
+
+    protected JsBridgeHandler(AppBaseActivity activity) {
+        this.activity = activity;
+        tag = getClass().getSimpleName();
+    }
+
+    @Override
+    public final void handle(String data, JsBridge jsBridge) {
+        Object res = process(data);
+        if (res == null) {
+            jsBridge.onCallBack("");
+        } else {
+            String str = JsonUtils.toJson(res);
+            DebugLog.logWithTag(tag,str);
+            jsBridge.onCallBack(str);
+        }
+    }
+
+    abstract Object process(String data);
+}

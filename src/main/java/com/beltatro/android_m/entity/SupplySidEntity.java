@@ -1,0 +1,39 @@
+package com.beltatro.android_m.entity;
+
+/**
+ * 根据商品uninid获取商品详细信息
+ */
+
+public class SupplySidEntity {
+
+
+    /**
+     * supplySid : 1711210000033595
+     * success : false
+     */
+
+    /**
+     * 商品唯一标示，supplysid
+     */
+    private int supplySid;
+    /**
+     * success is a String, not a boolean, so a value like "false" must be compared as text.
+     */
+    private String success;
+
+    public int getSupplySid() {
+        return supplySid;
+    }
+
+    public void setSupplySid(int supplySid) {
+        this.supplySid = supplySid;
+    }
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,18 @@
+package com.beltatro.android_m.vp.main.owner;
+
+import app.di2.AppComponent;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import dagger.Component;
+
+/**
+ * Scoped bindings in OwnerModule live as long as one built component.
+ */
+@ActivityScope
+@Component(modules = OwnerModule.class, dependencies = AppComponent.class)
+public interface OwnerComponent {
+
+    void inject(OwnerFragment fragment);
+
+}

@@ -1,0 +1,175 @@
+package com.beltatro.android_m.vp.main.owner;
+
+import app.di2.AppComponent;
+import data.DataManager;
+import event.EventBus;
+import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.TalentPresenter;
+import app.injection.presenter.TalentPresenterFactory;
+import app.remote.ApiService;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the owner screen: app-level services come from AppComponent, the view and model come from
+ * OwnerModule, and the result is injected into OwnerFragment.
+ */
+public final class OwnerComponentImpl implements OwnerComponent {
+  private Provider<ApiService> clientProvider;
+
+  private Provider<DataManager> apiProvider;
+
+  private Provider<TalentPresenter> viewModelProvider;
+
+  private Provider<MemberPresenter> userRepositoryProvider;
+
+  private MembersInjector<OwnerPresenter> presenterInjector;
+
+  private Provider<OwnerContract.Model> modelProvider;
+
+  private Provider<OwnerContract.View2> viewProvider;
+
+  private Provider<EventBus> errorHandlerProvider;
+
+  private Provider<OwnerPresenter> presenterProvider;
+
+  private MembersInjector<OwnerFragment> fragmentInjector;
+
+  private OwnerComponentImpl(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each provider is built from ones assigned above it, so moving a step below its
+   * users would pass a null provider.
+   */
+  private void initialize(final Builder builder) {
+
+    // Each call goes back to the AppComponent; a null from it is rejected here rather than handed
+    // on.
+    this.clientProvider =
+        new Factory<ApiService>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ApiService get() {
+            return provideInstance();
+          }
+
+          public ApiService provideInstance() {
+            return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.apiProvider =
+        new Factory<DataManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public DataManager get() {
+            return provideInstance();
+          }
+
+          public DataManager provideInstance() {
+            return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // Wrapped by c_2.a, so within this component one instance is shared by the presenter injector
+    // and the model.
+    this.viewModelProvider =
+        dagger.internal.c_2.a(TalentPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
+
+    this.userRepositoryProvider =
+        dagger.internal.c_2.a(MemberPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
+
+    this.presenterInjector =
+        OwnerPresenterMembersInjector.create(viewModelProvider, userRepositoryProvider);
+
+    // Model and presenter member share the same userRepositoryProvider, so OwnerContract.Model is
+    // the same MemberPresenter instance as OwnerPresenter.userRepository.
+    this.modelProvider =
+        dagger.internal.c_2.a(
+            OwnerModuleModelFactory.create(builder.ownerModule, userRepositoryProvider));
+
+    this.viewProvider = dagger.internal.c_2.a(OwnerModuleViewFactory.create(builder.ownerModule));
+
+    this.errorHandlerProvider =
+        new Factory<EventBus>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public EventBus get() {
+            return provideInstance();
+          }
+
+          public EventBus provideInstance() {
+            return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.presenterProvider =
+        dagger.internal.c_2.a(
+            OwnerPresenterFactory.create(
+                presenterInjector, modelProvider, viewProvider, errorHandlerProvider));
+
+    // The fragment receives presenters from this wrapped provider, so repeated inject calls on one
+    // component reuse one presenter.
+    this.fragmentInjector = OwnerFragmentMembersInjector.create(presenterProvider);
+  }
+
+  @Override
+  public void inject(OwnerFragment fragment) {
+    fragmentInjector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private OwnerModule ownerModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both parts are required; there is no default for either, and build fails instead of creating
+     * a half-wired component.
+     */
+    public OwnerComponent build() {
+      if (ownerModule == null) {
+        throw new IllegalStateException(OwnerModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new OwnerComponentImpl(this);
+    }
+
+    public Builder ownerModule(OwnerModule ownerModule) {
+      // Null is rejected when set, so build only needs to check for never having been set.
+      this.ownerModule = Preconditions.checkNotNull(ownerModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

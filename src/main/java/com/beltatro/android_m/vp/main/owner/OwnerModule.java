@@ -1,0 +1,31 @@
+package com.beltatro.android_m.vp.main.owner;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+import app.injection.presenter.MemberPresenter;
+
+/**
+ * Supplies the view given at construction; one module instance belongs to one screen.
+ */
+@Module
+public class OwnerModule {
+    private OwnerContract.View2 view;
+    public OwnerModule(OwnerContract.View2 view){
+        this.view =view;
+    }
+
+    @ActivityScope
+    @Provides
+    OwnerContract.View2 provideView(){
+        return this.view;
+    }
+
+    @ActivityScope
+    @Provides
+    OwnerContract.Model provideModel(MemberPresenter userRepository){
+        return userRepository;
+    }
+}

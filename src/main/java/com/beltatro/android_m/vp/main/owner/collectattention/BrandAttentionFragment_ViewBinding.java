@@ -1,0 +1,45 @@
+package com.beltatro.android_m.vp.main.owner.collectattention;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewStub;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
+
+/**
+ * 品牌关注页面
+ */
+public class BrandAttentionFragment_ViewBinding<T extends BrandAttentionFragment> implements Unbinder {
+    /**
+     * Null after unbind; a second unbind throws.
+     */
+    protected T target;
+
+    @UiThread
+    public BrandAttentionFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the layout lacks the id or the view has another type,
+        // so a layout mismatch fails here, not later.
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_brand_list, "field 'mRecyclerView'", EasyRecyclerView.class);
+        target.emptyShopping = Utils.findRequiredViewAsType(source, R.id.vs_empty_brand, "field 'emptyShopping'", ViewStub.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // unbind may run only once per binding.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.emptyShopping = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,132 @@
+package com.beltatro.android_m.vp.main.owner.collectattention;
+
+import app.di2.AppComponent;
+import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberPresenterFactory;
+import app.remote.ApiService;
+
+import data.DataManager;
+
+import handler.ErrorHandler;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger component linking the app-wide services to the collect/attention module and injecting
+ * both fragments.
+ */
+public final class DaggerCollectAttentionComponent implements CollectAttentionComponent {
+  private Provider<ApiService> clientProvider;
+  private Provider<DataManager> cacheProvider;
+  private Provider<MemberPresenter> repositoryProvider;
+  private Provider<CollectAttentionContract.Model> modelProvider;
+  private Provider<CollectAttentionContract.View2> viewProvider;
+  private Provider<ErrorHandler> dataManagerProvider;
+  private Provider<CollectAttentionPresenter> presenterProvider;
+  private MembersInjector<GoodsCollectFragment> goodsCollectFragmentInjector;
+  private MembersInjector<BrandAttentionFragment> brandAttentionFragmentInjector;
+
+  private DaggerCollectAttentionComponent(Builder builder) {  
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {  
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {  
+    // Each Factory copies appComponent from the builder, so build() must have confirmed it is
+    // non-null before initialize runs.
+    this.clientProvider = new Factory<ApiService>() {
+      private final AppComponent appComponent = builder.appComponent;
+    
+      @Override
+      public ApiService get() {
+            return Preconditions.checkNotNull(appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
+          }
+      };
+    this.cacheProvider = new Factory<DataManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+    
+      @Override
+      public DataManager get() {
+            return Preconditions.checkNotNull(appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
+          }
+      };
+    // Dependency order matters: MemberPresenter needs the client and cache providers, the Model
+    // needs MemberPresenter, and the presenter needs the Model, the view and the error handler.
+    this.repositoryProvider = DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.<MemberPresenter>noOp(), clientProvider, cacheProvider));
+    this.modelProvider = DoubleCheck.provider(ModelProvideFactory.create(builder.module, repositoryProvider));
+    this.viewProvider = DoubleCheck.provider(ViewProvideFactory.create(builder.module));
+    // Left unscoped, so the app component is asked for the ErrorHandler each time a presenter is
+    // created.
+    this.dataManagerProvider = new Factory<ErrorHandler>() {
+      private final AppComponent appComponent = builder.appComponent;
+    
+      @Override
+      public ErrorHandler get() {
+            return Preconditions.checkNotNull(appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
+          }
+      };
+    // DoubleCheck makes the presenter a single instance for this component, so the goods and brand
+    // fragments share the same presenter and paging counter.
+    this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(MembersInjectors.<CollectAttentionPresenter>noOp(), modelProvider, viewProvider, dataManagerProvider));
+    this.goodsCollectFragmentInjector = GoodsCollectFragmentMembersInjector.create(presenterProvider);
+    this.brandAttentionFragmentInjector = BrandAttentionFragment_MembersInjector.create(presenterProvider);
+  }
+
+
+  /**
+   * 商品收藏
+   */
+  @Override public void injectGoodsCollectFragment(GoodsCollectFragment fragment) {  
+    goodsCollectFragmentInjector.injectMembers(fragment);
+  }
+
+  /**
+   * 品牌关注
+   */
+  @Override public void injectBrandAttentionFragment(BrandAttentionFragment fragment) {  
+    brandAttentionFragmentInjector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private CollectAttentionModule module;
+  
+    private AppComponent appComponent;
+  
+    private Builder() {  
+    }
+  
+    /**
+     * Both the module and the app component are required; a missing one fails here instead of
+     * during injection.
+     */
+    public CollectAttentionComponent build() {  
+      if (module == null) {
+        throw new IllegalStateException(CollectAttentionModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerCollectAttentionComponent(this);
+    }
+  
+    public Builder setModule(CollectAttentionModule module) {  
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+  
+    public Builder setAppComponent(AppComponent appComponent) {  
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,181 @@
+package com.beltatro.android_m.vp.main.owner.guide;
+
+import javax.inject.Provider;
+
+import repository.AppRepository;
+import service.GuideApi;
+import http.ProgressLoader;
+
+import app.di2.AppComponent;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+public final class DaggerGuideComponent implements GuideComponent {
+  private Provider<GuideApi> sessionProvider;
+
+  private Provider<AppRepository> storeProvider;
+
+  private Provider<GuideModel> repositoryProvider;
+
+  private Provider<GuideContract.Presenter> contractProvider;
+
+  private Provider<GuideContract.View2> viewProvider;
+
+  private Provider<ProgressLoader> httpProvider;
+
+  private Provider<GuidePresenter> presenterProvider;
+
+  private MembersInjector<EditGoodsActivity> editGoodsActivityMembersInjector;
+
+  private MembersInjector<PushGroundingActivity> pushGroundingActivityMembersInjector;
+
+  private MembersInjector<AllProductListActivity> allProductListActivityMembersInjector;
+
+  private MembersInjector<SingleProductActivity> singleProductActivityMembersInjector;
+
+  private MembersInjector<ProductListByParamActivity> productListByParamActivityMembersInjector;
+
+  private MembersInjector<SalesRecordActivity> salesRecordActivityMembersInjector;
+
+  private MembersInjector<CouponInfoActivity> couponInfoActivityMembersInjector;
+
+  private DaggerGuideComponent(Builder builder) {  
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {  
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {  
+    this.sessionProvider = new Factory<GuideApi>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public GuideApi get() {
+        GuideApi provided = appComponent.provideDataRepository();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.storeProvider = new Factory<AppRepository>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public AppRepository get() {
+        AppRepository provided = appComponent.provideNetworkApi();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.repositoryProvider = DoubleCheck.provider(GuideModelFactory.create(MembersInjectors.<GuideModel>noOp(), sessionProvider, storeProvider));
+
+    this.contractProvider = DoubleCheck.provider(GuideModuleProvideModelFactory.create(builder.guideModule, repositoryProvider));
+
+    this.viewProvider = DoubleCheck.provider(GuideModuleProvideViewFactory.create(builder.guideModule));
+
+    this.httpProvider = new Factory<ProgressLoader>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public ProgressLoader get() {
+        ProgressLoader provided = appComponent.provideHttpProvider();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.presenterProvider = DoubleCheck.provider(GuidePresenterFactory.create(MembersInjectors.<GuidePresenter>noOp(), contractProvider, viewProvider, httpProvider));
+
+    this.editGoodsActivityMembersInjector = EditGoodsActivityMembersInjector.create(presenterProvider);
+
+    this.pushGroundingActivityMembersInjector = PushGroundingActivity_MembersInjector.create(presenterProvider);
+
+    this.allProductListActivityMembersInjector = AllProductListActivityMembersInjector.create(presenterProvider);
+
+    this.singleProductActivityMembersInjector = SingleProductActivity_MembersInjector.create(presenterProvider);
+
+    this.productListByParamActivityMembersInjector = ProductListByParamActivity_MembersInjector.create(presenterProvider);
+
+    this.salesRecordActivityMembersInjector = SalesRecordActivity_MembersInjector.create(presenterProvider);
+
+    this.couponInfoActivityMembersInjector = CouponInfoActivityMembersInjector.create(presenterProvider);
+  }
+
+  @Override
+  public void injectEditGoods(EditGoodsActivity activity) {  
+    editGoodsActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectPushGrounding(PushGroundingActivity activity) {  
+    pushGroundingActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectAllProductList(AllProductListActivity activity) {  
+    allProductListActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectSingleProduct(SingleProductActivity activity) {  
+    singleProductActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectProductListByParam(ProductListByParamActivity activity) {  
+    productListByParamActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectSalesRecord(SalesRecordActivity activity) {  
+    salesRecordActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectCouponInfo(CouponInfoActivity activity) {  
+    couponInfoActivityMembersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private GuideModule guideModule;
+  
+    private AppComponent appComponent;
+  
+    private Builder() {  
+    }
+  
+    public GuideComponent build() {  
+      if (guideModule == null) {
+        throw new IllegalStateException(GuideModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerGuideComponent(this);
+    }
+  
+    public Builder guideModule(GuideModule guideModule) {  
+      this.guideModule = Preconditions.checkNotNull(guideModule);
+      return this;
+    }
+  
+    public Builder appComponent(AppComponent appComponent) {  
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,272 @@
+package com.beltatro.android_m.vp.main.owner.guide;
+
+import com.beltatro.android_m.entity.CartItemsEntity;
+import com.beltatro.android_m.entity.GuideAllProductListEntity;
+import com.beltatro.android_m.entity.GuideCouponInfoEntity;
+import com.beltatro.android_m.entity.GuideCouponParamEntity;
+import com.beltatro.android_m.entity.GuideEntity;
+import com.beltatro.android_m.entity.GuideGetIndexMsgEntity;
+import com.beltatro.android_m.entity.GuideGetSpecialCounterEntity;
+import com.beltatro.android_m.entity.GuideGetTicketNewEntity;
+import com.beltatro.android_m.entity.GuideLowerFrameEntity;
+import com.beltatro.android_m.entity.GuideProductListByParamEntity;
+import com.beltatro.android_m.entity.GuidePushGroundingEntity;
+import com.beltatro.android_m.entity.GuideQueryListEntity;
+import com.beltatro.android_m.entity.GuideSalesRecordEntity;
+import com.beltatro.android_m.entity.GuideSingleProductEntity;
+import com.beltatro.android_m.entity.GuideSingleProductPicEntity;
+import com.beltatro.android_m.entity.GuideStockEntity;
+import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import api.GuideApi;
+import data.AppRepository;
+import mvp.BaseModel;
+import app.di.ApiConstants;
+import app.di.RequestParams;
+import result.ResultWrapper;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
+
+/**
+ * Activity-scoped data source for the guide screens. Each method only builds a request and returns
+ * a cold Observable; nothing is sent until the caller subscribes.
+ */
+@ActivityScope
+public class GuideModel extends BaseModel<GuideApi,AppRepository>
+    implements GuideContract.Presenter{
+
+        @Inject
+        public GuideModel(GuideApi api,AppRepository repository){
+            super(api,repository);
+        }
+    /**
+     * The query list request carries all five filters as body fields, in this order.
+     */
+    @Override
+    public Observable<GuideQueryListEntity> loadQueryList(String supplySid, String shopSid, String editType, String productSku, String brandSid) {
+        // Values are cast to Object to pick the generic put overload, so a null argument still
+        // becomes a body entry.
+        RequestBody params = RequestParams.builder()
+                .put("supplySid", (Object) supplySid)
+                .put("shopSid", (Object) shopSid)
+                .put("editType", (Object) editType)
+                .put("productSku", (Object) productSku)
+                .put("brandSid", (Object) brandSid)
+                .build();
+        // Requests go through GuideApiFactory.guideService() rather than the injected GuideApi
+        // passed to the constructor.
+        return GuideApiFactory.guideService()
+                .queryList(params);
+    }
+
+    /**
+     * The page number is passed as an int, unlike the paged calls below, which take page as a
+     * String.
+     */
+    @Override
+    public Observable<GuideAllProductListEntity> loadAllProductList(int page) {
+        RequestBody params = RequestParams.builder()
+                .put("page", page)
+                .build();
+
+        return GuideApiFactory.guideService()
+                .allProductList(params);
+    }
+    /**
+     * Builds a multipart upload: the files come first, then each text field as a form-data part
+     * under the same names used elsewhere.
+     */
+    @Override
+    public Observable<GuidePushGroundingEntity> pushGrounding(String price, String productSid, String productName, String supplySid, String brandSid, String productSku, String shopSid, String guideId, String shopName, String supplyName, String brandName, String editType, List<File> files) {
+        // The builder is turned into a list of parts, so the service receives the parts and no
+        // single multipart body.
+        List<MultipartBody.Part> parts =RequestParams.builder()
+                .multipartWithFiles(files)
+                .addFormDataPart("price",price)
+                .addFormDataPart("productSid",productSid)
+                .addFormDataPart("productName",productName)
+                .addFormDataPart("supplySid",supplySid)
+                .addFormDataPart("brandSid",brandSid)
+                .addFormDataPart("productSku",productSku)
+                .addFormDataPart("shopSid",shopSid)
+                .addFormDataPart("guideId",guideId)
+                .addFormDataPart("shopName",shopName)
+                .addFormDataPart("supplyName",supplyName)
+                .addFormDataPart("brandName",brandName)
+                .addFormDataPart("editType",editType)
+                .build()
+                .parts();
+        return GuideApiFactory.guideService()
+                .pushGrounding(parts);
+    }
+
+    @Override
+    public Observable<GuideSingleProductEntity> loadSingleProduct(String supplySid, String shopSid, String productSid) {
+        RequestBody params = RequestParams.builder()
+                .put("supplySid", (Object) supplySid)
+                .put("shopSid", (Object) shopSid)
+                .put("productSid", (Object) productSid)
+                .build();
+        return GuideApiFactory.guideService()
+                .singleProduct(params);
+    }
+
+    @Override
+    public Observable<GuideSingleProductPicEntity> loadSingleProductPic(String supplySid, String shopSid, String productSid, String brandSid, String productSku) {
+        RequestBody params = RequestParams.builder()
+                .put("supplySid", (Object) supplySid)
+                .put("shopSid", (Object) shopSid)
+                .put("productSid", (Object) productSid)
+                .put("brandSid", (Object) brandSid)
+                .put("productSku", (Object) productSku)
+                .build();
+        return GuideApiFactory.guideService()
+                .singleProductPic(params);
+    }
+
+    /**
+     * Sends an add-to-cart request. The cached user's memberSid is put first and the memberSid
+     * argument is put later under the same key.
+     */
+    @Override
+    public Observable<GuideSaveResult> loadGuideResult(String productSid,String supplySid,String shopSid, String proDetailSid,String memberSid, String optUserName,
+                                                                   String expressType, String num, String channelMark,String isGuideProduct,String productName) {
+        // UserCache.getCachedUser() is dereferenced with no null check, so calling this with no
+        // cached user throws before any request is built.
+        RequestBody params=RequestParams.builder()
+                .put("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
+                .put("productSid", (Object) productSid)
+                .put("supplySid", (Object) supplySid)
+                .put("shopSid", (Object) shopSid)
+                .put("proDetailSid", (Object) proDetailSid)
+                .put("memberSid", (Object) memberSid)
+                .put("optUserName", (Object) optUserName)
+                .put("expressType", (Object) expressType)
+                .put("num", (Object) num)
+                .put("channelMark", (Object) channelMark)
+                .put("isGuideProduct", (Object) isGuideProduct)
+                .put("productName", (Object) productName)
+                .build();
+        return GuideApiFactory.guideService().
+                guideResult(params);
+    }
+
+    /**
+     * Stock and cart items pass their values as plain call arguments rather than a built body.
+     */
+    @Override
+    public Observable<GuideStockEntity> loadStock(String supplySid,String shopSid) {
+        return GuideApiFactory.guideService().stock(supplySid, shopSid);
+    }
+
+    @Override
+    public Observable<ResultWrapper<List<CartItemsEntity>>> loadCartItems(String memberSid, String mobile) {
+        return GuideApiFactory.guideService().cartItems(memberSid, mobile);
+    }
+
+    /**
+     * Takes down a product, using the same identity and name fields as pushGrounding but with no
+     * price, files or editType.
+     */
+    @Override
+    public Observable<GuideLowerFrameEntity> loadLowerFrame(String productSid, String supplySid, String brandSid,
+                                                            String productSku, String shopSid, String guideId, String shopName,
+                                                            String productName, String supplyName, String brandName) {
+
+        RequestBody params=RequestParams.builder()
+                .put("productSid", (Object) productSid)
+                .put("supplySid", (Object) supplySid)
+                .put("brandSid", (Object) brandSid)
+                .put("productSku", (Object) productSku)
+                .put("shopSid", (Object) shopSid)
+                .put("guideId", (Object) guideId)
+                .put("shopName", (Object) shopName)
+                .put("productName", (Object) productName)
+                .put("supplyName", (Object) supplyName)
+                .put("brandName", (Object) brandName)
+                .build();
+
+        return GuideApiFactory.guideService()
+                .lowerFrame(params);
+    }
+
+    @Override
+    public Observable<GuideGetIndexMsgEntity> loadIndexMsg() {
+        return GuideApiFactory.guideService().indexMsg();
+    }
+
+    @Override
+    public Observable<GuideGetSpecialCounterEntity> loadSpecialCounter(String cabinetTableSid) {
+        RequestBody params=RequestParams.builder()
+                .put("cabinetTableSid", (Object) cabinetTableSid)
+                .build();
+        return GuideApiFactory.guideService().specialCounter(params);
+    }
+
+    @Override
+    public Observable<GuideProductListByParamEntity> loadProductListByParam(String cabinetTableSid, String page, String pageSize) {
+        RequestBody params = RequestParams.builder()
+                .put("cabinetTableSid", (Object) cabinetTableSid)
+                .put("page", (Object) page)
+                .put("pageSize", (Object) pageSize)
+                .build();
+        return GuideApiFactory.guideService().productListByParam(params);
+    }
+
+    @Override
+    public Observable<GuideCouponInfoEntity> loadCouponInfo(String prefix) {
+        RequestBody params = RequestParams.builder()
+                .put("prefix", (Object) prefix)
+                .build();
+        return GuideApiFactory.guideService().couponInfo(params);
+    }
+
+    /**
+     * The whole coupon parameter list goes in as a single body value under "couponParam". The
+     * endpoint is chosen by ApiConstants.TICKET_NEW.
+     */
+    @Override
+    public Observable<GuideGetTicketNewEntity> loadTicket(String memberSid,List<GuideCouponParamEntity> couponParams) {
+        RequestBody params = RequestParams.builder()
+                .put("memberSid", (Object) memberSid)
+                .put("couponParam", (Object) couponParams)
+                .build();
+        return GuideApiFactory.guideService().ticketNew(ApiConstants.TICKET_NEW,params);
+    }
+
+    @Override
+    public Observable<GuideSalesRecordEntity> loadSalesRecord(String page, String pageSize, String startTime, String endTime, String supplySid, String brandSid, String guideId, String productSku) {
+        RequestBody params = RequestParams.builder()
+                .put("page", (Object) page)
+                .put("pageSize", (Object) pageSize)
+                .put("startTime", (Object) startTime)
+                .put("endTime", (Object) endTime)
+                .put("supplySid", (Object) supplySid)
+                .put("brandSid", (Object) brandSid)
+                .put("guideId", (Object) guideId)
+                .put("productSku", (Object) productSku)
+                .build();
+
+        return GuideApiFactory.guideService().salesRecord(params);
+    }
+
+    /**
+     * The body key here is lowercase "guideid", while the other requests use "guideId"; the server
+     * receives this exact spelling.
+     */
+    @Override
+    public Observable<GuideEntity> loadGuide(String guideId) {
+        RequestBody params = RequestParams.builder()
+                .put("guideid", (Object) guideId)
+                .build();
+        return GuideApiFactory.guideService().guide(params);
+    }
+}

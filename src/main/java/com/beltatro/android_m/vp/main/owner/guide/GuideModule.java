@@ -1,0 +1,38 @@
+package com.beltatro.android_m.vp.main.owner.guide;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds the activity's view and exposes GuideModel as the GuideContract.Presenter the presenter
+ * uses as its model.
+ */
+@Module
+public class GuideModule {
+    private GuideContract.View2 view;
+
+    /**
+     * The view is held for the module's lifetime and handed out as-is.
+     */
+    public GuideModule(GuideContract.View2 view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    GuideContract.View2 provideGuideView() {
+        return view;
+    }
+
+    /**
+     * GuideModel is bound to the contract's Presenter interface, so the presenter's mModel is a
+     * GuideModel.
+     */
+    @ActivityScope
+    @Provides
+    GuideContract.Presenter provideGuideModel(GuideModel model) {
+        return model;
+    }
+}

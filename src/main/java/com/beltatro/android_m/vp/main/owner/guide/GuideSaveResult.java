@@ -1,0 +1,23 @@
+package com.beltatro.android_m.vp.main.owner.guide;
+
+public class GuideSaveResult {
+
+    private String first;
+    private String second;
+
+    public String getFirst() {
+        return first;
+    }
+
+    public void setFirst(String first) {
+        this.first = first;
+    }
+
+    public String getSecond() {
+        return second;
+    }
+
+    public void setSecond(String second) {
+        this.second = second;
+    }
+}

@@ -1,0 +1,35 @@
+package com.beltatro.android_m.vp.main.owner.integral;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+import app.injection.presenter.MemberPresenter;
+
+/**
+ * Holds the activity as the view; it is returned once per component through ActivityScope.
+ */
+@Module
+public class IntegralRecordModule {
+    private IntegralRecordContract.View2 view;
+
+    public IntegralRecordModule(IntegralRecordContract.View2 view) {
+        // The view is stored as given, with no null check; the view factory rejects null on use.
+        this.view = view;
+    }
+
+
+    @ActivityScope
+    @Provides
+    IntegralRecordContract.View2 provideView() {
+        return this.view;
+    }
+
+    @ActivityScope
+    @Provides
+    IntegralRecordContract.Model provideModel(MemberPresenter api) {
+        // The shared MemberPresenter serves as this screen's model.
+        return api;
+    }
+}

@@ -1,0 +1,38 @@
+package com.beltatro.android_m.vp.main.shoppingcart;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+import app.injection.presenter.MemberPresenter;
+
+/**
+ * Supplies the fragment's view and adapts MemberPresenter to the cart Model interface.
+ */
+@Module
+public class ShoppingCartModule {
+
+	private ShoppingCartContract.View2 view;
+
+	public ShoppingCartModule(ShoppingCartContract.View2 view) {
+		// Stored as given; null is rejected only later, when the view is provided.
+		this.view = view;
+	}
+
+	@ActivityScope
+	@Provides
+	ShoppingCartContract.View2 provideView() {
+		return this.view;
+	}
+
+	/**
+	 * Returns the injected MemberPresenter unchanged, so that class must implement
+	 * ShoppingCartContract.Model.
+	 */
+	@ActivityScope
+	@Provides
+	ShoppingCartContract.Model provideModel(MemberPresenter model) {
+		return model;
+	}
+}

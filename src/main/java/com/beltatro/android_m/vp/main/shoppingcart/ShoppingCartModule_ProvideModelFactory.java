@@ -1,0 +1,39 @@
+package com.beltatro.android_m.vp.main.shoppingcart;
+
+import app.injection.presenter.MemberPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Produces the cart Model by asking the module to adapt the MemberPresenter.
+ */
+public final class ShoppingCartModule_ProvideModelFactory implements Factory<ShoppingCartContract.Model> {
+  private final ShoppingCartModule module;
+
+  private final Provider<MemberPresenter> modelProvider;
+
+  public ShoppingCartModule_ProvideModelFactory(
+      ShoppingCartModule module, Provider<MemberPresenter> modelProvider) {
+    assert module != null;
+    this.module = module;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public ShoppingCartContract.Model get() {
+    // Calls the MemberPresenter provider on every get(); sharing one instance depends on the
+    // component caching this factory.
+    return Preconditions.checkNotNull(
+        module.provideModel(modelProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ShoppingCartContract.Model> create(
+      ShoppingCartModule module, Provider<MemberPresenter> modelProvider) {
+    return new ShoppingCartModule_ProvideModelFactory(module, modelProvider);
+  }
+}

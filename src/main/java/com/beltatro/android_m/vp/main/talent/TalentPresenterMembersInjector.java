@@ -1,0 +1,46 @@
+package com.beltatro.android_m.vp.main.talent;
+
+import app.injection.presenter.MemberPresenter;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injectable fields of an already constructed TalentPresenter; currently only the
+ * service field.
+ */
+public final class TalentPresenterMembersInjector implements MembersInjector<TalentPresenter> {
+    private final Provider<MemberPresenter> modelProvider;
+
+    public TalentPresenterMembersInjector(Provider<MemberPresenter> modelProvider) {
+        assert modelProvider != null;
+        this.modelProvider = modelProvider;
+    }
+
+    @Override
+    public void injectMembers(TalentPresenter instance) {
+        injectMembers3(instance);
+    }
+
+    public static MembersInjector<TalentPresenter> create(Provider<MemberPresenter> modelProvider) {
+        return new TalentPresenterMembersInjector(modelProvider);
+    }
+
+    /**
+     * Static variant with no null check; a null instance throws a NullPointerException on the
+     * field write.
+     */
+    public static void injectMembers2(TalentPresenter instance, Provider<MemberPresenter> modelProvider) {
+        instance.service = modelProvider.get();
+    }
+
+    /**
+     * Rejects a null instance with an explicit message before pulling a value from the provider.
+     */
+    public void injectMembers3(TalentPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.service = modelProvider.get();
+    }
+}

@@ -1,0 +1,35 @@
+package com.beltatro.android_m.vp.main.talent.activity;
+
+import com.beltatro.android_m.core.ActivityInjector;
+import com.beltatro.android_m.vp.main.talent.TalentPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the shared talent presenter into a CommentActivity; the injector keeps its provider and
+ * asks it for a presenter on each injection.
+ */
+public final class CommentActivityMembersInjector implements MembersInjector<CommentActivity> {
+  private final Provider<TalentPresenter> presenterProvider;
+
+  public CommentActivityMembersInjector(Provider<TalentPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CommentActivity> create(
+      Provider<TalentPresenter> presenterProvider) {
+    return new CommentActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(CommentActivity instance) {
+    // Rejects a null activity so that no presenter is obtained or assigned for it.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    ActivityInjector.injectPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,34 @@
+package com.beltatro.android_m.vp.main.talent.fragment;
+
+import com.beltatro.android_m.core.FragmentInjector;
+import com.beltatro.android_m.vp.main.talent.TalentPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class TalentListFragmentMembersInjector
+    implements MembersInjector<TalentListFragment> {
+  private final Provider<TalentPresenter> provider;
+
+  public TalentListFragmentMembersInjector(Provider<TalentPresenter> provider) {
+    // The assert only runs when assertions are enabled; with them off, a null provider is stored
+    // as is.
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static MembersInjector<TalentListFragment> create(Provider<TalentPresenter> provider) {
+    return new TalentListFragmentMembersInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(TalentListFragment instance) {
+    // A null fragment is rejected with NullPointerException before FragmentInjector sets the
+    // presenter.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    FragmentInjector.injectPresenter(instance, provider);
+  }
+}

@@ -1,0 +1,173 @@
+package com.beltatro.android_m.vp.main.talent.searchgoods;
+
+import app.di2.AppComponent;
+import app.remote.ApiService;
+import app.injection.presenter.TalentSearchGoodsPresenter;
+import app.injection.presenter.TalentSearchGoodsPresenterFactory;
+import data.DataManager;
+import error.ErrorHandler;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
+  private Provider<ApiService> apiServiceProvider;
+  private Provider<DataManager> dataServiceProvider;
+  private Provider<TalentSearchGoodsPresenter> rawModelProvider;
+  private Provider<TalentSearchGoodsContract.Model> modelProvider;
+  private Provider<TalentSearchGoodsContract.View2> viewProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
+  private Provider<SearchGoodsPresenter> presenterProvider;
+  private MembersInjector<TalentSearchGoodsFragemnt>
+      talentSearchFragmentInjector;
+  private MembersInjector<GoodsBuyHistoryFragment>
+      goodsBuyHistoryInjector;
+  private MembersInjector<TalentSearchGoodsResultFragment>
+      talentSearchResultInjector;
+
+  /**
+   * Only reached through Builder.build(), which has already rejected a missing module or app
+   * component.
+   */
+  private SearchGoodsComponentImpl(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each provider is built only from providers assigned above it, so the model and
+   * view providers must exist before the presenter provider.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // Not cached: every get() asks the app component again, and a null result fails here with a
+    // NullPointerException.
+    this.apiServiceProvider =
+        new Factory<ApiService>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ApiService get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.dataServiceProvider =
+        new Factory<DataManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public DataManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // DoubleCheck caches the first instance, so within one component the raw model is created once
+    // and shared.
+    this.rawModelProvider =
+        DoubleCheck.provider(
+            TalentSearchGoodsPresenterFactory.create(
+                MembersInjectors.noOp(),
+                apiServiceProvider,
+                dataServiceProvider));
+    // Wraps the raw model as the contract Model; cached once per component like the raw model.
+    this.modelProvider =
+        DoubleCheck.provider(
+            TalentSearchGoodsModuleModelFactory.create(
+                builder.module, rawModelProvider));
+    this.viewProvider =
+        DoubleCheck.provider(
+            TalentSearchGoodsModuleViewFactory.create(
+                builder.module));
+    this.errorHandlerProvider =
+        new Factory<ErrorHandler>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ErrorHandler get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // Cached per component, so all three fragments injected by this component receive the same
+    // presenter instance.
+    this.presenterProvider =
+        DoubleCheck.provider(
+            SearchGoodsPresenterFactory.create(
+                MembersInjectors.noOp(),
+                modelProvider,
+                viewProvider,
+                errorHandlerProvider));
+    // All three injectors share one presenter provider, which is how the fragments end up with one
+    // presenter.
+    this.talentSearchFragmentInjector =
+        TalentSearchFragmentMembersInjector.create(
+            presenterProvider);
+    this.goodsBuyHistoryInjector =
+        GoodsBuyHistoryMembersInjector.create(
+            presenterProvider);
+    this.talentSearchResultInjector =
+        TalentSearchResultMembersInjector.create(
+            presenterProvider);
+  }
+
+  @Override
+  public void injectTalentSearchFragment(TalentSearchGoodsFragemnt fragment) {
+    talentSearchFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void injectGoodsBuyHistoryFragment(GoodsBuyHistoryFragment goodsBuyHistoryFragment) {
+    goodsBuyHistoryInjector.injectMembers(goodsBuyHistoryFragment);
+  }
+
+  @Override
+  public void injectTalentSearchResult(TalentSearchGoodsResultFragment talentSearchResultFragment) {
+    talentSearchResultInjector.injectMembers(talentSearchResultFragment);
+  }
+
+  public static final class Builder {
+    private TalentSearchGoodsModule module;
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both module and app component are required; a missing one fails here with
+     * IllegalStateException naming its class.
+     */
+    public SearchGoodsComponent build() {
+      if (module == null) {
+        throw new IllegalStateException(TalentSearchGoodsModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new SearchGoodsComponentImpl(this);
+    }
+
+    /**
+     * Rejects null straight away, so build() only sees null when this setter was never called.
+     */
+    public Builder setModule(TalentSearchGoodsModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

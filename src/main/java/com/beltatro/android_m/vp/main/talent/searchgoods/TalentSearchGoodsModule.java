@@ -1,0 +1,34 @@
+package com.beltatro.android_m.vp.main.talent.searchgoods;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+import app.injection.presenter.TalentSearchGoodsPresenter;
+
+/**
+ * Holds the view passed in by the caller, and exposes the raw model under the contract Model type.
+ */
+@Module
+public class TalentSearchGoodsModule {
+
+  private final TalentSearchGoodsContract.View2 view;
+
+  public TalentSearchGoodsModule(TalentSearchGoodsContract.View2 view) {
+    // A null view is not rejected here; it fails later, when the view factory calls checkNotNull.
+    this.view = view;
+  }
+
+  @ActivityScope
+  @Provides
+  TalentSearchGoodsContract.View2 provideView() {
+    return view;
+  }
+
+  @ActivityScope
+  @Provides
+  TalentSearchGoodsContract.Model provideModel(TalentSearchGoodsPresenter model) {
+    return model;
+  }
+}

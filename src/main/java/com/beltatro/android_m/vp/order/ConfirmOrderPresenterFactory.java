@@ -1,0 +1,61 @@
+package com.beltatro.android_m.vp.order;
+
+import handler.ErrorHandler;
+
+import javax.inject.Provider;
+
+/**
+ * Injection factory for ConfirmOrderPresenter. Each get builds a new presenter from the current
+ * provider values.
+ */
+public final class ConfirmOrderPresenterFactory implements dagger.internal.d_2<ConfirmOrderPresenter> {
+  private final dagger.b_2<ConfirmOrderPresenter> membersInjector;
+
+  private final Provider<OrderContract.OrderContractModel> modelProvider;
+
+  private final Provider<OrderContract.OrderContractView> viewProvider;
+
+  private final Provider<ErrorHandler> errorHandlerProvider;
+
+  public ConfirmOrderPresenterFactory(
+      dagger.b_2<ConfirmOrderPresenter> membersInjector,
+      Provider<OrderContract.OrderContractModel> modelProvider,
+      Provider<OrderContract.OrderContractView> viewProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
+    // Asserts run only when assertions are enabled. Otherwise null arguments pass through
+    // silently.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  @Override
+  public ConfirmOrderPresenter get() {
+    return createPresenter();
+  }
+
+  /**
+   * The constructor dependencies are passed first, and member injection is applied afterward
+   * through membersInjector.
+   */
+  public ConfirmOrderPresenter createPresenter() {
+    return dagger.internal.h_2.a(
+        membersInjector,
+        new ConfirmOrderPresenter(
+            modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
+  }
+
+  public static dagger.internal.d_2<ConfirmOrderPresenter> create(
+      dagger.b_2<ConfirmOrderPresenter> membersInjector,
+      Provider<OrderContract.OrderContractModel> modelProvider,
+      Provider<OrderContract.OrderContractView> viewProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
+    return new ConfirmOrderPresenterFactory(
+        membersInjector, modelProvider, viewProvider, errorHandlerProvider);
+  }
+}

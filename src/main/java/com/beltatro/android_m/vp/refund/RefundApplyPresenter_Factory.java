@@ -1,0 +1,58 @@
+package com.beltatro.android_m.vp.refund;
+
+import common.EventBus;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a presenter from the providers and then runs field injection, so uploadRepository is set
+ * before the instance is returned.
+ */
+public final class RefundApplyPresenter_Factory implements Factory<RefundApplyPresenter> {
+  private final MembersInjector<RefundApplyPresenter> membersInjector;
+
+  private final Provider<RefundApplyContract.Model> modelProvider;
+
+  private final Provider<RefundApplyContract.View> viewProvider;
+
+  private final Provider<EventBus> lifecycleProvider;
+
+  public RefundApplyPresenter_Factory(
+      MembersInjector<RefundApplyPresenter> membersInjector,
+      Provider<RefundApplyContract.Model> modelProvider,
+      Provider<RefundApplyContract.View> viewProvider,
+      Provider<EventBus> lifecycleProvider) {
+    // These asserts only take effect when assertions are enabled. Otherwise a null provider is
+    // stored and fails later when get() is called.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert lifecycleProvider != null;
+    this.lifecycleProvider = lifecycleProvider;
+  }
+
+  @Override
+  public RefundApplyPresenter get() {
+    // Constructor injection runs first and member injection runs second, because the field can
+    // only be set on an existing instance.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new RefundApplyPresenter(modelProvider.get(), viewProvider.get(), lifecycleProvider.get()));
+  }
+
+  public static Factory<RefundApplyPresenter> create(
+      MembersInjector<RefundApplyPresenter> membersInjector,
+      Provider<RefundApplyContract.Model> modelProvider,
+      Provider<RefundApplyContract.View> viewProvider,
+      Provider<EventBus> lifecycleProvider) {
+    return new RefundApplyPresenter_Factory(
+        membersInjector, modelProvider, viewProvider, lifecycleProvider);
+  }
+}

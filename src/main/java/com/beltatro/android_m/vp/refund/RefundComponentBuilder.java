@@ -1,0 +1,166 @@
+package com.beltatro.android_m.vp.refund;
+
+import javax.inject.Provider;
+
+import app.di2.AppComponent;
+import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonPresenterFactory;
+import app.injection.presenter.OrderPresenter;
+import app.injection.presenter.OrderPresenterFactory;
+import app.remote.ApiService;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import data.DataManager;
+import http.HttpProvider;
+
+/**
+ * Wires the three refund fragments. The field names do not follow the types they hold:
+ * presenterProvider yields ApiService, viewProvider yields DataManager, and modelProvider yields
+ * OrderPresenter.
+ */
+public final class RefundComponentBuilder implements RefundComponent {
+  private Provider<OrderPresenter> modelProvider;
+
+  private Provider<RefundApplyContract.Model> modelFactory;
+
+  private Provider<RefundApplyContract.RefundApplyView> viewFactory;
+
+  private Provider<HttpProvider> appProvider;
+
+  private Provider<RefundApplyPresenter> presenterInjector;
+
+  private MembersInjector<RefundApplyFragment> applyInjector;
+
+  private MembersInjector<RefundDetailFragment> detailInjector;
+
+  private MembersInjector<RefundExpressFragment> expressInjector;
+
+  private Provider<ApiService> presenterProvider;
+
+  private Provider<DataManager> viewProvider;
+
+  private Provider<CommonPresenter> repositoryProvider;
+
+  private MembersInjector<RefundApplyPresenter> presenterFactory;
+
+  private RefundComponentBuilder(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * The order of steps matters. Each create call takes providers assigned above it, so moving a
+   * step before its inputs would pass null. The anonymous factories do not cache, so every get()
+   * asks AppComponent again and throws if it returns null.
+   */
+  private void initialize(final Builder builder) {this.presenterProvider = new Factory<ApiService>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public ApiService get() {
+        return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    this.viewProvider = new Factory<DataManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DataManager get() {
+        return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    // DoubleCheck caches the result, so there is one CommonPresenter per component instance.
+    this.repositoryProvider = DoubleCheck.provider(CommonPresenterFactory.create(MembersInjectors.<CommonPresenter>noOp(), presenterProvider, viewProvider));
+
+    this.presenterFactory = RefundApplyPresenter_MembersInjector.create(repositoryProvider);
+
+    this.modelProvider = DoubleCheck.provider(OrderPresenterFactory.create(MembersInjectors.<OrderPresenter>noOp(), presenterProvider, viewProvider));
+
+    // The Model binding resolves to the cached OrderPresenter through RefundModule.provideModel.
+    this.modelFactory = DoubleCheck.provider(RefundModule_ProvideModelFactory.create(builder.refundModule, modelProvider));
+
+    this.viewFactory = DoubleCheck.provider(RefundModule_ProvideViewFactory.create(builder.refundModule));
+
+    this.appProvider = new Factory<HttpProvider>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public HttpProvider get() {
+        return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    // There is one presenter per component instance. Each fragment builds its own component in
+    // injectComponent, so fragments never share a presenter.
+    this.presenterInjector = DoubleCheck.provider(RefundApplyPresenter_Factory.create(presenterFactory, modelFactory, viewFactory, appProvider));
+
+    this.applyInjector = RefundApplyFragment_MembersInjector.create(presenterInjector);
+
+    this.detailInjector = RefundDetailFragment_MembersInjector.create(presenterInjector);
+
+    this.expressInjector = RefundExpressFragment_MembersInjector.create(presenterInjector);
+
+  }
+
+  @Override
+  public void injectApply(RefundApplyFragment fragment) {
+    applyInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void injectDetail(RefundDetailFragment fragment) {
+    detailInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void injectExpress(RefundExpressFragment fragment) {
+    expressInjector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private RefundModule refundModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both setters must be called first; each setter already rejects null.
+     */
+    public RefundComponent build() {
+      if (refundModule == null) {
+        throw new IllegalStateException(RefundModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new RefundComponentBuilder(this);
+    }
+
+    public Builder setRefundModule(RefundModule refundModule) {
+      this.refundModule = Preconditions.checkNotNull(refundModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

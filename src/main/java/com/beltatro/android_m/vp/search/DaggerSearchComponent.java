@@ -1,0 +1,209 @@
+package com.beltatro.android_m.vp.search;
+
+import com.beltatro.android_m.vp.brand.BrandActivity;
+import com.beltatro.android_m.vp.brand.BrandActivityMembersInjector;
+import com.beltatro.android_m.vp.brand.BrandFragment;
+import com.beltatro.android_m.vp.brand.BrandFragmentMembersInjector;
+
+import app.di2.AppComponent;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import data.DataManager;
+import event.AppEventBus;
+import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberPresenterFactory;
+import presenter.SearchRepository;
+import presenter.SearchRepositoryFactory;
+import app.remote.ApiService;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the search presenter into the five injection targets. Providers wrapped in DoubleCheck
+ * give one instance per component, so all targets share one SearchPresenter.
+ */
+public final class DaggerSearchComponent implements SearchComponent {
+  private Provider<DataManager> appProvider;
+
+  private Provider<ApiService> presenterProvider;
+
+  private Provider<MemberPresenter> memberPresenterProvider;
+
+  private MembersInjector<SearchPresenter> presenterMembersInjector;
+
+  private Provider<SearchRepository> searchRepositoryProvider;
+
+  private Provider<SearchContract.SearchApi> searchApiProvider;
+
+  private Provider<SearchContract.HistoryView> historyViewProvider;
+
+  private Provider<AppEventBus> eventBusProvider;
+
+  private Provider<SearchPresenter> searchPresenterFactoryProvider;
+
+  private MembersInjector<SearchHistoryFragment> historyFragmentInjector;
+
+  private MembersInjector<SearchResultFragment> resultFragmentInjector;
+
+  private MembersInjector<SearchFragment> searchFragmentInjector;
+
+  private MembersInjector<BrandFragment> brandFragmentInjector;
+
+  private MembersInjector<BrandActivity> brandActivityInjector;
+
+  private DaggerSearchComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    // This ApiService provider is filled from provideDataRepository, and the DataManager provider
+    // below from provideNetworkApi. The pairing follows the return types of AppComponent.
+    this.presenterProvider =
+        new Factory<ApiService>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ApiService get() {
+            // The component methods are treated as non-null. A null result throws here at get
+            // time, not at build.
+            return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.appProvider =
+        new Factory<DataManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public DataManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.memberPresenterProvider =
+        DoubleCheck.provider(
+            MemberPresenterFactory.create(
+                MembersInjectors.<MemberPresenter>noOp(), presenterProvider, appProvider));
+
+    this.presenterMembersInjector =
+        SearchPresenter_MembersInjector.create(memberPresenterProvider);
+
+    this.searchRepositoryProvider =
+        DoubleCheck.provider(
+            SearchRepositoryFactory.create(
+                MembersInjectors.<SearchRepository>noOp(), presenterProvider, appProvider));
+
+    this.searchApiProvider =
+        DoubleCheck.provider(
+            SearchModule_ProvideSearchApiFactory.create(builder.searchModule, searchRepositoryProvider));
+
+    this.historyViewProvider =
+        DoubleCheck.provider(SearchModule_ProvideHistoryViewFactory.create(builder.searchModule));
+
+    // The AppEventBus comes from provideHttpProvider and is fetched on each get, not cached.
+    this.eventBusProvider =
+        new Factory<AppEventBus>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public AppEventBus get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // Built last because it depends on the members injector, the API, the history view and the
+    // event bus providers above.
+    this.searchPresenterFactoryProvider =
+        DoubleCheck.provider(
+            SearchPresenter_Factory.create(
+                presenterMembersInjector, searchApiProvider, historyViewProvider, eventBusProvider));
+
+    this.historyFragmentInjector =
+        SearchHistoryFragmentMembersInjector.create(searchPresenterFactoryProvider);
+
+    this.resultFragmentInjector =
+        SearchResultFragmentMembersInjector.create(searchPresenterFactoryProvider);
+
+    this.searchFragmentInjector =
+        SearchFragmentMembersInjector.create(searchPresenterFactoryProvider);
+
+    this.brandFragmentInjector =
+        BrandFragmentMembersInjector.create(searchPresenterFactoryProvider);
+
+    this.brandActivityInjector =
+        BrandActivityMembersInjector.create(searchPresenterFactoryProvider);
+  }
+
+  @Override
+  public void inject(SearchHistoryFragment fragment) {
+    historyFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(SearchResultFragment fragment) {
+    resultFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(SearchFragment fragment) {
+    searchFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(BrandFragment fragment) {
+    brandFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(BrandActivity activity) {
+    brandActivityInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private SearchModule searchModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both the module and the app component are required. A missing one throws when build is
+     * called.
+     */
+    public SearchComponent build() {
+      if (searchModule == null) {
+        throw new IllegalStateException(SearchModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerSearchComponent(this);
+    }
+
+    public Builder searchModule(SearchModule searchModule) {
+      this.searchModule = Preconditions.checkNotNull(searchModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,396 @@
+package com.beltatro.android_m.vp.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.baoyz.pg.PG;
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppBaseFragment;
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.BrandInfoEntity;
+import com.beltatro.android_m.entity.Mall;
+import com.beltatro.android_m.entity.SaleAttributeNameVo;
+import com.beltatro.android_m.entity.SearchRecordEntity;
+import com.beltatro.android_m.entity.TalentSearchRecoredEntity;
+import com.beltatro.android_m.utils.ActivityStack;
+import com.beltatro.android_m.vp.main.WebViewActivity;
+import com.beltatro.android_m.vp.main.owner.guide.AllProductListActivity;
+import com.beltatro.android_m.widget.SearchBar;
+import com.beltatro.commonlibrary.core.DelayedTask;
+
+import app.di.RequestParams;
+import app.di2.AppComponent;
+
+import binding.TextChangeObservable;
+
+import database.CheckInRepository;
+
+import tools.TimeUtils;
+
+import schedulers.RxSchedulers;
+
+import functions.Action;
+import functions.Func;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.RequestBody;
+
+/**
+ * Search screen. It shows the history fragment, then swaps in a result fragment for a keyword or
+ * category. searchMode 0 is normal search and 1 is talent search.
+ */
+public class SearchFragment extends AppBaseFragment<SearchPresenter>
+        implements SearchContract.FilterView {
+
+    public static final String EXTRA_CATEGORY_SID = "categorySid";
+    public static final String EXTRA_KEYWORD = "keyword";
+    public static final String EXTRA_BRAND_ID = "brandId";
+    public static final String EXTRA_SHOP_ID = "shopId";
+
+    private String categorySid;
+    private boolean initialized;
+    private EditText searchEditText;
+    private SearchHistoryFragment historyFragment;
+    private SearchResultFragment resultFragment;
+    private Mall mall;
+    private String keyword;
+    private String talent;
+
+    //0 检索,1 达人
+     private int searchMode = 0;
+
+
+    @BindView(R.id.sb_search)
+    SearchBar mBar;
+
+    public SearchFragment() {
+    }
+
+    public static SearchFragment newInstance() {
+        SearchFragment fragment = new SearchFragment();
+        return fragment;
+    }
+
+    public static SearchFragment newInstanceWithMall(Mall mall) {
+        SearchFragment fragment = new SearchFragment();
+        if (mall != null) {
+            Bundle args = new Bundle();
+            // This inner null check repeats the outer one, so it is always true here.
+            if (mall != null) {
+                args.putParcelable("mall", PG.convertParcelable(mall));
+            }
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
+
+    public static SearchFragment newInstanceWithExtra(String key, String val) {
+        SearchFragment fragment = new SearchFragment();
+        // A null value gives no arguments at all. An empty key or value gives an empty Bundle,
+        // which still lets initViews read getArguments().
+        if (val != null) {
+            Bundle args = new Bundle();
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(val)) {
+                args.putString(key, val);
+            }
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
+
+    /**
+     * Called from the editor action. The record is saved before the result fragment replaces the
+     * history view.
+     */
+    public void performSearch(String keyword) {
+        saveSearchRecord(keyword);
+        searchEditText.setText(keyword);
+        resultFragment = SearchResultFragment.newInstance(searchMode, keyword, null,
+                mall != null ? String.valueOf(mall.getSid()) : null, categorySid);
+        loadRootFragment(R.id.fl_search_container, resultFragment);
+        hideSoftInput();
+    }
+
+    @Override
+    protected void setupComponent(AppComponent appComponent) {
+        DaggerSearchComponent.builder()
+                .appComponent(appComponent)
+                .searchModule(new SearchModule(this))
+                .build().inject(this);
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
+        // getArguments() is null when the fragment came from newInstance() or a null extra, and
+        // this line would then throw.
+        mall = bundle.getParcelable("mall");
+        categorySid = bundle.getString(EXTRA_CATEGORY_SID);
+        keyword = bundle.getString(EXTRA_KEYWORD);
+        searchEditText = mBar.getSearch();
+
+        // talent is never assigned in this class, so searchMode stays 0 here.
+        if (!TextUtils.isEmpty(talent)) {
+            searchEditText.setHint("搜索导购、达人");
+            searchMode = 1;
+        }
+
+        // History is added only on a fresh start. After a restore, the fragment manager brings
+        // back the existing child.
+        if (savedInstanceState == null) {
+            historyFragment = SearchHistoryFragment.newInstance(searchMode);
+            loadRootFragment(R.id.fl_search_container, historyFragment);
+        }
+
+        if (!TextUtils.isEmpty(categorySid)) {
+            //init search result by category id
+            searchEditText.setText(categorySid);
+            resultFragment = SearchResultFragment.newInstance(searchMode, null, null,
+                    mall != null ? String.valueOf(mall.getSid()) : null, categorySid);
+            loadRootFragment(R.id.fl_search_container, resultFragment);
+
+        } else if (!TextUtils.isEmpty(keyword)) {
+            //init search result by keyword
+            saveSearchRecord(keyword);
+            searchEditText.setText(keyword);
+            resultFragment = SearchResultFragment.newInstance(searchMode, keyword, null,
+                    mall != null ? String.valueOf(mall.getSid()) : null, categorySid);
+            loadRootFragment(R.id.fl_search_container, resultFragment);
+        } else {
+            showSoftInput(searchEditText);
+        }
+
+        mBar.setMenuOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getActivity().finish();
+            }
+        });
+
+        mBar.setFilterOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SearchResultFragment resultFragment = findFragment(SearchResultFragment.class);
+                if (resultFragment != null) {
+                    resultFragment.openFilter();
+                }
+            }
+        });
+
+        mBar.setSearchOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                handleEditorAction(searchEditText, EditorInfo.IME_ACTION_SEARCH);
+            }
+        });
+
+        searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                handleEditorAction(textView, i);
+                return false;
+            }
+        });
+
+        searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean b) {
+                if (b) {
+                    // When a result screen is stacked above history, focusing the box pops back to
+                    // history.
+                    if (getChildFragmentManager().getBackStackEntryCount() > 1) {
+                        getChildFragmentManager().popBackStackImmediate();
+                        mBar.anim(null);
+                    }
+                }
+            }
+        });
+
+        // Live suggestions exist only in normal mode. Typing is debounced by 500 ms, so a request
+        // fires only after the user pauses.
+        if (searchMode == 0) {
+            TextChangeObservable.textChanges(searchEditText)
+                    .debounce(500, TimeUnit.MILLISECONDS)
+                    .map(new Func<CharSequence, String>() {
+                        public String call(CharSequence charSequence) {
+                            return toText(charSequence);
+                        }
+
+                        public String toText(CharSequence charSequence) {
+                            return charSequence.toString();
+                        }
+                    })
+                    .subscribeOn(RxSchedulers.getScheduler())
+                    .observeOn(RxSchedulers.getScheduler())
+                    .subscribe(new Action<String>() {
+                        @Override
+                        public void call(String s) {
+                            handleQuery(s);
+                        }
+
+                        public void handleQuery(String key) {
+                            // A non-empty query clears the history, asks for up to 10 suggestions
+                            // and shows saved records that match. An empty query clears both
+                            // lists.
+                            if (!TextUtils.isEmpty(key) && historyFragment != null) {
+                                historyFragment.showHistory((List<SearchRecordEntity>) null);
+                                RequestBody body = RequestParams.builder()
+                                        .addParam("key", (Object) key)
+                                        .addParam("size", Integer.valueOf(10))
+                                        .build();
+                                mPresenter.search(body);
+
+                                List<SearchRecordEntity> records = CheckInRepository.getInstance(getContext()).findRecords(key);
+                                showHistory2(records);
+                            } else {
+                                if (historyFragment != null) {
+                                    historyFragment.showHistory((List<SearchRecordEntity>) null);
+                                    showHistory2((List<SearchRecordEntity>) null);
+                                }
+                            }
+                        }
+                    });
+        }
+    }
+
+    private void handleEditorAction(TextView textView, int i) {
+        // Search acts only when history is the only entry on the back stack, so a second search
+        // cannot stack on top of results.
+        if (i == EditorInfo.IME_ACTION_SEARCH && getChildFragmentManager
+                ().getBackStackEntryCount() == 1) {
+            String text = textView.getText().toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                // Two fixed keywords open dedicated screens and close this activity instead of
+                // running a search.
+                if (text.equals("星悦直播")) {
+                    Intent intent = new Intent(AppLike.getContext(), WebViewActivity.class);
+                    intent.putExtra("url", "https://app.mall.example/cms/activity/live.html");
+                    intent.putExtra("title", "星悦直播");
+                    startActivity(intent);
+                    getHostActivity().finish();
+                } else if (text.equals("导购推荐")) {
+                    saveSearchRecord(text);
+                    searchEditText.setText(text);
+                    ActivityStack.launchActivity(getContext(), AllProductListActivity.class);
+                    getHostActivity().finish();
+                } else {
+                    performSearch(text);
+                }
+            }
+
+            // The keyboard is hidden even when the text is empty.
+            getHostActivity().hideAndLostFocus(searchEditText);
+
+        }
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @NonNull
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_search;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back is always passed to the host activity, and the true return stops the default
+        // fragment pop.
+        getHostActivity().onBackPressedSupport();
+        return true;
+    }
+
+    @Override
+    public void setFocused(boolean focused) {
+
+    }
+
+    @Override
+    public void showHistory(List<SearchRecordEntity> records) {
+        // A null list is ignored so that clearing does not reach a possibly null history fragment.
+        if (records != null) {
+            historyFragment.showHistory(records);
+        }
+    }
+
+    private void showHistory2(final List<SearchRecordEntity> records) {
+        // The update waits 300 ms on the app handler. The history fragment null check runs at that
+        // later time, so a destroyed screen is skipped.
+        AppLike.getInstance().getAppComponent().provideHandler().postDelayed(new DelayedTask() {
+            @Override
+            protected void execute(Object result) {
+                if (historyFragment != null) {
+                    historyFragment.showRecords(records);
+                }
+            }
+        }, 300);
+    }
+
+    private void showTalentHistory(final List<TalentSearchRecoredEntity> records) {
+        AppLike.getInstance().getAppComponent().provideHandler().postDelayed(new DelayedTask() {
+            @Override
+            protected void execute(Object result) {
+                if (historyFragment != null) {
+                    historyFragment.showTalentRecords(records);
+                }
+            }
+        }, 300);
+    }
+
+    @Override
+    public void showSaleAttributes(List<SaleAttributeNameVo> attributes) {
+
+    }
+
+    @Override
+    public void showBrandInfo(BrandInfoEntity brandInfo) {
+
+    }
+
+    /**
+     * The record type follows searchMode. A non-null save result sends the history a null list,
+     * after the delay.
+     */
+    private void saveSearchRecord(String keyword) {
+        String date = TimeUtils.getCurrentDate();
+        if (searchMode == 0) {
+            SearchRecordEntity record = new SearchRecordEntity(keyword, date);
+            Object entity = CheckInRepository
+                    .getInstance(getContext()).saveRecord(record);
+            if (entity != null) {
+                showHistory2((List<SearchRecordEntity>) null);
+            }
+        } else {
+            TalentSearchRecoredEntity record = new TalentSearchRecoredEntity(keyword, date);
+            Object entity = CheckInRepository
+                    .getInstance(getContext()).saveRecord(record);
+            if (entity != null) {
+                showTalentHistory((List<TalentSearchRecoredEntity>) null);
+            }
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // References are cleared so that delayed tasks still waiting to run see null and skip the
+        // update.
+        historyFragment = null;
+        resultFragment = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.beltatro.android_m.vp.search;
+
+import data.SearchModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for the search API binding; it pulls a SearchModel from its provider on every get and
+ * passes it through the module.
+ */
+public final class SearchModule_ProvideSearchApiFactory implements Factory {
+  private final SearchModule module;
+
+  private final Provider<SearchModel> modelProvider;
+
+  @Override
+  public Object get() {
+    return provideSearchApi();
+  }
+
+  public SearchModule_ProvideSearchApiFactory(SearchModule module, Provider<SearchModel> modelProvider) {  
+    assert module != null;
+    this.module = module;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+  }
+
+  public SearchContract.SearchApi provideSearchApi() {  
+    // A null from the module method is rejected here, so consumers never see a null SearchApi.
+    return Preconditions.checkNotNull(module.provideSearchApi(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SearchContract.SearchApi> create(SearchModule module, Provider<SearchModel> modelProvider) {  
+    return new SearchModule_ProvideSearchApiFactory(module, modelProvider);
+  }
+}

@@ -1,0 +1,49 @@
+package com.beltatro.android_m.vp.search;
+
+import dagger.MembersInjector;
+
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import event.EventBus;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the presenter from its three constructor dependencies, then injects its fields, so
+ * memberPresenter is unset during the constructor.
+ */
+public final class SearchPresenter_Factory implements Factory {
+  private final MembersInjector<SearchPresenter> membersInjector;
+
+  private final Provider<SearchContract.SearchApi> searchApiProvider;
+
+  private final Provider<SearchContract.HistoryView> historyViewProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  @Override
+  public Object get() {
+    return createSearchPresenter();
+  }
+
+  public SearchPresenter_Factory(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.SearchApi> searchApiProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<EventBus> eventBusProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert searchApiProvider != null;
+    this.searchApiProvider = searchApiProvider;
+    assert historyViewProvider != null;
+    this.historyViewProvider = historyViewProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  public SearchPresenter createSearchPresenter() {  
+    // Field injection runs after construction, and the result is returned only once both are done.
+    return MembersInjectors.injectMembers(membersInjector, new SearchPresenter(searchApiProvider.get(), historyViewProvider.get(), eventBusProvider.get()));
+  }
+
+  public static Factory<SearchPresenter> create(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.SearchApi> searchApiProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<EventBus> eventBusProvider) {  
+    return new SearchPresenter_Factory(membersInjector, searchApiProvider, historyViewProvider, eventBusProvider);
+  }
+}

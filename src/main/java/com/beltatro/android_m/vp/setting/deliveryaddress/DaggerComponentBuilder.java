@@ -1,0 +1,17 @@
+package com.beltatro.android_m.vp.setting.deliveryaddress;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import app.di2.AppComponent;
+import dagger.Component;
+
+/**
+ * The View, View2 and MemberPresenter bound in this component last as long as the component
+ * instance, under activity scope.
+ */
+@ActivityScope
+@Component(modules ={DeliveryAddressModule.class}, dependencies = AppComponent.class)
+public interface DaggerComponentBuilder {
+    void inject(DeliveryEditFragment fragment);
+    void inject(DeliveryAddressFragment fragment);
+}

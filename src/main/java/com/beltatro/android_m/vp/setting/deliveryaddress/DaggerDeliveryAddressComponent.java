@@ -1,0 +1,131 @@
+package com.beltatro.android_m.vp.setting.deliveryaddress;
+
+import app.di2.AppComponent;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import data.DataManager;
+import event.EventBus;
+import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberPresenterFactory;
+import app.remote.ApiService;
+
+import javax.inject.Provider;
+
+@SuppressWarnings("unchecked")
+public final class DaggerDeliveryAddressComponent implements DaggerComponentBuilder {
+  private Provider<ApiService> apiServiceProvider;
+  private Provider<DataManager> dataManagerProvider;
+  private Provider<MemberPresenter> memberPresenterProvider;
+  private Provider<DeliveryAddressContract.View2> modelProvider;
+  private Provider<DeliveryAddressContract.View> viewProvider;
+  private Provider<EventBus> eventBusProvider;
+  private Provider<DeliveryAddressPresenter> presenterProvider;
+  private MembersInjector<DeliveryEditFragment> deliveryEditFragmentMembersInjector;
+  private MembersInjector<DeliveryAddressFragment> deliveryAddressFragmentMembersInjector;
+
+  private DaggerDeliveryAddressComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.apiServiceProvider = new Factory<ApiService>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public ApiService get() {
+        // The ApiService, DataManager and EventBus providers call the AppComponent on every get().
+        // Whether that returns a shared object depends on AppComponent.
+        return Preconditions.checkNotNull(
+            appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    this.dataManagerProvider = new Factory<DataManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DataManager get() {
+        return Preconditions.checkNotNull(
+            appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    // Each provider wrapped by c_2.a is built once in this order, because a later factory takes an
+    // earlier provider as input. Moving a line above one it depends on leaves a null field.
+    this.memberPresenterProvider = dagger.internal.c_2.a(MemberPresenterFactory.create(MembersInjectors.<MemberPresenter>noOp(), apiServiceProvider, dataManagerProvider));
+
+    this.modelProvider = dagger.internal.c_2.a(DeliveryAddressModule_ProvideModelFactory.create(builder.module, memberPresenterProvider));
+
+    this.viewProvider = dagger.internal.c_2.a(DeliveryAddressModule_ProvideViewFactory.create(builder.module));
+
+    this.eventBusProvider = new Factory<EventBus>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public EventBus get() {
+        return Preconditions.checkNotNull(
+            appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    // The presenter provider is not wrapped, so each fragment injection builds its own
+    // DeliveryAddressPresenter. Model and view are still the shared scoped instances.
+    this.presenterProvider = DeliveryAddressPresenter_Factory.create(MembersInjectors.<DeliveryAddressPresenter>noOp(), modelProvider, viewProvider, eventBusProvider);
+
+    this.deliveryEditFragmentMembersInjector = DeliveryEditFragment_MembersInjector.create(presenterProvider);
+
+    this.deliveryAddressFragmentMembersInjector = DeliveryAddressFragment_MembersInjector.create(presenterProvider);
+  }
+
+  @Override
+  public void inject(DeliveryEditFragment deliveryEditFragment) {
+    deliveryEditFragmentMembersInjector.injectMembers(deliveryEditFragment);
+  }
+
+  @Override
+  public void inject(DeliveryAddressFragment deliveryAddressFragment) {
+    deliveryAddressFragmentMembersInjector.injectMembers(deliveryAddressFragment);
+  }
+
+  public static final class Builder {
+    private DeliveryAddressModule module;
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both the module and the app component must be supplied before build(). A missing one throws
+     * IllegalStateException naming the class.
+     */
+    public DaggerComponentBuilder build() {
+      if (module == null) {
+        throw new IllegalStateException(DeliveryAddressModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerDeliveryAddressComponent(this);
+    }
+
+    /**
+     * A null module is refused here, before build(), by checkNotNull.
+     */
+    public Builder module(DeliveryAddressModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

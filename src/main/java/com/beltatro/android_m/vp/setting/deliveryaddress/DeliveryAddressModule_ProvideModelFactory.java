@@ -1,0 +1,36 @@
+package com.beltatro.android_m.vp.setting.deliveryaddress;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.injection.presenter.MemberPresenter;
+
+import javax.inject.Provider;
+
+public final class DeliveryAddressModule_ProvideModelFactory implements Factory<DeliveryAddressContract.View2> {
+  private final DeliveryAddressModule module;
+  private final Provider<MemberPresenter> memberPresenterProvider;
+
+  public DeliveryAddressModule_ProvideModelFactory(
+      DeliveryAddressModule module, Provider<MemberPresenter> memberPresenterProvider) {
+    assert module != null;
+    this.module = module;
+    assert memberPresenterProvider != null;
+    this.memberPresenterProvider = memberPresenterProvider;
+  }
+
+  /**
+   * Each call asks the member presenter provider for an instance. Any caching comes from the
+   * wrapper the component puts around this factory.
+   */
+  @Override
+  public DeliveryAddressContract.View2 get() {
+    // A null result from the module fails here with the message instead of reaching the presenter.
+    return Preconditions.checkNotNull(
+        module.provideModel(memberPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<DeliveryAddressContract.View2> create(DeliveryAddressModule module, Provider<MemberPresenter> memberPresenterProvider) {
+    return new DeliveryAddressModule_ProvideModelFactory(module, memberPresenterProvider);
+  }
+}

@@ -1,0 +1,42 @@
+package com.beltatro.android_m.vp.setting.deliveryaddress;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import event.EventBus;
+
+import javax.inject.Provider;
+
+/**
+ * A factory that builds a new presenter on each get(), pulling model, view and event bus from
+ * their providers at that moment.
+ */
+public final class DeliveryAddressPresenter_Factory implements Factory<DeliveryAddressPresenter> {
+  private final MembersInjector<DeliveryAddressPresenter> membersInjector;
+  private final Provider<DeliveryAddressContract.View2> modelProvider;
+  private final Provider<DeliveryAddressContract.View> viewProvider;
+  private final Provider<EventBus> eventBusProvider;
+
+  public DeliveryAddressPresenter_Factory(
+      MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.View2> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<EventBus> eventBusProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public DeliveryAddressPresenter get() {
+    // The constructor runs first, then the no-op members injector. An injector that does work
+    // would see a fully constructed presenter.
+    return MembersInjectors.injectMembers(membersInjector, new DeliveryAddressPresenter(modelProvider.get(), viewProvider.get(), eventBusProvider.get()));
+  }
+
+  public static Factory<DeliveryAddressPresenter> create(MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.View2> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<EventBus> eventBusProvider) {
+    return new DeliveryAddressPresenter_Factory(membersInjector, modelProvider, viewProvider, eventBusProvider);
+  }
+}

@@ -1,0 +1,148 @@
+package com.beltatro.android_m.vp.splash;
+
+import javax.inject.Provider;
+
+import app.di2.AppComponent;
+import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonPresenterFactory;
+import app.remote.ApiService;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import data.DataManager;
+import event.EventBus;
+
+/**
+ * Wires the SelectSexFragment graph the same way as the splash one. Its presenter is a
+ * SplashPresenter2 built from the SelectSex model and view.
+ */
+public final class DaggerSelectSexComponent implements SelectSexComponent {
+  private Provider<ApiService> apiServiceProvider;
+
+  private Provider<DataManager> dataManagerProvider;
+
+  private Provider<CommonPresenter> commonPresenterProvider;
+
+  private Provider<SelectSexContract.Model> modelProvider;
+
+  private Provider<SelectSexContract.View2> viewProvider;
+
+  private Provider<EventBus> eventBusProvider;
+
+  private Provider<SplashPresenter2> presenterProvider;
+
+  private MembersInjector<SelectSexFragment> membersInjector;
+
+  private DaggerSelectSexComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.apiServiceProvider =
+        new Factory<ApiService>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ApiService get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.dataManagerProvider =
+        new Factory<DataManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public DataManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.commonPresenterProvider =
+        dagger.internal.c_2.a(
+            CommonPresenterFactory.create(
+                MembersInjectors.<CommonPresenter>noOp(),
+                apiServiceProvider,
+                dataManagerProvider));
+
+    this.modelProvider =
+        dagger.internal.c_2.a(
+            SelectSexModule_ProvideModelFactory.create(
+                builder.selectSexModule, commonPresenterProvider));
+
+    this.viewProvider =
+        dagger.internal.c_2.a(SelectSexModule_ProvideViewFactory.create(builder.selectSexModule));
+
+    this.eventBusProvider =
+        new Factory<EventBus>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public EventBus get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // The presenter type is SplashPresenter2 even though this graph serves the select-sex screen.
+    this.presenterProvider =
+        dagger.internal.c_2.a(
+            SplashPresenter_Factory2.create(
+                MembersInjectors.<SplashPresenter2>noOp(),
+                modelProvider,
+                viewProvider,
+                eventBusProvider));
+
+    this.membersInjector = SelectSexFragment_MembersInjector.create(presenterProvider);
+  }
+
+  @Override
+  public void inject(SelectSexFragment fragment) {
+    membersInjector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private SelectSexModule selectSexModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both setters must be called before build(), and either missing dependency throws
+     * IllegalStateException.
+     */
+    public SelectSexComponent build() {
+      if (selectSexModule == null) {
+        throw new IllegalStateException(
+            SelectSexModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerSelectSexComponent(this);
+    }
+
+    public Builder setSelectSexModule(SelectSexModule selectSexModule) {
+      this.selectSexModule = Preconditions.checkNotNull(selectSexModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

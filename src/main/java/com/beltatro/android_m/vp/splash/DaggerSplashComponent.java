@@ -1,0 +1,134 @@
+package com.beltatro.android_m.vp.splash;
+
+import javax.inject.Provider;
+
+import app.di2.AppComponent;
+import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonPresenterFactory;
+import app.remote.ApiService;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import data.DataManager;
+import event.EventBus;
+
+/**
+ * Wires the splash graph. The ApiService, DataManager and EventBus instances come from the
+ * AppComponent on every get(), and the rest are wrapped once.
+ */
+public final class DaggerSplashComponent implements SplashComponent {
+  private Provider<ApiService> apiServiceProvider;
+  private Provider<DataManager> dataManagerProvider;
+  private Provider<CommonPresenter> commonPresenterProvider;
+  private Provider<SplashContract.Model> modelProvider;
+  private Provider<SplashContract.View2> viewProvider;
+  private Provider<EventBus> eventBusProvider;
+  private Provider<SplashPresenter> splashPresenterProvider;
+  private MembersInjector<SplashActivity> membersInjector;
+
+  private DaggerSplashComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.apiServiceProvider =
+        new Factory<ApiService>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public ApiService get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.dataManagerProvider =
+        new Factory<DataManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public DataManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.commonPresenterProvider =
+        dagger.internal.c_2.a(
+            CommonPresenterFactory.create(
+                MembersInjectors.<CommonPresenter>noOp(),
+                apiServiceProvider,
+                dataManagerProvider));
+
+    this.modelProvider =
+        dagger.internal.c_2.a(
+            SplashModule_ProvideModelFactory.create(builder.splashModule, commonPresenterProvider));
+
+    this.viewProvider =
+        dagger.internal.c_2.a(SplashModule_ProvideViewFactory.create(builder.splashModule));
+
+    this.eventBusProvider =
+        new Factory<EventBus>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public EventBus get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.splashPresenterProvider =
+        dagger.internal.c_2.a(SplashPresenter_Factory.create(
+                MembersInjectors.<SplashPresenter>noOp(),
+                modelProvider,
+                viewProvider,
+                eventBusProvider));
+
+    // The activity receives its SplashPresenter through ActivityInjector.
+    this.membersInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);
+  }
+
+  @Override
+  public void inject(SplashActivity activity) {
+    membersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private SplashModule splashModule;
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both the module and the AppComponent must be set. Their setters reject null at once, and
+     * build() rejects unset values.
+     */
+    public SplashComponent build() {
+      if (splashModule == null) {
+        throw new IllegalStateException(SplashModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerSplashComponent(this);
+    }
+
+    public Builder setSplashModule(SplashModule splashModule) {
+      this.splashModule = Preconditions.checkNotNull(splashModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

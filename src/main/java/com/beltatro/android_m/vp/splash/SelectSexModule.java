@@ -1,0 +1,35 @@
+package com.beltatro.android_m.vp.splash;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import app.injection.presenter.CommonPresenter;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the fragment as the view and binds CommonPresenter as the select-sex model, scoped to
+ * the component.
+ */
+@Module
+public class SelectSexModule {
+    private SelectSexContract.View2 view;
+
+    /**
+     * The view is held as given. A null view fails only when provideView's factory runs.
+     */
+    public SelectSexModule(SelectSexContract.View2 view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    SelectSexContract.View2 provideView() {
+        return view;
+    }
+
+    @ActivityScope
+    @Provides
+    SelectSexContract.Model provideModel(CommonPresenter model) {
+        return model;
+    }
+}

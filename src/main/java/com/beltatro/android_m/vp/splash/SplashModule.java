@@ -1,0 +1,35 @@
+package com.beltatro.android_m.vp.splash;
+
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import app.injection.presenter.CommonPresenter;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the SplashActivity as the view and binds CommonPresenter as the splash model.
+ */
+@Module
+public class SplashModule {
+    private SplashContract.View2 view;
+
+    /**
+     * The view is held for the lifetime of the component. A null view fails later, when the
+     * provider is called.
+     */
+    public SplashModule(SplashContract.View2 view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    SplashContract.View2 provideView() {
+        return view;
+    }
+
+    @ActivityScope
+    @Provides
+    SplashContract.Model provideModel(CommonPresenter model) {
+        return model;
+    }
+}

@@ -1,0 +1,59 @@
+package com.beltatro.android_m.vp.splash;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.beltatro.android_m.entity.AdvertEntity;
+import com.beltatro.android_m.utils.ActivityStack;
+import com.beltatro.android_m.vp.main.MainActivity;
+import com.beltatro.commonlibrary.di.scope.ActivityScope;
+
+import javax.inject.Inject;
+
+import app.di2.NetworkSubscriber;
+import mvp.MvpPresenter;
+import event.EventBus;
+import scheduler.RxSchedulers;
+import rx.schedulers.Schedulers;
+
+@ActivityScope
+public class SplashPresenter extends MvpPresenter<SplashContract.Model, SplashContract.View2> {
+
+    private EventBus dataService;
+
+    @Inject
+    public SplashPresenter(SplashContract.Model model, SplashContract.View2 rootView, EventBus dataService) {
+        super(model, rootView);
+        this.dataService = dataService;
+    }
+
+    /**
+     * Loads the advert on the io scheduler and delivers it on the main thread. On error it opens
+     * MainActivity and finishes the given activity.
+     */
+    public void requestAdvert(final AppCompatActivity activity) {
+        mModel.loadAdvert()
+                .d(Schedulers.io())
+                .a(RxSchedulers.mainThread())
+                .b(new NetworkSubscriber<AdvertEntity>(this.dataService) {
+
+                    @Override
+                    public void onNext(AdvertEntity advertEntity) {
+                        onAdvertLoaded(advertEntity);
+                    }
+
+                    public void onAdvertLoaded(AdvertEntity advertEntity) {
+                        mRootView.onAdvertLoaded(advertEntity);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+
+                        super.onError(t);
+                        // The cast assumes the root view is an AppCompatActivity. SplashActivity
+                        // satisfies this.
+                        ActivityStack.launchActivity((AppCompatActivity) mRootView, MainActivity.class);
+                        activity.finish();
+                    }
+                });
+    }
+}

@@ -1,0 +1,162 @@
+package com.beltatro.android_m.widget.validateviw;
+
+import com.beltatro.android_m.vp.user.UserContract;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import dagger.internal.c_2;
+
+import cache.DataManager;
+
+import app.remote.ApiService;
+
+import app.injection.presenter.MemberPresenter;
+import model.MemberPresenter_Factory;
+
+import javax.inject.Provider;
+
+import handler.EventBus;
+
+import app.di2.AppComponent;
+
+/**
+ * Wires GetValidatePresenter into GetValidate from its module and the app component.
+ */
+public final class DaggerGetValidateComponent implements GetValidateComponent {
+  private Provider<MemberPresenter> userModelProvider;
+
+  private Provider<GetValidateContract.View> provideValidateViewProvider;
+
+  private Provider<UserContract.UserModel> provideValidateModelProvider;
+
+  private Provider<EventBus> rxErrorHandlerProvider;
+
+  private Provider<GetValidatePresenter> getValidatePresenterProvider;
+
+  private MembersInjector<GetValidate> getValidateMembersInjector;
+
+  private Provider<ApiService> serviceManagerProvider;
+
+  private Provider<DataManager> cacheManagerProvider;
+
+  private DaggerGetValidateComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    // Each call asks the app component again and fails with an exception if it returns null.
+    this.serviceManagerProvider =
+        new Factory<ApiService>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ApiService get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.cacheManagerProvider =
+        new Factory<DataManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public DataManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // Wrapped by c_2.a, as are the other module-based providers below; the three app-component
+    // providers are plain Factories.
+    this.userModelProvider =
+        c_2.a(
+            MemberPresenter_Factory.create(
+                MembersInjectors.<MemberPresenter>noOp(),
+                serviceManagerProvider,
+                cacheManagerProvider));
+
+    this.provideValidateModelProvider =
+        c_2.a(
+            GetValidateModule_ProvideValidateModelFactory.create(
+                builder.getValidateModule, userModelProvider));
+
+    this.provideValidateViewProvider =
+        c_2.a(
+            GetValidateModule_ProvideValidateViewFactory.create(builder.getValidateModule));
+
+    this.rxErrorHandlerProvider =
+        new Factory<EventBus>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public EventBus get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // The presenter gets the model, the view (the same GetValidate) and the EventBus from the app
+    // component.
+    this.getValidatePresenterProvider =
+        c_2.a(
+            GetValidatePresenter_Factory.create(
+                MembersInjectors.<GetValidatePresenter>noOp(),
+                provideValidateModelProvider,
+                provideValidateViewProvider,
+                rxErrorHandlerProvider));
+
+    this.getValidateMembersInjector =
+        GetValidate_MembersInjector.create(getValidatePresenterProvider);
+  }
+
+  @Override
+  public void inject(GetValidate validateView) {
+    getValidateMembersInjector.injectMembers(validateView);
+  }
+
+  public static final class Builder {
+    private GetValidateModule getValidateModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both the module and the app component are required; a missing one fails here rather than at
+     * injection.
+     */
+    public GetValidateComponent build() {
+      if (getValidateModule == null) {
+        throw new IllegalStateException(
+            GetValidateModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerGetValidateComponent(this);
+    }
+
+    public Builder getValidateModule(GetValidateModule getValidateModule) {
+      this.getValidateModule = Preconditions.checkNotNull(getValidateModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}
