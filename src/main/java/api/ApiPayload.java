@@ -1,19 +1,19 @@
 package api;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonDeserializer;
 
 /**
  * Holds a JSON element together with the class it should be read as.
  */
 public class ApiPayload {
-    private j_2 json;
+    private JsonDeserializer json;
     private Class dataType;
 
-    public j_2 getJson() {
+    public JsonDeserializer getJson() {
         return json;
     }
 
-    public void setJson(j_2 json) {
+    public void setJson(JsonDeserializer json) {
         this.json = json;
     }
 

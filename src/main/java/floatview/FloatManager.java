@@ -16,7 +16,7 @@ import com.pelnovik.hezisdk.views.HzSDKFloatViewLayout;
 import com.pelnovik.hezisdk.views.HzSDKViewFloat;
 
 import app.sdk.HzSdkManager;
-import listener.ShareHelper;
+import share.ShareHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import app.remote.CartApi;
 import app.remote.CommentApi;
 import app.remote.TalentApi;
 import app.remote.UserApi;
-import network.ApiClient;
+import retrofit2.Retrofit;
 
 /**
  * Binds each remote API interface as a singleton created by the shared ApiClient.
@@ -20,14 +20,14 @@ public class ApiModule
 {
   @Provides
   @Singleton
-  AccountApi provideAccountApi(ApiClient api)
+  AccountApi provideAccountApi(Retrofit api)
   {
     return api.create(AccountApi.class);
   }
   
   @Provides
   @Singleton
-  UserApi provideStoreApi(ApiClient api)
+  UserApi provideStoreApi(Retrofit api)
   {
     // The method names don't match the interfaces they return; the bindings depend on the return
     // types alone.
@@ -36,21 +36,21 @@ public class ApiModule
   
   @Provides
   @Singleton
-  CartApi provideCartApi(ApiClient api)
+  CartApi provideCartApi(Retrofit api)
   {
     return api.create(CartApi.class);
   }
   
   @Provides
   @Singleton
-  TalentApi provideProductApi(ApiClient api)
+  TalentApi provideProductApi(Retrofit api)
   {
     return api.create(TalentApi.class);
   }
   
   @Provides
   @Singleton
-  CommentApi provideSearchApi(ApiClient api)
+  CommentApi provideSearchApi(Retrofit api)
   {
     return api.create(CommentApi.class);
   }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.remote.TalentApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.ApiClient;
+import retrofit2.Retrofit;
 
 /**
  *
@@ -14,9 +14,9 @@ import http.ApiClient;
 public final class ApiServiceFactory implements Factory<TalentApi> {
   private final ApiModule module;
 
-  private final Provider<ApiClient> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(ApiModule module, Provider<ApiClient> retrofitProvider) {  
+  public ApiServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {  
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -34,7 +34,7 @@ public final class ApiServiceFactory implements Factory<TalentApi> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TalentApi> create(ApiModule module, Provider<ApiClient> retrofitProvider) {
+  public static Factory<TalentApi> create(ApiModule module, Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);  
   }
 }

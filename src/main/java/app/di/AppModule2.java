@@ -17,7 +17,7 @@ import interceptor.HttpInterceptor;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import utils.Preconditions;
-import utils.StorageUtils;
+import storage.StorageUtils;
 
 /**
  * Module holding settings gathered by Builder; defaults for converter, cache directory and error

@@ -7,13 +7,13 @@ import java.util.List;
 import app.json.DoubleDeserializer;
 import app.json.IntegerDeserializer;
 import api.ApiPayload;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.TypeAdapter;
-import http.ApiClient;
-import http.Converter;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -34,8 +34,8 @@ public class GsonConverterFactory extends Converter.Factory {
   public static GsonConverterFactory createWithDeserializers(List<ApiPayload>payloads) {
 
 
-    // The builder call here is kept as written; its effect is not described by the names shown.
-    GsonBuilder gsonBuilder = new GsonBuilder().c();
+    // Lenient, so the response converter's gson.newJsonReader accepts loosely written JSON.
+    GsonBuilder gsonBuilder = new GsonBuilder().setLenient();
 
      gsonBuilder.registerTypeAdapter(int.class, intAdapter);
      gsonBuilder.registerTypeAdapter(double.class, doubleAdapter);
@@ -77,7 +77,7 @@ public class GsonConverterFactory extends Converter.Factory {
 
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter(Type type,
-      Annotation[] annotations, ApiClient retrofit) {
+      Annotation[] annotations, Retrofit retrofit) {
     // The adapter is looked up once per service method type, not once per call.
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
@@ -85,7 +85,7 @@ public class GsonConverterFactory extends Converter.Factory {
 
   @Override
   public Converter<?, RequestBody> requestBodyConverter(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, ApiClient retrofit) {
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }

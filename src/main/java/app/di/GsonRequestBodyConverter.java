@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
-import http.Converter;
+import retrofit2.Converter;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.Buffer;

@@ -18,9 +18,9 @@ import javax.inject.Singleton;
 
 import api.ApiPayload;
 import cache.Cache2;
-import sdk.EventBus;
+import event.EventBus;
 import error.ErrorHandler;
-import http.ApiClient;
+import retrofit2.Retrofit;
 import interceptor.InterceptorConfig;
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
@@ -40,7 +40,7 @@ public class NetworkModule {
 
     @Provides
     @Singleton
-    ApiClient provideRetrofit(ApiClient.ApiClientConfig builder, OkHttpClient client, HttpUrl host) {
+    Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient client, HttpUrl host) {
         // The user type is read with its own deserializer, which the class name ties to fields
         // that may arrive as empty strings.
         List<ApiPayload> payloads = new ArrayList<>();
@@ -52,7 +52,7 @@ public class NetworkModule {
 
         return builder
                 .baseUrl(host)
-                .client(client).addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .client(client).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.createWithDeserializers(payloads))
                 .build();
     }
@@ -79,9 +79,9 @@ public class NetworkModule {
 
     @Provides
     @Singleton
-    ApiClient.ApiClientConfig provideRetrofitBuilder() {
+    Retrofit.Builder provideRetrofitBuilder() {
 
-        return new ApiClient.ApiClientConfig();
+        return new Retrofit.Builder();
     }
 
     @Provides

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import sdk.EventBus;
+import event.EventBus;
 import error.ErrorHandler;
 
 /**

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.remote.AccountApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import network.ApiClient;
+import retrofit2.Retrofit;
 
 /**
  * Factory for AccountApi; each get() calls api.create again, so singleton behaviour comes from the
@@ -15,7 +15,7 @@ public final class ProvideAccountApiFactory
   implements Factory<AccountApi>
 {
   private final ApiModule module;
-  private final Provider<ApiClient> provider;
+  private final Provider<Retrofit> provider;
   
   @Override
   public AccountApi get()
@@ -23,7 +23,7 @@ public final class ProvideAccountApiFactory
     return provide();
   }
   
-  public ProvideAccountApiFactory(ApiModule paramApiModule, Provider<ApiClient> paramProvider)
+  public ProvideAccountApiFactory(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
   {
     assert paramApiModule != null;
     this.module = paramApiModule;
@@ -37,7 +37,7 @@ public final class ProvideAccountApiFactory
     return Preconditions.checkNotNull(this.module.provideAccountApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<AccountApi> create(ApiModule paramApiModule, Provider<ApiClient> paramProvider)
+  public static Factory<AccountApi> create(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
   {
     return new ProvideAccountApiFactory(paramApiModule, paramProvider);
   }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import network.ApiClient;
+import retrofit2.Retrofit;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
@@ -13,15 +13,15 @@ import okhttp3.OkHttpClient;
  * providers before building.
  */
 public final class ProvideApiClientFactory
-  implements Factory<ApiClient>
+  implements Factory<Retrofit>
 {
   private final NetworkModule module;
-  private final Provider<ApiClient.ApiClientConfig> configProvider;
+  private final Provider<Retrofit.Builder> configProvider;
   private final Provider<OkHttpClient> clientProvider;
   private final Provider<HttpUrl> urlProvider;
   
   @Override
-  public ApiClient get()
+  public Retrofit get()
   {
     return provide();
   }
@@ -30,7 +30,7 @@ public final class ProvideApiClientFactory
    * The asserts run only with assertions enabled, so a null provider otherwise fails later on
    * first get().
    */
-  public ProvideApiClientFactory(NetworkModule paramNetworkModule, Provider<ApiClient.ApiClientConfig> paramProvider, Provider<OkHttpClient> paramProvider1, Provider<HttpUrl> paramProvider2)
+  public ProvideApiClientFactory(NetworkModule paramNetworkModule, Provider<Retrofit.Builder> paramProvider, Provider<OkHttpClient> paramProvider1, Provider<HttpUrl> paramProvider2)
   {
     assert paramNetworkModule != null;
     this.module = paramNetworkModule;
@@ -42,14 +42,14 @@ public final class ProvideApiClientFactory
     this.urlProvider = paramProvider2;
   }
   
-  public ApiClient provide()
+  public Retrofit provide()
   {
     // The three providers are called in argument order each time; any provider without scoping
     // yields a fresh object per call.
     return Preconditions.checkNotNull(this.module.provideRetrofit(this.configProvider.get(), this.clientProvider.get(), this.urlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<ApiClient> create(NetworkModule paramNetworkModule, Provider<ApiClient.ApiClientConfig> paramProvider, Provider<OkHttpClient> paramProvider1, Provider<HttpUrl> paramProvider2)
+  public static Factory<Retrofit> create(NetworkModule paramNetworkModule, Provider<Retrofit.Builder> paramProvider, Provider<OkHttpClient> paramProvider1, Provider<HttpUrl> paramProvider2)
   {
     return new ProvideApiClientFactory(paramNetworkModule, paramProvider, paramProvider1, paramProvider2);
   }

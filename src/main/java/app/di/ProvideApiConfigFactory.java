@@ -2,19 +2,19 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import network.ApiClient;
+import retrofit2.Retrofit;
 
 /**
  * Factory for ApiClientConfig; it needs no inputs beyond the module, so every get() calls
  * provideRetrofitBuilder again.
  */
 public final class ProvideApiConfigFactory
-  implements Factory<ApiClient.ApiClientConfig>
+  implements Factory<Retrofit.Builder>
 {
   private final NetworkModule module;
   
   @Override
-  public ApiClient.ApiClientConfig get()
+  public Retrofit.Builder get()
   {
     return provide();
   }
@@ -25,13 +25,13 @@ public final class ProvideApiConfigFactory
     this.module = paramNetworkModule;
   }
   
-  public ApiClient.ApiClientConfig provide()
+  public Retrofit.Builder provide()
   {
     // A null config fails here at resolution time.
     return Preconditions.checkNotNull(this.module.provideRetrofitBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<ApiClient.ApiClientConfig> create(NetworkModule paramNetworkModule)
+  public static Factory<Retrofit.Builder> create(NetworkModule paramNetworkModule)
   {
     return new ProvideApiConfigFactory(paramNetworkModule);
   }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.remote.CartApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import network.ApiClient;
+import retrofit2.Retrofit;
 
 /**
  * Factory for CartApi; every get() builds a new proxy, so only scoping at the component makes it
@@ -15,7 +15,7 @@ public final class ProvideCartApiFactory
   implements Factory<CartApi>
 {
   private final ApiModule module;
-  private final Provider<ApiClient> provider;
+  private final Provider<Retrofit> provider;
   
   @Override
   public CartApi get()
@@ -23,7 +23,7 @@ public final class ProvideCartApiFactory
     return provide();
   }
   
-  public ProvideCartApiFactory(ApiModule paramApiModule, Provider<ApiClient> paramProvider)
+  public ProvideCartApiFactory(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
   {
     assert paramApiModule != null;
     this.module = paramApiModule;
@@ -37,7 +37,7 @@ public final class ProvideCartApiFactory
     return Preconditions.checkNotNull(this.module.provideCartApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<CartApi> create(ApiModule paramApiModule, Provider<ApiClient> paramProvider)
+  public static Factory<CartApi> create(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
   {
     return new ProvideCartApiFactory(paramApiModule, paramProvider);
   }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.remote.CommentApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import network.ApiClient;
+import retrofit2.Retrofit;
 
 /**
  * Factory for CommentApi, provided through provideSearchApi; the factory name follows the method,
@@ -15,7 +15,7 @@ public final class ProvideSearchApiFactory
   implements Factory<CommentApi>
 {
   private final ApiModule module;
-  private final Provider<ApiClient> provider;
+  private final Provider<Retrofit> provider;
   
   @Override
   public CommentApi get()
@@ -23,7 +23,7 @@ public final class ProvideSearchApiFactory
     return provide();
   }
   
-  public ProvideSearchApiFactory(ApiModule paramApiModule, Provider<ApiClient> paramProvider)
+  public ProvideSearchApiFactory(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
   {
     assert paramApiModule != null;
     this.module = paramApiModule;
@@ -37,7 +37,7 @@ public final class ProvideSearchApiFactory
     return Preconditions.checkNotNull(this.module.provideSearchApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<CommentApi> create(ApiModule paramApiModule, Provider<ApiClient> paramProvider)
+  public static Factory<CommentApi> create(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
   {
     return new ProvideSearchApiFactory(paramApiModule, paramProvider);
   }

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.json.JsonUtils;
-import utils.AppVersionUtils;
+import app.util.AppVersionUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -107,12 +107,12 @@ public class RequestParams {
         private void addCommonParams() {
             Log.e("http commonParams", "os=" + "1" +
                  "deviceSn=" + AppVersionUtils.getDeviceSn(AppLike.getContext())
-                + "appVersion=" + AppVersionUtils.getAppVersion(AppLike.getContext())
+                + "appVersion=" + AppVersionUtils.getVersionName(AppLike.getContext())
                 + "systemVersion=" + AppVersionUtils.getSystemVersion()
                 + "versionNo=" + String.valueOf(AppVersionUtils.getVersionNo(AppLike.getContext())));
             this.add("os", "1")
                     .add("deviceSn", AppVersionUtils.getDeviceSn(AppLike.getContext()))
-                    .add("appVersion", AppVersionUtils.getAppVersion(AppLike.getContext()))
+                    .add("appVersion", AppVersionUtils.getVersionName(AppLike.getContext()))
                     .add("systemVersion", AppVersionUtils.getSystemVersion())
                     .add("versionNo", String.valueOf(AppVersionUtils.getVersionNo(AppLike.getContext())));
         }

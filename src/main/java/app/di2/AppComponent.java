@@ -20,11 +20,11 @@ import dagger.Component;
 
 import data.DataManager;
 
-import dispatch.Dispatcher;
+import storage.Dispatcher;
 
 import event.EventBus;
 
-import api.ApiClient;
+import retrofit2.Retrofit;
 
 import javax.inject.Singleton;
 
@@ -48,7 +48,7 @@ public interface AppComponent {
     // a method breaks every caller.
     ApiService provideDataRepository();
 
-    ApiClient provideCacheManager();
+    Retrofit provideCacheManager();
 
     DataManager provideNetworkApi();
 

@@ -51,11 +51,11 @@ import com.beltatro.commonlibrary.core.AppEnvironment;
 
 import data.DataManager;
 import data.DataManagerFactory;
-import data.DataManagerImpl;
+import data.Repository;
 
 import dagger.internal.Preconditions;
 
-import dispatch.Dispatcher;
+import storage.Dispatcher;
 
 import cache.Cache2;
 
@@ -63,7 +63,7 @@ import event.EventBus;
 
 import error.ErrorHandler;
 
-import api.ApiClient;
+import retrofit2.Retrofit;
 
 import interceptor.HttpInterceptor;
 import interceptor.InterceptorConfig;
@@ -85,7 +85,7 @@ import okhttp3.OkHttpClient;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Application> applicationProvider;
 
-  private Provider<ApiClient.ApiClientConfig> apiClientConfigProvider;
+  private Provider<Retrofit.Builder> apiClientConfigProvider;
 
   private Provider<OkHttpClient.Builder> clientBuilderProvider;
 
@@ -105,7 +105,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<HttpUrl> baseUrlProvider;
 
-  private Provider<ApiClient> apiClientProvider;
+  private Provider<Retrofit> apiClientProvider;
 
   private Provider<AccountApi> accountApiProvider;
 
@@ -121,7 +121,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Cache2> cache2Provider;
 
-  private Provider<DataManagerImpl> dataManagerImplProvider;
+  private Provider<Repository> dataManagerImplProvider;
 
   private Provider<DataManager> dataManagerProvider;
 
@@ -161,87 +161,87 @@ public final class DaggerAppComponent implements AppComponent {
    * apiClientProvider.
    */
   private void initialize(final Builder builder) {
-    // Every binding is passed through c_2.a, so each component instance hands out one shared
+    // Every binding is passed through DoubleCheck.provider, so each component instance hands out one shared
     // object per type.
     this.applicationProvider =
-        dagger.internal.c_2.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
     this.apiClientConfigProvider =
-        dagger.internal.c_2.a(ProvideApiConfigFactory.create(builder.networkModule));
+        dagger.internal.DoubleCheck.provider(ProvideApiConfigFactory.create(builder.networkModule));
     this.clientBuilderProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             NetworkModuleClientBuilderFactory.create(builder.networkModule));
     // The cache directory comes from appModule2 and the Application, so both of those modules feed
     // the HTTP cache.
     this.cacheDirProvider =
-        dagger.internal.c_2.a(ProvideCacheDirFactory.create(builder.appModule2, applicationProvider));
+        dagger.internal.DoubleCheck.provider(ProvideCacheDirFactory.create(builder.appModule2, applicationProvider));
     this.cacheProvider =
-        dagger.internal.c_2.a(NetworkModuleCacheFactory.create(builder.networkModule, cacheDirProvider));
+        dagger.internal.DoubleCheck.provider(NetworkModuleCacheFactory.create(builder.networkModule, cacheDirProvider));
     this.httpInterceptorProvider =
-        dagger.internal.c_2.a(ProvideConverterFactory.create(builder.appModule2));
+        dagger.internal.DoubleCheck.provider(ProvideConverterFactory.create(builder.appModule2));
     this.interceptorConfigProvider =
-        dagger.internal.c_2.a(InterceptorFactory.create(httpInterceptorProvider));
+        dagger.internal.DoubleCheck.provider(InterceptorFactory.create(httpInterceptorProvider));
     this.interceptorProvider =
-        dagger.internal.c_2.a(ProvideInterceptorFactory.create(builder.networkModule, interceptorConfigProvider));
+        dagger.internal.DoubleCheck.provider(ProvideInterceptorFactory.create(builder.networkModule, interceptorConfigProvider));
     // This interceptor list comes from appModule2, separately from the single interceptor built
     // from the config above; the client factory receives both.
     this.interceptorsProvider =
-        dagger.internal.c_2.a(ProvideInterceptorsFactory.create(builder.appModule2));
+        dagger.internal.DoubleCheck.provider(ProvideInterceptorsFactory.create(builder.appModule2));
     // The client is assembled from the builder, cache and both interceptor sources, and every API
     // below goes through this one client.
     this.okHttpClientProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             NetworkModuleClientFactory.create(
                 builder.networkModule, clientBuilderProvider, cacheProvider, interceptorProvider, interceptorsProvider));
     this.baseUrlProvider =
-        dagger.internal.c_2.a(ProvideBaseUrlFactory.create(builder.appModule2));
+        dagger.internal.DoubleCheck.provider(ProvideBaseUrlFactory.create(builder.appModule2));
     // The config, the client and the base URL must all exist before the ApiClient is created.
     this.apiClientProvider =
-        dagger.internal.c_2.a(ProvideApiClientFactory.create(builder.networkModule, apiClientConfigProvider, okHttpClientProvider, baseUrlProvider));
+        dagger.internal.DoubleCheck.provider(ProvideApiClientFactory.create(builder.networkModule, apiClientConfigProvider, okHttpClientProvider, baseUrlProvider));
     this.accountApiProvider =
-        dagger.internal.c_2.a(ProvideAccountApiFactory.create(builder.apiModule, apiClientProvider));
+        dagger.internal.DoubleCheck.provider(ProvideAccountApiFactory.create(builder.apiModule, apiClientProvider));
     this.userApiProvider =
-        dagger.internal.c_2.a(ServiceApiFactory.create(builder.apiModule, apiClientProvider));
+        dagger.internal.DoubleCheck.provider(ServiceApiFactory.create(builder.apiModule, apiClientProvider));
     this.cartApiProvider =
-        dagger.internal.c_2.a(ProvideCartApiFactory.create(builder.apiModule, apiClientProvider));
+        dagger.internal.DoubleCheck.provider(ProvideCartApiFactory.create(builder.apiModule, apiClientProvider));
     this.talentApiProvider =
-        dagger.internal.c_2.a(ApiServiceFactory.create(builder.apiModule, apiClientProvider));
+        dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.apiModule, apiClientProvider));
     this.commentApiProvider =
-        dagger.internal.c_2.a(ProvideSearchApiFactory.create(builder.apiModule, apiClientProvider));
+        dagger.internal.DoubleCheck.provider(ProvideSearchApiFactory.create(builder.apiModule, apiClientProvider));
     // Combines all five remote APIs into one ApiService; each API shares the same ApiClient.
     this.apiServiceProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             RepositoryFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, commentApiProvider));
     this.cache2Provider =
-        dagger.internal.c_2.a(ProvideCacheFactory.create(builder.networkModule, cacheDirProvider));
+        dagger.internal.DoubleCheck.provider(ProvideCacheFactory.create(builder.networkModule, cacheDirProvider));
     // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP
     // cache.
     this.dataManagerImplProvider =
-        dagger.internal.c_2.a(AppModuleRepoFactory.create(builder.coreModule, cache2Provider));
+        dagger.internal.DoubleCheck.provider(AppModuleRepoFactory.create(builder.coreModule, cache2Provider));
     this.dataManagerProvider =
-        dagger.internal.c_2.a(DataManagerFactory.create(dataManagerImplProvider));
+        dagger.internal.DoubleCheck.provider(DataManagerFactory.create(dataManagerImplProvider));
     this.errorHandlerProvider =
-        dagger.internal.c_2.a(ProvideErrorHandlerFactory.create(builder.appModule2));
+        dagger.internal.DoubleCheck.provider(ProvideErrorHandlerFactory.create(builder.appModule2));
     // EventBus needs the Application and the ErrorHandler, so both providers are set up earlier.
     this.eventBusProvider =
-        dagger.internal.c_2.a(NetworkModuleComponentFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
+        dagger.internal.DoubleCheck.provider(NetworkModuleComponentFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
     this.glideImageLoaderProvider =
-        dagger.internal.c_2.a(GlideImageLoaderStrategy_Factory.create());
+        dagger.internal.DoubleCheck.provider(GlideImageLoaderStrategy_Factory.create());
     // Binds ImageLoader2 to the Glide loader through ImageLoaderModule.
     this.imageLoaderProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             ImageLoaderModule_ProvideImageLoaderFactory.create(builder.imageLoaderModule, glideImageLoaderProvider));
     this.imageLoaderManagerProvider =
-        dagger.internal.c_2.a(ImageLoaderManagerFactory.create(imageLoaderProvider));
+        dagger.internal.DoubleCheck.provider(ImageLoaderManagerFactory.create(imageLoaderProvider));
     this.gsonProvider =
-        dagger.internal.c_2.a(AppModule_ProvideGsonFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(AppModule_ProvideGsonFactory.create(builder.appModule));
     this.appEnvironmentProvider =
-        dagger.internal.c_2.a(NetworkModuleCoreFactory.create(builder.networkModule));
+        dagger.internal.DoubleCheck.provider(NetworkModuleCoreFactory.create(builder.networkModule));
     this.handlerProvider =
-        dagger.internal.c_2.a(AppModule_ProvideHandlerFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(AppModule_ProvideHandlerFactory.create(builder.appModule));
     this.dispatcherProvider =
-        dagger.internal.c_2.a(AppModuleContextFactory.create(builder.coreModule));
+        dagger.internal.DoubleCheck.provider(AppModuleContextFactory.create(builder.coreModule));
     this.pushHelperProvider =
-        dagger.internal.c_2.a(AppModule_ProvideDataManagerFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(AppModule_ProvideDataManagerFactory.create(builder.appModule));
   }
 
   @Override
@@ -255,7 +255,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ApiClient provideCacheManager() {
+  public Retrofit provideCacheManager() {
     return apiClientProvider.get();
   }
 

@@ -38,9 +38,9 @@ public final class DaggerAppLikeComponent implements AppLikeComponent {
    */
   private void initialize(final Builder builder) {
     this.applicationProvider =
-        dagger.internal.c_2.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
     this.appEnvironmentProvider =
-        dagger.internal.c_2.a(AppEnvironmentFactory.create(applicationProvider));
+        dagger.internal.DoubleCheck.provider(AppEnvironmentFactory.create(applicationProvider));
     this.appLikeMembersInjector =
             AppLike_MembersInjector.create(appEnvironmentProvider);
   }

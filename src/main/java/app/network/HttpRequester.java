@@ -57,9 +57,9 @@ public class HttpRequester {
      */
     public String sendTrigger(EventBean eventBean) {
         String result = null;
-        if (TextUtils.isEmpty(eventBean.o())) {
+        if (TextUtils.isEmpty(eventBean.getEvent())) {
             Logger.log("hdhzSdk", "event value is null!");
-        } else if (TextUtils.isEmpty(eventBean.p())) {
+        } else if (TextUtils.isEmpty(eventBean.getUsername())) {
             Logger.log("hdhzSdk", "username value is null!");
         } else {
             String data = buildQuery(buildParams(eventBean), true);
@@ -81,30 +81,30 @@ public class HttpRequester {
     private HashMap<String, String> buildParams(EventBean eventBean) {
         HashMap<String, String> params = new HashMap<>();
         params.put("key", AppConfig.getInstance().getKey());
-        if (!TextUtils.isEmpty(eventBean.j())) {
-            params.put("position_key", eventBean.j());
+        if (!TextUtils.isEmpty(eventBean.getPositionKey())) {
+            params.put("position_key", eventBean.getPositionKey());
         }
-        if (!TextUtils.isEmpty(eventBean.o())) {
-            params.put("event", eventBean.o());
+        if (!TextUtils.isEmpty(eventBean.getEvent())) {
+            params.put("event", eventBean.getEvent());
         }
-        params.put("username", "" + eventBean.p());
-        params.put("mobile", "" + eventBean.q());
-        if (!TextUtils.isEmpty(eventBean.l())) {
-            params.put("province", eventBean.l());
+        params.put("username", "" + eventBean.getUsername());
+        params.put("mobile", "" + eventBean.getMobile());
+        if (!TextUtils.isEmpty(eventBean.getProvince())) {
+            params.put("province", eventBean.getProvince());
         }
-        if (!TextUtils.isEmpty(eventBean.m())) {
-            params.put("city", eventBean.m());
-        }
-
-        if (!TextUtils.isEmpty(eventBean.k())) {
-            params.put("sex", eventBean.k());
-        }
-        if (!TextUtils.isEmpty(eventBean.s())) {
-            params.put("price", eventBean.s());
+        if (!TextUtils.isEmpty(eventBean.getCity())) {
+            params.put("city", eventBean.getCity());
         }
 
-        if (eventBean.b() != null && eventBean.b().size() > 0) {
-            params.putAll(eventBean.b());
+        if (!TextUtils.isEmpty(eventBean.getSex())) {
+            params.put("sex", eventBean.getSex());
+        }
+        if (!TextUtils.isEmpty(eventBean.getPrice())) {
+            params.put("price", eventBean.getPrice());
+        }
+
+        if (eventBean.getExtraParams() != null && eventBean.getExtraParams().size() > 0) {
+            params.putAll(eventBean.getExtraParams());
         }
         return params;
     }
@@ -114,7 +114,7 @@ public class HttpRequester {
      */
     public String sendBanner(String channel, EventBean eventBean) {
         String result = null;
-        if (!TextUtils.isEmpty(channel) && !TextUtils.isEmpty(eventBean.j())) {
+        if (!TextUtils.isEmpty(channel) && !TextUtils.isEmpty(eventBean.getPositionKey())) {
             HashMap<String, String> params = buildParams(eventBean);
             try {
                 Logger.log("request URL=", ApiPaths.BASE_URL + ApiPaths.BANNER_PATH);

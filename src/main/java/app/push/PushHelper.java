@@ -52,7 +52,7 @@ public class PushHelper implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
 
     @Override
     public void onConnected() {
-        DebugLog.info("huawei push connected", " 连接成功，异步获取TOKEN");
+        DebugLog.log("huawei push connected", " 连接成功，异步获取TOKEN");
         HuaweiPush.HuaweiPushApi.getToken(huaweiClient).setResultCallback(new ResultCallback<TokenResult>() {
             @Override
             public void onResult(TokenResult result) {
@@ -65,12 +65,12 @@ public class PushHelper implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
     @Override
     public void onConnectionSuspended(int i) {
         huaweiClient.connect();
-        DebugLog.info("huawei push disConnected"," 短线重连");
+        DebugLog.log("huawei push disConnected"," 短线重连");
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        DebugLog.info("huawei push failed"," errorMsg:"+result.getErrorCode());
+        DebugLog.log("huawei push failed"," errorMsg:"+result.getErrorCode());
         if (HuaweiApiAvailability.getInstance().isUserResolvableError(result.getErrorCode())) {
             HuaweiApiAvailability.getInstance().resolveError(activity, result.getErrorCode(), REQUEST_RESOLVE_CODE);
 
@@ -166,7 +166,7 @@ public class PushHelper implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
         for(PushListener l: listeners ) {
             l.onMessage(msg);
         }
-        DebugLog.info("push msg",msg+" type:"+type);
+        DebugLog.log("push msg",msg+" type:"+type);
         Log.e("noti_data0",msg+"----");
         switch(type) {
             case PushConstants.TYPE_MESSAGE:
@@ -298,10 +298,10 @@ public class PushHelper implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
 
     public void bindAliasWithFlag( String userId ) {
 
-        PrefUtils.get(activity, PushConstants.KEY_BIND_ALIAS_FLAG,"");
+        PrefUtils.getString(activity, PushConstants.KEY_BIND_ALIAS_FLAG,"");
 
         getInstance().bindAlias(userId);
-        PrefUtils.put(activity, PushConstants.KEY_BIND_ALIAS_FLAG, userId);
+        PrefUtils.saveString(activity, PushConstants.KEY_BIND_ALIAS_FLAG, userId);
     }
 
     public void bindAlias( String userId ) {

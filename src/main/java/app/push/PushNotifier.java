@@ -15,7 +15,7 @@ import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.push.receiver.NotificationBroadcastReceiver;
 import com.beltatro.android_m.vp.splash.SplashActivity;
@@ -67,7 +67,7 @@ public class PushNotifier {
         if( !skipRomCheck ) {
             String emuiVersionName = getSystemProperty(PushConstants.EMUI_VERSION_PROP);
             if(!TextUtils.isEmpty(emuiVersionName)) {
-                DebugLog.debug("ROM",emuiVersionName);
+                DebugLog.log("ROM",emuiVersionName);
                 isHuawei = true;
             }
         }

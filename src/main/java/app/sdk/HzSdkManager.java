@@ -27,7 +27,7 @@ import com.pelnovik.hezisdk.utils.DeviceInfo;
 import com.pelnovik.hezisdk.utils.Logger;
 import com.pelnovik.hezisdk.utils.Prefs;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import floatview.TriggerRule;
 import app.network.HttpRequester;
 import app.storage.DatabaseManager;

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.download.DownloadInfo;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.utils.ResourceUtils;
 
 import org.json.JSONException;

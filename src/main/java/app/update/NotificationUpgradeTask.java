@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 
 import app.download.DownloadInfo;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.utils.IoUtils;
 import com.beltatro.android_m.utils.ResourceUtils;
 

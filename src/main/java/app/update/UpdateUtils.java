@@ -18,10 +18,10 @@ import api.ApiResult;
 import app.di2.NetworkSubscriber;
 import app.json.JsonUtils;
 
-import functions.Action;
-import functions.Func;
+import rx.functions.Action0;
+import rx.functions.Func1;
 
-import schedulers.RxSchedulers;
+import scheduler.RxSchedulers;
 
 import java.io.File;
 
@@ -137,20 +137,20 @@ public class UpdateUtils {
         // Copied to a final local so the anonymous callbacks below can capture it.
         final UpdateObserver updateObserver = observer;
         AppLike.getAppComponent().serviceManager().commonService().checkUpdate()
-                .d(Schedulers.io())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .d(RxSchedulers.mainThread())
-                .a(RxSchedulers.mainThread())
-                .f(new Action() {
+                .subscribeOn(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .r(new Func<ApiResult<UpdateEntity>, String>() {                   //数据提解
+                .map(new Func1<ApiResult<UpdateEntity>, String>() {                   //数据提解
 
                     @Override
                     public String call(ApiResult<UpdateEntity> apiResult) {
@@ -168,7 +168,7 @@ public class UpdateUtils {
                         }
                     }
                 })
-                .r(new Func<String, UpdateInfo>() {          //map String ====> UpdateInfo
+                .map(new Func1<String, UpdateInfo>() {          //map String ====> UpdateInfo
 
                     @Override
                     public UpdateInfo call(String s) {
@@ -176,7 +176,7 @@ public class UpdateUtils {
                         return updateInfo;
                     }
                 })
-                .b(new NetworkSubscriber(AppLike.getAppComponent().errorHandler()) {
+                .subscribe(new NetworkSubscriber(AppLike.getAppComponent().errorHandler()) {
                     @Override
                     public void onNext(Object updateInfo) {
                         handleUpdate((UpdateInfo) updateInfo);

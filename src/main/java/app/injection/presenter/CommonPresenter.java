@@ -22,8 +22,8 @@ import api.ApiResult;
 import app.di.RequestParams;
 import app.remote.ApiService;
 import data.DataManager;
-import mvp.BasePresenter;
-import func.Func;
+import mvp.BaseModel;
+import rx.functions.Func1;
 import rx.Observable;
 
 import java.io.File;
@@ -40,7 +40,7 @@ import util.StringUtils;
  * 通用Presenter，实现多个页面的数据接口
  */
 @ActivityScope
-public class CommonPresenter extends BasePresenter<ApiService, DataManager>
+public class CommonPresenter extends BaseModel<ApiService, DataManager>
         implements StoreContract.Model, SplashContract.Model, SelectSexContract.Model {
     /**
      * Page size for paged requests.
@@ -100,15 +100,15 @@ public class CommonPresenter extends BasePresenter<ApiService, DataManager>
 
         Observable<List<File>> compressedImages = ImageUtils.compressImages(sources, activity);
 
-        Observable<MultipartBody.Part> partObservable = compressedImages.n(new Func<List<File>, Observable<MultipartBody.Part>>() {
+        Observable<MultipartBody.Part> partObservable = compressedImages.flatMap(new Func1<List<File>, Observable<MultipartBody.Part>>() {
             @Override
             public Observable<MultipartBody.Part> call(List<File> files) {
-                Observable<MultipartBody.Part> partsObservable = Observable.d(RequestParams.builder().addFiles(files).build().parts());
+                Observable<MultipartBody.Part> partsObservable = Observable.from(RequestParams.builder().addFiles(files).build().parts());
                 return partsObservable;
             }
         });
 
-        Observable<ApiResult<UploadImgEntity>> apiResultObservable = partObservable.c(new Func<MultipartBody.Part, Observable<ApiResult<UploadImgEntity>>>() {
+        Observable<ApiResult<UploadImgEntity>> apiResultObservable = partObservable.concatMap(new Func1<MultipartBody.Part, Observable<ApiResult<UploadImgEntity>>>() {
             @Override
             public Observable<ApiResult<UploadImgEntity>> call(MultipartBody.Part part) {
                 return apiService.commonApi().uploadImage(part);

@@ -35,7 +35,7 @@ import com.beltatro.android_m.vp.user.UserContract;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import api.ApiResult;
-import base.BasePresenter;
+import mvp.BaseModel;
 import data.DataManager;
 import app.remote.ApiService;
 import app.di.ApiConstants;
@@ -53,7 +53,7 @@ import okhttp3.RequestBody;
  * Member Presenter
  */
 @ActivityScope
-public class MemberPresenter extends BasePresenter<ApiService, DataManager> implements
+public class MemberPresenter extends BaseModel<ApiService, DataManager> implements
         LoginContract.View2,
         OwnerContract.Model,
         CollectAttentionContract.Model,
@@ -71,7 +71,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
 
     @Override
     public Observable<ApiResult<UserEntity>> getUserByAccount(String account) {
-        return model.getService().getUserInfo(account);
+        return apiService.getService().getUserInfo(account);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
         } else {
             body = RequestParams.builder().put("account", account).put("sign", sign).build();
         }
-        return model.getService().sendVerifyCode(body);
+        return apiService.getService().sendVerifyCode(body);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("account", account)
                 .put("code", code)
                 .build();
-        return model.getService().login(body);
+        return apiService.getService().login(body);
     }
 
     @Override
     public Observable<ApiResult<UserEntity>> fetchUserInfo(String token) {
-        return model.getService().getUserInfo(token);
+        return apiService.getService().getUserInfo(token);
     }
 
     /**
@@ -107,7 +107,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<ApiResult<List<DeliveryAddressEntity>>> getDeliveryAddresses(String memberSid) {
         RequestBody body = RequestParams.builder().put("memberSid", memberSid).build();
-        return model.getService().getDeliveryAddresses(body);
+        return apiService.getService().getDeliveryAddresses(body);
     }
 
     /**
@@ -128,7 +128,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("city", deliveryAddress.getCity())
                 .build();
 
-        return model.getService().saveDeliveryAddress(body);
+        return apiService.getService().saveDeliveryAddress(body);
     }
 
     /**
@@ -137,13 +137,13 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<ApiResult<String>> deleteDeliveryAddress(DeliveryAddressEntity deliveryAddress) {
         RequestBody body = RequestParams.builder().put("", deliveryAddress.getSid()).build();
-        return model.getService().deleteDeliveryAddress(body);
+        return apiService.getService().deleteDeliveryAddress(body);
     }
 
     @Override
     public Observable<ApiResult<String>> removeFromCollection(String productSid, String memberSid) {
         RequestBody body = RequestParams.builder().put("", productSid).put("memberSid", memberSid).build();
-        return model.getService().removeCollection(body);
+        return apiService.getService().removeCollection(body);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("pageNo", pageNo)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .build();
-        return model.getService().getGoodsCollect(body);
+        return apiService.getService().getGoodsCollect(body);
     }
 
     /**
@@ -167,7 +167,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .put("list", list)
                 .build();
-        return model.getService().getSupplyInfo(body);
+        return apiService.getService().getSupplyInfo(body);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
         } else {
             body = RequestParams.builder().put("memberSid", "").build();
         }
-        return model.getService().getBrandAttentions(body);
+        return apiService.getService().getBrandAttentions(body);
     }
 
     /**
@@ -196,10 +196,10 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                     .put("memberSid", UserCache.getCachedUser().getMemberSid())
                     .put("brandSid", brandSid)
                     .build();
-            observable = model.getService().addBrandAttention(body);
+            observable = apiService.getService().addBrandAttention(body);
         } else {
             RequestBody body = RequestParams.builder().put("", brandSid).build();
-            observable = model.getService().removeBrandAttention(body);
+            observable = apiService.getService().removeBrandAttention(body);
         }
         return observable;
     }
@@ -214,7 +214,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("productSid", productSid)
                 .build();
 
-        return model.getService().cancelAttention(body);
+        return apiService.getService().cancelAttention(body);
     }
 
     /**
@@ -222,7 +222,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<ApiResult<List<IntegralRecordEntity>>> fetchRecords(int current, boolean showLoading) {
-        return model.getService().getIntegralRecords(current);
+        return apiService.getService().getIntegralRecords(current);
     }
 
     /**
@@ -230,7 +230,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<ApiResult<List<CartItemsEntity>>> getCartItems2(String memberSid, String recommendSid) {
-        return model.getService().getCartItems(memberSid, recommendSid);
+        return apiService.getService().getCartItems(memberSid, recommendSid);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<ApiResult<String>> modifyCart(RequestBody body) {
-        return model.getService().modifyCart(body);
+        return apiService.getService().modifyCart(body);
     }
 
     /**
@@ -252,7 +252,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("problemContent", content)
                 .build();
 
-        return model.getService().submitFeedback(ApiConstants.FEEDBACK_URL,body);
+        return apiService.getService().submitFeedback(ApiConstants.FEEDBACK_URL,body);
     }
 
     /**
@@ -278,12 +278,12 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("realname", userName)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
 
-        return model.getService().saveUserInfo(body);
+        return apiService.getService().saveUserInfo(body);
     }
 
     @Override
     public Observable<ApiResult<PersonalUploadPicEntity>> uploadHeadPic(MultipartBody.Part picture) {
-        return model.getService().uploadHeadPic(picture);
+        return apiService.getService().uploadHeadPic(picture);
     }
 
     /**
@@ -292,7 +292,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<SignBaseBody> getSignInfo() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return model.getService().getSignInfo(ApiConstants.SIGN_INFO_URL, body);
+        return apiService.getService().getSignInfo(ApiConstants.SIGN_INFO_URL, body);
     }
 
     /**
@@ -301,7 +301,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<SignBaseBody> getSignCalendar() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return model.getService().getSignCalendar(ApiConstants.SIGN_CALENDAR_URL, body);
+        return apiService.getService().getSignCalendar(ApiConstants.SIGN_CALENDAR_URL, body);
     }
 
     /**
@@ -310,7 +310,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<ApiResult<String>> verifyMobile(String mobile, String code) {
         RequestBody body = RequestParams.builder().put("mobile", mobile).put("code", code).build();
-        return model.getService().verifyMobile(body);
+        return apiService.getService().verifyMobile(body);
     }
 
     /**
@@ -321,7 +321,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
         RequestBody body = RequestParams.builder().put("newMobile", newMobile)
                 .put("oldMobile", oldMobile)
                 .put("code", code).build();
-        return model.getService().changeMobile(body);
+        return apiService.getService().changeMobile(body);
     }
 
     /**
@@ -329,7 +329,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<ApiResult<String>> getAccountInfo() {
-        return model.getService().getAccountInfo();
+        return apiService.getService().getAccountInfo();
     }
 
     /**
@@ -337,7 +337,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<ApiResult<OwnerEntity>> fetchOwner(RequestBody body) {
-        return model.getService().fetchOwner(body);
+        return apiService.getService().fetchOwner(body);
     }
 
     /**
@@ -346,7 +346,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<WrapMsg> fetchWrapMsg() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return model.getService().fetchWrapMsg(ApiConstants.WRAP_MSG_URL, body);
+        return apiService.getService().fetchWrapMsg(ApiConstants.WRAP_MSG_URL, body);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<GuideEntity> fetchGuide(String guideId) {
         RequestBody body = RequestParams.builder().put("guideId", guideId).build();
-        return model.getService().fetchGuide(body);
+        return apiService.getService().fetchGuide(body);
     }
 
     /**
@@ -364,7 +364,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<IconEntity> getIcons() {
         RequestBody body = RequestParams.builder().put("type", "2").build();
-        return model.getService().getIcons(body);
+        return apiService.getService().getIcons(body);
     }
 
     /**
@@ -372,7 +372,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<CartNumEntity> getCartNum(RequestBody body) {
-        return model.getService().getCartNum(body);
+        return apiService.getService().getCartNum(body);
     }
 
     /**
@@ -380,7 +380,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<TimeOutEntity> getTimeOut(String previousDays) {
-        return model.getService().getTimeOut(previousDays);
+        return apiService.getService().getTimeOut(previousDays);
     }
 
     /**
@@ -388,7 +388,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<ApiResult> removeCartItem(String sid) {
-        return model.getService().removeCartItem(sid);
+        return apiService.getService().removeCartItem(sid);
     }
 
     /**
@@ -397,7 +397,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<ExpiredCartEntity> getExpiredCart(String memberSid, String start, String pageSize) {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).put("start", start).put("pageSize", pageSize).build();
-        return model.getService().getExpiredCart(body);
+        return apiService.getService().getExpiredCart(body);
     }
 
     /**
@@ -405,7 +405,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
      */
     @Override
     public Observable<ApiResult> clearExpiredItems(String userSid) {
-        return model.getService().clearExpiredItems(userSid);
+        return apiService.getService().clearExpiredItems(userSid);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("channelMark", channelMark)
                 .build();
 
-        return model.getService().submitOrder(order);
+        return apiService.getService().submitOrder(order);
     }
 
     /**
@@ -437,7 +437,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("guideChestNo", guideChestNo)
                 .build();
 
-        return model.getService().getGuideChestStatus(body);
+        return apiService.getService().getGuideChestStatus(body);
     }
 
     /**
@@ -450,7 +450,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
                 .put("guideChestNo", guideChestNo)
                 .build();
 
-        return model.getService().getGuideInvitation(body);
+        return apiService.getService().getGuideInvitation(body);
     }
 
     /**
@@ -459,7 +459,7 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<GuideNoEntity> getGuideNo() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return model.getService().getGuideNo(body);
+        return apiService.getService().getGuideNo(body);
     }
 
     /**
@@ -468,6 +468,6 @@ public class MemberPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<GetRecommendEntity> getRecommendGoods() {
         RequestBody body = RequestParams.builder().put("mobile", UserCache.getCachedUser().getMobile()).build();
-        return model.getService().getRecommendGoods(body);
+        return apiService.getService().getRecommendGoods(body);
     }
 }

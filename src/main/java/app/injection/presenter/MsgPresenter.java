@@ -11,7 +11,7 @@ import app.di.ApiConstants;
 import app.di.RequestParams;
 import app.remote.ApiService;
 import data.DataManager;
-import mvp.BasePresenter;
+import mvp.BaseModel;
 import rx.Observable;
 
 import javax.inject.Inject;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import okhttp3.RequestBody;
 
 @ActivityScope
-public class MsgPresenter extends BasePresenter<ApiService, DataManager> implements PrivateMsgContract.MsgModel {
+public class MsgPresenter extends BaseModel<ApiService, DataManager> implements PrivateMsgContract.MsgModel {
     /**
      * Page size for message lists.
      */

@@ -14,7 +14,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import api.ApiResult;
 import app.remote.ApiService;
 import data.DataManager;
-import mvp.BasePresenter;
+import mvp.BaseModel;
 import rx.Observable;
 
 import javax.inject.Inject;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import okhttp3.RequestBody;
 
 @ActivityScope
-public class OrderPresenter extends BasePresenter<ApiService, DataManager> implements
+public class OrderPresenter extends BaseModel<ApiService, DataManager> implements
         OrderContract.OrderContractModel, RefundApplyContract.Model {
     /**
      * Page size for order lists.

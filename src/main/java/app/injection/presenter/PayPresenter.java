@@ -10,7 +10,7 @@ import api.ApiResult;
 import app.di.RequestParams;
 import app.remote.ApiService;
 import data.DataManager;
-import mvp.BasePresenter;
+import mvp.BaseModel;
 import rx.Observable;
 
 import javax.inject.Inject;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import okhttp3.RequestBody;
 
 @ActivityScope
-public class PayPresenter extends BasePresenter<ApiService, DataManager> implements PayContract.Model {
+public class PayPresenter extends BaseModel<ApiService, DataManager> implements PayContract.Model {
 
     @Inject
     public PayPresenter(ApiService apiService, DataManager dataManager) {

@@ -17,7 +17,7 @@ import api.ApiResult;
 import app.di.RequestParams;
 import app.remote.ApiService;
 import data.DataManager;
-import mvp.BasePresenter;
+import mvp.BaseModel;
 import rx.Observable;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
  * its Observable without subscribing, so no request is sent until the caller subscribes.
  */
 @ActivityScope
-public class SearchPresenter extends BasePresenter<ApiService, DataManager> implements SearchContract.SearchApi {
+public class SearchPresenter extends BaseModel<ApiService, DataManager> implements SearchContract.SearchApi {
 
     public static final int PAGE_SIZE = 10;
 
@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter<ApiService, DataManager> impl
         // With no member id (null or empty), no request is made. The result comes from MockData,
         // so logged-out users get a local answer and never hit isFocusBrand.
         if (TextUtils.isEmpty(memeberSid)) {
-            return Observable.a(MockData.mockIsFocus());
+            return Observable.just(MockData.mockIsFocus());
         } else {
             // Only reached with a non-empty member id, which is sent together with the brand id.
             RequestBody body = RequestParams.builder()

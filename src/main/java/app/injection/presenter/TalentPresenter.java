@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.BooleanEntity;
 import com.beltatro.android_m.entity.CommentListEntity;
 import com.beltatro.android_m.entity.CommentResultEntity;
@@ -25,8 +25,8 @@ import app.di.ApiConstants;
 import app.di.RequestParams;
 import app.remote.ApiService;
 import data.DataManager;
-import functions.Func;
-import mvp.BasePresenter;
+import rx.functions.Func1;
+import mvp.BaseModel;
 import rx.Observable;
 
 import java.io.File;
@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
  * called.
  */
 @ActivityScope
-public class TalentPresenter extends BasePresenter<ApiService, DataManager> implements TalentContract.Presenter {
+public class TalentPresenter extends BaseModel<ApiService, DataManager> implements TalentContract.Presenter {
 
     public static final int PAGE_SIZE = 10;
     /**
@@ -272,7 +272,7 @@ public class TalentPresenter extends BasePresenter<ApiService, DataManager> impl
     @Override
     public Observable<UploadImageEntity> compressAndUpload(Activity activity, List<String> selectImage) {
 
-        return ImageUtils.compressImagesToFiles(selectImage, activity, 600.0F).n(new Func<List<File>, Observable<MultipartBody.Part>>() {
+        return ImageUtils.compressImagesToFiles(selectImage, activity, 600.0F).flatMap(new Func1<List<File>, Observable<MultipartBody.Part>>() {
             @Override
             public Observable<MultipartBody.Part> call(List<File> files) {
                 return toParts(files);
@@ -281,10 +281,10 @@ public class TalentPresenter extends BasePresenter<ApiService, DataManager> impl
             public Observable<MultipartBody.Part> toParts(List<File> mSelectedImage) {
                 // Keeps the compressed files for getSelectedFiles, replacing any earlier batch.
                 selectedFiles = mSelectedImage;
-                return Observable.d(RequestParams.builder().multipartBuilder(mSelectedImage).build().parts());
+                return Observable.from(RequestParams.builder().multipartBuilder(mSelectedImage).build().parts());
             }
 
-        }).c(new Func<MultipartBody.Part, Observable<UploadImageEntity>>() {
+        }).concatMap(new Func1<MultipartBody.Part, Observable<UploadImageEntity>>() {
 
             @Override
             public Observable<UploadImageEntity> call(MultipartBody.Part part) {

@@ -8,7 +8,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import api.ApiResult;
 import app.remote.ApiService;
 import data.DataManager;
-import mvp.BasePresenter;
+import mvp.BaseModel;
 import rx.Observable;
 
 import javax.inject.Inject;
@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * talent service for purchase history.
  */
 @ActivityScope
-public class TalentSearchGoodsPresenter extends BasePresenter<ApiService, DataManager> implements TalentSearchGoodsContract.Model {
+public class TalentSearchGoodsPresenter extends BaseModel<ApiService, DataManager> implements TalentSearchGoodsContract.Model {
 
 
     @Inject

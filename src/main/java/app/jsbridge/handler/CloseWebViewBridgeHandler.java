@@ -2,7 +2,7 @@ package app.jsbridge.handler;
 
 import com.beltatro.android_m.core.AppBaseActivity;
 
-import app.util.DebugLog;
+import util.DebugLog;
 
 public class CloseWebViewBridgeHandler extends JsBridgeHandler {
 

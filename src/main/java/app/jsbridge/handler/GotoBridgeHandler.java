@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppBaseActivity;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.CartItemEntity;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import app.di2.NetworkSubscriber;
 import app.holder.CartItemsHolder;
 import app.injection.presenter.MemberPresenter;
-import app.util.LifecycleTransformer;
+import util.LifecycleTransformer;
 
 /**
  * 客户端跳转
@@ -210,8 +210,8 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                         UserEntity user = UserCache.getCachedUser();
 
                         cartRepository.getCartItems2(user.getMemberSid(), user.getMobile())
-                                .a(LifecycleTransformer.bindTo(activity))
-                                .b(new NetworkSubscriber<List<CartItemsEntity>>(AppLike.getAppComponent().errorHandler()) {
+                                .compose(LifecycleTransformer.bindToLifecycle(activity))
+                                .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(AppLike.getAppComponent().errorHandler()) {
 
                                     @Override
                                     public void onNext(List<CartItemsEntity> response) {
@@ -253,7 +253,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                                         if (list.size() == 0) {
                                             ToastUtils.showToast(ResourceUtils.getString2(R.string.noneofselected));
                                         } else {
-                                            EventBus.getDefault().d(new CartItemsHolder());
+                                            EventBus.getDefault().post(new CartItemsHolder());
                                             //跳转下单去支付
                                             CartToConfirmEntity model = new CartToConfirmEntity();
                                             CartItemsEntity cartItemsModel = response.get(list.get(0).getParentPosition());

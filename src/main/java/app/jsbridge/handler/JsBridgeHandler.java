@@ -5,7 +5,7 @@ import com.beltatro.android_m.jsbridge.JsBridge;
 import com.beltatro.android_m.jsbridge.JsHandler;
 
 import app.json.JsonUtils;
-import app.util.DebugLog;
+import util.DebugLog;
 
 public abstract class JsBridgeHandler implements JsHandler{
 
@@ -25,7 +25,7 @@ public abstract class JsBridgeHandler implements JsHandler{
             jsBridge.onCallBack("");
         } else {
             String str = JsonUtils.toJson(res);
-            DebugLog.logWithTag(tag,str);
+            DebugLog.log(tag,str);
             jsBridge.onCallBack(str);
         }
     }

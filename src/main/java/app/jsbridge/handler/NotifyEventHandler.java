@@ -19,7 +19,7 @@ public class NotifyEventHandler extends JsBridgeHandler {
     Object handle(String params) {
         // Posts GoodsEvent and ignores params; unlike the other handlers, nothing here catches
         // exceptions.
-        EventBus.getDefault().d(new GoodsEvent());
+        EventBus.getDefault().post(new GoodsEvent());
         return  null;
     }
 }

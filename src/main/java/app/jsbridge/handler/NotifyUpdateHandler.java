@@ -21,7 +21,7 @@ public class NotifyUpdateHandler extends JsBridgeHandler {
         try {
             // Posts IndexOnlyHolder on the default EventBus. Exceptions from posting are caught
             // and printed.
-            EventBus.getDefault().d(new IndexOnlyHolder());
+            EventBus.getDefault().post(new IndexOnlyHolder());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,8 +27,8 @@ public class RefreshCartHandler extends JsBridgeHandler {
     public Object handle(String params) {
         try {
             Log.e("refreshCart", "------------------");
-            EventBus.getDefault().d(new CartChangedEvent());
-            EventBus.getDefault().d(new CartItemsHolder());
+            EventBus.getDefault().post(new CartChangedEvent());
+            EventBus.getDefault().post(new CartItemsHolder());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.jsbridge.handler;
 
 import android.view.View;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppBaseActivity;
 import com.beltatro.android_m.entity.TalentShareEntity;
 import com.beltatro.android_m.vp.main.WebViewActivity;

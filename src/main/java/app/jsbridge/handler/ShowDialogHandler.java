@@ -3,7 +3,7 @@ package app.jsbridge.handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppBaseActivity;
 import com.beltatro.android_m.jsbridge.JsBridge;
 import com.beltatro.android_m.utils.ToastUtils;

@@ -25,7 +25,7 @@ public class SwitchTabHandler extends JsBridgeHandler {
             // no event is posted and no activities finish.
             Integer index = Integer.valueOf(object.optString("index"));
             EventBus.getDefault()
-                    .d(new CountHolder(index));
+                    .post(new CountHolder(index));
             // The tab event is posted before the other activities finish.
             ActivityStack.finishAllActivitiesExceptMain();
         } catch (Exception e) {

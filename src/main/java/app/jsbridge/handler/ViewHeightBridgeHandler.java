@@ -2,12 +2,12 @@ package app.jsbridge.handler;
 
 import android.content.Context;
 
-import com.egou.one.R;
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppBaseActivity;
 import com.beltatro.android_m.entity.ViewHeightEntity;
 import com.beltatro.android_m.utils.ResourceUtils;
 
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * 获取首页TitleBar和StatusBar的高度

@@ -26,7 +26,7 @@ import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 import com.beltatro.commonlibrary.adapter.CommonViewHolder;
 
 import app.image2.ImageLoader2;
-import numberformat.NumberUtils;
+import util.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,7 +199,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
             discountInfoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.analysys.a_2.c(context,"ViewreceiptPage_500005");
+                    com.analysys.AnalysysAgent.track(context,"ViewreceiptPage_500005");
                     if (v.getTag() != null && v.getTag() instanceof List) {
                         final List<OrderActivityEntity> tag = (List<OrderActivityEntity>) v.getTag();
                         if (discountSelector == null) {

@@ -26,9 +26,9 @@ import java.util.Collections;
 import java.util.List;
 
 import app.json.ResultCallback2;
-import cn.iwgang.simplifyspan.b_2;
-import helper.DialogUtils;
-import helper.StringUtils;
+import cn.iwgang.simplifyspan.SimplifySpanBuild;
+import util.DialogUtils;
+import util.StringUtils;
 import spanunit.StyledTextUnit;
 
 /**
@@ -75,17 +75,17 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
         // Reset first, because the holder is recycled; only the default address checks it again
         // below.
         checkBox.setChecked(false);
-        b_2 addressBilder = new b_2(activityRef.get(), (TextView) holder.getView(R.id.tv_receiver_address));
+        SimplifySpanBuild addressBilder = new SimplifySpanBuild(activityRef.get(), (TextView) holder.getView(R.id.tv_receiver_address));
         if (TextUtils.equals(DeliveryAddressFragment.DEFAULT_STATUS, item.getStatus())) {
             checkBox.setChecked(true);
             // The default address gets a red 12sp "【默认】" label before the address text.
-            addressBilder.a(new StyledTextUnit("【默认】", Color.RED, 12f, 0).setStyle(2));
+            addressBilder.appendSpecialUnit(new StyledTextUnit("【默认】", Color.RED, 12f, 0).setStyle(2));
         }
 
-        addressBilder.a(StringUtils.concat(ResourceUtils.getString(R.string.delivery_address),ResourceUtils.getString(R.string.colon),item.getProvince(),
+        addressBilder.append(StringUtils.concat(ResourceUtils.getString(R.string.delivery_address),ResourceUtils.getString(R.string.colon),item.getProvince(),
                     item.getCity(),item.getAddress()));
 
-        holder.setText(R.id.tv_receiver_address, addressBilder.a());
+        holder.setText(R.id.tv_receiver_address, addressBilder.build());
 
         //绑定item数据到控件上
         holder.getView(R.id.tv_address_delete).setTag(item);

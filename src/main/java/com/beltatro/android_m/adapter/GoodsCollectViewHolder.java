@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.GoodsCollectEntity;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.BaseViewHolder;
@@ -51,9 +51,9 @@ public class GoodsCollectViewHolder extends BaseViewHolder {
     public void bindEntity(final GoodsCollectEntity entity) {
         super.setData(entity);
 
-        l_2.c(context)
-                .a(entity.picUrl)
-                .f().d().d(R.color.placehold_color).a(picView);
+        Glide.with(context)
+                .load(entity.picUrl)
+                .crossFade().centerCrop().placeholder(R.color.placehold_color).into(picView);
         if (!TextUtils.isEmpty(entity.originalPrice)) {
             // An empty offValue, "1" or "0" means no discount, so the struck-through original
             // price is not shown.

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.vp.main.talent.fragment.TalentPicSelectedFragment.PicSelectListener;
 
@@ -56,7 +56,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
     }
 
     public ImgselectGirdAdapter(Context context, List<PhotoFolder> photoDirectories) {
-        this.c = photoDirectories;
+        this.photoDirectories = photoDirectories;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
 
@@ -92,21 +92,21 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
     }
 
     public void bindPhoto(final PhotoViewHolder holder, final int position) {
-        final List<PhotoEntry> photoEntries = e();
+        final List<PhotoEntry> photoEntries = getCurrentPhotos();
         final PhotoEntry photoDirectory = photoEntries.get(position);
 
         String path = "file://" + photoDirectory.getPath();
 
-        l_2.c(context)
-                .a(path)
-                .d()
-                .g()
-                .a(0.5f)
-                .d(R.drawable.ic_photo_black_48dp)
-                .j(R.drawable.ic_broken_image_black_48dp)
-                .a(holder.photoView);
+        Glide.with(context)
+                .load(path)
+                .centerCrop()
+                .dontAnimate()
+                .thumbnail(0.5f)
+                .placeholder(R.drawable.ic_photo_black_48dp)
+                .error(R.drawable.ic_broken_image_black_48dp)
+                .into(holder.photoView);
 
-        final boolean isChecked = a(photoDirectory);
+        final boolean isChecked = isSelected(photoDirectory);
         holder.selectedView.setSelected(isChecked);
         holder.photoView.setSelected(isChecked);
         // The overlay is the visible mark of a selected photo.
@@ -124,13 +124,13 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
                     // only one stays highlighted.
                     if (lastSelectedPosition != position) {
                         final PhotoEntry lastSelectedPic = photoEntries.get(lastSelectedPosition);
-                        b(lastSelectedPic);
+                        toggleSelection(lastSelectedPic);
                         notifyItemChanged(lastSelectedPosition);
                     }
                     // Remove then add keeps a single entry for this photo and moves it to the end
-                    // of d.
-                    d.remove(photoDirectory);
-                    d.add(photoDirectory);
+                    // of selectedPhotos.
+                    selectedPhotos.remove(photoDirectory);
+                    selectedPhotos.add(photoDirectory);
                     notifyItemChanged(position);
                     lastSelectedPosition = position;
                 }
@@ -143,7 +143,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
                 if (selectListener != null) {
                     // The select listener can veto the selection by returning false; with no
                     // listener the selection always goes through.
-                    temp = selectListener.onSelect(position, photoDirectory, isChecked, g().size());
+                    temp = selectListener.onSelect(position, photoDirectory, isChecked, getSelectedPhotos().size());
                 } else {
                     temp = true;
                 }
@@ -151,11 +151,11 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
                 if (temp) {
                     if (lastSelectedPosition != position) {
                         final PhotoEntry lastSelectedPic = photoEntries.get(lastSelectedPosition);
-                        b(lastSelectedPic);
+                        toggleSelection(lastSelectedPic);
                         notifyItemChanged(lastSelectedPosition);
                     }
-                    d.remove(photoDirectory);
-                    d.add(photoDirectory);
+                    selectedPhotos.remove(photoDirectory);
+                    selectedPhotos.add(photoDirectory);
                     notifyItemChanged(position);
                     lastSelectedPosition = position;
                 }
@@ -165,13 +165,13 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
     }
 
     public void toggleSelection(int position) {
-        b((PhotoEntry) e().get(position));
+        toggleSelection((PhotoEntry) getCurrentPhotos().get(position));
     }
 
     @Override
     public int getItemCount() {
-        // Shows nothing when there are no folders, even if e() would return entries.
-        return c.size() == 0 ? 0 :  e().size();
+        // Shows nothing when there are no folders, even if getCurrentPhotos() would return entries.
+        return photoDirectories.size() == 0 ? 0 :  getCurrentPhotos().size();
     }
 
     public void setSelectListener(OnPhotoSelectListener selectListener) {
@@ -187,8 +187,8 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
     }
 
     public ArrayList<String> getSelectedPaths() {
-        ArrayList<String> selectedPaths = new ArrayList<>(d());
-        for (PhotoEntry photoEntry : d) {
+        ArrayList<String> selectedPaths = new ArrayList<>(getSelectedItemCount());
+        for (PhotoEntry photoEntry : selectedPhotos) {
             selectedPaths.add(photoEntry.getPath());
         }
         return selectedPaths;
@@ -199,10 +199,10 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
     }
 
     /**
-     * Also requires e to be 0.
+     * Also requires currentDirectoryIndex to be 0.
      */
     public boolean shouldShowCamera() {
-        return showCamera && e == 0;
+        return showCamera && currentDirectoryIndex == 0;
     }
 
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {

@@ -53,7 +53,7 @@ public class MsgWithPicHolder extends BaseViewHolder {
         // Backslashes become forward slashes so the path works as part of a URL, e.g. "a\b.jpg"
         // gives ".../images/a/b.jpg".
         pic = pic.replace("\\","/");
-        ImageLoader2.loadPlain(getContext(),
+        ImageLoader2.loadWithPlaceholder(getContext(),
                 picView,
                 "http://cdn.mall.example/images/" + pic,
                 R.mipmap.placehold);

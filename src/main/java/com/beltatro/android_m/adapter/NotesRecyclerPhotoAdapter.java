@@ -52,9 +52,9 @@ public class NotesRecyclerPhotoAdapter extends RecyclerArrayAdapter<TalentListDa
         // Once showCamera() has been called, every position is a photo; before that, position 0 is
         // the camera tile.
         if (cameraShown) {
-            return ViewTypeUtils.makeMeasureSpec(TYPE_PHOTO, position % 3);
+            return MeasureSpecs.makeMeasureSpec(TYPE_PHOTO, position % 3);
         } else {
-            return position == 0 ? ViewTypeUtils.makeMeasureSpec(TYPE_CAMERA, position % 3) : ViewTypeUtils.makeMeasureSpec(TYPE_PHOTO, position % 3);
+            return position == 0 ? MeasureSpecs.makeMeasureSpec(TYPE_CAMERA, position % 3) : MeasureSpecs.makeMeasureSpec(TYPE_PHOTO, position % 3);
         }
     }
 

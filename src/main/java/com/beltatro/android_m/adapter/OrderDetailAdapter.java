@@ -57,7 +57,7 @@ public class OrderDetailAdapter extends BaseAdapter{
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_staff_list, null);
         ImageView icon = (ImageView) view.findViewById(R.id.iv_staff_image);
         TextView count = (TextView) view.findViewById(R.id.tv_staff_count);
-        ImageLoader2.loadWithBaseUrl(parent.getContext(), icon, "http://images.shopin.net/images", payEntity.getData().getOrder().getOrderDetails().get(position).getPic(), R.mipmap.placehold);
+        ImageLoader2.loadImage(parent.getContext(), icon, "http://images.shopin.net/images", payEntity.getData().getOrder().getOrderDetails().get(position).getPic(), R.mipmap.placehold);
         count.setText("x" + payEntity.getData().getOrder().getOrderDetails().get(position).getCount());
         return view;
     }

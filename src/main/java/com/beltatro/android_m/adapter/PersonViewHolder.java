@@ -38,6 +38,6 @@ public class PersonViewHolder extends BaseViewHolder {
         Log.i("ViewHolder","position" + getDataPosition());
         nameView.setText(person.getName());
         signView.setText(person.getSign());
-        ImageLoader2.loadCircle2(getContext(),faceView, person.getFace());
+        ImageLoader2.loadCircle(getContext(),faceView, person.getFace());
     }
 }

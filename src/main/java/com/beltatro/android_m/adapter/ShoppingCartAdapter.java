@@ -27,7 +27,7 @@ import com.beltatro.android_m.widget.dialog.ReLoginDialog;
 import com.beltatro.commonlibrary.adapter.CommonViewHolder;
 import com.beltatro.commonlibrary.adapter.MultiTypeAdapter;
 
-import dialogs.DialogUtils;
+import util.DialogUtils;
 import app.image2.ImageLoader2;
 
 import java.lang.ref.WeakReference;
@@ -131,14 +131,14 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
                             boolean checked = ((CheckBox) v).isChecked();
                             CartItemEntity cartItemEntity = (CartItemEntity) tag;
                             cartItemEntity.setSelected(checked);
-                            com.analysys.a_2.c(ShoppingCartAdapter.this.context, "ViewCartPage_400002");
+                            com.analysys.AnalysysAgent.track(ShoppingCartAdapter.this.context, "ViewCartPage_400002");
                             presenterRef.get().getShopCartInfo(itemParentPosition);
                             // The outer adapter is refreshed so the shop row's total, count and
                             // select-all box are rebound from getShopCartInfo.
                             if (parent != null) parent.notifyDataSetChanged();
                         }
                     }
-                    com.analysys.a_2.c(ShoppingCartAdapter.this.context, "ViewCartPage_400003");
+                    com.analysys.AnalysysAgent.track(ShoppingCartAdapter.this.context, "ViewCartPage_400003");
                 }
             });
             swipeMenuLayout.setSwipeIsExpandListener(new SwipeMenuLayout.SwipeIsExpandListener() {
@@ -176,7 +176,7 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
             btn_shoppingcart_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.analysys.a_2.c(ShoppingCartAdapter.this.context, "ViewCartPage_400006");
+                    com.analysys.AnalysysAgent.track(ShoppingCartAdapter.this.context, "ViewCartPage_400006");
                     Object object = v.getTag();
                     if (object != null && object instanceof CartItemEntity) {
                         // The menu is closed before the dialog so the row is not left open if the
@@ -229,10 +229,10 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
             @Override
             public void onClick(View v) {
                 if (cb_cartitem_total.isChecked()) {
-                    com.analysys.a_2.c(context, "ViewCartPage_400004");
+                    com.analysys.AnalysysAgent.track(context, "ViewCartPage_400004");
                     presenterRef.get().selectShop(position);
                 } else {
-                    com.analysys.a_2.c(context, "ViewCartPage_400005");
+                    com.analysys.AnalysysAgent.track(context, "ViewCartPage_400005");
                     presenterRef.get().deselectShop(position);
                 }
                 notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
         btn_cart_balance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.analysys.a_2.c(context, "ViewCartPage_400007");
+                com.analysys.AnalysysAgent.track(context, "ViewCartPage_400007");
                 presenterRef.get().verifyCartItems(cartItems, position);
             }
         });
@@ -259,7 +259,7 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
         tv_cart_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.analysys.a_2.c(context, "ViewCartPage_400001");
+                com.analysys.AnalysysAgent.track(context, "ViewCartPage_400001");
                 // Toggles edit mode for the whole shop and pushes the same flag to every item,
                 // which makes each item row expand or close its swipe menu on rebind.
                 t.setEdit(!t.isEdit());

@@ -257,13 +257,13 @@ public class TalentListAdapter extends BaseAdapter implements
             // Values already holding the image host are loaded as full URLs. Anything else is
             // treated as a path under the images base URL.
             if (message.getHeadPicMini().contains("http://images.shopin.net")) {
-                ImageLoader2.loadFullUrl(
+                ImageLoader2.loadWithPlaceholder(
                         activity,
                         holder.avatar,
                         message.getHeadPicMini(),
                         R.mipmap.shopin_avatar);
             } else {
-                ImageLoader2.loadWithBaseUrl(
+                ImageLoader2.loadImage(
                         activity,
                         holder.avatar,
                         "http://images.shopin.net/images",

@@ -99,9 +99,9 @@ public class TalentViewHolder extends BaseViewHolder implements View.OnClickList
             // A value that already holds the image host is loaded as given; otherwise it is
             // treated as a path and joined to the images base URL.
             if (message.getHeadPicMini().contains("http://images.store.example")) {
-                ImageLoader2.loadUrl(activity, avatarImage, message.getHeadPicMini(), R.mipmap.shopin_avatar);
+                ImageLoader2.loadWithPlaceholder(activity, avatarImage, message.getHeadPicMini(), R.mipmap.shopin_avatar);
             } else {
-                ImageLoader2.loadWithBaseUrl(activity, avatarImage, "http://images.store.example/images", message.getHeadPicMini(), R.mipmap.shopin_avatar);
+                ImageLoader2.loadImage(activity, avatarImage, "http://images.store.example/images", message.getHeadPicMini(), R.mipmap.shopin_avatar);
             }
         } else {
             avatarImage.setImageResource(R.mipmap.shopin_avatar);

@@ -32,7 +32,7 @@ public class UserViewHolder extends BaseViewHolder {
 
     public void bindUser(User user) {
        // The login value is passed through the rx helper chain into the name text setter.
-       rx.e_2.a(user.getLogin()).g(TextViewActions.textSetter(nameText)) ;
+       rx.Observable.just(user.getLogin()).subscribe(TextViewActions.textSetter(nameText)) ;
         ImageLoader2.load(getContext(), avatarImage, user.getAvatarUrl()) ;
     }
 }

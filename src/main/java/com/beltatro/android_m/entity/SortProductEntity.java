@@ -1,5 +1,6 @@
 package com.beltatro.android_m.entity;
 
+import com.beltatro.android_m.entity.OrderInitAgainEntity.SortProductBean.BrandcouponsBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

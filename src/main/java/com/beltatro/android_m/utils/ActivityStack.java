@@ -379,7 +379,7 @@ public class ActivityStack {
     public static void showAllOrders(final AppBaseActivity activity) {
         activity.showLoading();
         // 延迟一秒后打开全部订单
-        rx.e_2.a("").e(1L, TimeUnit.SECONDS).g(new fk.c_2() {
+        rx.Observable.just("").delay(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 activity.hideLoading();

@@ -13,9 +13,9 @@ import android.provider.MediaStore;
 
 import com.beltatro.android_m.core.AppStorage;
 
-import common.StringUtils;
-import functions.Func;
-import rx.e_2;
+import util.StringUtils;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -308,7 +308,7 @@ public class ImageUtils {
     }
 
 
-    public static e_2<List<File>> compressImages(final List<String> imgPaths, Activity activity) {
+    public static Observable<List<File>> compressImages(final List<String> imgPaths, Activity activity) {
         return compressImagesToFiles(imgPaths, activity, 0);
     }
 
@@ -317,16 +317,16 @@ public class ImageUtils {
      * Names come from currentTimeMillis, so two images saved in the same millisecond share a name
      * and the later one overwrites the earlier.
      */
-    public static e_2<List<File>> compressImagesToFiles(final List<String> imgPaths, final Activity activity,final float size) {
-        return e_2.d(imgPaths)
-                .r(new Func<String, File>() {
+    public static Observable<List<File>> compressImagesToFiles(final List<String> imgPaths, final Activity activity,final float size) {
+        return Observable.from(imgPaths)
+                .map(new Func1<String, File>() {
                     @Override
                     public File call(String imgPath) {
                         String fileName = StringUtils.concat("image_", System.currentTimeMillis(), ".jpg");
                         boolean compressed = saveBitmapScaled(null, imgPath, activity, 600, 600, fileName,size);
                         return compressed ? new File(StringUtils.concat(AppStorage.imageDir.getAbsolutePath(), File.separator, fileName)) : null;
                     }
-                }).G();
+                }).toList();
     }
 
 

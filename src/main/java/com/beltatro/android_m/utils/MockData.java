@@ -11,13 +11,13 @@ import com.beltatro.android_m.entity.DeliveryAddressEntity;
 import com.beltatro.android_m.entity.DeliveryAddressWrapEntity;
 import com.beltatro.android_m.entity.IntegralRecordEntity;
 import com.beltatro.android_m.entity.IsFocusEntity;
-import com.beltatro.android_m.entity.PointActivityBean;
+import com.beltatro.android_m.entity.PointActivityEntity;
 import com.beltatro.android_m.entity.SaleAttributeNameVo;
 import com.beltatro.android_m.entity.SaleAttributeVo;
 import com.beltatro.android_m.entity.TalentListData;
 
 import feedback.FeedbackItem;
-import timeutil.TimeUtils;
+import util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,12 +201,12 @@ public class MockData {
             confirmOrderSimpleEntity.setGoodsNo("111110000ddx");
             if (i == 2) {
                 //有优惠活动的
-                List<PointActivityBean> bonusList = new ArrayList<>();
-                PointActivityBean activityBean1 = new PointActivityBean();
+                List<PointActivityEntity> bonusList = new ArrayList<>();
+                PointActivityEntity activityBean1 = new PointActivityEntity();
                 activityBean1.setDiscountInfo("折的发");
                 activityBean1.setId(1);
                 activityBean1.setSelected(true);
-                PointActivityBean activityBean2 = new PointActivityBean();
+                PointActivityEntity activityBean2 = new PointActivityEntity();
                 activityBean2.setDiscountInfo("折发2");
                 activityBean2.setId(2);
                 bonusList.add(activityBean1);
@@ -228,14 +228,14 @@ public class MockData {
             confirmOrderSimpleEntity.setGoodsNo("111110000ddx");
             if (i == 3) {
                 //有优惠活动的
-                List<PointActivityBean> bonusList = new ArrayList<>();
-                PointActivityBean activityBean1 = new PointActivityBean();
+                List<PointActivityEntity> bonusList = new ArrayList<>();
+                PointActivityEntity activityBean1 = new PointActivityEntity();
                 activityBean1.setId(1);
 
                 activityBean1.setSelected(true);
                 activityBean1.setDiscountInfo("折扣哈哈好的发3");
 
-                PointActivityBean activityBean2 = new PointActivityBean();
+                PointActivityEntity activityBean2 = new PointActivityEntity();
                 activityBean2.setDiscountInfo("折扣哈哈好的发4");
                 activityBean2.setId(2);
                 bonusList.add(activityBean1);
@@ -256,13 +256,13 @@ public class MockData {
      * The first entry means "do not take part" and is preselected, so a selector starts out with
      * no discount applied.
      */
-    public static List<PointActivityBean> mockNoActivityDiscounts() {
-        List<PointActivityBean> data = new ArrayList<>();
-        PointActivityBean item1 = new PointActivityBean();
+    public static List<PointActivityEntity> mockNoActivityDiscounts() {
+        List<PointActivityEntity> data = new ArrayList<>();
+        PointActivityEntity item1 = new PointActivityEntity();
         item1.setDiscountInfo("不参加");
         item1.setId(1);
         item1.setSelected(true);
-        PointActivityBean item2 = new PointActivityBean();
+        PointActivityEntity item2 = new PointActivityEntity();
         item2.setDiscountInfo("满100减30");
         item2.setId(2);
         data.add(item1);
@@ -273,13 +273,13 @@ public class MockData {
     /**
      * The first entry means "do not use a coupon" and is preselected.
      */
-    public static List<PointActivityBean> mockCouponDiscounts() {
-        List<PointActivityBean> data = new ArrayList<>();
-        PointActivityBean item1 = new PointActivityBean();
+    public static List<PointActivityEntity> mockCouponDiscounts() {
+        List<PointActivityEntity> data = new ArrayList<>();
+        PointActivityEntity item1 = new PointActivityEntity();
         item1.setDiscountInfo("不使用");
         item1.setId(1);
         item1.setSelected(true);
-        PointActivityBean item2 = new PointActivityBean();
+        PointActivityEntity item2 = new PointActivityEntity();
         item2.setDiscountInfo("100元券，满X园使用");
         item2.setId(2);
         data.add(item1);

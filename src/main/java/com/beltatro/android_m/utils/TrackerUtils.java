@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.beltatro.android_m.core.AppLike;
 
-import common.DebugLog;
+import util.DebugLog;
 
 public class TrackerUtils {
 	/**

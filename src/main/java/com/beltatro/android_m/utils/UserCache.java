@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.holder.UserHolder;
 import app.json.JsonUtils;
-import keyvalue.Dispatcher;
-import keyvalue.KeyValueStoreFactory;
+import storage.Dispatcher;
+import storage.KeyValueStoreFactory;
 
 /**
  * 全局缓存的用户信息
@@ -188,7 +188,7 @@ public class UserCache {
         String value = JsonUtils.toJson(cachedUser);
         storage.put("ui", value);
         //通知用户信息已更新
-        EventBus.getDefault().d(new UserHolder(getCachedUser()));
+        EventBus.getDefault().post(new UserHolder(getCachedUser()));
     }
 
     /**

@@ -88,9 +88,7 @@ public class PersonalItemView extends RelativeLayout {
         mTitle.setTextColor(titleColor);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         mDes.setTextColor(contentColor);
-        // The description uses titleTextSize, so the content size read at index 10 is never
-        // applied.
-        mDes.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+        mDes.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
 
         // A fixed width replaces the layout params from the XML and adds only a left margin.
         if (isTitleWidth && !TextUtils.isEmpty(title)) {

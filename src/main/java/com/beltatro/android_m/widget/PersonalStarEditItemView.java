@@ -22,7 +22,7 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.utils.ResourceUtils;
 import com.beltatro.android_m.utils.ToastUtils;
 
-import dy.StringUtils;
+import util.StringUtils;
 
 /**
  * 个人资料item封装类  带EditText

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.nineoldandroids.animation.Animator;
 import com.beltatro.android_m.R;
 
-import dy.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * 星购区域组合控件

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 
-import dy.ScreenUtils;
+import util.ScreenUtils;
 
 public class StoreSearchBar extends RelativeLayout {
     private TextView mSearchMention;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import database.SQLiteDatabaseAdapter;
-import database.Database;
-import database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -52,7 +52,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new SQLiteDatabaseAdapter(db));
+        this(new StandardDatabase(db));
     }
     
     /**

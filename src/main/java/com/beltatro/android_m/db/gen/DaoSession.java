@@ -5,9 +5,9 @@ import com.beltatro.android_m.entity.CrashExceptionEntity;
 import com.beltatro.android_m.entity.SearchRecordEntity;
 import com.beltatro.android_m.entity.TalentSearchRecoredEntity;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 

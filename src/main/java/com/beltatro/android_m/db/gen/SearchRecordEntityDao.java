@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.beltatro.android_m.entity.SearchRecordEntity;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -15,7 +15,7 @@ import app.di2.AppComponent;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppBaseFragment;
 import com.beltatro.android_m.entity.BrandInfoEntity;
@@ -81,7 +81,7 @@ public class BrandFragment extends AppBaseFragment<SearchPresenter> implements S
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerSearchComponent.builder()
                 .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
@@ -102,7 +102,7 @@ public class BrandFragment extends AppBaseFragment<SearchPresenter> implements S
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The result arrives in showBrandInfo, which also sets the follow state.
         mPresenter.loadBrandInfo(brandSid);
     }
@@ -120,7 +120,7 @@ public class BrandFragment extends AppBaseFragment<SearchPresenter> implements S
                 UserEntity user = UserCache.getCachedUser();
                 // Not logged in, so the login screen opens instead of changing follow state.
                 if(user == null){
-                    ActivityStack.openLRD(getBaseActivity(), 0);
+                    ActivityStack.openLRD(getHostActivity(), 0);
                 }else{
                     Object tag = v.getTag();
                     // The tag is set only in showBrandInfo, so clicks before brand info loads do
@@ -183,8 +183,8 @@ public class BrandFragment extends AppBaseFragment<SearchPresenter> implements S
         // The variable is reused for the logo path, which is appended to the image base URL.
         brandNameStr = brand.getLogoPict();
         if(!TextUtils.isEmpty(brandNameStr)){
-            l_2.c(getContext()).a("http://img.example/images"+brandNameStr).j()
-                    .g().b(R.mipmap.placehold).b(new imageloader.ImageTarget(brandPortrait));
+            Glide.with(getContext()).load("http://img.example/images"+brandNameStr).asBitmap()
+                    .dontAnimate().placeholder(R.mipmap.placehold).into(new imageloader.ImageTarget(brandPortrait));
         }
         brandContainer.setVisibility(View.VISIBLE);
         // The entity is stored on the button so clicks and setFocused can read and update its

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.analysys.a_2;
+import com.analysys.AnalysysAgent;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.WrapMsgCountEntity;
@@ -99,12 +99,12 @@ public class MainFragment extends UserContract.MsgView {
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerUserComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectMainFragment(this);
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // 广告层拦截所有触摸事件
         mADContainer.setOnTouchListener((v, event) -> true);
 
@@ -164,28 +164,28 @@ public class MainFragment extends UserContract.MsgView {
                     // Positions here are the TAB_ constants as literals: 0 home, 1 talent, 2
                     // store, 3 cart, 4 owner.
                     case 0:
-                        a_2.c(getContext(), "bottom_home");
+                        AnalysysAgent.track(getContext(), "bottom_home");
                         title = R.string.home;
                         TrackerUtils.trackScreen("HomeFragment", "首页");
                         TrackerUtils.trackEvent3("底部标签", "选择页面", "首页");
-                        presenter.loadUnreadMessageCount();
+                        mPresenter.loadUnreadMessageCount();
                         break;
                     case 1:
                         title = R.string.talent;
-                        a_2.c(getContext(), "bottom_catalog");
+                        AnalysysAgent.track(getContext(), "bottom_catalog");
                         TrackerUtils.trackScreen("TalentFragment", "达人");
                         TrackerUtils.trackEvent3("底部标签", "选择页面", "达人");
                         break;
                     case 2:
                         title = R.string.store;
-                        a_2.c(getContext(), "bottom_shopping");
+                        AnalysysAgent.track(getContext(), "bottom_shopping");
                         TrackerUtils.trackScreen("StoreFragment", "门店");
                         TrackerUtils.trackEvent3("底部标签", "选择页面", "门店");
                         break;
                     case 3:
                         if (UserCache.isLoggedIn()) {
                             title = R.string.shopping_cart;
-                            a_2.c(getContext(), "bottom_Cart");
+                            AnalysysAgent.track(getContext(), "bottom_Cart");
                             TrackerUtils.trackScreen("ShoppingCartFragment", "购物车");
                             TrackerUtils.trackEvent3("底部标签", "选择页面", "购物车");
                         } else {
@@ -200,11 +200,11 @@ public class MainFragment extends UserContract.MsgView {
                     case 4:
                         if (UserCache.isLoggedIn()) {
                             title = R.string.owner;
-                            a_2.c(getContext(), "bottom_Customize");
+                            AnalysysAgent.track(getContext(), "bottom_Customize");
                             TrackerUtils.trackScreen("OwnerFragment", "我的");
                             TrackerUtils.trackEvent3("底部标签", "选择页面", "我的");
                             ((OwnerFragment) fragments[4]).refreshMemberData();
-                            presenter.loadUnreadMessageCount();
+                            mPresenter.loadUnreadMessageCount();
                         } else {
                             bottomBar.setCurrentItem(prePosition);
                             ActivityStack.openLRD(getHostActivity(), 0);
@@ -243,7 +243,7 @@ public class MainFragment extends UserContract.MsgView {
             bottomBar.setCurrentItem(pendingTab);
         }
         // The cart badge count is loaded on every view creation, independent of the selected tab.
-        presenter.loadCartCount();
+        mPresenter.loadCartCount();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MainFragment extends UserContract.MsgView {
         AppLike.getInstance().initDownloader();
         downloadManager = new UpdateUtils(getHostActivity());
         downloadManager.checkUpdate();
-        presenter.loadUnreadMessageCount();
+        mPresenter.loadUnreadMessageCount();
     }
 
     /**
@@ -320,7 +320,7 @@ public class MainFragment extends UserContract.MsgView {
     public void onEventMainThread(PickerOptionsHolder pickerOptionsHolder) {
         // Only the picker selection equal to SELECTED_INDEX triggers a reload of unread messages.
         if (pickerOptionsHolder != null && pickerOptionsHolder.getSelectedIndex() == PickerOptionsHolder.SELECTED_INDEX) {
-            presenter.loadUnreadMessageCount();
+            mPresenter.loadUnreadMessageCount();
         }
     }
 
@@ -404,13 +404,13 @@ public class MainFragment extends UserContract.MsgView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ActivityStack.PRIVATE_MSG_REQUEST_CODE) {
-            presenter.loadUnreadMessageCount();
+            mPresenter.loadUnreadMessageCount();
         }
     }
 
     @Subscribe
     public void onEvent(PrivateMsgHolder privateMsgHolder) {
-        presenter.loadUnreadMessageCount();
+        mPresenter.loadUnreadMessageCount();
     }
 
     @Subscribe
@@ -421,6 +421,6 @@ public class MainFragment extends UserContract.MsgView {
 
     @Subscribe
     public void onEventMainThread(CartChangedEvent cartChangedEvent) {
-        presenter.loadCartCount();
+        mPresenter.loadCartCount();
     }
 }

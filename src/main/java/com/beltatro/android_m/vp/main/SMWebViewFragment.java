@@ -115,7 +115,7 @@ public class SMWebViewFragment extends AppBaseFragment
     private BridgeWebView.PageListener refreshListener;//mWebView的加载状态监听回调
 
     @Override
-    protected void loadArguments() {
+    protected void initData() {
         Bundle data = getArguments();
         if (data != null) {
             url = data.getString(EXTRA_URL);
@@ -165,7 +165,7 @@ public class SMWebViewFragment extends AppBaseFragment
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.setOnReceivedErrorListener(this);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        AnalysysAgent.a(getContext(),mWebView);
+        AnalysysAgent.setHybridModel(getContext(),mWebView);
         //关闭滚动条渐隐
         IX5WebViewExtension x5WebViewExtension = mWebView.getX5WebViewExtension();
         if (x5WebViewExtension != null) {
@@ -219,8 +219,8 @@ public class SMWebViewFragment extends AppBaseFragment
                     if (!"首页".equals(title)) {
                         TrackerUtils.trackScreen("SMWebViewFragment", title);
                     }
-                    if (getBaseActivity() instanceof WebViewActivity) {
-                        ((WebViewActivity) getBaseActivity()).updateTitle(title);
+                    if (getHostActivity() instanceof WebViewActivity) {
+                        ((WebViewActivity) getHostActivity()).updateTitle(title);
                     }
                 }
             }
@@ -253,7 +253,7 @@ public class SMWebViewFragment extends AppBaseFragment
                     headerBar.setRightOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AnalysysAgent.c(getActivity(),"ViewitemPage_900001");
+                            AnalysysAgent.track(getActivity(),"ViewitemPage_900001");
 
                             JSONObject object = new JSONObject();
                             try {
@@ -564,7 +564,7 @@ public class SMWebViewFragment extends AppBaseFragment
             mWebView.clearCache(true);
             mWebView.stopLoading();
             mWebView.destroy();
-            AnalysysAgent.b(getContext(),mWebView);
+            AnalysysAgent.resetHybridModel(getContext(),mWebView);
 
         }
         super.onDestroy();
@@ -577,7 +577,7 @@ public class SMWebViewFragment extends AppBaseFragment
 
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
 
     }
 

@@ -12,7 +12,7 @@ import app.di.ApiConstants;
 import app.di2.AppComponent;
 import app.holder.LogoutEvent2;
 import app.util.AppVersionUtils;
-import app.util.PrefUtils;
+import util.PrefUtils;
 
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.core.TitleBaseActivity;
@@ -119,7 +119,7 @@ public class WebViewActivity extends TitleBaseActivity {
                             dialog.dismiss();
 
                             // 确定的时候更新
-                            PrefUtils.putString(WebViewActivity.this, "key_version", version);
+                            PrefUtils.saveString(WebViewActivity.this, "key_version", version);
                         }
                     });
                     builder.setNegativeButton("残忍拒绝", new DialogInterface.OnClickListener() {

@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.msg;
 
 import javax.inject.Provider;
 
-import bus.EventBus;
+import event.EventBus;
 import app.di2.AppComponent;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -10,14 +10,14 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import model.PrivateMsgModel;
-import model.PrivateMsgModel_Factory;
+import app.injection.presenter.MsgPresenter;
+import app.injection.presenter.MsgPresenterFactory;
 import app.remote.ApiService;
 
 public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
   private Provider<ApiService> appServiceProvider;
   private Provider<DataManager> repositoryProvider;
-  private Provider<PrivateMsgModel> msgRepositoryProvider;
+  private Provider<MsgPresenter> msgRepositoryProvider;
   private Provider<PrivateMsgContract.MsgModel> msgModelProvider;
   private Provider<PrivateMsgContract.MsgView> msgViewProvider;
   private Provider<EventBus> routerProvider;
@@ -69,8 +69,8 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
     this.msgRepositoryProvider =
         DoubleCheck.provider(
-            PrivateMsgModel_Factory.create(
-                MembersInjectors.<PrivateMsgModel>noOp(), appServiceProvider, repositoryProvider));
+            MsgPresenterFactory.create(
+                MembersInjectors.<MsgPresenter>noOp(), appServiceProvider, repositoryProvider));
 
 
 

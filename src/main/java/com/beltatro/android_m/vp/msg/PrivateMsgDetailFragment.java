@@ -43,7 +43,7 @@ public class PrivateMsgDetailFragment extends AppBaseFragment<PrivateMsgPresente
     }
 
     @Override
-    protected void setupFragmentComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerPrivateMsgComponent
                 .builder()
                 .setAppComponent(appComponent)

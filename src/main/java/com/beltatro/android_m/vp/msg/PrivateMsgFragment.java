@@ -24,7 +24,7 @@ import com.beltatro.android_m.widget.pulltorefresh.PtrDefaultHandler;
 import com.beltatro.android_m.widget.pulltorefresh.PtrFrameLayout;
 
 import app.di2.AppComponent;
-import utils.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class PrivateMsgFragment extends AppBaseFragment<PrivateMsgPresenter> imp
     }
 
     @Override
-    protected void setupFragmentComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerPrivateMsgComponent
                 .builder()
                 .setAppComponent(appComponent)
@@ -98,7 +98,7 @@ public class PrivateMsgFragment extends AppBaseFragment<PrivateMsgPresenter> imp
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                com.analysys.a_2.c(getActivity(), "ViewMassagePage_massageYYYYMMDDxxx");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewMassagePage_massageYYYYMMDDxxx");
 
                 startForResult(PrivateMsgDetailFragment.newInstance(adapter.getAllData().get(position)),10);
             }
@@ -157,7 +157,7 @@ public class PrivateMsgFragment extends AppBaseFragment<PrivateMsgPresenter> imp
         mRecyclerView.setBackgroundResource(R.color.white);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        PrivateMsgDecoration mDecoration = new PrivateMsgDecoration(ScreenUtils.dip2px(getContext(), 8f));
+        PrivateMsgDecoration mDecoration = new PrivateMsgDecoration(ScreenUtils.dpToPx(getContext(), 8f));
         mDecoration.setPaddingEdgeSide(true);
         mDecoration.setPaddingStart(true);
         mDecoration.setPaddingHeaderFooter(true);
@@ -209,8 +209,8 @@ public class PrivateMsgFragment extends AppBaseFragment<PrivateMsgPresenter> imp
 
 
     @Override
-    protected void handleFragmentResult(int requestCode, int resultCode, Bundle data) {
-        super.handleFragmentResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         setTitle(R.string.privatemsg);
     }
 

@@ -46,7 +46,7 @@ public class PrivateMsgMainFragment extends AppBaseFragment<PrivateMsgPresenter>
     }
 
     @Override
-    protected void setupFragmentComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerPrivateMsgComponent
                 .builder()
                 .setAppComponent(appComponent)
@@ -126,8 +126,8 @@ public class PrivateMsgMainFragment extends AppBaseFragment<PrivateMsgPresenter>
     }
 
     @Override
-    protected void handleFragmentResult(int requestCode, int resultCode, Bundle data) {
-        super.handleFragmentResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         setTitle(R.string.msg);
     }
 }

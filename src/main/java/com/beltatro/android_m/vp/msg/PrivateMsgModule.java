@@ -4,7 +4,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import dagger.Module;
 import dagger.Provides;
-import model.PrivateMsgModel;
+import app.injection.presenter.MsgPresenter;
 
 @Module
 public class PrivateMsgModule  {
@@ -28,7 +28,7 @@ public class PrivateMsgModule  {
     }
     @ActivityScope
     @Provides
-    PrivateMsgContract.MsgModel provideModel(PrivateMsgModel model) {
+    PrivateMsgContract.MsgModel provideModel(MsgPresenter model) {
 
         return model;
     }

@@ -4,15 +4,15 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import model.PrivateMsgModel;
+import app.injection.presenter.MsgPresenter;
 
 public final class PrivateMsgModule_ProvideModelFactory implements Factory<PrivateMsgContract.MsgModel> {
   private final PrivateMsgModule module;
 
-  private final Provider<PrivateMsgModel> modelProvider;
+  private final Provider<MsgPresenter> modelProvider;
 
   public PrivateMsgModule_ProvideModelFactory(
-      PrivateMsgModule module, Provider<PrivateMsgModel> modelProvider) {
+      PrivateMsgModule module, Provider<MsgPresenter> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -30,7 +30,7 @@ public final class PrivateMsgModule_ProvideModelFactory implements Factory<Priva
   }
 
   public static Factory<PrivateMsgContract.MsgModel> create(
-      PrivateMsgModule module, Provider<PrivateMsgModel> modelProvider) {
+      PrivateMsgModule module, Provider<MsgPresenter> modelProvider) {
     return new PrivateMsgModule_ProvideModelFactory(module, modelProvider);
   }
 }

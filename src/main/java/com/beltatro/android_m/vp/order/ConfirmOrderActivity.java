@@ -22,20 +22,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.analysys.a_2;
+import com.analysys.AnalysysAgent;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.adapter.ConfirmOrderAdapter;
 import com.beltatro.android_m.core.TitleBaseActivity;
 import com.beltatro.android_m.entity.BaseWrapWheelString;
-import com.beltatro.android_m.entity.BrandcouponsBean;
+import com.beltatro.android_m.entity.OrderInitAgainEntity.SortProductBean.BrandcouponsBean;
 import com.beltatro.android_m.entity.CartItemEntity;
 import com.beltatro.android_m.entity.CartToConfirmEntity;
 import com.beltatro.android_m.entity.CouponEntity;
 import com.beltatro.android_m.entity.DeliveryAddressEntity;
 import com.beltatro.android_m.entity.OrderActivityEntity;
 import com.beltatro.android_m.entity.OrderInitAgainEntity;
-import com.beltatro.android_m.entity.PointActityEntity;
-import com.beltatro.android_m.entity.PointActivityBean;
+import com.beltatro.android_m.entity.PointActivityEntity;
 import com.beltatro.android_m.entity.SortProductEntity;
 import com.beltatro.android_m.utils.ResourceUtils;
 import com.beltatro.android_m.utils.ToastUtils;
@@ -96,7 +95,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
     @BindView(R.id.mTvConfirm) TextView mTvConfirm;
     // endregion
 
-    private WheelSelectorWindow<PointActityEntity> pointWindow;
+    private WheelSelectorWindow<PointActivityEntity> pointWindow;
     private WheelSelectorWindow<CouponEntity> couponWindow;
 
     DeliveryAddressEntity deliveryAddress;
@@ -207,7 +206,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
                 // The empty-address view being visible is the signal that no address has been
                 // chosen yet. The address screen is told this through "noAddress".
                 if (emptyAddressView.getVisibility() == View.VISIBLE) {
-                    a_2.c(getActivity(), "ViewreceiptPage_500001");
+                    AnalysysAgent.track(getActivity(), "ViewreceiptPage_500001");
                     intent.putExtra("noAddress", true);
                 }
                 intent.putExtra("selectAddress", true);
@@ -268,7 +267,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         switch (v.getId()) {
             case R.id.mTvConfirm:
                 // 对发票的内容进行判断
-                a_2.c(this, "ViewreceiptPage_500006");
+                AnalysysAgent.track(this, "ViewreceiptPage_500006");
                 // Invoice details are sent only for paper or electronic invoices that have a
                 // target chosen. With no invoice, submitOrder runs without them. Paper is sent as
                 // "1" and electronic as "2".
@@ -433,11 +432,11 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
     /**
      * 构建积分item列表数据
      */
-    private Map<Integer, PointActityEntity> buildPointMap(List<PointActityEntity> pointActity) {
+    private Map<Integer, PointActivityEntity> buildPointMap(List<PointActivityEntity> pointActity) {
         // A TreeMap keyed by id orders the wheel entries by id. The "do not join" entry has id 0
         // and comes first, ahead of ids 1..n.
-        TreeMap<Integer, PointActityEntity> map = new TreeMap<>();
-        for (PointActityEntity pointActityEntity : pointActity) {
+        TreeMap<Integer, PointActivityEntity> map = new TreeMap<>();
+        for (PointActivityEntity pointActityEntity : pointActity) {
             map.put(pointActityEntity.getId(), pointActityEntity);
         }
         return map;
@@ -458,25 +457,25 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
     public void showOrderInit(OrderInitAgainEntity entity) {
 
         // 积分抵扣
-        List<PointActityEntity> pointActity = entity.getPointActity();
+        List<PointActivityEntity> pointActity = entity.getPointActity();
         // 对pointActity进行修改
         int totalReducePoint = entity.getPointActivity().getTotalReducePoint();
-        List<PointActityEntity> list = new ArrayList<>();
+        List<PointActivityEntity> list = new ArrayList<>();
         // 不加入活动
         if (pointActity.size() < 1) {
-            PointActityEntity pointActityEntity = new PointActityEntity();
+            PointActivityEntity pointActityEntity = new PointActivityEntity();
             pointActityEntity.setSid(0);
             pointActityEntity.setId(0);
             pointActityEntity.setWheelName(ResourceUtils.getString2(R.string.donot_join));
             list.add(pointActityEntity);
         } else {
-            PointActityEntity pointActityEntity = new PointActityEntity();
+            PointActivityEntity pointActityEntity = new PointActivityEntity();
             pointActityEntity.setWheelName(ResourceUtils.getString2(R.string.donot_join));
             pointActityEntity.setSid(0);
             pointActityEntity.setId(0);
             list.add(0, pointActityEntity);
             for (int i = 0; i < pointActity.size(); i++) {
-                PointActityEntity entity1 = new PointActityEntity();
+                PointActivityEntity entity1 = new PointActivityEntity();
                 entity1.setSid(pointActity.get(i).getSid());
                 // Ids are renumbered from 1 in list order, so wheel positions follow the server
                 // order. The sid is kept for the presenter. For example, three activities get ids
@@ -626,12 +625,12 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
     /**
      * 积分抵现绑定
      */
-    private void bindPoints(final List<PointActityEntity> orderInitActual) {
+    private void bindPoints(final List<PointActivityEntity> orderInitActual) {
         boolean carrySelectedPoint = false;
         String carrySelectedPointName = null;
 
         // 选择积分
-        for (PointActityEntity item : orderInitActual) {
+        for (PointActivityEntity item : orderInitActual) {
             // The point entry's flag marks the current choice, and the first flagged entry wins.
             // When none is flagged, point sid 0, meaning "do not join", is sent.
             if (item.isFlag()) {// 当前被选中
@@ -659,7 +658,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
 
             @Override
             public void onClick(View v) {
-                a_2.c(ConfirmOrderActivity.this, "ViewreceiptPage_500004");
+                AnalysysAgent.track(ConfirmOrderActivity.this, "ViewreceiptPage_500004");
                 // The point window is created only once, but setMap refreshes its entries from the
                 // current list on every open.
                 if (pointWindow == null)
@@ -667,10 +666,10 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
                 pointWindow.setLisetener(new BasePopupwindow.OnSelectedListener() {
                     @Override
                     public void callBackSelectedItem(BaseWrapWheelString item) {
-                        pickPoint((PointActityEntity) item);
+                        pickPoint((PointActivityEntity) item);
                     }
 
-                    public void pickPoint(PointActityEntity point) {
+                    public void pickPoint(PointActivityEntity point) {
                         // The same sid check as for coupons skips a recalculation when the current
                         // point option is picked again.
                         if (point.getSid() == pointSid) {
@@ -737,11 +736,11 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
     }
 
     @Override
-    public void onPointSelected(PointActivityBean item) {
+    public void onPointSelected(PointActivityEntity item) {
         integralView.setText(item.getWheelName());
         // 选中
         // 其他的都不选中
-        for (PointActityEntity point : pointWindow.getList()) {
+        for (PointActivityEntity point : pointWindow.getList()) {
             if (!point.equals(item))
                 point.setFlag(false);
         }
@@ -893,7 +892,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         integralToTicketLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c(ConfirmOrderActivity.this, "ViewreceiptPage_500003");
+                AnalysysAgent.track(ConfirmOrderActivity.this, "ViewreceiptPage_500003");
                 final AlertDialog ticketDialog = new AlertDialog.Builder(ConfirmOrderActivity.this).create();
                 View view = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.dialog_ticket, null);
                 ticketDialog.setView(view);

@@ -15,7 +15,7 @@ import com.beltatro.android_m.entity.CouponEntity;
 import com.beltatro.android_m.entity.DeliveryAddressEntity;
 import com.beltatro.android_m.entity.OrderActivityEntity;
 import com.beltatro.android_m.entity.OrderInitAgainEntity;
-import com.beltatro.android_m.entity.PointActityEntity;
+import com.beltatro.android_m.entity.PointActivityEntity;
 import com.beltatro.android_m.utils.ActivityStack;
 import com.beltatro.android_m.utils.ResourceUtils;
 import com.beltatro.android_m.utils.ToastUtils;
@@ -37,13 +37,13 @@ import util.LifecycleTransformer;
 
 import util.NetworkUtils;
 
-import functions.Func;
+import rx.functions.Func1;
 
-import schedulers.RxSchedulers;
+import scheduler.RxSchedulers;
 
-import handler.ErrorHandler;
+import event.EventBus;
 
-import mvp.AbstractPresenter;
+import mvp.BasePresenter;
 
 import api.ApiResult;
 
@@ -62,9 +62,9 @@ import rx.schedulers.Schedulers;
  * refresh and submit call starts from, plus the brand coupon picks, which are keyed by brand id.
  * Refreshes work on a clone, and that clone only replaces initParam once the server accepts it.
  */
-public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.OrderContractModel, OrderContract.OrderContractView> {
+public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderContractModel, OrderContract.OrderContractView> {
     private List<CartItemEntity> cartItems;
-    private ErrorHandler errorHandler;
+    private EventBus errorHandler;
     private OrderInitAgainEntity orderInitEntity;
     private final MemberPresenter addressModel;
     private DeliveryAddressEntity selectedAddress;
@@ -76,7 +76,7 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
     HashMap<String, String> brandCouponSns = new HashMap<>();
 
     @Inject
-    public ConfirmOrderPresenter(OrderContract.OrderContractModel model, OrderContract.OrderContractView rootView, ErrorHandler errorHandler) {
+    public ConfirmOrderPresenter(OrderContract.OrderContractModel model, OrderContract.OrderContractView rootView, EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.addressModel = new MemberPresenter(AppLike.getAppComponent().serviceManager(), AppLike.getAppComponent().cacheManager());
@@ -120,8 +120,8 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
             param.setPointMoney(0d);
         }
         mModel.submitOrder(param)
-                .a(LifecycleTransformer.create(mRootView))
-                .b(new NetworkSubscriber<ConfirmOrderAgainEntity>(errorHandler) {
+                .compose(LifecycleTransformer.applySchedulers(mRootView))
+                .subscribe(new NetworkSubscriber<ConfirmOrderAgainEntity>(errorHandler) {
                     @Override
                     public void onNext(ConfirmOrderAgainEntity o) {
                         onSubmitSuccess(o);
@@ -144,8 +144,8 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
                     // Posts events to refresh the cart and the index screen, then replaces this
                     // screen with the pay screen for the new order number.
                     public void onSubmitSuccess(ConfirmOrderAgainEntity o) {
-                        org.greenrobot.eventbus.c_2.a().d(new CartItemsHolder());
-                        org.greenrobot.eventbus.c_2.a().d(new IndexOnlyHolder());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CartItemsHolder());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexOnlyHolder());
                         Intent intent = new Intent(mRootView.getActivity(), PayActivity.class);
                         intent.putExtra("orderNo", o.getOrderNo());
                         mRootView.getActivity().finish();
@@ -162,8 +162,8 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
     public void initOrder(final List<CartItemEntity> list) {
         fillInitParam(list);
         addSubscrebe(mModel.initOrder(initParam)
-                .a(LifecycleTransformer.create(mRootView))
-                .b(new NetworkSubscriber<OrderInitAgainEntity>(errorHandler) {
+                .compose(LifecycleTransformer.applySchedulers(mRootView))
+                .subscribe(new NetworkSubscriber<OrderInitAgainEntity>(errorHandler) {
                     @Override
                     public void onNext(OrderInitAgainEntity o) {
                         handleOrderInit(o);
@@ -195,10 +195,10 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
             UserCache.getCachedUser().getMemberSid();
             addSubscrebe(
                     addressModel.getDeliveryAddresses(UserCache.getCachedUser().getMemberSid())
-                            .a(LifecycleTransformer.create(mRootView, false))
-                            .n(new Func<List<DeliveryAddressEntity>, rx.e_2<ApiResult<OrderInitAgainEntity>>>() {
+                            .compose(LifecycleTransformer.bindToLifecycle(mRootView, false))
+                            .flatMap(new Func1<List<DeliveryAddressEntity>, rx.Observable<ApiResult<OrderInitAgainEntity>>>() {
                                 @Override
-                                public rx.e_2<ApiResult<OrderInitAgainEntity>> call(List<DeliveryAddressEntity> addressList) {
+                                public rx.Observable<ApiResult<OrderInitAgainEntity>> call(List<DeliveryAddressEntity> addressList) {
                                     // Picks the first address whose status is "1". If none has
                                     // that status, the first in the list is used. An empty list
                                     // leaves selectedAddress unchanged, which may still hold an
@@ -222,11 +222,11 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
                                     }
                                     // The inner init call runs on io and delivers on the main
                                     // thread, so the view callbacks below run on the UI thread.
-                                    return mModel.initOrder(initParam).d(Schedulers.io()).d(RxSchedulers.mainThread()).a(RxSchedulers.mainThread());
+                                    return mModel.initOrder(initParam).subscribeOn(Schedulers.io()).subscribeOn(RxSchedulers.mainThread()).observeOn(RxSchedulers.mainThread());
                                 }
                             })
-                            .a(LifecycleTransformer.create(mRootView))
-                            .b(new NetworkSubscriber<OrderInitAgainEntity>(errorHandler) {
+                            .compose(LifecycleTransformer.applySchedulers(mRootView))
+                            .subscribe(new NetworkSubscriber<OrderInitAgainEntity>(errorHandler) {
                                 @Override
                                 public void onNext(OrderInitAgainEntity o) {
                                     handleOrderInit(o);
@@ -440,8 +440,8 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
                     param.setTicketSn(null);
                     param.setTicketSnMoney(null);
                 }
-            } else if (object instanceof PointActityEntity) {
-                PointActityEntity pointActivity = (PointActityEntity) object;
+            } else if (object instanceof PointActivityEntity) {
+                PointActivityEntity pointActivity = (PointActivityEntity) object;
                 if (pointActivity.getId() == 0) {
                     param.setPointSid(0);
                 } else {
@@ -482,8 +482,8 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
         // The loading flag passed here is false and is set back to true only in the success branch
         // below.
         mRootView.setLoading(false);
-        mModel.refreshOrder(param).a(LifecycleTransformer.create(mRootView))
-                .b(new NetworkSubscriber<OrderInitAgainEntity>(errorHandler) {
+        mModel.refreshOrder(param).compose(LifecycleTransformer.applySchedulers(mRootView))
+                .subscribe(new NetworkSubscriber<OrderInitAgainEntity>(errorHandler) {
                     @Override
                     public void onNext(OrderInitAgainEntity o) {
                         handleRefresh(o);
@@ -494,7 +494,7 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
                         // error is shown, and initParam stays as it was. The null check covers
                         // only this branch, so a null response throws at the alert check.
                         if (o != null && o.isCartEmpty()) {
-                            org.greenrobot.eventbus.c_2.a().d(new CartItemsHolder());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CartItemsHolder());
                             mRootView.showError("商品已经超时，请重新加入购物车");
                         } else if (!TextUtils.isEmpty(o.getAlertMessage())) {
                             ToastUtils.show(o.getAlertMessage());
@@ -508,7 +508,7 @@ public class ConfirmOrderPresenter extends AbstractPresenter<OrderContract.Order
                             mRootView.showOrderInit(o);
                             mRootView.setLoading(true);
                             mRootView.showOrderTotal(o);
-                            Log.e("PointActivity", "result---" + new com.google.gson.e_2().b(o));
+                            Log.e("PointActivity", "result---" + new com.google.gson.Gson().toJson(o));
                             // Point totals are written to the old initParam just before it is
                             // replaced by param, so they do not carry over into the new one.
                             initParam.setPointArrival((long) o.getPointActivity().getTotalReducePoint());

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.order;
 
-import handler.ErrorHandler;
+import event.EventBus;
 
 import javax.inject.Provider;
 
@@ -8,20 +8,20 @@ import javax.inject.Provider;
  * Injection factory for ConfirmOrderPresenter. Each get builds a new presenter from the current
  * provider values.
  */
-public final class ConfirmOrderPresenterFactory implements dagger.internal.d_2<ConfirmOrderPresenter> {
-  private final dagger.b_2<ConfirmOrderPresenter> membersInjector;
+public final class ConfirmOrderPresenterFactory implements dagger.internal.Factory<ConfirmOrderPresenter> {
+  private final dagger.MembersInjector<ConfirmOrderPresenter> membersInjector;
 
   private final Provider<OrderContract.OrderContractModel> modelProvider;
 
   private final Provider<OrderContract.OrderContractView> viewProvider;
 
-  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<EventBus> errorHandlerProvider;
 
   public ConfirmOrderPresenterFactory(
-      dagger.b_2<ConfirmOrderPresenter> membersInjector,
+      dagger.MembersInjector<ConfirmOrderPresenter> membersInjector,
       Provider<OrderContract.OrderContractModel> modelProvider,
       Provider<OrderContract.OrderContractView> viewProvider,
-      Provider<ErrorHandler> errorHandlerProvider) {
+      Provider<EventBus> errorHandlerProvider) {
     // Asserts run only when assertions are enabled. Otherwise null arguments pass through
     // silently.
     assert membersInjector != null;
@@ -44,17 +44,17 @@ public final class ConfirmOrderPresenterFactory implements dagger.internal.d_2<C
    * through membersInjector.
    */
   public ConfirmOrderPresenter createPresenter() {
-    return dagger.internal.h_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new ConfirmOrderPresenter(
             modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
   }
 
-  public static dagger.internal.d_2<ConfirmOrderPresenter> create(
-      dagger.b_2<ConfirmOrderPresenter> membersInjector,
+  public static dagger.internal.Factory<ConfirmOrderPresenter> create(
+      dagger.MembersInjector<ConfirmOrderPresenter> membersInjector,
       Provider<OrderContract.OrderContractModel> modelProvider,
       Provider<OrderContract.OrderContractView> viewProvider,
-      Provider<ErrorHandler> errorHandlerProvider) {
+      Provider<EventBus> errorHandlerProvider) {
     return new ConfirmOrderPresenterFactory(
         membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }

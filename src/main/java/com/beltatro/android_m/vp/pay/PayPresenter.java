@@ -10,9 +10,9 @@ import com.beltatro.android_m.entity.PaySignEntity;
 import app.di2.NetworkSubscriber;
 
 import mvp.BasePresenter;
-import lifecycle.LifecycleUtils;
-import error.ErrorHandler;
-import schedulers.RxSchedulers;
+import util.LifecycleTransformer;
+import event.EventBus;
+import scheduler.RxSchedulers;
 
 import javax.inject.Inject;
 
@@ -24,10 +24,10 @@ import rx.schedulers.Schedulers;
  */
 public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.View2> {
 
-    private ErrorHandler errorHandler;
+    private EventBus errorHandler;
 
     @Inject
-    public PayPresenter(PayContract.Model model, PayContract.View2 rootView, ErrorHandler errorHandler) {
+    public PayPresenter(PayContract.Model model, PayContract.View2 rootView, EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }
@@ -38,7 +38,7 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
     public void requestPaySign(String orerId, final String payType) {
         // Unlike the other two requests, no subscribeOn or observeOn is applied here, so threading
         // depends on what the model's observable already does.
-        addSubscrebe(mModel.requestPaySign(orerId, payType).compose(LifecycleUtils.bindLifecycle(mRootView))
+        addSubscrebe(mModel.requestPaySign(orerId, payType).compose(LifecycleTransformer.bindToLifecycle(mRootView))
                 .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object paySignEntity) {
@@ -86,9 +86,9 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
     public void requestPay(String orderId) {
         addSubscrebe(mModel
                 .getPayInfo(orderId)
-                .compose(LifecycleUtils.bindLifecycleDestroy(mRootView))
+                .compose(LifecycleTransformer.bindLifecycle(mRootView))
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.ioMain())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object payEntity) {
@@ -136,9 +136,9 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
     public void queryOrderStatus(String orderId, final String paytype) {
         addSubscrebe(mModel
                 .requestOrderStatus(orderId, paytype)
-                .compose(LifecycleUtils.bindLifecycleDestroy(mRootView))
+                .compose(LifecycleTransformer.bindLifecycle(mRootView))
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.ioMain())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object orderStatusEntity) {

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import error.ErrorHandler;
+import event.EventBus;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ public final class PayPresenterFactory implements Factory<PayPresenter> {
 
     private final Provider<PayContract.View2> viewProvider;
 
-    private final Provider<ErrorHandler> errorHandlerProvider;
+    private final Provider<EventBus> errorHandlerProvider;
 
     public PayPresenterFactory(
             MembersInjector<PayPresenter> membersInjector,
             Provider<PayContract.Model> modelProvider,
             Provider<PayContract.View2> viewProvider,
-            Provider<ErrorHandler> errorHandlerProvider) {
+            Provider<EventBus> errorHandlerProvider) {
         // These asserts run only when assertions are enabled, so null providers are not rejected
         // otherwise.
         assert membersInjector != null;
@@ -57,7 +57,7 @@ public final class PayPresenterFactory implements Factory<PayPresenter> {
             MembersInjector<PayPresenter> membersInjector,
             Provider<PayContract.Model> modelProvider,
             Provider<PayContract.View2> viewProvider,
-            Provider<ErrorHandler> errorHandlerProvider) {
+            Provider<EventBus> errorHandlerProvider) {
         return new PayPresenterFactory(
                 membersInjector, modelProvider, viewProvider, errorHandlerProvider);
     }

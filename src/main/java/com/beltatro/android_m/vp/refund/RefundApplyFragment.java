@@ -47,11 +47,11 @@ import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 import app.di2.AppComponent;
 import app.di2.NetworkSubscriber;
 
-import lifecycle.LifecycleTransformer;
+import util.LifecycleTransformer;
 
-import functions.Func;
+import rx.functions.Func1;
 
-import rx.e_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
     }
 
     @Override
-    protected void injectComponent(AppComponent mAppComponent) {
+    protected void setupActivityComponent(AppComponent mAppComponent) {
         RefundComponentBuilder.builder()
                 .appComponent(mAppComponent)
                 .refundModule(new RefundModule(this))
@@ -293,9 +293,9 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
 
     @Override
     public void onSubmitSuccess(String refundNo) {
-        ActivityStack.openRefundOrders(getAttachedActivity());
-        getAttachedActivity().setResult(98);
-        getAttachedActivity().finish();
+        ActivityStack.openRefundOrders(getHostActivity());
+        getHostActivity().setResult(98);
+        getHostActivity().finish();
     }
 
     @Override
@@ -304,8 +304,8 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
     }
 
     @Override
-    public Activity getHostActivity() {
-        return getAttachedActivity();
+    public Activity getActivityContext() {
+        return getHostActivity();
     }
 
     @Override
@@ -521,8 +521,8 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
                 PhotoPickerIntent intent = new PhotoPickerIntent(getActivity());
                 // Caps the gallery selection at the number of free slots; for example, with 1
                 // photo already chosen, 3 - 1 = 2 can be picked.
-                intent.a(maxImageCount - selectedPhotos.size());
-                intent.a(false);
+                intent.setPhotoCount(maxImageCount - selectedPhotos.size());
+                intent.setShowCamera(false);
                 startActivityForResult(intent, 9162);
             }
         });
@@ -568,7 +568,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
         }
 
         if (imagesToUpload.size() > 0) {
-            e_2 observable = mPresenter.uploadImages(imagesToUpload);
+            Observable observable = mPresenter.uploadImages(imagesToUpload);
             // A null result means compression failed; the message is shown and nothing is
             // submitted.
             if (observable == null) {
@@ -578,9 +578,9 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
             }
 
             observable
-                    .a(LifecycleTransformer.bindToLifecycle(this, false))
-                    .G()
-                    .r(new Func<List<UploadImgEntity>, List<String>>() {
+                    .compose(LifecycleTransformer.bindToLifecycle(this, false))
+                    .toList()
+                    .map(new Func1<List<UploadImgEntity>, List<String>>() {
                         @Override
                         public List<String> call(List<UploadImgEntity> entityList) {
                             return extractUrls(entityList);
@@ -595,7 +595,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
                             return urlList;
                         }
                     })
-                    .b(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
+                    .subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
                         @Override
                         public void onNext(Object o) {
                             onUrlsUploaded((List<String>) o);

@@ -21,19 +21,19 @@ import com.beltatro.android_m.utils.ToastUtils;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import tools.DebugLog;
-import tools.LifecycleTransformer;
-import tools.StringUtils;
+import util.DebugLog;
+import util.LifecycleTransformer;
+import util.StringUtils;
 
 import validation.InputValidator;
 
 import api.ApiResult;
 
-import common.EventBus;
+import event.EventBus;
 
-import mvp.AppBasePresenter;
+import mvp.BasePresenter;
 
-import schedulers.RxSchedulers;
+import scheduler.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import rx.schedulers.Schedulers;
  * callers never get null from getApplyInfo().
  */
 @ActivityScope
-public class RefundApplyPresenter extends AppBasePresenter<RefundApplyContract.Model, RefundApplyContract.View> {
+public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Model, RefundApplyContract.View> {
 
     private RefundApplyInfoEntity applyInfo;
     private Object extra;
@@ -83,7 +83,7 @@ public class RefundApplyPresenter extends AppBasePresenter<RefundApplyContract.M
         // This request binds to the view lifecycle without a loading indicator. Errors go only to
         // the base subscriber and no toast is shown.
         mModel.getRefundInfo(body)
-                .compose(LifecycleTransformer.bindLifecycle(mRootView))
+                .compose(LifecycleTransformer.bindToLifecycle(mRootView))
                 .subscribe(new NetworkSubscriber(lifecycleProvider) {
                     @Override
                     public void onNext(Object result) {
@@ -109,7 +109,7 @@ public class RefundApplyPresenter extends AppBasePresenter<RefundApplyContract.M
         // loading variant of the lifecycle binding shows progress while it runs.
         mModel.getRefundReasons(body)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.getScheduler())
+                .observeOn(RxSchedulers.mainThread())
                 .compose(LifecycleTransformer.bindLifecycleWithLoading(mRootView))
                 .subscribe(new NetworkSubscriber(lifecycleProvider) {
                     @Override
@@ -135,7 +135,7 @@ public class RefundApplyPresenter extends AppBasePresenter<RefundApplyContract.M
     public void loadRefundReasonsNew() {
         mModel.getRefundReasonsNew()
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.getScheduler())
+                .observeOn(RxSchedulers.mainThread())
                 .compose(LifecycleTransformer.bindLifecycleWithLoading(mRootView))
                 .subscribe(new NetworkSubscriber(lifecycleProvider) {
                     @Override
@@ -273,7 +273,7 @@ public class RefundApplyPresenter extends AppBasePresenter<RefundApplyContract.M
 
         //submit refund
         mModel.submitRefund(entity)
-                .compose(LifecycleTransformer.bindLifecycle(mRootView))
+                .compose(LifecycleTransformer.bindToLifecycle(mRootView))
                 .subscribe(new NetworkSubscriber(lifecycleProvider) {
                     @Override
                     public void onNext(Object result) {
@@ -315,7 +315,7 @@ public class RefundApplyPresenter extends AppBasePresenter<RefundApplyContract.M
                     .build();
 
             mModel.submitDeliveryInfo(body)
-                    .compose(LifecycleTransformer.bindLifecycle(mRootView))
+                    .compose(LifecycleTransformer.bindToLifecycle(mRootView))
                     .subscribe(new NetworkSubscriber(lifecycleProvider) {
                         @Override
                         public void onNext(Object result) {

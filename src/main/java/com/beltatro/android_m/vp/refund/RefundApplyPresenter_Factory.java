@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.refund;
 
-import common.EventBus;
+import event.EventBus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -55,7 +55,7 @@ public class RefundDetailFragment extends AppBaseFragment<RefundApplyPresenter> 
 
 
     @Override
-    protected void injectComponent(AppComponent component) {
+    protected void setupActivityComponent(AppComponent component) {
         RefundComponentBuilder.builder()
                 .setAppComponent(component)
                 .setRefundModule(new RefundModule(this))
@@ -75,10 +75,10 @@ public class RefundDetailFragment extends AppBaseFragment<RefundApplyPresenter> 
         // match "refund".
         RefundDetailEntity entity = bundle.getParcelable("refund");
         if (entity != null) {
-            presenter.getApplyInfo().setEntity(entity);
+            mPresenter.getApplyInfo().setEntity(entity);
             // The entity is set on the presenter before the load, and the load uses the entity's
             // refund number and send type.
-            presenter.loadRefundInfo(entity.getRefundNo(), entity.getSendType());
+            mPresenter.loadRefundInfo(entity.getRefundNo(), entity.getSendType());
         }
 
     }

@@ -53,7 +53,7 @@ public class RefundExpressFragment extends AppBaseFragment<RefundApplyPresenter>
     }
 
     @Override
-    protected void injectComponent(AppComponent component) {
+    protected void setupActivityComponent(AppComponent component) {
         RefundComponentBuilder.builder()
                 .setAppComponent(component)
                 .setRefundModule(new RefundModule(this))
@@ -73,8 +73,8 @@ public class RefundExpressFragment extends AppBaseFragment<RefundApplyPresenter>
         // "refund" key.
         mRefundDetail = bundle.getParcelable("refund");
         if (mRefundDetail != null) {
-            presenter.getApplyInfo().setEntity(mRefundDetail);
-            presenter.loadRefundInfo(mRefundDetail.getRefundNo(), mRefundDetail.getSendType());
+            mPresenter.getApplyInfo().setEntity(mRefundDetail);
+            mPresenter.loadRefundInfo(mRefundDetail.getRefundNo(), mRefundDetail.getSendType());
         }
     }
 
@@ -136,7 +136,7 @@ public class RefundExpressFragment extends AppBaseFragment<RefundApplyPresenter>
         if (mRefundDetail != null) {
             String express = mExpress.getText().toString().trim();
             String expressNumber = mExpressNumber.getText().toString().trim();
-            presenter.submitDelivery(express, expressNumber, mRefundDetail.getRefundNo());
+            mPresenter.submitDelivery(express, expressNumber, mRefundDetail.getRefundNo());
         }
     }
 }

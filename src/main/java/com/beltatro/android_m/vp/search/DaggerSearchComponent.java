@@ -12,11 +12,10 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import event.AppEventBus;
+import event.EventBus;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
-import presenter.SearchRepository;
-import presenter.SearchRepositoryFactory;
+import app.injection.presenter.SearchPresenterFactory;
 import app.remote.ApiService;
 
 import javax.inject.Provider;
@@ -34,13 +33,13 @@ public final class DaggerSearchComponent implements SearchComponent {
 
   private MembersInjector<SearchPresenter> presenterMembersInjector;
 
-  private Provider<SearchRepository> searchRepositoryProvider;
+  private Provider<app.injection.presenter.SearchPresenter> searchRepositoryProvider;
 
   private Provider<SearchContract.SearchApi> searchApiProvider;
 
   private Provider<SearchContract.HistoryView> historyViewProvider;
 
-  private Provider<AppEventBus> eventBusProvider;
+  private Provider<EventBus> eventBusProvider;
 
   private Provider<SearchPresenter> searchPresenterFactoryProvider;
 
@@ -104,8 +103,8 @@ public final class DaggerSearchComponent implements SearchComponent {
 
     this.searchRepositoryProvider =
         DoubleCheck.provider(
-            SearchRepositoryFactory.create(
-                MembersInjectors.<SearchRepository>noOp(), presenterProvider, appProvider));
+            SearchPresenterFactory.create(
+                MembersInjectors.<app.injection.presenter.SearchPresenter>noOp(), presenterProvider, appProvider));
 
     this.searchApiProvider =
         DoubleCheck.provider(
@@ -116,11 +115,11 @@ public final class DaggerSearchComponent implements SearchComponent {
 
     // The AppEventBus comes from provideHttpProvider and is fetched on each get, not cached.
     this.eventBusProvider =
-        new Factory<AppEventBus>() {
+        new Factory<EventBus>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public AppEventBus get() {
+          public EventBus get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");
@@ -135,10 +134,10 @@ public final class DaggerSearchComponent implements SearchComponent {
                 presenterMembersInjector, searchApiProvider, historyViewProvider, eventBusProvider));
 
     this.historyFragmentInjector =
-        SearchHistoryFragmentMembersInjector.create(searchPresenterFactoryProvider);
+        SearchHistoryFragment_MembersInjector.create(searchPresenterFactoryProvider);
 
     this.resultFragmentInjector =
-        SearchResultFragmentMembersInjector.create(searchPresenterFactoryProvider);
+        SearchResultFragment_MembersInjector.create(searchPresenterFactoryProvider);
 
     this.searchFragmentInjector =
         SearchFragmentMembersInjector.create(searchPresenterFactoryProvider);

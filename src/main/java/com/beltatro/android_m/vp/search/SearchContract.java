@@ -23,19 +23,19 @@ import okhttp3.RequestBody;
 public interface SearchContract {
 
     interface SearchApi extends IPresenter {
-        rx.e_2<ApiResult<List<SaleAttributeNameVo>>> getSaleAttributes();
+        rx.Observable<ApiResult<List<SaleAttributeNameVo>>> getSaleAttributes();
 
-        rx.e_2<ApiResult<BrandInfoEntity>> getBrandInfo(String brandSid);
+        rx.Observable<ApiResult<BrandInfoEntity>> getBrandInfo(String brandSid);
 
-        rx.e_2<ApiResult<List<TalentSearchEntity>>> getTalents(String keyword, int pageNo, int pageSize);
+        rx.Observable<ApiResult<List<TalentSearchEntity>>> getTalents(String keyword, int pageNo, int pageSize);
 
-        rx.e_2<ApiResult<IsFocusEntity>> checkFocus(String brandId, String shopId);
+        rx.Observable<ApiResult<IsFocusEntity>> checkFocus(String brandId, String shopId);
 
-        rx.e_2<ApiResult<List<SearchRecordEntity>>> getSearchRecords(RequestBody body);
+        rx.Observable<ApiResult<List<SearchRecordEntity>>> getSearchRecords(RequestBody body);
 
-        rx.e_2<ApiResult<SearchResultEntity>> searchProducts(RequestBody body);
+        rx.Observable<ApiResult<SearchResultEntity>> searchProducts(RequestBody body);
 
-        rx.e_2<ApiResult<FocusBrandRespEntity>> focusBrand(RequestBody body);
+        rx.Observable<ApiResult<FocusBrandRespEntity>> focusBrand(RequestBody body);
     }
 
     interface HistoryView extends IView {

@@ -26,7 +26,7 @@ public class SearchFilterFragment extends AppBaseFragment {
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -36,7 +36,7 @@ public class SearchFilterFragment extends AppBaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -32,14 +32,14 @@ import app.di2.AppComponent;
 
 import binding.TextChangeObservable;
 
-import database.CheckInRepository;
+import data.CheckInRepository;
 
-import tools.TimeUtils;
+import util.TimeUtils;
 
-import schedulers.RxSchedulers;
+import scheduler.RxSchedulers;
 
-import functions.Action;
-import functions.Func;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -123,7 +123,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerSearchComponent.builder()
                 .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
@@ -222,7 +222,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
         if (searchMode == 0) {
             TextChangeObservable.textChanges(searchEditText)
                     .debounce(500, TimeUnit.MILLISECONDS)
-                    .map(new Func<CharSequence, String>() {
+                    .map(new Func1<CharSequence, String>() {
                         public String call(CharSequence charSequence) {
                             return toText(charSequence);
                         }
@@ -231,9 +231,9 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                             return charSequence.toString();
                         }
                     })
-                    .subscribeOn(RxSchedulers.getScheduler())
-                    .observeOn(RxSchedulers.getScheduler())
-                    .subscribe(new Action<String>() {
+                    .subscribeOn(RxSchedulers.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             handleQuery(s);
@@ -296,7 +296,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -31,7 +31,7 @@ import com.beltatro.commonlibrary.adapter.MultiTypeAdapter;
 
 import app.di2.AppComponent;
 import data.CheckInRepository;
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerSearchComponent.builder().appComponent(appComponent).searchModule(new SearchModule(this))
                 .build().inject(this);
     }
@@ -116,7 +116,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (type == 0) {
             showHistory3(null);
         } else {

@@ -5,7 +5,6 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import data.SearchModel;
 
 /**
  * Supplies the history view passed in at construction and exposes the search model as the search
@@ -31,7 +30,7 @@ public class SearchModule {
      */
     @ActivityScope
     @Provides
-    SearchContract.SearchApi provideSearchApi(SearchModel model) {
+    SearchContract.SearchApi provideSearchApi(app.injection.presenter.SearchPresenter model) {
         return model;
     }
 

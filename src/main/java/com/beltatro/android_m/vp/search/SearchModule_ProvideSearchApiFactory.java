@@ -1,6 +1,5 @@
 package com.beltatro.android_m.vp.search;
 
-import data.SearchModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,14 +13,14 @@ import javax.inject.Provider;
 public final class SearchModule_ProvideSearchApiFactory implements Factory {
   private final SearchModule module;
 
-  private final Provider<SearchModel> modelProvider;
+  private final Provider<app.injection.presenter.SearchPresenter> modelProvider;
 
   @Override
   public Object get() {
     return provideSearchApi();
   }
 
-  public SearchModule_ProvideSearchApiFactory(SearchModule module, Provider<SearchModel> modelProvider) {  
+  public SearchModule_ProvideSearchApiFactory(SearchModule module, Provider<app.injection.presenter.SearchPresenter> modelProvider) {  
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -33,7 +32,7 @@ public final class SearchModule_ProvideSearchApiFactory implements Factory {
     return Preconditions.checkNotNull(module.provideSearchApi(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SearchContract.SearchApi> create(SearchModule module, Provider<SearchModel> modelProvider) {  
+  public static Factory<SearchContract.SearchApi> create(SearchModule module, Provider<app.injection.presenter.SearchPresenter> modelProvider) {  
     return new SearchModule_ProvideSearchApiFactory(module, modelProvider);
   }
 }

@@ -27,7 +27,7 @@ import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import com.beltatro.commonlibrary.exception.ResultException;
 
-import presenter.BaseRxPresenter;
+import mvp.BasePresenter;
 
 import util.DebugLog;
 import util.LifecycleTransformer;
@@ -38,8 +38,8 @@ import event.EventBus;
 
 import scheduler.RxSchedulers;
 
-import functions.Func;
-import functions.Func2;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ import rx.schedulers.Schedulers;
  * brand follow state. Filter state lives in fields and is reused by later loadProducts calls.
  */
 @ActivityScope
-public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, SearchContract.HistoryView> {
+public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, SearchContract.HistoryView> {
 
     /**
      * Next page to request; a refresh resets it to 1 and each successful result raises it by one.
@@ -103,10 +103,10 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
      */
     public void loadSearchRecords(RequestBody requestBody) {
         addSubscrebe(mModel.getSearchRecords(requestBody)
-                .p(1000, TimeUnit.MILLISECONDS)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .r(new Func<ApiResult<List<SearchRecordEntity>>, List<SearchRecordEntity>>() {
+                .debounce(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .map(new Func1<ApiResult<List<SearchRecordEntity>>, List<SearchRecordEntity>>() {
                     @Override
                     public List<SearchRecordEntity> call(ApiResult<List<SearchRecordEntity>> searchRecordEntityApiResult) {
                         // A result counts as failed only when both the success flag is false and
@@ -121,8 +121,8 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
                         return searchRecordEntityApiResult.data;
                     }
                 })
-                .a(RxSchedulers.mainThread())
-                .b(new NetworkSubscriber<Object>(eventBus) {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<Object>(eventBus) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -134,7 +134,7 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
                     }
 
                     void showRecords(List<SearchRecordEntity> target) {
-                        DebugLog.d(TAG, target.size() + "");
+                        DebugLog.log(TAG, target.size() + "");
                         mRootView.showHistory(target);
                     }
                 }));
@@ -220,10 +220,10 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
                 .put("pageNum", pageNum)
                 .put("pageSize", pageSize)
                 .build();
-        DebugLog.d(TAG, "keyword:" + keyword + "   priceRange:" + priceRange + "   attrcodes:" + attrCodes + "   shopId:" + this.shopId + "   sortType:" + ((sortType != -1) ? (sortType) : null) + "   dispId:" + this.dispId + "   page:" + pageNum + "   brandid:" + this.brandId);
+        DebugLog.log(TAG, "keyword:" + keyword + "   priceRange:" + priceRange + "   attrcodes:" + attrCodes + "   shopId:" + this.shopId + "   sortType:" + ((sortType != -1) ? (sortType) : null) + "   dispId:" + this.dispId + "   page:" + pageNum + "   brandid:" + this.brandId);
         mModel.searchProducts(body)
-                .a(LifecycleTransformer.<SearchResultEntity>bindTo(mRootView))
-                .b(new NetworkSubscriber<SearchResultEntity>(eventBus) {
+                .compose(LifecycleTransformer.<SearchResultEntity>bindToLifecycle(mRootView))
+                .subscribe(new NetworkSubscriber<SearchResultEntity>(eventBus) {
                     @Override
                     public void onError(Throwable e) {
                         // Only a result view gets feedback: a failed refresh shows the empty state
@@ -309,7 +309,7 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
         for (String price : prices) {
             String[] tmp = price.split("-");
             for (int i = 0; i < tmp.length; i++) {
-                tmp[i] = NumberUtils.formatNumber(Double.valueOf(tmp[i]), "0");
+                tmp[i] = NumberUtils.format(Double.valueOf(tmp[i]), "0");
             }
             priceRanges.add(StringUtils.concat(tmp[0], "-", tmp[1]));
         }
@@ -404,8 +404,8 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
      * them only on a SearchResultFragment.
      */
     public void loadAttributes() {
-        Observable.a(searchAttributes)
-                .b(new NetworkSubscriber<List<SaleAttributeNameVo>>(eventBus) {
+        Observable.just(searchAttributes)
+                .subscribe(new NetworkSubscriber<List<SaleAttributeNameVo>>(eventBus) {
                     @Override
                     public void onNext(List<SaleAttributeNameVo> attrs) {
                         showAttributes(attrs);
@@ -432,11 +432,11 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
     public void loadBrandInfo(String brandSid) {
         if (mRootView instanceof SearchContract.FilterView) {
             UserEntity userEntity = UserCache.getCachedUser();
-            Observable<BrandInfoEntity> brandInfoObservable = mModel.getBrandInfo(brandSid).a(LifecycleTransformer.<BrandInfoEntity>bindTo(mRootView));
-            Observable<IsFocusEntity> isFocusEntityObservable = mModel.checkFocus(userEntity == null ? "" : userEntity.getMemberSid(), brandSid).a(LifecycleTransformer.<IsFocusEntity>bindTo(mRootView));
+            Observable<BrandInfoEntity> brandInfoObservable = mModel.getBrandInfo(brandSid).compose(LifecycleTransformer.<BrandInfoEntity>bindToLifecycle(mRootView));
+            Observable<IsFocusEntity> isFocusEntityObservable = mModel.checkFocus(userEntity == null ? "" : userEntity.getMemberSid(), brandSid).compose(LifecycleTransformer.<IsFocusEntity>bindToLifecycle(mRootView));
             // Merges the follow flag and the sid into the brand info. Any exception there is
             // printed and the info is still emitted.
-            Observable.c(isFocusEntityObservable, brandInfoObservable, new Func2<IsFocusEntity, BrandInfoEntity, BrandInfoEntity>() {
+            Observable.zip(isFocusEntityObservable, brandInfoObservable, new Func2<IsFocusEntity, BrandInfoEntity, BrandInfoEntity>() {
                 @Override
                 public BrandInfoEntity call(IsFocusEntity isFocusEntity, BrandInfoEntity brandInfoEntity) {
                     try {
@@ -450,7 +450,7 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
                     }
                     return brandInfoEntity;
                 }
-            }).b(new NetworkSubscriber<BrandInfoEntity>(eventBus) {
+            }).subscribe(new NetworkSubscriber<BrandInfoEntity>(eventBus) {
                 @Override
                 public void onNext(BrandInfoEntity model) {
                     onBrandInfo(model);
@@ -501,8 +501,8 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
                     .put("memberSid", memberSid)
                     .build();
             mModel.focusBrand(body)
-                    .a(LifecycleTransformer.<FocusBrandRespEntity>bindTo(mRootView))
-                    .b(new NetworkSubscriber<FocusBrandRespEntity>(eventBus) {
+                    .compose(LifecycleTransformer.<FocusBrandRespEntity>bindToLifecycle(mRootView))
+                    .subscribe(new NetworkSubscriber<FocusBrandRespEntity>(eventBus) {
                         @Override
                         public void onNext(FocusBrandRespEntity model) {
                             onFocus(model);
@@ -520,8 +520,8 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.SearchApi, S
                     });
         } else {
             memberPresenter.attentionBrand(focus, focusedBrandSid > 0 ? String.valueOf(focusedBrandSid) : brandSid)
-                    .a(LifecycleTransformer.<String>bindTo(mRootView))
-                    .b(new NetworkSubscriber<String>(eventBus) {
+                    .compose(LifecycleTransformer.<String>bindToLifecycle(mRootView))
+                    .subscribe(new NetworkSubscriber<String>(eventBus) {
                         @Override
                         public void onNext(String model) {
                             onAttention(model);

@@ -146,7 +146,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerSearchComponent.builder()
                 .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
@@ -193,7 +193,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
                 public void onItemClick(int position) {
                     SearchProductEntity searchProductEntity = productAdapter.getAllData().get(position);
                     if (searchProductEntity != null) {
-                        ActivityStack.openGoodsDetail(getBaseActivity(), String.valueOf(searchProductEntity.getProductSid()), String.valueOf(searchProductEntity.getSupplySid()), "2",
+                        ActivityStack.openGoodsDetail(getHostActivity(), String.valueOf(searchProductEntity.getProductSid()), String.valueOf(searchProductEntity.getSupplySid()), "2",
                                 "");
 
                     }
@@ -242,7 +242,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadData();
+                initData();
             }
         });
         // Calls the base showLoading because this class overrides showLoading with a no-op. The
@@ -262,7 +262,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
             mRecyclerView.setAdapter(talentAdapter = new RecyclerArrayAdapter<TalentSearchEntity>(getActivity()) {
                 @Override
                 public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                    return new TalentSearchViewHolder(parent, getBaseActivity());
+                    return new TalentSearchViewHolder(parent, getHostActivity());
                 }
             });
         }
@@ -274,7 +274,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
      * repeated in sortBy and load-more, so they must stay in step.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (viewMode == 0) {
             if (categorySid != null && keyword == null) {
                 mPresenter.searchProducts(shopId, brandId, categorySid, null, true);
@@ -450,7 +450,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
     @Override
     public void retryLoad() {
         super.showLoading();
-        loadData();
+        initData();
     }
 
     private void setupSortGroup() {
@@ -573,7 +573,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
         mPresenter.setOrder(orderBy, orderDirection);
         hideLoading();
         super.showLoading();
-        loadData();
+        initData();
     }
 
 
@@ -584,7 +584,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
     @Subscribe
     public void onEvent(BooleanFlagHolder booleanFlagHolder) {
         if (sortDialog != null) {
-            getBaseActivity().hideSoftInput(sortDialog.getEditText());
+            getHostActivity().hideSoftInput(sortDialog.getEditText());
             sortDialog.clearFocus();
             if (booleanFlagHolder.flag) {
                 sortDialog.resetPriceSort();

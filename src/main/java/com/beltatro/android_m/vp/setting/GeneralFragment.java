@@ -22,8 +22,8 @@ import com.beltatro.android_m.widget.dialog.OnBtnRightClick;
 
 import app.di2.AppComponent;
 
-import helper.AppVersionUtils;
-import helper.DialogUtils;
+import app.util.AppVersionUtils;
+import util.DialogUtils;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -65,7 +65,7 @@ public class GeneralFragment extends AppBaseFragment{
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         setTitle(R.string.general);
     }
 
@@ -82,7 +82,7 @@ public class GeneralFragment extends AppBaseFragment{
     }
 
     @Override
-    protected void onEvent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -142,6 +142,6 @@ public class GeneralFragment extends AppBaseFragment{
         super.onDestroy();
         // clearCacheDialog stays null if clear cache was never tapped; otherwise a dialog may
         // still be showing when the fragment is destroyed.
-        DialogUtils.dismissDialog(clearCacheDialog);
+        DialogUtils.dismiss(clearCacheDialog);
     }
 }

@@ -163,12 +163,12 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerUserComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectPersonalFragment(this);
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         mSex.setDescription("男");
         mIncome.setDescription("请选择");
 
@@ -178,7 +178,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
 
         // Registers for StringValueHolder events here, and onDestroyView unregisters. Each view
         // instance therefore gets registered once and removed once.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
      * must be ready before user info is shown.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
          loadProvinceOptions();
     }
 
@@ -580,7 +580,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
                     if (entity.headPicMini.contains("http://images.store.example")) {
                         ImageLoader2.loadCircle(getContext(), mUserPic, entity.headPicMini, R.mipmap.icon_persion_default);
                     } else {
-                        ImageLoader2.loadUrl(getContext(), mUserPic, "http://images.store.example/images", entity.headPicMini, R.mipmap.icon_persion_default);
+                        ImageLoader2.loadImage(getContext(), mUserPic, "http://images.store.example/images", entity.headPicMini, R.mipmap.icon_persion_default);
                     }
                 } else {
                     mUserPic.setImageResource(R.mipmap.icon_persion_default);
@@ -664,7 +664,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
             showMessage("更新成功");
             PickerOptionsHolder event = new PickerOptionsHolder();
             event.setType(PickerOptionsHolder.TYPE_USER_UPDATED);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -708,7 +708,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
             if (result.headPicMini.contains("http://images.store.example")) {
                 ImageLoader2.loadCircle(getContext(), mUserPic, result.headPicMini, R.mipmap.icon_persion_default);
             } else {
-                ImageLoader2.loadUrl(getContext(), mUserPic, "http://images.store.example/images", result.headPicMini, R.mipmap.icon_persion_default);
+                ImageLoader2.loadImage(getContext(), mUserPic, "http://images.store.example/images", result.headPicMini, R.mipmap.icon_persion_default);
             }
         } else {
             mUserPic.setImageResource(R.mipmap.icon_persion_default);
@@ -788,8 +788,8 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
      */
     private void showPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(getActivity());
-        intent.a(1);
-        intent.a(false);
+        intent.setPhotoCount(1);
+        intent.setShowCamera(false);
         // 9162 is the request code that onActivityResult checks for the photo picker result.
         startActivityForResult(intent, 9162);
     }
@@ -865,6 +865,6 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -32,7 +32,7 @@ public final class PersonalFragmentMembersInjector implements MembersInjector<Pe
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    FragmentInjector.injectFragment(instance, userPresenterProvider);
+    FragmentInjector.injectPresenter(instance, userPresenterProvider);
   }
 
 }

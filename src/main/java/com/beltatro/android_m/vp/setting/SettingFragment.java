@@ -33,11 +33,10 @@ import app.di.ApiConstants;
 
 import data.DataManager;
 
-import dialog.DialogUtils;
+import util.DialogUtils;
 
 import app.holder.LogoutEvent;
 
-import handler.ErrorHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,10 +100,10 @@ public class SettingFragment extends AppBaseFragment {
     }
 
     private MemberPresenter inviteRepository;
-    private ErrorHandler loadingProvider;
+    private event.EventBus loadingProvider;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         ApiService apiService = appComponent.provideDataRepository();
         DataManager dataManager = appComponent.provideNetworkApi();
         loadingProvider = appComponent.provideHttpProvider();
@@ -112,7 +111,7 @@ public class SettingFragment extends AppBaseFragment {
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
     }
 
     @Override
@@ -120,7 +119,7 @@ public class SettingFragment extends AppBaseFragment {
         super.onDestroy();
         // Dismisses the log-out dialog if it is still showing, so it does not outlive the
         // fragment's window.
-        DialogUtils.dismissDialog(quitDialog);
+        DialogUtils.dismiss(quitDialog);
     }
 
     @Override
@@ -129,7 +128,7 @@ public class SettingFragment extends AppBaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadInviteCode();
     }
 
@@ -185,7 +184,7 @@ public class SettingFragment extends AppBaseFragment {
                     quitDialog.setOnBtnLeftClick(new OnBtnLeftClick() {
                         @Override
                         public void onBtnLeftClick() {
-                            DialogUtils.dismissDialog(quitDialog);
+                            DialogUtils.dismiss(quitDialog);
                         }
                     });
                     quitDialog.setOnBtnRightClick(new OnBtnRightClick() {
@@ -236,7 +235,7 @@ public class SettingFragment extends AppBaseFragment {
             public void onClick(View v) {
                 // The entered code is sent as typed, even if empty. The request runs on the io
                 // scheduler and the result is delivered on the main thread.
-                inviteRepository.getGuideInvitation(codeEditText.getText().toString()).d(Schedulers.io()).a(RxSchedulers.mainThread()).b(new NetworkSubscriber(loadingProvider) {
+                inviteRepository.getGuideInvitation(codeEditText.getText().toString()).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(loadingProvider) {
                     @Override
                     public void onNext(Object o) {
                         handleInvitation((GuideInvitationEntity) o);
@@ -285,8 +284,8 @@ public class SettingFragment extends AppBaseFragment {
      * marks the code as filled and shows the guide number as hint text.
      */
     private void loadInviteCode() {
-        inviteRepository.getGuideNo().a(RxSchedulers.mainThread())
-                .d(Schedulers.io()).b(new NetworkSubscriber(loadingProvider) {
+        inviteRepository.getGuideNo().observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new NetworkSubscriber(loadingProvider) {
             @Override
             public void onNext(Object o) {
                 handleGuideNo((GuideNoEntity) o);

@@ -70,19 +70,19 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
         };
 
     this.commonPresenterProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             CommonPresenterFactory.create(
                 MembersInjectors.<CommonPresenter>noOp(),
                 apiServiceProvider,
                 dataManagerProvider));
 
     this.modelProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             SelectSexModule_ProvideModelFactory.create(
                 builder.selectSexModule, commonPresenterProvider));
 
     this.viewProvider =
-        dagger.internal.c_2.a(SelectSexModule_ProvideViewFactory.create(builder.selectSexModule));
+        dagger.internal.DoubleCheck.provider(SelectSexModule_ProvideViewFactory.create(builder.selectSexModule));
 
     this.eventBusProvider =
         new Factory<EventBus>() {
@@ -98,7 +98,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
 
     // The presenter type is SplashPresenter2 even though this graph serves the select-sex screen.
     this.presenterProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             SplashPresenter_Factory2.create(
                 MembersInjectors.<SplashPresenter2>noOp(),
                 modelProvider,

@@ -61,18 +61,18 @@ public final class DaggerSplashComponent implements SplashComponent {
         };
 
     this.commonPresenterProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             CommonPresenterFactory.create(
                 MembersInjectors.<CommonPresenter>noOp(),
                 apiServiceProvider,
                 dataManagerProvider));
 
     this.modelProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             SplashModule_ProvideModelFactory.create(builder.splashModule, commonPresenterProvider));
 
     this.viewProvider =
-        dagger.internal.c_2.a(SplashModule_ProvideViewFactory.create(builder.splashModule));
+        dagger.internal.DoubleCheck.provider(SplashModule_ProvideViewFactory.create(builder.splashModule));
 
     this.eventBusProvider =
         new Factory<EventBus>() {
@@ -86,7 +86,7 @@ public final class DaggerSplashComponent implements SplashComponent {
         };
 
     this.splashPresenterProvider =
-        dagger.internal.c_2.a(SplashPresenter_Factory.create(
+        dagger.internal.DoubleCheck.provider(SplashPresenter_Factory.create(
                 MembersInjectors.<SplashPresenter>noOp(),
                 modelProvider,
                 viewProvider,

@@ -19,7 +19,7 @@ import com.beltatro.android_m.vp.main.MainActivity;
 
 import app.di2.AppComponent;
 
-import tools.PrefUtils;
+import util.PrefUtils;
 
 /**
  * Three-page full-screen guide. Staying on the last page for 800 ms clears "firstInstall" and

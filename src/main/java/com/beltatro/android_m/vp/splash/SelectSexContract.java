@@ -21,11 +21,11 @@ public interface SelectSexContract {
     }
 
     interface Model extends IPresenter {
-        rx.e_2<IconEntity> loadIcon();
+        rx.Observable<IconEntity> loadIcon();
 
         /**
          * The type argument chooses which promotion info to load.
          */
-        rx.e_2<PromotionInfoEntity> loadPromotionInfo(String type);
+        rx.Observable<PromotionInfoEntity> loadPromotionInfo(String type);
     }
 }

@@ -26,8 +26,8 @@ import app.holder.CountHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tools.PrefUtils;
-import tools.ScreenUtils;
+import util.PrefUtils;
+import util.ScreenUtils;
 
 /**
  * Start-up choice screen. It stores a "select_sex" value and then opens MainActivity. It may also
@@ -106,9 +106,9 @@ public class SelectSexFragment extends AppBaseFragment<SplashPresenter2> impleme
                 if (UserCache.isLoggedIn()) {
                     TrackerUtils.trackEvent3("启动页筛选页","选择类型店内支付","店内支付");
                     startActivity(new Intent(getActivity(), MainActivity.class));
-                    // The CountHolder(3) goes out through EventBus.a().f after MainActivity has
+                    // The CountHolder(3) goes out through EventBus.getDefault().postSticky after MainActivity has
                     // been started.
-                    EventBus.a().f(new CountHolder(3));
+                    EventBus.getDefault().postSticky(new CountHolder(3));
                     getActivity().finish();
                 }else{
                     // When not logged in, MainActivity is not started here and the host activity

@@ -84,8 +84,8 @@ public class SplashActivity extends TitleBaseActivity<SplashPresenter> implement
         MobclickAgent.enableEncrypt(true);
 
         // 数据统计初始化
-        com.analysys.a_2.a(this, "YOUR_ANALYSYS_APP_KEY", getMetaData(SplashActivity.this,"UMENG_CHANNEL"),"tj.example");
-        com.analysys.a_2.a(this,0);
+        com.analysys.AnalysysAgent.init(this, "YOUR_ANALYSYS_APP_KEY", getMetaData(SplashActivity.this,"UMENG_CHANNEL"),"tj.example");
+        com.analysys.AnalysysAgent.setDebugMode(this,0);
         // 切换
         AppConfig.switchValues = new HashMap<>();
         // Both switches are reset to 0 on every splash start, replacing any earlier map.

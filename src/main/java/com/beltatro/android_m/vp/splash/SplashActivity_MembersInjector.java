@@ -30,7 +30,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityInjector.inject(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 
 }

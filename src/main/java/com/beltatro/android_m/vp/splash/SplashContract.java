@@ -18,6 +18,6 @@ public interface SplashContract {
 
     interface Model extends IPresenter {
 
-        rx.e_2<AdvertEntity> loadAdvert();
+        rx.Observable<AdvertEntity> loadAdvert();
     }
 }

@@ -10,13 +10,13 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import javax.inject.Inject;
 
 import app.di2.NetworkSubscriber;
-import mvp.MvpPresenter;
+import mvp.BasePresenter;
 import event.EventBus;
 import scheduler.RxSchedulers;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class SplashPresenter extends MvpPresenter<SplashContract.Model, SplashContract.View2> {
+public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashContract.View2> {
 
     private EventBus dataService;
 
@@ -32,9 +32,9 @@ public class SplashPresenter extends MvpPresenter<SplashContract.Model, SplashCo
      */
     public void requestAdvert(final AppCompatActivity activity) {
         mModel.loadAdvert()
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new NetworkSubscriber<AdvertEntity>(this.dataService) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<AdvertEntity>(this.dataService) {
 
                     @Override
                     public void onNext(AdvertEntity advertEntity) {

@@ -14,10 +14,10 @@ import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import app.di2.NetworkSubscriber;
-import handler.ErrorHandler;
-import mvp.ModelViewPresenter;
+import event.EventBus;
+import mvp.BasePresenter;
 import retry.RetryWithDelay;
-import util.RxLifecycleHelper;
+import util.LifecycleTransformer;
 
 import java.util.List;
 
@@ -30,15 +30,15 @@ import rx.schedulers.Schedulers;
  * promotion image and hands the bitmap to the view.
  */
 @ActivityScope
-public class SplashPresenter2 extends ModelViewPresenter<SelectSexContract.Model, SelectSexContract.View2> {
+public class SplashPresenter2 extends BasePresenter<SelectSexContract.Model, SelectSexContract.View2> {
     /**
      * Passed to NetworkSubscriber so network errors go through the shared handler; cleared in
      * onDestroy.
      */
-    private ErrorHandler navigator;
+    private EventBus navigator;
 
     @Inject
-    public SplashPresenter2(SelectSexContract.Model model, SelectSexContract.View2 view, ErrorHandler navigator) {
+    public SplashPresenter2(SelectSexContract.Model model, SelectSexContract.View2 view, EventBus navigator) {
         super(model, view);
         this.navigator = navigator;
     }
@@ -53,22 +53,22 @@ public class SplashPresenter2 extends ModelViewPresenter<SelectSexContract.Model
         // The subscription is registered with the presenter so it can be released with it, and it
         // is also bound to the view lifecycle further down.
         addSubscrebe(mModel.loadPromotionInfo(sid)
-                .d(Schedulers.io())
-                .x(new RetryWithDelay(3, 10))
-                .b(new fk.b_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 10))
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .d(fj.a_2.a())
-                .a(fj.a_2.a())
-                .f(new fk.b_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .a(RxLifecycleHelper.bindToLifecycle(mRootView))
-                .b(new NetworkSubscriber<PromotionInfoEntity>(navigator) {
+                .compose(LifecycleTransformer.bindLifecycle(mRootView))
+                .subscribe(new NetworkSubscriber<PromotionInfoEntity>(navigator) {
                     @Override
                     public void onNext(PromotionInfoEntity entity) {
                         showPromotion(entity);
@@ -87,15 +87,15 @@ public class SplashPresenter2 extends ModelViewPresenter<SelectSexContract.Model
                             // Glide is tied to the view's context, so the load can only run while
                             // mRootView is still attached.
                             Glide.with(mRootView.getContext())
-                                    .a(entity.getUrl())
-                                    .j()
-                                    .b(new ad.j_2<Bitmap>() {
+                                    .load(entity.getUrl())
+                                    .asBitmap()
+                                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap resource, ac.c_2<? super Bitmap> transition) {
+                                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                                             showPromotionBitmap(resource, transition);
                                         }
 
-                                        public void showPromotionBitmap(Bitmap resource, ac.c_2<? super Bitmap> transition) {
+                                        public void showPromotionBitmap(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                                             mRootView.showBitmap(resource);
                                         }
                                     });

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import handler.ErrorHandler;
+import event.EventBus;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ public final class SplashPresenter_Factory2 implements Factory<SplashPresenter2>
 
   private final Provider<SelectSexContract.Model> modelProvider;
   private final Provider<SelectSexContract.View2> viewProvider;
-  private final Provider<ErrorHandler> navigatorProvider;
+  private final Provider<EventBus> navigatorProvider;
 
   public SplashPresenter_Factory2(
       MembersInjector<SplashPresenter2> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
       Provider<SelectSexContract.View2> viewProvider,
-      Provider<ErrorHandler> navigatorProvider) {
+      Provider<EventBus> navigatorProvider) {
     // The asserts only run when assertions are enabled, so null providers are otherwise accepted
     // here and fail later on get().
     assert membersInjector != null;
@@ -52,7 +52,7 @@ public final class SplashPresenter_Factory2 implements Factory<SplashPresenter2>
       MembersInjector<SplashPresenter2> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
       Provider<SelectSexContract.View2> viewProvider,
-      Provider<ErrorHandler> navigatorProvider) {
+      Provider<EventBus> navigatorProvider) {
     return new SplashPresenter_Factory2(membersInjector, modelProvider, viewProvider, navigatorProvider);
   }
 }

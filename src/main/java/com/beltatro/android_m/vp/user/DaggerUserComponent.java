@@ -26,7 +26,7 @@ import dagger.internal.Preconditions;
 
 import data.DataManager;
 
-import handler.ErrorHandler;
+import event.EventBus;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class DaggerUserComponent implements UserComponent {
   private Provider<MemberPresenter> repositoryProvider;
   private Provider<UserContract.UserModel> modelProvider;
   private Provider<UserContract.UserView> viewProvider;
-  private Provider<ErrorHandler> routerProvider;
+  private Provider<EventBus> routerProvider;
   private Provider<AppEnvironment> coreProvider;
   private Provider<Application> applicationProvider;
   private Provider<UserPresenter> presenterProvider;
@@ -89,25 +89,25 @@ public final class DaggerUserComponent implements UserComponent {
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    // Wrapping with dagger.internal.c_2.a is applied only to the repository, model, view and
+    // Wrapping with DoubleCheck.provider is applied only to the repository, model, view and
     // presenter providers; the AppComponent-backed factories are not wrapped.
     this.repositoryProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             MemberPresenterFactory.create(
                 MembersInjectors.noOp(), apiServiceProvider, databaseProvider));
     this.modelProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             UserModule_ProvideModelFactory.create(builder.fragmentModule, repositoryProvider));
     // The view comes from the module, so it is whichever activity or fragment was passed to the
     // UserModule.
     this.viewProvider =
-        dagger.internal.c_2.a(UserModule_ProvideViewFactory.create(builder.fragmentModule));
+        dagger.internal.DoubleCheck.provider(UserModule_ProvideViewFactory.create(builder.fragmentModule));
     this.routerProvider =
-        new Factory<ErrorHandler>() {
+        new Factory<EventBus>() {
           private final AppComponent appComponent = builder.applicationComponent;
 
           @Override
-          public ErrorHandler get() {
+          public EventBus get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");
@@ -138,7 +138,7 @@ public final class DaggerUserComponent implements UserComponent {
     // Every injector below shares this one presenter provider, built from the model, view, error
     // handler, environment and application.
     this.presenterProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             UserPresenter_Factory.create(
                 MembersInjectors.noOp(),
                 modelProvider,

@@ -61,7 +61,7 @@ public class SampleFragment extends AppBaseFragment<UserPresenter> implements Us
     }
 
     @Override
-    protected void setupFragmentComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // Injection must happen before the base fragment uses its presenter; DaggerUserComponent
         // requires both the app component and the module.
         DaggerUserComponent.builder()
@@ -85,7 +85,7 @@ public class SampleFragment extends AppBaseFragment<UserPresenter> implements Us
         recyclerView.setRefreshListener(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                refreshData();
+                initData();
             }
         });
         // The load-more handler is empty, so scrolling to the footer requests nothing.
@@ -113,7 +113,7 @@ public class SampleFragment extends AppBaseFragment<UserPresenter> implements Us
     }
 
     @Override
-    protected void refreshData() {
+    protected void initData() {
     }
 
     @NonNull
@@ -198,7 +198,7 @@ public class SampleFragment extends AppBaseFragment<UserPresenter> implements Us
         // Calls the base indicator, not the no-op override, before reloading.
         super.showLoading();
         DebugLog.log("fragment响应了");
-        refreshData();
+        initData();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class SampleFragment extends AppBaseFragment<UserPresenter> implements Us
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, layoutStyle);
         // An 8dp gap is applied on edges, the start, and headers and footers, so the outer margins
         // match the gaps between items.
-        SpaceDecoration itemDecoration = new SpaceDecoration(ScreenUtils.dp2px(this.getContext(), 8.0F));
+        SpaceDecoration itemDecoration = new SpaceDecoration(ScreenUtils.dpToPx(this.getContext(), 8.0F));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingHeaderFooter(true);

@@ -28,6 +28,6 @@ public final class SampleFragment_MembersInjector implements MembersInjector<Sam
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    FragmentInjector.inject(instance, presenterProvider);
+    FragmentInjector.injectPresenter(instance, presenterProvider);
   }
 }

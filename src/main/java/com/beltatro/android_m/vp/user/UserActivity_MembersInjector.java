@@ -28,6 +28,6 @@ public final class UserActivity_MembersInjector implements MembersInjector<UserA
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityInjector.inject(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 }

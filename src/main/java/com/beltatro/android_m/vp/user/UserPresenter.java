@@ -34,12 +34,11 @@ import app.di2.NetworkSubscriber;
 import app.holder.IndexHolder;
 
 import mvp.BasePresenter;
-import helper.DebugLog;
-import helper.RxTransformers;
+import util.DebugLog;
+import util.LifecycleTransformer;
 import retry.RetryWithDelay;
-import error.ErrorHandler;
 import scheduler.RxSchedulers;
-import function.Func;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
     private List<User> users = new ArrayList<>();
     private int page = 1;
     private Application application;
-    private ErrorHandler errorHandler;
+    private event.EventBus errorHandler;
     private AppEnvironment appManager;
     /**
      * Longest edge in pixels for the scaled upload image; used for both width and height.
@@ -85,7 +84,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
     File imageFile = null;
 
     @Inject
-    public UserPresenter(UserContract.UserModel model, UserContract.UserView rootView, ErrorHandler errorHandler, AppEnvironment appManager, Application application) {
+    public UserPresenter(UserContract.UserModel model, UserContract.UserView rootView, event.EventBus errorHandler, AppEnvironment appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
@@ -97,8 +96,8 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
      */
     public void loadUserInfo(String memberSid) {
         addSubscrebe(mModel.getUserByAccount(memberSid)
-                .a(RxTransformers.applySchedulers(mRootView))
-                .b(new NetworkSubscriber(errorHandler) {
+                .compose(LifecycleTransformer.applySchedulers(mRootView))
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object entity) {
                         showUserInfo((UserEntity) entity);
@@ -152,8 +151,8 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         MultipartBody.Part part = MultipartBody.Part.createFormData("uploadFile", imageFile.getName(), body);
 
         addSubscrebe(mModel.uploadHeadPic(part)
-                .a(RxTransformers.applySchedulers(mRootView))
-                .b(new NetworkSubscriber(errorHandler) {
+                .compose(LifecycleTransformer.applySchedulers(mRootView))
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object entity) {
                         showUploadPicResult((PersonalUploadPicEntity) entity);
@@ -266,8 +265,8 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         }
         DebugLog.log( "=======" + addressWhole);
         addSubscrebe(mModel.saveUserInfo(memberSid, nickName, sex, birthday, cardType, certNo, addressWhole, postcode, mobile, name)
-                .a(RxTransformers.applySchedulers(mRootView))
-                .b(new NetworkSubscriber(errorHandler) {
+                .compose(LifecycleTransformer.applySchedulers(mRootView))
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object entity) {
                         showSaveUserInfoResult((SaveUserInfoEntity) entity);
@@ -301,11 +300,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
      */
     public void loadSignDates() {
         addSubscrebe(mModel.getSignInfo()
-                .d(Schedulers.io())
-                .x(new RetryWithDelay(3, 10))
-                .d(RxSchedulers.mainThread())
-                .a(RxSchedulers.mainThread())
-                .r(new Func<SignBaseBody, List<SignDateEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 10))
+                .subscribeOn(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
+                .map(new Func1<SignBaseBody, List<SignDateEntity>>() {
                     @Override
                     public List<SignDateEntity> call(SignBaseBody body) {
                         // A failed body becomes an error, so onError shows the server desc or the
@@ -320,7 +319,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                         }
                     }
                 })
-                .b(new NetworkSubscriber(errorHandler) {
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object entities) {
                         showSignDates((List<SignDateEntity>) entities);
@@ -362,11 +361,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
      */
     public void loadTodaySign() {
         addSubscrebe(mModel.getSignCalendar()
-                .d(Schedulers.io())
-                .x(new RetryWithDelay(3, 10))
-                .d(RxSchedulers.mainThread())
-                .a(RxSchedulers.mainThread())
-                .r(new Func<SignBaseBody, SignDateEntity>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 10))
+                .subscribeOn(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
+                .map(new Func1<SignBaseBody, SignDateEntity>() {
                     @Override
                     public SignDateEntity call(SignBaseBody body) {
                         if (body.success) {
@@ -379,7 +378,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                         }
                     }
                 })
-                .b(new NetworkSubscriber(errorHandler) {
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         showSignDate((SignDateEntity) o);
@@ -418,8 +417,8 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
      */
     public void modifyPassword(String oldPassword, String newPassword) {
         addSubscrebe(mModel.verifyMobile(oldPassword, newPassword)
-                .a(RxTransformers.applySchedulers(mRootView))
-                .b(new NetworkSubscriber(errorHandler) {
+                .compose(LifecycleTransformer.applySchedulers(mRootView))
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object result) {
                         onSuccess((String) result);
@@ -453,8 +452,8 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
      */
     public void bindAccount(String usableFlag, String mobile, String vcode) {
         addSubscrebe(mModel.changeMobile(usableFlag, mobile, vcode)
-                .a(RxTransformers.applySchedulers(mRootView))
-                .b(new NetworkSubscriber(errorHandler) {
+                .compose(LifecycleTransformer.applySchedulers(mRootView))
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object result) {
                         onSuccess((String) result);
@@ -489,11 +488,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         // Nothing is requested when logged out, so msgCount keeps its last value.
         if (UserCache.isLoggedIn()) {
             addSubscrebe(mModel.fetchWrapMsg()
-                    .d(Schedulers.io())
-                    .x(new RetryWithDelay(3, 10))
-                    .d(RxSchedulers.mainThread())
-                    .a(RxSchedulers.mainThread())
-                    .r(new Func<WrapMsg, WrapMsgCountEntity>() {
+                    .subscribeOn(Schedulers.io())
+                    .retryWhen(new RetryWithDelay(3, 10))
+                    .subscribeOn(RxSchedulers.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
+                    .map(new Func1<WrapMsg, WrapMsgCountEntity>() {
                         @Override
                         public WrapMsgCountEntity call(WrapMsg t) {
                             if (t.isSuccess()) {
@@ -505,7 +504,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                             }
                         }
                     })
-                    .b(new NetworkSubscriber(errorHandler) {
+                    .subscribe(new NetworkSubscriber(errorHandler) {
                         @Override
                         public void onNext(Object wrapMsgCountEntity) {
                             showMsgCount((WrapMsgCountEntity) wrapMsgCountEntity);
@@ -531,8 +530,8 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         UserEntity userEntity = UserCache.getCachedUser();
         if (userEntity != null) {
             mModel.getCartItems2(userEntity.getMemberSid(), userEntity.getMobile())
-                    .a(RxTransformers.applySchedulers(mRootView))
-                    .b(new NetworkSubscriber(errorHandler) {
+                    .compose(LifecycleTransformer.applySchedulers(mRootView))
+                    .subscribe(new NetworkSubscriber(errorHandler) {
                         @Override
                         public void onNext(Object entities) {
                             countCartItems((List<CartItemsEntity>) entities);
@@ -568,10 +567,10 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         // Loads on io, then delivers on the main thread, bound to the view lifecycle so a finished
         // view gets no callback.
         addSubscrebe(mModel.getIcons()
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .a(RxTransformers.bindToLifecycle(mRootView))
-                .b(new NetworkSubscriber(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .compose(LifecycleTransformer.bindLifecycle(mRootView))
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object entity) {
                         applyIcon((IconEntity) entity);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Base popup with a close/confirm header over a content area filled by getPwContentView(); showing

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.widget.dialog;
 
-import ad.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -20,11 +20,11 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.TalentShareEntity;
 import com.beltatro.android_m.utils.ToastUtils;
 import com.tsy.sdk.social.PlatformType;
-import com.tsy.sdk.social.c_2;
+import com.tsy.sdk.social.SocialApi;
 
-import eg.ShareCallback;
+import com.tsy.sdk.social.listener.ShareListener;
 
-import ei.ShareContent;
+import com.tsy.sdk.social.share_media.ShareWebMedia;
 
 import java.io.InputStream;
 import java.util.List;
@@ -133,16 +133,16 @@ public class ShareDetailDialog extends BottomBaseDialog implements View.OnClickL
             ToastUtils.showToast("请安装微信客户端");
             return;
         }
-        c_2 manager = c_2.a(mContext);
-        ShareContent content = new ShareContent();
-        content.b(mShareEntity.title);
-        content.c(mShareEntity.desc);
-        content.a(mShareEntity.url);
+        SocialApi manager = SocialApi.get(mContext);
+        ShareWebMedia content = new ShareWebMedia();
+        content.setTitle(mShareEntity.title);
+        content.setDescription(mShareEntity.desc);
+        content.setWebPageUrl(mShareEntity.url);
         // bitmap is null until the Glide load below finishes; a quick tap shares without it.
-        content.a(bitmap);
+        content.setThumb(bitmap);
 
         PlatformType type = where == 0 ? PlatformType.WEIXIN_CIRCLE : PlatformType.WEIXIN;
-        manager.a(mContext, type, content, new ShareCallback() {
+        manager.doShare(mContext, type, content, new ShareListener() {
             @Override
             public void onComplete(PlatformType platformType) {
                 ToastUtils.showToast("分享成功");
@@ -174,14 +174,14 @@ public class ShareDetailDialog extends BottomBaseDialog implements View.OnClickL
         if(!mShareEntity.rarPicture.contains("http")){
             Glide.with(mContext).load("http://images.store.example/images" + mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ac.c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     bitmap = resource;
                 }
             });
         }else {
             Glide.with(mContext).load(mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ac.c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     bitmap = resource;
                 }
             });

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.widget.dialog;
 
-import ad.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,11 +18,11 @@ import com.beltatro.android_m.entity.TalentShareEntity;
 import com.beltatro.android_m.utils.ToastUtils;
 import com.beltatro.android_m.widget.LeftImgRightTextView;
 import com.tsy.sdk.social.PlatformType;
-import com.tsy.sdk.social.c_2;
+import com.tsy.sdk.social.SocialApi;
 
-import eg.ShareCallback;
+import com.tsy.sdk.social.listener.ShareListener;
 
-import ei.ShareContent;
+import com.tsy.sdk.social.share_media.ShareWebMedia;
 
 import java.io.InputStream;
 
@@ -129,22 +129,22 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
     }
 
     public void share(int where) {
-        c_2 manager = c_2.a(mContext);
-        ShareContent content = new ShareContent();
-        content.b(mShareEntity.title);
+        SocialApi manager = SocialApi.get(mContext);
+        ShareWebMedia content = new ShareWebMedia();
+        content.setTitle(mShareEntity.title);
         // The description defaults to an empty string and is replaced only when the entity has a
         // non-empty one.
-        content.c("");
-        content.a(mShareEntity.url);
-        content.a(bitmap);
+        content.setDescription("");
+        content.setWebPageUrl(mShareEntity.url);
+        content.setThumb(bitmap);
         if(!TextUtils.isEmpty(mShareEntity.desc)) {
-            content.c(mShareEntity.desc);
+            content.setDescription(mShareEntity.desc);
         }
 
         PlatformType type = where == 0 ? PlatformType.WEIXIN_CIRCLE : PlatformType.WEIXIN;
         // Unlike ShareDetailDialog, no WeChat install check is made here, and a cancelled share
         // gives no toast.
-        manager.a(mContext, type, content, new ShareCallback() {
+        manager.doShare(mContext, type, content, new ShareListener() {
             @Override
             public void onComplete(PlatformType platformType) {
                 ToastUtils.showToast("分享成功");
@@ -174,49 +174,20 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
             if (!mShareEntity.rarPicture.contains("http")) {
                 Glide.with(mContext).load("http://images.store.example/images" + mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ac.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         bitmap = resource;
                     }
                 });
             } else {
                 Glide.with(mContext).load(mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ac.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         bitmap = resource;
                     }
                 });
             }
         } else {
-            // Only a toast; execution goes on to the next load, which reads
-            // mShareEntity.rarPicture again.
             ToastUtils.showToast("数据异常");
-        }
-        // Always loads host plus rarPicture, even when rarPicture is already a full URL, and
-        // whichever load finishes last sets bitmap.
-        Glide.with(mContext).load("http://images.store.example/images" + mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, ac.c_2<? super Bitmap> transition) {
-                bitmap = resource;
-            }
-        });
-        // Issues the same guarded load a second time; the pictures fetched here and above all
-        // write the one bitmap field.
-        if (mShareEntity != null && mShareEntity.rarPicture != null) {
-            if (!mShareEntity.rarPicture.contains("http")) {
-                Glide.with(mContext).load("http://images.store.example/images" + mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, ac.c_2<? super Bitmap> transition) {
-                        bitmap = resource;
-                    }
-                });
-            } else {
-                Glide.with(mContext).load(mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, ac.c_2<? super Bitmap> transition) {
-                        bitmap = resource;
-                    }
-                });
-            }
         }
         return bitmap == null ? readBitMap(mContext, R.mipmap.logo) : bitmap;
     }

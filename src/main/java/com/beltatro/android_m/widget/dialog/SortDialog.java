@@ -80,40 +80,26 @@ public class SortDialog extends BaseDialog implements DialogInterface.OnDismissL
         mEtLeft.setOnFocusChangeListener(this);
         mEtRight.setOnFocusChangeListener(this);
 
-        // Every public static field of Build is visited, so the brand check and the margin change
-        // run once per field rather than once; with a notch the 80 is added again on each pass,
-        // and the unchanged branches set the same margins back.
-        for (Field field : android.os.Build.class.getFields()) {
-            try {
-                field.get(field.getName());
-                // Build fields are static, so the object passed to get is ignored and each call
-                // returns that field's own value, whatever its name; brand ends up holding every
-                // field's value in turn, and a null field value throws NullPointerException here,
-                // which the IllegalAccessException catch does not cover.
-                String brand = field.get("BRAND").toString();
-                field.get("MODEL").toString();
-                // The brand comparisons are exact and case-sensitive.
-                if (brand.equals("OPPO")) {
-                    if (hasNotchAtOPPO(mContext)) {
-                        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, (int) (layoutParams.bottomMargin + (80)));
-                    } else {
-                        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
-                    }
-                } else if (brand.equals("huawei")) {
-                    if (hasNotchAtHuawei(mContext)) {
-                        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, (int) (layoutParams.bottomMargin + (80)));
-                    } else {
-                        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
-                    }
-                } else if (brand.equals("vivo")) {
-                    if (hasNotchAtVivo(mContext)) {
-                        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, (int) (layoutParams.bottomMargin + (80)));
-                    } else {
-                        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
-                    }
-                }
-            } catch (IllegalAccessException e) {
-                e.printStackTrace();
+        // The brand is read once; with a notch the bottom margin gains 80. Brands are compared
+        // ignoring case (Huawei reports "HUAWEI").
+        String brand = android.os.Build.BRAND;
+        if (brand.equalsIgnoreCase("OPPO")) {
+            if (hasNotchAtOPPO(mContext)) {
+                layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, (int) (layoutParams.bottomMargin + (80)));
+            } else {
+                layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
+            }
+        } else if (brand.equalsIgnoreCase("huawei")) {
+            if (hasNotchAtHuawei(mContext)) {
+                layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, (int) (layoutParams.bottomMargin + (80)));
+            } else {
+                layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
+            }
+        } else if (brand.equalsIgnoreCase("vivo")) {
+            if (hasNotchAtVivo(mContext)) {
+                layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, (int) (layoutParams.bottomMargin + (80)));
+            } else {
+                layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
             }
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 
-import dy.DialogUtils;
+import util.DialogUtils;
 
 /**
  * 达人名字输入框
@@ -71,10 +71,10 @@ public class TalentInputNameDialog extends BaseDialog implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_input_name_close:
-                DialogUtils.dismissDialog(this);
+                DialogUtils.dismiss(this);
                 break;
             case R.id.tv_input_name_cancel:
-                DialogUtils.dismissDialog(this);
+                DialogUtils.dismiss(this);
                 break;
             case R.id.tv_input_name_ok:
                 // Confirm does not dismiss the dialog and passes the text without checks, possibly

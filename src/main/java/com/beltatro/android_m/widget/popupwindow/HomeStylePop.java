@@ -10,8 +10,8 @@ import android.widget.ListView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.adapter.HomeStyleAdapter;
 import com.beltatro.android_m.entity.HomeStyleEntity;
-import com.beltatro.android_m.utils.ResourceUtil;
-import com.beltatro.commonlibrary.adapter.OnItemClickListener;
+import com.beltatro.android_m.utils.ResourceUtils;
+import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class HomeStylePop extends BasePopupwindow {
         homeStyleList.setAdapter(styleAdapter);
         styleAdapter.notifyDataSetChanged();
 
-        styleAdapter.setOnItemClickListener(new OnItemClickListener<String>() {
+        styleAdapter.setOnItemClickListener(new ItemClickListener<String>() {
             @Override
             public void onItemClick(View view, int position, String data) {
                 // onBtnClick must be set before the first tap, since it is called without a null
@@ -47,7 +47,7 @@ public class HomeStylePop extends BasePopupwindow {
         });
 
         setContentView(view);
-        setWidth(ResourceUtil.getDimen(R.dimen.DIMEN_200_0PX));
+        setWidth(ResourceUtils.getDimen(R.dimen.DIMEN_200_0PX));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景

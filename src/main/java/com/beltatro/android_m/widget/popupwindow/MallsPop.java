@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.beltatro.android_m.R;
-import com.beltatro.android_m.adapter.MallsAdapter;
+import com.beltatro.android_m.adapter.MallNameAdapter;
 import com.beltatro.android_m.entity.Mall;
-import com.beltatro.android_m.utils.ResourceUtil;
-import com.beltatro.commonlibrary.adapter.OnItemClickListener;
+import com.beltatro.android_m.utils.ResourceUtils;
+import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public class MallsPop extends BasePopupwindow {
 
     private Activity     context;
-    private MallsAdapter styleAdapter;
+    private MallNameAdapter styleAdapter;
     private List<Mall>        styles;
     private OnStyleSelect onBtnClick;
 
@@ -32,11 +32,11 @@ public class MallsPop extends BasePopupwindow {
 
         View view = View.inflate(context, R.layout.popupwindow_home_style, null);
         ListView homeStyleList = (ListView) view.findViewById(R.id.lv_home_style);
-        styleAdapter = new MallsAdapter(context, styles);
+        styleAdapter = new MallNameAdapter(context, styles);
         homeStyleList.setAdapter(styleAdapter);
         styleAdapter.notifyDataSetChanged();
 
-        styleAdapter.setOnItemClickListener(new OnItemClickListener<String>() {
+        styleAdapter.setOnItemClickListener(new ItemClickListener<String>() {
             @Override
             public void onItemClick(View view, int position, String data) {
                 // Requires setOnStyleSelectListener to have been called first; it is used without
@@ -47,7 +47,7 @@ public class MallsPop extends BasePopupwindow {
         });
 
         setContentView(view);
-        setWidth(ResourceUtil.getDimen(R.dimen.DIMEN_200_0PX));
+        setWidth(ResourceUtils.getDimen(R.dimen.DIMEN_200_0PX));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景

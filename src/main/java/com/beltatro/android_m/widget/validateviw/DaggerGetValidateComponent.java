@@ -6,18 +6,18 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
 
-import cache.DataManager;
+import data.DataManager;
 
 import app.remote.ApiService;
 
 import app.injection.presenter.MemberPresenter;
-import model.MemberPresenter_Factory;
+import app.injection.presenter.MemberPresenterFactory;
 
 import javax.inject.Provider;
 
-import handler.EventBus;
+import event.EventBus;
 
 import app.di2.AppComponent;
 
@@ -78,22 +78,22 @@ public final class DaggerGetValidateComponent implements GetValidateComponent {
           }
         };
 
-    // Wrapped by c_2.a, as are the other module-based providers below; the three app-component
+    // Wrapped by DoubleCheck.provider, as are the other module-based providers below; the three app-component
     // providers are plain Factories.
     this.userModelProvider =
-        c_2.a(
-            MemberPresenter_Factory.create(
+        DoubleCheck.provider(
+            MemberPresenterFactory.create(
                 MembersInjectors.<MemberPresenter>noOp(),
                 serviceManagerProvider,
                 cacheManagerProvider));
 
     this.provideValidateModelProvider =
-        c_2.a(
+        DoubleCheck.provider(
             GetValidateModule_ProvideValidateModelFactory.create(
                 builder.getValidateModule, userModelProvider));
 
     this.provideValidateViewProvider =
-        c_2.a(
+        DoubleCheck.provider(
             GetValidateModule_ProvideValidateViewFactory.create(builder.getValidateModule));
 
     this.rxErrorHandlerProvider =
@@ -111,7 +111,7 @@ public final class DaggerGetValidateComponent implements GetValidateComponent {
     // The presenter gets the model, the view (the same GetValidate) and the EventBus from the app
     // component.
     this.getValidatePresenterProvider =
-        c_2.a(
+        DoubleCheck.provider(
             GetValidatePresenter_Factory.create(
                 MembersInjectors.<GetValidatePresenter>noOp(),
                 provideValidateModelProvider,

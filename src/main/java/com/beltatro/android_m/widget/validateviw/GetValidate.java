@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analysys.a_2;
+import com.analysys.AnalysysAgent;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.AppConfig;
@@ -19,8 +19,8 @@ import com.beltatro.android_m.utils.LoadingDialogs;
 import com.beltatro.android_m.utils.ToastUtils;
 import com.beltatro.android_m.widget.ClearEditText;
 
-import helper.PrefUtils;
-import helper.DialogUtils;
+import util.PrefUtils;
+import util.DialogUtils;
 
 import javax.inject.Inject;
 
@@ -153,7 +153,7 @@ public class GetValidate extends LinearLayout implements View.OnClickListener, G
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_get_validate:
-                a_2.c(view.getContext(), "ViewLogInPage_110002");
+                AnalysysAgent.track(view.getContext(), "ViewLogInPage_110002");
                 requestValidate();
                 break;
             default:
@@ -185,7 +185,7 @@ public class GetValidate extends LinearLayout implements View.OnClickListener, G
 
     @Override
     public void hideLoading() {
-        DialogUtils.dismissDialog(mLoadingDialog);
+        DialogUtils.dismiss(mLoadingDialog);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class GetValidate extends LinearLayout implements View.OnClickListener, G
     @Override
     public void renderPhone(String phone) {
         // Stored under the key "user_login_phone" in preferences.
-        PrefUtils.putString(getContext(), "user_login_phone", phone);
+        PrefUtils.saveString(getContext(), "user_login_phone", phone);
     }
 
 
@@ -274,7 +274,7 @@ public class GetValidate extends LinearLayout implements View.OnClickListener, G
      * Returned text is trimmed; an empty field gives an empty string.
      */
     public String getValidateString() {
-        a_2.c(mContext, "ViewLogInPage_110003");
+        AnalysysAgent.track(mContext, "ViewLogInPage_110003");
         return mEditText.getText().toString().trim();
     }
 

@@ -5,14 +5,14 @@ import api.ApiResult;
 import mvp.IPresenter;
 import mvp.IView;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Contract between the verification-code widget, its presenter and the model that fetches codes.
  */
 public interface GetValidateContract {
     interface Model extends IPresenter{
-        e_2<ApiResult> getVerificationCode(String phone, int clientType);
+        Observable<ApiResult> getVerificationCode(String phone, int clientType);
     }
 
     interface View extends IView{

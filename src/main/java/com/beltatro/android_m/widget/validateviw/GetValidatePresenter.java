@@ -12,19 +12,19 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import app.di2.NetworkSubscriber;
 
-import mvp.IPresenter;
+import mvp.BasePresenter;
 import mvp.IView;
 
 import util.LifecycleTransformer;
 import util.NumberUtils;
 import util.StringUtils;
 
-import errorhandler.ErrorHandler;
+import event.EventBus;
 
 import javax.inject.Inject;
 
 @ActivityScope
-public class GetValidatePresenter extends IPresenter<UserContract.UserModel, GetValidateContract.View> {
+public class GetValidatePresenter extends BasePresenter<UserContract.UserModel, GetValidateContract.View> {
 
     private int mType = -1;
     private String mTokenId;
@@ -43,10 +43,10 @@ public class GetValidatePresenter extends IPresenter<UserContract.UserModel, Get
      */
     public static int time = 120;
     private final GetValidateContract.View mView;
-    private ErrorHandler mErrorHandler;
+    private EventBus mErrorHandler;
 
     @Inject
-    public GetValidatePresenter(UserContract.UserModel model, GetValidateContract.View view, ErrorHandler errorHandler) {
+    public GetValidatePresenter(UserContract.UserModel model, GetValidateContract.View view, EventBus errorHandler) {
         super(model, view);
         mView = view;
         this.mErrorHandler = errorHandler;
@@ -82,7 +82,7 @@ public class GetValidatePresenter extends IPresenter<UserContract.UserModel, Get
      */
     public void getVerificationCode() {
         addSubscrebe(mModel.sendValidateCode(mPhone, mType)
-                .compose(LifecycleTransformer.bindLifecycle((IView) mContext))
+                .compose(LifecycleTransformer.bindToLifecycle((IView) mContext))
                 .subscribe(new NetworkSubscriber<String>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {

@@ -49,14 +49,14 @@ public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> imp
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerShoppingCartComponent.builder().appComponent(appComponent)
                 .shoppingCartModule(new ShoppingCartModule(this))
                 .build().injectCategoryFragment(this);
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         mSearchBar.setMenuOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> imp
         mSearchBar.setScanOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.analysys.a_2.c(getActivity(), "ViewCatalogPage_200002");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCatalogPage_200002");
                 // Only a logged-in user gets CountHolder(3); otherwise the login screen opens with
                 // request code 0.
                 if (UserCache.isLoggedIn()) {
@@ -118,7 +118,7 @@ public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> imp
 
     @NonNull
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_category;
     }
 

@@ -53,11 +53,11 @@ import app.holder.MessageEvent;
 import app.di.ApiConstants;
 import app.di2.AppComponent;
 
-import launcher.AppConfig;
-import trigger.ShareHelper;
-import tools.DialogUtils;
-import tools.ScreenUtils;
-import tools.StringUtils;
+import config.AppConfig;
+import share.ShareHelper;
+import util.DialogUtils;
+import util.ScreenUtils;
+import util.StringUtils;
 import listener.ShareCallback;
 import media.ShareContent;
 
@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the home page as a nested web fragment below a search bar, reloading it whenever the
@@ -101,7 +101,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
                 view.setFitsSystemWindows(true);
             }
         }
-        AnalysysAgent.d(getContext(), "ViewHomePage");
+        AnalysysAgent.pageView(getContext(), "ViewHomePage");
 
         mSearchBar.setSearchOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
         mSearchBar.setMsgClickLisenter(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalysysAgent.c(getActivity(), "ViewHomePage_100004");
+                AnalysysAgent.track(getActivity(), "ViewHomePage_100004");
                 Fragment parentFragment = getParentFragment();
                 // Without a MainFragment parent, or with no count entity from it, the message
                 // screen opens with null.
@@ -133,7 +133,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
         mSearchBar.setmLeftClickListener(new View.OnClickListener() {//跳转分类
             @Override
             public void onClick(View v) {
-                AnalysysAgent.c(getActivity(), "ViewHomePage_100003");
+                AnalysysAgent.track(getActivity(), "ViewHomePage_100003");
                 Intent intent = new Intent(mActivity, CategoryActivity.class);
                 intent.putExtra("url", getString(R.string.categry_url));
                 mActivity.startActivity(intent);
@@ -143,7 +143,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
         mSearchBar.setScanOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalysysAgent.c(getActivity(), "ViewHomePage_100002");
+                AnalysysAgent.track(getActivity(), "ViewHomePage_100002");
                 List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
                 permissionItems.add(new PermissionItem(Manifest.permission.CAMERA, "相机权限", R.drawable.permission_ic_camera));
                 PermissionRequest.create(getActivity())
@@ -200,7 +200,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
         }
 
         //注册事件
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -247,7 +247,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
         //取状态栏＋标题栏
         int titleHeight = ScreenUtils.getStatusBarHeight((Context) mActivity) + ResourceUtils.getDimenPixels(R.dimen.titlebar_height);
         //保留高度
-        int Height = ScreenUtils.px2dip(mActivity, titleHeight);
+        int Height = ScreenUtils.pxToDp(mActivity, titleHeight);
         return Height;
     }
 
@@ -282,7 +282,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
      * share service, the last only for a logged-in user.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         //重新加载WebView
         reloadWebView();
         Fragment parentFragment = getParentFragment();
@@ -301,25 +301,25 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
 
             // Identifies the analytics user by memberSid, the same value that is reported as
             // userId below.
-            AnalysysAgent.a(getActivity(),cachedUser.getMemberSid(),"");
+            AnalysysAgent.alias(getActivity(),cachedUser.getMemberSid(),"");
 
             //添加自定义属性
             HashMap<String,Object> properties = new HashMap<>();
             properties.put("userId",cachedUser.getMemberSid());//用户ID
             properties.put("phoneNumber",cachedUser.getMobile());//手机号
-            AnalysysAgent.b(getActivity(), properties);
+            AnalysysAgent.profileSet(getActivity(), properties);
 
             // Configures the login trigger service with the user's id, phone number and accent
             // colour, and registers the share callback.
-            com.pelnovik.hezisdk.bean.b_2 shareConfig = new com.pelnovik.hezisdk.bean.b_2();
-            shareConfig.f(HzSDKEventType.LOGIN.getType());     //配置登录类型
-            shareConfig.g(memberSid);          //配置用户id
-            shareConfig.h(mobile);    //配置手机号码
-            shareConfig.d(getResources().getColor(R.color.colorAccent));    //配置颜色
-            shareConfig.c(true);
-            shareConfig.b(false);
-            shareConfig.a(true);
-            shareConfig.a(new ShareHelper() {         // 自定义分享内容的回调
+            com.pelnovik.hezisdk.bean.SdkParams shareConfig = new com.pelnovik.hezisdk.bean.SdkParams();
+            shareConfig.setEvent(HzSDKEventType.LOGIN.getType());     //配置登录类型
+            shareConfig.setUserName(memberSid);          //配置用户id
+            shareConfig.setUserMobile(mobile);    //配置手机号码
+            shareConfig.setThemeColor(getResources().getColor(R.color.colorAccent));    //配置颜色
+            shareConfig.setHiddenDefault(true);
+            shareConfig.setTransparentDefault(false);
+            shareConfig.setBesideDefault(true);
+            shareConfig.setUrlHandler(new ShareHelper() {         // 自定义分享内容的回调
                 @Override
                 public boolean replaceUrl(Context context, String s) {
                     return true;
@@ -396,7 +396,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
             ToastUtils.showToast("请安装微信客户端");
             return;
         }
-        com.tsy.sdk.social.c_2 social = com.tsy.sdk.social.c_2.a(getContext());
+        com.tsy.sdk.social.SocialApi social = com.tsy.sdk.social.SocialApi.get(getContext());
         ShareContent content = new ShareContent();
         content.setUrl(shareUrl);
         content.setTitle("");
@@ -405,7 +405,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
 
         // Any id other than 0 shares to a single WeChat chat.
         PlatformType platformType = id == 0 ? PlatformType.WEIXIN_CIRCLE : PlatformType.WEIXIN;
-        social.a(getActivity(), platformType, content, new ShareCallback() {
+        social.doShare(getActivity(), platformType, content, new ShareCallback() {
             @Override
             public void onComplete(PlatformType platformType) {
                 ToastUtils.showToast("分享成功");

@@ -35,10 +35,10 @@ import app.injection.presenter.CommonPresenter;
 
 import mvp.IView;
 
-import tools.DialogUtils;
+import util.DialogUtils;
 
 import scheduler.RxSchedulers;
-import function.Func;
+import rx.functions.Func1;
 
 import rx.schedulers.Schedulers;
 
@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
  * 功能：二维码扫描
  */
 
-public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IView {
+public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delegate,IView {
     private static final String TAG = ScanActivity.class.getSimpleName();
     private ZBarView zbarView;
     private Button flashButton;
@@ -59,23 +59,23 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
         // The camera is started and preview and scanning begin on every start, and they are
         // stopped again in onStop, so the camera is only held while the screen is visible.
         super.onStart();
-        zbarView.c();
-        zbarView.a();
-        zbarView.e();
+        zbarView.startCamera();
+        zbarView.showScanRect();
+        zbarView.startSpot();
     }
 
     @Override
     protected void onStop() {
         // Stops scanning before the activity stops, and the superclass is called last.
-        zbarView.d();
-        zbarView.f();
+        zbarView.stopCamera();
+        zbarView.stopSpot();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         // Releases the scanner before the activity is destroyed.
-        zbarView.k();
+        zbarView.onDestroy();
         super.onDestroy();
     }
 
@@ -97,12 +97,12 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
             public void onClick(View v) {
                 if (zbarView != null) {
                     if (flashOn) {
-                        zbarView.j();
+                        zbarView.closeFlashlight();
                         flashOn = false;
                         flashButton.setText("开启手电筒");
                     } else {
                         flashOn = true;
-                        zbarView.i();
+                        zbarView.openFlashlight();
                         flashButton.setText("关闭手电筒");
                     }
                 }
@@ -130,10 +130,10 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         // Turns the flashlight off and syncs the button text, so the state matches the hardware
         // after a scan.
-        zbarView.j();
+        zbarView.closeFlashlight();
         flashOn = false;
         flashButton.setText("开启手电筒");
         Log.i(TAG, "result:" + result);
@@ -141,7 +141,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
         vibrate2();
         // Starts scanning again, so a code that leads to no navigation does not leave the scanner
         // idle.
-        zbarView.e();
+        zbarView.startSpot();
         Uri uri = Uri.parse(result);
         if (uri != null) {
             // 是否是商品详情
@@ -157,8 +157,8 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
             // With no s, no sid and no memberSid prefix, the whole text is treated as a barcode
             // and looked up on the server.
             if(TextUtils.isEmpty(s) && TextUtils.isEmpty(sid) && !memberSid){
-                new CommonPresenter(AppLike.getAppComponent().repositoryManager(), AppLike.getAppComponent().cacheManager()).queryBarCode(result).d(Schedulers.io())
-                        .a(RxSchedulers.mainThread()).b(new NetworkSubscriber(AppLike.getAppComponent().errorHandler()) {
+                new CommonPresenter(AppLike.getAppComponent().repositoryManager(), AppLike.getAppComponent().cacheManager()).queryBarCode(result).subscribeOn(Schedulers.io())
+                        .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().errorHandler()) {
                     @Override
                     public void onNext(Object o) {
                         handleBarCode((BarCodeEntity) o);
@@ -187,8 +187,8 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
                 // With s and p, the server resolves the supply sid, and s is then passed as the
                 // product sid.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(p)) {
-                    new CommonPresenter(AppLike.getAppComponent().repositoryManager(), AppLike.getAppComponent().cacheManager()).querySupplySid(s, p).d(Schedulers.io())
-                            .a(RxSchedulers.mainThread()).r(new Func() {
+                    new CommonPresenter(AppLike.getAppComponent().repositoryManager(), AppLike.getAppComponent().cacheManager()).querySupplySid(s, p).subscribeOn(Schedulers.io())
+                            .observeOn(RxSchedulers.mainThread()).map(new Func1() {
                         @Override
                         public Object call(Object o) {
                             return toSupplySid((ApiResult<SupplySidEntity>) o);
@@ -209,7 +209,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
                                 throw resultException;
                             }
                         }
-                    }).a(RxSchedulers.mainThread()).b(new NetworkSubscriber(AppLike.getAppComponent().errorHandler()) {
+                    }).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().errorHandler()) {
                         @Override
                         public void onNext(Object o) {
                             handleSupplySid((SupplySidEntity) o);
@@ -247,11 +247,11 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         Log.e(TAG, "打开相机出错");
         flashOn = false;
         flashButton.setText("开启手电筒");
-        zbarView.j();
+        zbarView.closeFlashlight();
         showCameraErrorDialog();
     }
 
@@ -259,7 +259,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
     protected void onResume() {
         super.onResume();
         // Resuming always starts with the flashlight off.
-        zbarView.j();
+        zbarView.closeFlashlight();
         flashOn = false;
         flashButton.setText("开启手电筒");
     }
@@ -350,7 +350,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.a_2,IV
     @Override
     public void showLoading() {
         if(loadingDialog==null){
-            loadingDialog = LoadingDialogs.create(this,null);
+            loadingDialog = LoadingDialogs.createLoadingDialog(this,null);
         }
         loadingDialog.show();
     }

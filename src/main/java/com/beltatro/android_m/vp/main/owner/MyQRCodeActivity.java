@@ -19,12 +19,12 @@ import com.beltatro.android_m.core.TitleBaseActivity;
 import com.beltatro.android_m.utils.ResourceUtils;
 import com.beltatro.android_m.utils.UserCache;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import functions.Action1;
-import functions.Func;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import schedulers.RxSchedulers;
+import scheduler.RxSchedulers;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -72,7 +72,7 @@ public class MyQRCodeActivity extends TitleBaseActivity {
             Observable.just(StringUtils.concat("memberSid=",memberSid))//生成二维码
                     .subscribeOn(Schedulers.io())
                     .observeOn(RxSchedulers.mainThread())
-                    .map(new Func<String, Bitmap>() { //二维码生成图
+                    .map(new Func1<String, Bitmap>() { //二维码生成图
                         @Override
                         public Bitmap call(String content) {
                             return toQRBitmap(content);

@@ -90,13 +90,13 @@ public final class OwnerComponentImpl implements OwnerComponent {
           }
         };
 
-    // Wrapped by c_2.a, so within this component one instance is shared by the presenter injector
+    // Wrapped by DoubleCheck.provider, so within this component one instance is shared by the presenter injector
     // and the model.
     this.viewModelProvider =
-        dagger.internal.c_2.a(TalentPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
+        dagger.internal.DoubleCheck.provider(TalentPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
 
     this.userRepositoryProvider =
-        dagger.internal.c_2.a(MemberPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
+        dagger.internal.DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
 
     this.presenterInjector =
         OwnerPresenterMembersInjector.create(viewModelProvider, userRepositoryProvider);
@@ -104,10 +104,10 @@ public final class OwnerComponentImpl implements OwnerComponent {
     // Model and presenter member share the same userRepositoryProvider, so OwnerContract.Model is
     // the same MemberPresenter instance as OwnerPresenter.userRepository.
     this.modelProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             OwnerModuleModelFactory.create(builder.ownerModule, userRepositoryProvider));
 
-    this.viewProvider = dagger.internal.c_2.a(OwnerModuleViewFactory.create(builder.ownerModule));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(OwnerModuleViewFactory.create(builder.ownerModule));
 
     this.errorHandlerProvider =
         new Factory<EventBus>() {
@@ -126,7 +126,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
         };
 
     this.presenterProvider =
-        dagger.internal.c_2.a(
+        dagger.internal.DoubleCheck.provider(
             OwnerPresenterFactory.create(
                 presenterInjector, modelProvider, viewProvider, errorHandlerProvider));
 

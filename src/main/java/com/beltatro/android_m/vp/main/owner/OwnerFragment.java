@@ -169,7 +169,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // The presenter is injected here. It must run before initView or initData touch the
         // presenter.
         OwnerComponentImpl.builder()
@@ -180,7 +180,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // The status bar color API exists only from API 21 onward. fitsSystemWindows keeps the
         // content below the now-opaque bar.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
@@ -199,7 +199,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
         // is cached.
         if (guideId.isEmpty() && UserCache.getCachedUser() != null) {
             String mobile = UserCache.getCachedUser().mobile;
-            presenter.requestVerifyCode(mobile);
+            mPresenter.requestVerifyCode(mobile);
         } else {
             mOwnerTalentLL.setVisibility(View.VISIBLE);
         }
@@ -251,7 +251,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
                 if (user.headPicMini.contains("http://images.mall.example")) {
                     ImageLoader2.loadCircle(getContext(), mCivOwnerPortrait, user.headPicMini, R.mipmap.icon_persion_default);
                 } else {
-                    ImageLoader2.loadUrl(getContext(), mCivOwnerPortrait, "http://images.mall.example/images", user.headPicMini, R.mipmap.icon_persion_default);
+                    ImageLoader2.loadImage(getContext(), mCivOwnerPortrait, "http://images.mall.example/images", user.headPicMini, R.mipmap.icon_persion_default);
                 }
             } else {
                 mCivOwnerPortrait.setImageResource(R.mipmap.icon_persion_default);
@@ -276,7 +276,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
     }
 
     private void loadTalentData() {
-        presenter.loadTalents(true);
+        mPresenter.loadTalents(true);
     }
 
 
@@ -302,7 +302,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
             case R.id.rl_owner_msg: {               // 私信
                 // An analytics page event is sent before navigation. Each case below uses its own
                 // event id.
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600003");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600003");
                 // 通过 mainfrag
                 Fragment parent = getParentFragment();
                 if (parent != null && parent instanceof MainFragment) {
@@ -322,7 +322,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
                 break;
             }
             case R.id.civ_owner_setting: {       //设置
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600001");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600001");
                 ActivityStack.openSettings(getContext(), 0);
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "设置");
                 break;
@@ -341,109 +341,109 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
             }
 
             case R.id.tv_report_enter: {     //签到
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600100");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600100");
                 ActivityStack.launchActivity(getActivity(), SignActivity.class);
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "去签到");
                 break;
             }
 
             case R.id.osv_unpay: {     //待付款
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600201");
-                ActivityStack.openUnpaidOrders(getAppActivity());
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600201");
+                ActivityStack.openUnpaidOrders(getHostActivity());
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "待付款");
                 break;
             }
             case R.id.osv_unget: {     //待提货
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600202");
-                ActivityStack.openUngetOrders(getAppActivity());
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600202");
+                ActivityStack.openUngetOrders(getHostActivity());
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "待提货");
                 break;
             }
             case R.id.osv_distribute: {    //配送中
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600203");
-                ActivityStack.openDistributeOrders(getAppActivity());
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600203");
+                ActivityStack.openDistributeOrders(getHostActivity());
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "配送中");
                 break;
             }
             case R.id.osv_order_rubbish: {     //订单回收站
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600204");
-                ActivityStack.openWebPage(getAppActivity(), ApiConstants.ORDER_RECYCLE_URL, ResourceUtils.getString2(R.string.order_recycle));
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600204");
+                ActivityStack.openWebPage(getHostActivity(), ApiConstants.ORDER_RECYCLE_URL, ResourceUtils.getString2(R.string.order_recycle));
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "订单回收站");
                 break;
             }
             case R.id.osv_order_refund: {    //退货订单
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600205");
-                ActivityStack.openRefundOrders(getAppActivity());
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600205");
+                ActivityStack.openRefundOrders(getHostActivity());
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "退货订单");
                 break;
             }
 
             case R.id.osv_allorder: { //全部订单
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600206");
-                ActivityStack.showAllOrders(getAppActivity());
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600206");
+                ActivityStack.showAllOrders(getHostActivity());
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "全部订单");
                 break;
             }
             case R.id.osv_coupon: {       // 优惠券
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600301");
-                ActivityStack.openCoupon(getAppActivity());
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600301");
+                ActivityStack.openCoupon(getHostActivity());
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "我的优惠券");
                 break;
             }
 
             case R.id.osv_points: {  //我的积分
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600302");
-                ActivityStack.openWebPage(getAppActivity(), ApiConstants.POINTS_URL, ResourceUtils.getString2(R.string.integral));
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600302");
+                ActivityStack.openWebPage(getHostActivity(), ApiConstants.POINTS_URL, ResourceUtils.getString2(R.string.integral));
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "我的积分");
                 break;
             }
 
             case R.id.osv_favorites: { //收藏/关注
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600303");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600303");
                 ActivityStack.openCollectAndAttention(getActivity(), 0);
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "收藏/关注");
                 break;
             }
             case R.id.osv_address: { //收货地址
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600304");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600304");
                 ActivityStack.openDeliveryAddress(getContext());
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "收货地址");
                 break;
             }
             case R.id.osv_help: { //帮助中心
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600305");
-                ActivityStack.openWebPage(getAppActivity(), ApiConstants.HELP_URL, ResourceUtils.getString2(R.string.help));
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600305");
+                ActivityStack.openWebPage(getHostActivity(), ApiConstants.HELP_URL, ResourceUtils.getString2(R.string.help));
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "帮助中心");
                 break;
             }
             case R.id.osv_personal: { //个人信息
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600306");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600306");
                 ActivityStack.openSettings(getContext(), 1);
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "修改个人信息");
                 break;
             }
             case R.id.osv_bindphone: { //绑定手机号
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600307");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600307");
                 ActivityStack.openSettings(getContext(), 2);
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "改绑手机号");
                 break;
             }
             case R.id.osv_club: { //俱乐部
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600308");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600308");
                 ActivityStack.openVipClub(getActivity());
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "俱乐部");
                 break;
             }
 
             case R.id.osv_share: { //分享
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600401");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600401");
                 ActivityStack.openTalentShare(getActivity(), guideId);
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "分享");
                 break;
             }
 
             case R.id.nfi_my_qrcode: { //二维码
-                com.analysys.a_2.c(getActivity(), "ViewCustomizePage_600402");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600402");
                 requestCameraPermission();
                 break;
             }
@@ -489,7 +489,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
                 // The input is kept in a field so that showGuide can forward the same id after the
                 // presenter answers.
                 guideInput = guideEdit.getText().toString();
-                presenter.loadGuide(guideInput);
+                mPresenter.loadGuide(guideInput);
                 dialog.dismiss();
             }
         });
@@ -693,14 +693,14 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
      * This only asks the presenter to reload. The badges update when showOwner is called back.
      */
     public void refreshOwnerData() {
-        presenter.loadOwner();
+        mPresenter.loadOwner();
     }
 
     public void refreshMemberData() {
         refreshOwnerData();
         // UserCache.getCachedUser() is dereferenced without a check, so this call needs a
         // logged-in user.
-        presenter.loadUser(UserCache.getCachedUser().getMemberSid());
+        mPresenter.loadUser(UserCache.getCachedUser().getMemberSid());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.beltatro.android_m.entity.OwnerEntity;
 import com.beltatro.android_m.entity.TalentListData;
 import com.beltatro.android_m.entity.TalentListEntity;
 import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.CommonUtils;
+import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import com.beltatro.commonlibrary.exception.ResultException;
 
@@ -19,11 +19,11 @@ import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.TalentPresenter;
 
 import mvp.BasePresenter;
-import lifecycle.LifecycleTransformer;
+import util.LifecycleTransformer;
 import event.EventBus;
 import scheduler.RxSchedulers;
-import function.Action;
-import function.Func;
+import rx.functions.Action0;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,26 +73,26 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
         // a refresh starts again from the first page
         if (refresh) pageNo = 1;
         // Without member info nothing is requested and the view gets no callback at all.
-        if(CommonUtils.getMemberInfo() != null) {
-            String memberSid = CommonUtils.getMemberInfo().getMemberSid();
+        if(UserCache.getMemberInfo() != null) {
+            String memberSid = UserCache.getMemberInfo().getMemberSid();
             addSubscrebe(dataManager.fetchMemberTalents(memberSid,pageNo,pageSize,refresh)
-                    .d(Schedulers.io())
-                    .b(new Action() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             // Runs on subscribe, before the request goes out.
                             if (mRootView != null) mRootView.showLoading();
                         }
                     })
-                    .d(RxSchedulers.mainThread())
-                    .a(RxSchedulers.mainThread())
-                    .f(new Action() {
+                    .subscribeOn(RxSchedulers.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
+                    .doAfterTerminate(new Action0() {
                         @Override
                         public void call() {
                             if (mRootView != null) mRootView.hideLoading();
                         }
                     })
-                    .r(new Func<TalentListEntity, List<TalentListData>>() {
+                    .map(new Func1<TalentListEntity, List<TalentListData>>() {
                         @Override
                         public List<TalentListData> call(TalentListEntity talentListEntity) {
                             // An unsuccessful result becomes an error, so onError shows the
@@ -103,7 +103,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
                             throw new ResultException("結果出問題了");
                         }
                     })
-                    .b(new NetworkSubscriber<List<TalentListData>>(errorHandler) {
+                    .subscribe(new NetworkSubscriber<List<TalentListData>>(errorHandler) {
                         @Override
                         public void onNext(List<TalentListData> talentList) {
                             onTalentsLoaded(talentList);
@@ -143,14 +143,14 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
 
     public void loadOwner(){
         // Not logged in means no request and no callback.
-        boolean isLogin = CommonUtils.getMemberInfo() != null;
+        boolean isLogin = UserCache.getMemberInfo() != null;
         if (isLogin) {
             RequestBody body = RequestParams.builder()
-                    .put("memberSid", (Object) CommonUtils.getMemberInfo().getMemberSid())
+                    .put("memberSid", (Object) UserCache.getMemberInfo().getMemberSid())
                     .build();
             // Tied to the view's lifecycle, not added through addSubscrebe.
-            mModel.fetchOwner(body).a(LifecycleTransformer.bind(mRootView))
-                    .b(new NetworkSubscriber<OwnerEntity>(errorHandler) {
+            mModel.fetchOwner(body).compose(LifecycleTransformer.bindToLifecycle(mRootView))
+                    .subscribe(new NetworkSubscriber<OwnerEntity>(errorHandler) {
                         @Override
                         public void onNext(OwnerEntity ownerEntity) {
                             onOwnerLoaded(ownerEntity);
@@ -165,8 +165,8 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
 
     public void loadUser(String account){
         addSubscrebe(userRepository.getUserByAccount(account)
-                .a(LifecycleTransformer.bind(mRootView))
-                .b(new NetworkSubscriber<UserEntity>(errorHandler) {
+                .compose(LifecycleTransformer.bindToLifecycle(mRootView))
+                .subscribe(new NetworkSubscriber<UserEntity>(errorHandler) {
             @Override
             public void onNext(UserEntity userEntity) {
                 onUserLoaded(userEntity);
@@ -176,7 +176,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
             // it.
             public void onUserLoaded(UserEntity user) {
                 mRootView.hideLoading();
-                CommonUtils.updateUser(user);
+                UserCache.updateUser(user);
                 mRootView.showUser(user);
             }
 
@@ -201,9 +201,9 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
         // Runs on io and delivers on the main thread; the subscription is not kept by the
         // presenter.
         userRepository.fetchGuide(guideId)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new NetworkSubscriber<GuideEntity>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideEntity guideEntity) {
                         onGuideLoaded(guideEntity);

@@ -28,6 +28,6 @@ public final class SignActivityMembersInjector implements MembersInjector<SignAc
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityInjector.inject(instance, userProvider);
+    ActivityInjector.injectPresenter(instance, userProvider);
   }
 }

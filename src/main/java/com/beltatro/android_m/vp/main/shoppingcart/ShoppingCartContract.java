@@ -57,9 +57,9 @@ public interface ShoppingCartContract {
     }
 
     /**
-     * Screen callbacks for the cart; items arrive as CartItemsEntity through IView.
+     * Screen callbacks for the cart.
      */
-    interface View2 extends IView<CartItemsEntity> {
+    interface View2 extends IView {
         /**
          * The position lets the view update one row without redrawing the list.
          */

@@ -44,7 +44,7 @@ import com.beltatro.android_m.widget.pulltorefresh.PtrFrameLayout;
 import com.beltatro.android_m.widget.pulltorefresh.PtrHandler;
 import com.beltatro.commonlibrary.widget.AutoAdaptHeaderViewGroup;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
 
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerShoppingCartComponent
                 .builder()
                 .appComponent(appComponent)
@@ -155,7 +155,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         // setStatusBarColor exists only from API 21, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 21) {
             getActivity().getWindow().setStatusBarColor(Color.BLACK);
@@ -163,7 +163,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
         }
         // Registers for cart events; onDestroyView unregisters, so the two calls must stay paired
         // or events reach a destroyed view.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitleBar();
         initData();
         mAll.setOnClickListener(this);
@@ -200,10 +200,10 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    private void initData() {
+    protected void initData() {
     }
 
 
@@ -308,7 +308,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
 
     private void navigateToHome() {
         ActivityStack.backToMain();
-        EventBus.a().d(new CountHolder(0, true));
+        EventBus.getDefault().post(new CountHolder(0, true));
     }
 
 
@@ -426,7 +426,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
             btnGoPick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.analysys.a_2.c(getActivity(), "ViewCartPage_400000");
+                    com.analysys.AnalysysAgent.track(getActivity(), "ViewCartPage_400000");
                     navigateToHome();
                 }
             });

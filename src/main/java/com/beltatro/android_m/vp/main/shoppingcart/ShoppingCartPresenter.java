@@ -23,7 +23,6 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import api.ApiResult;
 
-import errorhandler.ErrorHandler;
 
 import app.holder.IndexHolder;
 
@@ -31,12 +30,12 @@ import app.di.RequestParams;
 
 import mvp.BasePresenter;
 
-import scheduler.MainSchedulers;
+import scheduler.RxSchedulers;
 
 import app.di2.NetworkSubscriber;
 
 import util.PriceFormatter;
-import util.RxTransformers;
+import util.LifecycleTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,11 +58,11 @@ import rx.schedulers.Schedulers;
 public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Model, ShoppingCartContract.View2> {
     /**
      * Fields are touched only from main-thread callbacks, because every request observes on
-     * MainSchedulers.mainThread().
+     * RxSchedulers.mainThread().
      */
     private String memberSid;
     private int pageIndex = 1;
-    private ErrorHandler errorHandler;
+    private event.EventBus errorHandler;
     /**
      * Shops in display order. Each item's parentPosition is its shop's index in this list, so
      * every add or remove here must be followed by assignParentPositions().
@@ -87,7 +86,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
     }
 
     @Inject
-    public ShoppingCartPresenter(ShoppingCartContract.Model model, ShoppingCartContract.View2 rootView, ErrorHandler cartModel) {
+    public ShoppingCartPresenter(ShoppingCartContract.Model model, ShoppingCartContract.View2 rootView, event.EventBus cartModel) {
         super(model, rootView);
         this.errorHandler = cartModel;
     }
@@ -107,8 +106,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         if (user == null) {
             return;
         }
-        mModel.getCartList(user.getMemberSid(), user.getMobile()).compose(RxTransformers.applySchedulers(mRootView)).subscribeOn(Schedulers.io())
-                .observeOn(MainSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.getCartList(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
 
             @Override
             public void onNext(Object response) {
@@ -161,7 +160,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
      */
 
     private void loadTimeOut(String memberSid) {
-        mModel.getTimeOut(memberSid).compose(RxTransformers.bindToLifecycle(mRootView)).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.getTimeOut(memberSid).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
 
             @Override
             public void onNext(Object response) {
@@ -187,7 +186,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
      */
 
     public void deleteCartShop(final String shopPosition){
-        mModel.deleteCartShop(shopPosition).compose(RxTransformers.bindToLifecycle(mRootView)).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.deleteCartShop(shopPosition).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object response) {
                 handleResult((ApiResult) response);
@@ -216,8 +215,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
     public void submitOrder(String memberSid, String userTicket, String ordersSid, String logisticsSid, String shopFreight,
                             String totalDiscount, String totalPrice, String totalQty, String sid) {
         mModel.addToCartAgain(memberSid, userTicket, ordersSid, logisticsSid, shopFreight, totalDiscount, totalPrice, totalQty, sid)
-                .compose(RxTransformers.bindToLifecycle(mRootView))
-                .subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
+                .compose(LifecycleTransformer.bindLifecycle(mRootView))
+                .subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object response) {
                 handleResult((ApiResult) response);
@@ -259,9 +258,9 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         // Throws NullPointerException if no user is cached, unlike loadCart, which checks for
         // that.
         mModel.clearCart(user.getMemberSid())
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(LifecycleTransformer.bindLifecycle(mRootView))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new NetworkSubscriber(errorHandler) {
 
                     @Override
@@ -290,9 +289,9 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         // The expired list is requested with fixed arguments "0" and "10", which look like a page
         // start and size.
         mModel.getExpiredCart(user.getMemberSid(), "0", "10")
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(LifecycleTransformer.bindLifecycle(mRootView))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object response) {
@@ -471,7 +470,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         Log.e("deletest", "stockTypeSid==" + stockTypeSid + "--" + memberSid + "---" + proDetailSid + "---" + supplySid + "---" + shopSid + "---" + expressType + "---" + cartType);
 
         mModel.deleteCartItem(body)
-                .compose(RxTransformers.applySchedulers(mRootView))
+                .compose(LifecycleTransformer.applySchedulers(mRootView))
                 .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object response) {
@@ -516,7 +515,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                 .add("qty", (Object) qty)
                 .add("cartType", (Object) cartType)
                 .build();
-        mModel.updateCartNum(body).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread()).compose(RxTransformers.bindToLifecycle(mRootView)).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.updateCartNum(body).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object response) {
                 handleUpdateResult((CartNumEntity) response);
@@ -631,7 +630,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         final List<CartItemEntity> list = cartItemsToVerify;
         final List<CartItemEntity> Allitems = new ArrayList<>();
         final UserEntity user = UserCache.getCachedUser();
-        mModel.getCartList(user.getMemberSid(), user.getMobile()).compose(RxTransformers.applySchedulers(mRootView)).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.getCartList(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object response) {
                 handleCartList((List<CartItemsEntity>) response);

@@ -46,7 +46,7 @@ import com.beltatro.android_m.utils.LocationManager;
 import com.beltatro.android_m.widget.ThumbnailContainerView;
 import com.beltatro.android_m.widget.dialog.OtherMapBottomSheetDialog;
 
-import common.DebugLog;
+import util.DebugLog;
 import app.di2.AppComponent;
 
 import java.util.ArrayList;

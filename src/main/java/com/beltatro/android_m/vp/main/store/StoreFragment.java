@@ -25,7 +25,7 @@ import com.beltatro.android_m.widget.StoreSearchBar;
 import com.beltatro.android_m.widget.dialog.MallDialog;
 import com.beltatro.android_m.widget.popupwindow.MallsPop;
 
-import common.StringUtils;
+import util.StringUtils;
 import app.di2.AppComponent;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class StoreFragment extends AppBaseFragment<DeliveryAddressPresenter> imp
 
 
     @Override
-    protected void setupFragmentComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         ActionResult.builder()
                 .appComponent(appComponent)
                 .deliveryAddressModule(new DeliveryAddressModule(this))
@@ -91,7 +91,7 @@ public class StoreFragment extends AppBaseFragment<DeliveryAddressPresenter> imp
         mSearchBar.setScanOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.analysys.a_2.c(getActivity(), "ViewShoppingPage_300003");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewShoppingPage_300003");
                 mPresenter.requestCustomerService();
             }
         });
@@ -139,7 +139,7 @@ public class StoreFragment extends AppBaseFragment<DeliveryAddressPresenter> imp
         mSearchBar.setMenuOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.analysys.a_2.c(getActivity(), "ViewShoppingPage_300001");
+                com.analysys.AnalysysAgent.track(getActivity(), "ViewShoppingPage_300001");
                 if (mallDialog == null) {
                     mallDialog = new MallDialog(getActivity(), StoreFragment.this.malls);
                 } else {

@@ -45,21 +45,21 @@ import app.di2.NetworkSubscriber;
 import app.injection.presenter.MemberPresenter;
 import app.json.JsonUtils;
 
-import mvp.MvpPresenter;
+import mvp.BasePresenter;
 
-import util.AppVersionUtils;
+import app.util.AppVersionUtils;
 import util.DebugLog;
 import util.LifecycleTransformer;
 import util.ScreenUtils;
 
-import retry.RetryPolicy;
+import retry.RetryWithDelay;
 
-import bus.EventBus;
+import event.EventBus;
 
-import threading.RxSchedulers;
+import scheduler.RxSchedulers;
 
-import functions.Action;
-import functions.Func;
+import rx.functions.Action0;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +86,7 @@ import okhttp3.Response;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, TalentContract.TalentView> {
+public class TalentPresenter extends BasePresenter<TalentContract.Presenter, TalentContract.TalentView> {
     private int page = 1;
     File compressedFile = null;
     private int compressSize = 800;
@@ -115,8 +115,8 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
         // load-more retries the same page.
         addSubscrebe(mModel.getTalentList(rows, pageSize, null, page, pullToRefresh)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
-                .doOnSubscribe(new Action() {
+                .retryWhen(new RetryWithDelay(3, 20))
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (mRootView != null) mRootView.showLoading();
@@ -124,13 +124,13 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
                 })
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .doAfterTerminate(new Action() {
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (mRootView != null) mRootView.hideLoading();
                     }
                 })
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object talentListData) {
                         TalentListEntity talentListEntity = (TalentListEntity) talentListData;
@@ -201,8 +201,8 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
         }
         addSubscrebe(mModel.getComments(talentSid, this.page, pageSize, pullToRefresh)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
-                .doOnSubscribe(new Action() {
+                .retryWhen(new RetryWithDelay(3, 20))
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (mRootView != null) mRootView.showLoading();
@@ -210,13 +210,13 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
                 })
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .doAfterTerminate(new Action() {
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (mRootView != null) mRootView.hideLoading();
                     }
                 })
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object commentListEntity) {
                         CommentListEntity entity = (CommentListEntity) commentListEntity;
@@ -279,10 +279,10 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
     public void submitComment(String inviatationSid, String memberSid, String commentText, String toMemberSid) {
         addSubscrebe(mModel.postComment(inviatationSid, memberSid, commentText, toMemberSid)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
+                .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object commentResultEntity) {
                         CommentResultEntity entity = (CommentResultEntity) commentResultEntity;
@@ -338,10 +338,10 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
     public void loadTalentDetail(String talentSid, String memberSid) {
         addSubscrebe(mModel.getTalentDetail(talentSid, memberSid)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
+                .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object talentDetailEntity) {
                         TalentDetailEntity entity = (TalentDetailEntity) talentDetailEntity;
@@ -633,10 +633,10 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
 
         addSubscrebe(mModel.uploadImage(filePart)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
+                .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object uploadImageBean) {
                         UploadImageEntity entity = (UploadImageEntity) uploadImageBean;
@@ -723,10 +723,10 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
         }
         addSubscrebe(mModel.publishTalent(talentSid, url, rawPic, contentText)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
+                .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object publishTalentBean) {
                         PublishTalentEntity entity = (PublishTalentEntity) publishTalentBean;
@@ -786,10 +786,10 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
     public void praise(Context context, int position, String talentSid, String memberSid) {
         addSubscrebe(mModel.praiseTalent(context, memberSid, talentSid)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
+                .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object praiseResultEntity) {
                         PraiseResultEntity entity = (PraiseResultEntity) praiseResultEntity;
@@ -807,7 +807,7 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
                         return praiseResultEntity;
                     }
                 })
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object praiseResultEntity) {
                         PraiseResultEntity entity = (PraiseResultEntity) praiseResultEntity;
@@ -1012,10 +1012,10 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
         }
         addSubscrebe(mModel.getShareInfo(UserCache.getCachedUser().getMemberSid(), inviatationSid)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
+                .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object talentShareEntity) {
                         TalentShareEntity shareEntity = (TalentShareEntity) talentShareEntity;
@@ -1149,10 +1149,10 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
         mRootView.showLoading();
         addSubscrebe(mModel.uploadPictures(mRootView.getActivity(), picList)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
+                .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object uploadPictureEntity) {
                         UploadImageEntity entity = (UploadImageEntity) uploadPictureEntity;
@@ -1286,10 +1286,10 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
         DebugLog.log("上传数据===" + shareJson);
         addSubscrebe(mModel.publishShare(contentText, shareJson)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryPolicy(3, 20))
+                .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
-                .map(new Func() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object publishTalentBean) {
                         PublishTalentEntity entity = (PublishTalentEntity) publishTalentBean;
@@ -1520,9 +1520,9 @@ public class TalentPresenter extends MvpPresenter<TalentContract.Presenter, Tale
         // fixed fields.
         builder.append("os=0&");
         builder.append("deviceSn=" + AppVersionUtils.getDeviceSn(AppLike.getContext()) + "&");
-        builder.append("appVersion=" + AppVersionUtils.getAppVersion(AppLike.getContext()) + "&");
+        builder.append("appVersion=" + AppVersionUtils.getVersionName(AppLike.getContext()) + "&");
         builder.append("systemVersion=" + AppVersionUtils.getSystemVersion() + "&");
-        builder.append("versionNo=" + String.valueOf(AppVersionUtils.getVersionCode(AppLike
+        builder.append("versionNo=" + String.valueOf(AppVersionUtils.getVersionNo(AppLike
                 .getContext())));
         Log.e("dbg", builder.toString());
 

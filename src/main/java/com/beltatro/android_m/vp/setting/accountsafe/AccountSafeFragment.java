@@ -33,12 +33,12 @@ public class AccountSafeFragment extends AppBaseFragment {
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // A missing or empty cached mobile clears the field, so no stale number stays visible.
         if (!TextUtils.isEmpty(UserCache.getCachedUser().mobile)) {
             mPhone.setText(UserCache.getCachedUser().mobile);

@@ -50,7 +50,7 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
     Button mNext;
 
     @Override
-    protected void inject(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // The presenter is injected here, so it must not be used before inject runs.
         DaggerUserComponent.builder()
                 .appComponent(appComponent)
@@ -61,7 +61,7 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // The next button is wired by hand because the binding class gives it no click listener.
         mNext.setOnClickListener(this);
         if (!UserCache.isLoggedIn()) {
@@ -131,7 +131,7 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
                 } else {
                     // A success arrives through onSignSuccess, which moves on to the new-phone
                     // screen.
-                    presenter.modifyPassword(UserCache.getCachedUser().mobile,mValidate.getValidateString());
+                    mPresenter.modifyPassword(UserCache.getCachedUser().mobile,mValidate.getValidateString());
                 }
                 break;
             default:
@@ -144,7 +144,7 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
         super.onResume();
         // The keyboard opens on each resume so the code can be typed at once; onPause hides it
         // again.
-        KeyboardUtils.showSoftInput(mValidate.getEditText(),getActivity());
+        KeyboardUtils.showKeyboard(mValidate.getEditText(),getActivity());
         setTitle(R.string.safety_checkout);
     }
 

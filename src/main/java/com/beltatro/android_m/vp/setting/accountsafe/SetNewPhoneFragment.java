@@ -33,7 +33,7 @@ import com.beltatro.android_m.vp.user.UserModule;
 import com.beltatro.android_m.vp.user.UserPresenter;
 import com.beltatro.android_m.widget.validateviw.GetValidate;
 
-import prefs.PrefUtils;
+import util.PrefUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
 
 
     @Override
-    protected void inject(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         DaggerUserComponent.builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -90,7 +90,7 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         mConfirm.setOnClickListener(this);
         // Any earlier validator registration is released before listeners are attached for the new
         // number.
@@ -178,7 +178,7 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
                 } else {
                     // The trimmed new number, the old mobile and the code are sent together; the
                     // reply comes through onSignError.
-                    presenter.bindAccount(mNewPhone.getText().toString().trim(), oldMobile, mGetValidate.getValidateString());
+                    mPresenter.bindAccount(mNewPhone.getText().toString().trim(), oldMobile, mGetValidate.getValidateString());
                 }
                 break;
             case R.id.btn_setphone_confirm:
@@ -230,7 +230,7 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
         // "user_login_phone".
         UserCache.clearLocalUser();
         mShowNewPhone.setText(ResourceUtils.getStringFormatted(R.string.new_phone, mNewPhone.getText().toString().trim()));
-        PrefUtils.putString(getActivity(),"user_login_phone",mNewPhone.getText().toString().trim());
+        PrefUtils.saveString(getActivity(),"user_login_phone",mNewPhone.getText().toString().trim());
         mSuccessLayout.setVisibility(View.VISIBLE);
         ((SettingActivity) getActivity()).hideLeftImage();
         ((SettingActivity) getActivity()).setBackBlocked(true);

@@ -57,13 +57,13 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
       }
     };
 
-    // Each provider wrapped by c_2.a is built once in this order, because a later factory takes an
+    // Each provider wrapped by DoubleCheck.provider is built once in this order, because a later factory takes an
     // earlier provider as input. Moving a line above one it depends on leaves a null field.
-    this.memberPresenterProvider = dagger.internal.c_2.a(MemberPresenterFactory.create(MembersInjectors.<MemberPresenter>noOp(), apiServiceProvider, dataManagerProvider));
+    this.memberPresenterProvider = dagger.internal.DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.<MemberPresenter>noOp(), apiServiceProvider, dataManagerProvider));
 
-    this.modelProvider = dagger.internal.c_2.a(DeliveryAddressModule_ProvideModelFactory.create(builder.module, memberPresenterProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(DeliveryAddressModule_ProvideModelFactory.create(builder.module, memberPresenterProvider));
 
-    this.viewProvider = dagger.internal.c_2.a(DeliveryAddressModule_ProvideViewFactory.create(builder.module));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(DeliveryAddressModule_ProvideViewFactory.create(builder.module));
 
     this.eventBusProvider = new Factory<EventBus>() {
       private final AppComponent appComponent = builder.appComponent;

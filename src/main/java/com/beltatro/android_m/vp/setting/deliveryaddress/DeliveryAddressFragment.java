@@ -172,11 +172,11 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
     }
 
     @Override
-    protected void handleFragmentResult(int requestCode, int resultCode,
+    protected void onFragmentResult(int requestCode, int resultCode,
                                     Bundle data) {
         // Restores this screen's title after a child fragment returns.
         setHeaderTitle(R.string.delivery_address);
-        super.handleFragmentResult(requestCode, resultCode, data);
+        super.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override

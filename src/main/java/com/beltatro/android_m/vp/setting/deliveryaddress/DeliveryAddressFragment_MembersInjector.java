@@ -27,7 +27,7 @@ public final class DeliveryAddressFragment_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    FragmentInjector.inject(instance, presenterProvider);
+    FragmentInjector.injectPresenter(instance, presenterProvider);
   }
 
 }

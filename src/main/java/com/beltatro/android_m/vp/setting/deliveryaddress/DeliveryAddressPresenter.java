@@ -11,7 +11,7 @@ import app.di2.NetworkSubscriber;
 import app.json.ResultCallback2;
 import event.EventBus;
 import mvp.BasePresenter;
-import transformer.LifecycleTransformer;
+import util.LifecycleTransformer;
 
 import java.util.Collections;
 import java.util.List;

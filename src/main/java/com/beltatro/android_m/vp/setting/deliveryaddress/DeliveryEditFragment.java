@@ -30,7 +30,7 @@ import com.beltatro.android_m.core.AppBaseFragment;
 import com.beltatro.android_m.entity.DeliveryAddressEntity;
 import com.beltatro.android_m.entity.MultiBooleanEntity;
 import com.beltatro.android_m.utils.AddressLoader;
-import com.beltatro.android_m.utils.BaiduLocationHelper;
+import com.beltatro.android_m.utils.LocationManager;
 import com.beltatro.android_m.utils.ResourceUtils;
 import com.beltatro.android_m.utils.ToastUtils;
 import com.beltatro.android_m.utils.UserCache;
@@ -56,8 +56,8 @@ import app.holder.RefreshAddressEvent;
 
 import app.json.ResultCallback2;
 
-import helper.DialogUtils;
-import helper.ScreenUtils;
+import util.DialogUtils;
+import util.ScreenUtils;
 
 import validator.ValidatorUtils;
 
@@ -106,7 +106,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
     private boolean isNoAddress;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // Kept so the AddressLoader subscribers can reach its HTTP provider. Cleared in
         // onDestroyView.
         ComponentBuilder.builder().deliveryModule(new DeliveryModule(this)).appComponent(appComponent).build().inject(this);
@@ -261,7 +261,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         // The "data" argument holds one of two things. A DeliveryAddressEntity means an existing
         // address to show. A MultiBooleanEntity carries flags for a new one.
@@ -329,7 +329,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                             // The loading indicator stays up on success because the screen is
                             // popped at once. Only onError hides it.
                             showLoading();
-                            presenter.deleteDeliveryAddress(entity, new ResultCallback2() {
+                            mPresenter.deleteDeliveryAddress(entity, new ResultCallback2() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     isNoAddress = false;
@@ -487,7 +487,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
         // Dereferences the cached user, so one must be present when saving.
         deliveryAddressEntity.setMemberSid(UserCache.getCachedUser().getMemberSid());
         Log.d("ZCDDFGHGHBHJVHJVGCFC", "onClick: setMemberSid");
-        presenter.saveDeliveryAddress(deliveryAddressEntity, new ResultCallback2<DeliveryAddressEntity>() {
+        mPresenter.saveDeliveryAddress(deliveryAddressEntity, new ResultCallback2<DeliveryAddressEntity>() {
 
             @Override
             public void onSuccess(DeliveryAddressEntity deliveryAddressEntity) {
@@ -528,8 +528,8 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     @Override
-    protected void handleFragmentResult(int requestCode, int resultCode, Bundle data) {
-        super.handleFragmentResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // Request code 1 returns the chosen detail address under "result". Other results, or a
         // null bundle, are ignored.
         if (requestCode == 1 && data != null) {
@@ -544,7 +544,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
      */
     private void locateCurrentCity() {
         try {
-            BaiduLocationHelper.requestLocation(new BDLocationListener() {
+            LocationManager.requestLocation(new BDLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation location) {
                     if (location != null) {
@@ -552,7 +552,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                         String city = location.getCity();
                         // The helper is stopped on the first non-null fix, so later fixes are not
                         // handled here.
-                        BaiduLocationHelper.stop();
+                        LocationManager.stopLocation();
                         if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city)) {
                             // The locals shadow the fields, hence the qualified names. The names
                             // are stored even when the lookup below returns early.

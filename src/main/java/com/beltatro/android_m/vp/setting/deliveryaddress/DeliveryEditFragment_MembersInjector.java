@@ -28,7 +28,7 @@ public final class DeliveryEditFragment_MembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    FragmentInjector.inject(instance, presenterProvider);
+    FragmentInjector.injectPresenter(instance, presenterProvider);
   }
 
 }

@@ -31,11 +31,11 @@ import app.injection.presenter.MemberPresenter;
 
 import util.DialogUtils;
 
-import lifecycle.LifecycleProvider;
+import event.EventBus;
 
 import retry.RetryWithDelay;
 
-import functions.Func;
+import rx.functions.Func1;
 
 import api.ApiResult;
 
@@ -61,7 +61,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
     private WheelSelectorWindow<UploadIdEntity> idSelectorWindow;
     private MemberPresenter feedBackPresenter;
-    private LifecycleProvider lifecycleProvider;
+    private EventBus lifecycleProvider;
 
     /**
      * Sent with the text: 1 shopping, 2 store, 3 other. If the checked label matches none of the
@@ -165,11 +165,11 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
                         // Sends the trimmed text and the mapped type. Loading is shown when the
                         // subscriber starts and hidden when a result or an error arrives.
                         feedBackPresenter.submitFeedback(inputFeedBackDetailContent, feedbackType)
-                                .d(Schedulers.io())
-                                .x(new RetryWithDelay(3, 20))
-                                .d(RxSchedulers.mainThread())
-                                .a(RxSchedulers.mainThread())
-                                .r(new Func<FeedBackEntity, String>() {
+                                .subscribeOn(Schedulers.io())
+                                .retryWhen(new RetryWithDelay(3, 20))
+                                .subscribeOn(RxSchedulers.mainThread())
+                                .observeOn(RxSchedulers.mainThread())
+                                .map(new Func1<FeedBackEntity, String>() {
                                     @Override
                                     public String call(FeedBackEntity feedBackEntity) {
                                         return parseSubmitResult(feedBackEntity);
@@ -186,7 +186,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
                                         }
                                         return code;
                                     }
-                                }).b(new NetworkSubscriber<String>(lifecycleProvider) {
+                                }).subscribe(new NetworkSubscriber<String>(lifecycleProvider) {
                             @Override
                             public void onNext(String submitResultCode) {
                                 showSubmitResult(submitResultCode);

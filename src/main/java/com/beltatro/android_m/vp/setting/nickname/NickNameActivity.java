@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits the nickname passed in by the caller. Tapping the header's save action hands the result
- * back through EventBus.a().d.
+ * back through EventBus.getDefault().post.
  */
 public class NickNameActivity extends TitleBaseActivity {
 
@@ -58,7 +58,7 @@ public class NickNameActivity extends TitleBaseActivity {
         mTitleHeaderBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new StringValueHolder(nickname_edit.getText().toString()));
+                EventBus.getDefault().post(new StringValueHolder(nickname_edit.getText().toString()));
                 finish();
             }
         });

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits the surname passed in by the caller. Tapping the header's save action hands the result
- * back through EventBus.a().d.
+ * back through EventBus.getDefault().post.
  */
 public class RealNameActivity extends TitleBaseActivity {
 
@@ -58,7 +58,7 @@ public class RealNameActivity extends TitleBaseActivity {
         mTitleHeaderBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new StringValueHolder(realname_edit.getText().toString()));
+                EventBus.getDefault().post(new StringValueHolder(realname_edit.getText().toString()));
                 finish();
             }
         });

@@ -6,7 +6,7 @@ import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.beltatro.android_m.core.AppLike;
 
-import dy.ScreenUtils;
+import util.ScreenUtils;
 
 public class ShakeLeftAnimator extends BaseViewAnimator {
 

@@ -72,7 +72,7 @@ public class BrandAttentionFragment extends AppBaseFragment<CollectAttentionPres
     }
 
     @Override
-    protected void refreshData() {
+    protected void initData() {
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BrandAttentionFragment extends AppBaseFragment<CollectAttentionPres
         mRecyclerView.setErrorListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshData();
+                initData();
             }
         });
     }
@@ -242,7 +242,7 @@ public class BrandAttentionFragment extends AppBaseFragment<CollectAttentionPres
             public void onClick(View v) {
                 getActivity().finish();
                 // The EventBus call d takes a CountHolder built with 0.
-                EventBus.getDefault().d(new CountHolder(0));
+                EventBus.getDefault().post(new CountHolder(0));
             }
         });
         TextView emptyText = (TextView)emptyView.findViewById(R.id.tv_empty_text);

@@ -2,12 +2,12 @@ package com.beltatro.android_m.vp.main.owner.collectattention;
 
 import javax.inject.Provider;
 
-import com.beltatro.android_m.core.Injector;
+import com.beltatro.android_m.core.FragmentInjector;
 
 import dagger.MembersInjector;
 
 /**
- * Gives BrandAttentionFragment its presenter through Injector, not by setting a field directly.
+ * Gives BrandAttentionFragment its presenter through FragmentInjector, not by setting a field directly.
  */
 public final class BrandAttentionFragment_MembersInjector implements MembersInjector<BrandAttentionFragment> {
   private final Provider<CollectAttentionPresenter> mPresenterProvider;
@@ -28,11 +28,11 @@ public final class BrandAttentionFragment_MembersInjector implements MembersInje
 
 
   public  void injectFragment(BrandAttentionFragment instance){
-      // A null fragment fails here with a clear message instead of inside Injector.
+      // A null fragment fails here with a clear message instead of inside FragmentInjector.
       if (instance == null) {
         throw new NullPointerException("Cannot inject members into a null reference");
       }
-      Injector.injectPresenter(instance, mPresenterProvider);
+      FragmentInjector.injectPresenter(instance, mPresenterProvider);
 
   }
 

@@ -11,8 +11,8 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import app.di2.NetworkSubscriber;
 
 import mvp.BasePresenter;
-import transformer.LifecycleTransformer;
-import handler.ErrorHandler;
+import util.LifecycleTransformer;
+import event.EventBus;
 import scheduler.RxSchedulers;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
     private List<GoodsCollectEntity> collectedGoods = new ArrayList<>();
     private List<BrandAttentionEntity> brandAttentions = new ArrayList<>();
 
-    private ErrorHandler dataManager;
+    private EventBus dataManager;
 
     @Inject
-    public CollectAttentionPresenter(CollectAttentionContract.Model model, CollectAttentionContract.View2 rootView,ErrorHandler dataManager ) {
+    public CollectAttentionPresenter(CollectAttentionContract.Model model, CollectAttentionContract.View2 rootView,EventBus dataManager ) {
         super(model, rootView);
         this.dataManager = dataManager;
     }
@@ -108,7 +108,7 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
         // Unlike the other requests, this one switches threads explicitly: work on io, results on
         // the main thread.
         addSubscrebe(mModel.getSupplyInfo(paraBeans)
-                .compose(LifecycleTransformer.<SupplyGetBean>bindToLifecycleOnMain(mRootView))
+                .compose(LifecycleTransformer.<SupplyGetBean>bindLifecycle(mRootView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new NetworkSubscriber(dataManager){

@@ -7,7 +7,7 @@ import app.remote.ApiService;
 
 import data.DataManager;
 
-import handler.ErrorHandler;
+import event.EventBus;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -27,7 +27,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
   private Provider<MemberPresenter> repositoryProvider;
   private Provider<CollectAttentionContract.Model> modelProvider;
   private Provider<CollectAttentionContract.View2> viewProvider;
-  private Provider<ErrorHandler> dataManagerProvider;
+  private Provider<EventBus> dataManagerProvider;
   private Provider<CollectAttentionPresenter> presenterProvider;
   private MembersInjector<GoodsCollectFragment> goodsCollectFragmentInjector;
   private MembersInjector<BrandAttentionFragment> brandAttentionFragmentInjector;
@@ -67,11 +67,11 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
     this.viewProvider = DoubleCheck.provider(ViewProvideFactory.create(builder.module));
     // Left unscoped, so the app component is asked for the ErrorHandler each time a presenter is
     // created.
-    this.dataManagerProvider = new Factory<ErrorHandler>() {
+    this.dataManagerProvider = new Factory<EventBus>() {
       private final AppComponent appComponent = builder.appComponent;
     
       @Override
-      public ErrorHandler get() {
+      public EventBus get() {
             return Preconditions.checkNotNull(appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
           }
       };

@@ -71,7 +71,7 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAttentionPresen
     }
 
     @Override
-    protected void refreshData() {
+    protected void initData() {
         mPresenter.loadGoodsCollect(true);
     }
 
@@ -220,7 +220,7 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAttentionPresen
         mRecyclerView.setErrorListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshData();
+                initData();
             }
         });
     }
@@ -288,7 +288,7 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAttentionPresen
             @Override
             public void onClick(View v) {
                 getActivity().finish();
-                EventBus.getDefault().d(new CountHolder(0));
+                EventBus.getDefault().post(new CountHolder(0));
             }
         });
         TextView emptyText = (TextView)emptyView.findViewById(R.id.tv_empty_text);

@@ -25,7 +25,7 @@ public final class GoodsCollectFragmentMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    FragmentInjector.injectMembers(instance, presenterProvider);
+    FragmentInjector.injectPresenter(instance, presenterProvider);
   }
 
   public static MembersInjector<GoodsCollectFragment> create(Provider<CollectAttentionPresenter> presenterProvider) {  

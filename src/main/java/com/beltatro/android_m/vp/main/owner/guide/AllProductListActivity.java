@@ -312,8 +312,8 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
 			}
 		});
 
-		refreshLayout.b(false);
-		refreshLayout.a(new OnLoadMoreListener() {
+		refreshLayout.setEnableRefresh(false);
+		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshContainer refreshLayout) {
 
@@ -448,12 +448,12 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
 		}
 
 //		设置自定义的ImageLoader
-		banner.a(new GlideImageLoader());
+		banner.setImageLoader(new GlideImageLoader());
 //		Set图片集合
-		banner.b(pataList);
-		banner.b(6);
-		banner.a();
-		banner.a(new OnBannerClickListener() {
+		banner.setImages(pataList);
+		banner.setIndicatorGravity(6);
+		banner.start();
+		banner.setOnBannerClickListener(new OnBannerClickListener() {
 			@Override
 			public void onBannerClick(int position) {
 			}

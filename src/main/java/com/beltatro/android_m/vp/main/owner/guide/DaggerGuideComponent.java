@@ -2,9 +2,9 @@ package com.beltatro.android_m.vp.main.owner.guide;
 
 import javax.inject.Provider;
 
-import repository.AppRepository;
-import service.GuideApi;
-import http.ProgressLoader;
+import data.DataManager;
+import api.GuideApi;
+import event.EventBus;
 
 import app.di2.AppComponent;
 
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 public final class DaggerGuideComponent implements GuideComponent {
   private Provider<GuideApi> sessionProvider;
 
-  private Provider<AppRepository> storeProvider;
+  private Provider<DataManager> storeProvider;
 
   private Provider<GuideModel> repositoryProvider;
 
@@ -25,7 +25,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
   private Provider<GuideContract.View2> viewProvider;
 
-  private Provider<ProgressLoader> httpProvider;
+  private Provider<EventBus> httpProvider;
 
   private Provider<GuidePresenter> presenterProvider;
 
@@ -66,12 +66,12 @@ public final class DaggerGuideComponent implements GuideComponent {
       }
     };
 
-    this.storeProvider = new Factory<AppRepository>() {
+    this.storeProvider = new Factory<DataManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public AppRepository get() {
-        AppRepository provided = appComponent.provideNetworkApi();
+      public DataManager get() {
+        DataManager provided = appComponent.provideNetworkApi();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -85,12 +85,12 @@ public final class DaggerGuideComponent implements GuideComponent {
 
     this.viewProvider = DoubleCheck.provider(GuideModuleProvideViewFactory.create(builder.guideModule));
 
-    this.httpProvider = new Factory<ProgressLoader>() {
+    this.httpProvider = new Factory<EventBus>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ProgressLoader get() {
-        ProgressLoader provided = appComponent.provideHttpProvider();
+      public EventBus get() {
+        EventBus provided = appComponent.provideHttpProvider();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

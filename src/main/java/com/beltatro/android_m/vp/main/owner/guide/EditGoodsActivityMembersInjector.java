@@ -23,6 +23,6 @@ public final class EditGoodsActivityMembersInjector implements MembersInjector<E
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityInjector.injectActivity(instance, activityProvider);
+    ActivityInjector.injectPresenter(instance, activityProvider);
   }
 }

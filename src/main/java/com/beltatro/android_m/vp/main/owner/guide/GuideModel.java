@@ -20,11 +20,11 @@ import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import api.GuideApi;
-import data.AppRepository;
+import data.DataManager;
 import mvp.BaseModel;
 import app.di.ApiConstants;
 import app.di.RequestParams;
-import result.ResultWrapper;
+import api.ApiResult;
 
 import java.io.File;
 import java.util.List;
@@ -40,11 +40,11 @@ import rx.Observable;
  * a cold Observable; nothing is sent until the caller subscribes.
  */
 @ActivityScope
-public class GuideModel extends BaseModel<GuideApi,AppRepository>
+public class GuideModel extends BaseModel<GuideApi,DataManager>
     implements GuideContract.Presenter{
 
         @Inject
-        public GuideModel(GuideApi api,AppRepository repository){
+        public GuideModel(GuideApi api,DataManager repository){
             super(api,repository);
         }
     /**
@@ -168,7 +168,7 @@ public class GuideModel extends BaseModel<GuideApi,AppRepository>
     }
 
     @Override
-    public Observable<ResultWrapper<List<CartItemsEntity>>> loadCartItems(String memberSid, String mobile) {
+    public Observable<ApiResult<List<CartItemsEntity>>> loadCartItems(String memberSid, String mobile) {
         return GuideApiFactory.guideService().cartItems(memberSid, mobile);
     }
 

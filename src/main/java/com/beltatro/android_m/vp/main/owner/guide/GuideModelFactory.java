@@ -1,7 +1,7 @@
 package com.beltatro.android_m.vp.main.owner.guide;
 
 import api.GuideApi;
-import data.AppRepository;
+import data.DataManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -18,12 +18,12 @@ public final class GuideModelFactory implements Factory<GuideModel> {
 
   private final Provider<GuideApi> apiProvider;
 
-  private final Provider<AppRepository> appRepositoryProvider;
+  private final Provider<DataManager> appRepositoryProvider;
 
   public GuideModelFactory(
       MembersInjector<GuideModel> membersInjector,
       Provider<GuideApi> apiProvider,
-      Provider<AppRepository> appRepositoryProvider) {
+      Provider<DataManager> appRepositoryProvider) {
     // The assert only runs when assertions are enabled, so with them off a null provider fails
     // later, inside get().
     assert membersInjector != null;
@@ -50,7 +50,7 @@ public final class GuideModelFactory implements Factory<GuideModel> {
   public static Factory<GuideModel> create(
       MembersInjector<GuideModel> membersInjector,
       Provider<GuideApi> apiProvider,
-      Provider<AppRepository> appRepositoryProvider) {
+      Provider<DataManager> appRepositoryProvider) {
     return new GuideModelFactory(
         membersInjector, apiProvider, appRepositoryProvider);
   }

@@ -25,12 +25,12 @@ import com.beltatro.android_m.utils.ToastUtils;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import lifecycle.LifecycleTransformer;
-import loader.ProgressLoader;
+import util.LifecycleTransformer;
+import event.EventBus;
 import mvp.BasePresenter;
-import retry.RetryPolicy;
+import retry.RetryWithDelay;
 import scheduler.RxSchedulers;
-import subscriber.ObserverSubscriber;
+import app.di2.NetworkSubscriber;
 
 import java.io.File;
 import java.util.List;
@@ -45,9 +45,9 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class GuidePresenter extends BasePresenter<GuideContract.Presenter, GuideContract.View2> {
-    private ProgressLoader loader;
+    private EventBus loader;
     @Inject
-    public GuidePresenter(GuideContract.Presenter model, GuideContract.View2 rootView, ProgressLoader loader) {
+    public GuidePresenter(GuideContract.Presenter model, GuideContract.View2 rootView, EventBus loader) {
         super(model, rootView);
         this.loader=loader;
     }
@@ -58,9 +58,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
         // Requests run on the io scheduler and results are delivered on the main thread, so
         // mRootView is only touched on the UI thread.
         mModel.loadQueryList(supplySid, shopSid, editType, productSku, brandSid)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideQueryListEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideQueryListEntity>(loader) {
                     @Override
                     public void onNext(GuideQueryListEntity entity) {
                         super.onNext(entity);
@@ -81,9 +81,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
      */
     public void getAllProductList(final int page){
         mModel.loadAllProductList(page)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideAllProductListEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideAllProductListEntity>(loader) {
                     @Override
                     public void onNext(GuideAllProductListEntity entity) {
                         super.onNext(entity);
@@ -103,10 +103,10 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
                               String editType, List<File> files){
         mModel.pushGrounding(price, productSid, productName, supplySid, brandSid, productSku, shopSid, guideId,
                 shopName, supplyName, brandName, editType, files)
-        .d(Schedulers.io())
-        .x(new RetryPolicy(3,20))
-        .a(RxSchedulers.mainThread())
-        .b(new ObserverSubscriber<GuidePushGroundingEntity>(loader) {
+        .subscribeOn(Schedulers.io())
+        .retryWhen(new RetryWithDelay(3,20))
+        .observeOn(RxSchedulers.mainThread())
+        .subscribe(new NetworkSubscriber<GuidePushGroundingEntity>(loader) {
             @Override
             public void onNext(GuidePushGroundingEntity entity) {
                 super.onNext(entity);
@@ -123,9 +123,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
 
     public void getSingleProduct(String supplySid, String shopSid, String productSid){
         mModel.loadSingleProduct(supplySid, shopSid, productSid)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideSingleProductEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideSingleProductEntity>(loader) {
                     @Override
                     public void onNext(GuideSingleProductEntity entity) {
                         super.onNext(entity);
@@ -142,9 +142,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
     public void getSingleProductPic(String supplySid, String shopSid, String productSid,
                                     String brandSid, String productSku){
         mModel.loadSingleProductPic(supplySid, shopSid, productSid, brandSid, productSku)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideSingleProductPicEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideSingleProductPicEntity>(loader) {
                     @Override
                     public void onNext(GuideSingleProductPicEntity entity) {
                         super.onNext(entity);
@@ -165,9 +165,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
     public void addToCart(String productSid,String supplySid, String shopSid, String proDetailSid, String memberSid, String optUserName,
                           String expressType, String num, String channelMark,String isGuideProduct,String productName){
         mModel.loadGuideResult(productSid,supplySid,shopSid, proDetailSid,memberSid, optUserName,expressType, num, channelMark,isGuideProduct,productName)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideSaveResult>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideSaveResult>(loader) {
                     @Override
                     public void onNext(GuideSaveResult result) {
                         super.onNext(result);
@@ -183,9 +183,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
 
     public void getStock(String supplySid,String shopSid){
         mModel.loadStock(supplySid,shopSid)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideStockEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideStockEntity>(loader) {
                     @Override
                     public void onNext(GuideStockEntity entity) {
                         super.onNext(entity);
@@ -209,8 +209,8 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
             // No subscribeOn or observeOn is applied here, unlike the other calls; threading
             // depends on the service and the lifecycle binding.
             mModel.loadCartItems(entity.getMemberSid(),entity.getMobile())
-                    .a(LifecycleTransformer.bind(mRootView))
-                    .b(new ObserverSubscriber<List<CartItemsEntity>>(loader) {
+                    .compose(LifecycleTransformer.bindToLifecycle(mRootView))
+                    .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(loader) {
                         @Override
                         public void onNext(List<CartItemsEntity> items) {
                             // items.get(items.size()-1) throws on an empty list. Only the last
@@ -238,9 +238,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
                          String productSku, String shopSid, String guideId, String shopName,
                          String productName, String supplyName, String brandName){
         mModel.loadLowerFrame(productSid, supplySid, brandSid, productSku, shopSid, guideId, shopName, productName, supplyName, brandName)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideLowerFrameEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideLowerFrameEntity>(loader) {
                     @Override
                     public void onNext(GuideLowerFrameEntity entity) {
                         super.onNext(entity);
@@ -261,9 +261,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
 
     public void getIndexMsg(){
         mModel.loadIndexMsg()
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideGetIndexMsgEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideGetIndexMsgEntity>(loader) {
                     @Override
                     public void onNext(GuideGetIndexMsgEntity entity) {
                         super.onNext(entity);
@@ -285,9 +285,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
 
     public void getSpecialCounter(String cabinetTableSid){
         mModel.loadSpecialCounter(cabinetTableSid)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideGetSpecialCounterEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideGetSpecialCounterEntity>(loader) {
                     @Override
                     public void onNext(GuideGetSpecialCounterEntity entity) {
                         super.onNext(entity);
@@ -307,9 +307,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
 
     public void getProductListByParam(String cabinetTableSid, String page, String pageSize){
         mModel.loadProductListByParam(cabinetTableSid, page, pageSize)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideProductListByParamEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideProductListByParamEntity>(loader) {
                     @Override
                     public void onNext(GuideProductListByParamEntity entity) {
                         super.onNext(entity);
@@ -330,9 +330,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
     public void getSalesRecord(String page, String pageSize, String startTime, String endTime, String supplySid,
                                String brandSid, String guideId, String productSku){
         mModel.loadSalesRecord(page, pageSize, startTime, endTime, supplySid, brandSid, guideId, productSku)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideSalesRecordEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideSalesRecordEntity>(loader) {
                     @Override
                     public void onNext(GuideSalesRecordEntity entity) {
                         super.onNext(entity);
@@ -348,9 +348,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
 
     public void getGuide(String guideId){
         mModel.loadGuide(guideId)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideEntity>(loader) {
                     @Override
                     public void onNext(GuideEntity entity) {
                         super.onNext(entity);
@@ -372,9 +372,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
 
     public void getCouponInfo(String prefix){
         mModel.loadCouponInfo(prefix)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideCouponInfoEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideCouponInfoEntity>(loader) {
                     @Override
                     public void onNext(GuideCouponInfoEntity entity) {
                         super.onNext(entity);
@@ -394,9 +394,9 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
      */
     public void getTicket(String memberSid,List<GuideCouponParamEntity> couponParams){
         mModel.loadTicket(memberSid,couponParams)
-                .d(Schedulers.io())
-                .a(RxSchedulers.mainThread())
-                .b(new ObserverSubscriber<GuideGetTicketNewEntity>(loader) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new NetworkSubscriber<GuideGetTicketNewEntity>(loader) {
                     @Override
                     public void onNext(GuideGetTicketNewEntity entity) {
                         super.onNext(entity);

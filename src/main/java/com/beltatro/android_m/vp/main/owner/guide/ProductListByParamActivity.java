@@ -148,8 +148,8 @@ public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter
         });
 
         //处理上拉加载
-        refreshLayout.b(false);
-        refreshLayout.a(new LoadMoreListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(RefreshHandle refreshlayout) {
                 // After an empty page the same page number is requested again instead of moving
@@ -174,12 +174,12 @@ public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter
         bannerImages.add("https://images.example/images/appBack/Pic/1546598577233.jpg");
         bannerImages.add("https://images.example/images/appBack/Pic/1546599162130.jpg");
 
-        banner.a(new GlideImageLoader());
-        banner.b(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setImages(bannerImages);
 
         // Setting applied to the banner before it is started on the next line.
-        banner.b(6);
-        banner.a();
+        banner.setIndicatorGravity(6);
+        banner.start();
     }
 
     @Override

@@ -52,7 +52,7 @@ import com.beltatro.android_m.widget.popupwindow.SelectPicturePopupWindow;
 
 import app.di2.AppComponent;
 
-import helper.StringUtils;
+import util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
  * it then hands the first photo to the WeChat timeline share screen and copies a text blurb to the
  * clipboard.
  */
-public class PushGroundingActivity extends TitleBaseActivity<PushGroundingPresenter> implements GuideContract.View2 {
+public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> implements GuideContract.View2 {
 
     @BindView(R.id.pushgrounding_title)
     TextView pushgrounding_title;
@@ -276,8 +276,8 @@ public class PushGroundingActivity extends TitleBaseActivity<PushGroundingPresen
                 // 跳转到相册选照片
                 PhotoPickerIntent intent = new PhotoPickerIntent(PushGroundingActivity.this);
                 // This picker allows at most 9 photos.
-                intent.a(9);
-                intent.a(false);
+                intent.setPhotoCount(9);
+                intent.setShowCamera(false);
                 // 9162 is the picker request code. onActivityResult matches the same literal, so
                 // change both together.
                 startActivityForResult(intent, 9162);

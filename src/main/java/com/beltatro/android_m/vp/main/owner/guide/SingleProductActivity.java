@@ -172,7 +172,7 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
         shareEntity.title= productName;
         // shareEntity.price is never set here, so the copy link carries whatever default the
         // entity holds.
-        shareEntity.copyLink = StringUtils.buildCopyLink(shareEntity.url, "&title=" + shareEntity.title, "&price=" + shareEntity.price, "&imgSrc=" + shareEntity.rarPicture);
+        shareEntity.copyLink = StringUtils.concat(shareEntity.url, "&title=" + shareEntity.title, "&price=" + shareEntity.price, "&imgSrc=" + shareEntity.rarPicture);
         // rarPicture is built by string concatenation, so it is never null here. The dialog always
         // opens, even when picturePath is still null and shows as "null" in the link.
         if(shareEntity.rarPicture==null){
@@ -547,10 +547,10 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
         }
         // The loader must be set before the image list and before the final start call on the
         // banner.
-        banner.a(new GlideImageLoader());
-        banner.b(pictureUrls);
-        banner.b(6);
-        banner.a();
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setImages(pictureUrls);
+        banner.setIndicatorGravity(6);
+        banner.start();
         // operationPeople comes from this reply and is sent with addToCart. If the user confirms
         // before this reply arrives, it is null.
         operationPeople = info.getOperationPeople();

@@ -6,8 +6,8 @@ import com.beltatro.android_m.entity.IntegralRecordEntity;
 import com.beltatro.android_m.utils.MockData;
 
 import event.EventBus;
-import lifecycle.LifecycleTransformer;
-import mvp.BaseModelPresenter;
+import util.LifecycleTransformer;
+import mvp.BasePresenter;
 import api.ApiResult;
 import rx.Observable;
 import rx.Subscriber;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Paged loading of points records; first-page failures show the error view, later ones pause
  * load-more.
  */
-public class IntegralRecordPresenter extends BaseModelPresenter<IntegralRecordContract.Model, IntegralRecordContract.View2> {
+public class IntegralRecordPresenter extends BasePresenter<IntegralRecordContract.Model, IntegralRecordContract.View2> {
 
     /**
      * Page numbers start at 1 and are reset on clear.

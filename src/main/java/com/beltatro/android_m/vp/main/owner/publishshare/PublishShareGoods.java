@@ -293,7 +293,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

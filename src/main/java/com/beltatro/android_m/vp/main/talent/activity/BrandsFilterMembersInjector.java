@@ -35,6 +35,6 @@ public final class BrandsFilterMembersInjector implements MembersInjector {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityInjector.inject(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 }

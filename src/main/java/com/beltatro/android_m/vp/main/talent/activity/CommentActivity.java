@@ -45,7 +45,7 @@ import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
 import app.di2.AppComponent;
 import app.holder.PickerOptionsHolder;
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -412,7 +412,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
                 String title = "&title=" + shareEntity1.title;
                 String price = "&price=" + shareEntity1.price;
                 String imgSrc = "&imgSrc=" + shareEntity1.rarPicture;
-                shareEntity1.copyLink = StringUtils.joinParams(shareEntity1.url, link, title, price, imgSrc);
+                shareEntity1.copyLink = StringUtils.concat(shareEntity1.url, link, title, price, imgSrc);
                 // Without a picture the share dialog is not opened and a retry toast is shown.
                 if (shareEntity1.rarPicture == null) {
                     ToastUtils.showToast("请稍候再试");

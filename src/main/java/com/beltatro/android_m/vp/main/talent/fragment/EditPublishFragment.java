@@ -79,7 +79,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         TalentComponent.builder()
                 .appComponent(appComponent)
                 .talentModule(new TalentModule(this))
@@ -88,7 +88,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // Registration is paired with the unregister in onDestroy, so the picture events reach
         // this fragment only while it lives.
         EventBus.getDefault().register(this);
@@ -102,7 +102,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
         // The list starts with only the passed-in picture; the add item is appended later by the
         // event handler.
         picList.add(picAndLabel);
-        adapter = new NinePicAdapter(getAttachedActivity(), picList, true, true);
+        adapter = new NinePicAdapter(getHostActivity(), picList, true, true);
         mNineView.setAdapter(adapter);
         mNineView.isGenerateChildrenLayout(false);
         mNineView.setGap(10);
@@ -170,7 +170,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
         //发布图片
         String talentContent = mContent.getText().toString().trim();
         // The text is trimmed before sending, so text made only of spaces becomes empty.
-        presenter.uploadPictures(picList, talentContent,null);
+        mPresenter.uploadPictures(picList, talentContent,null);
     }
 
     private void showNameDialog() {
@@ -193,7 +193,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     }
 
     private void saveNickName(String name) {
-        presenter.saveUserInfo(name);
+        mPresenter.saveUserInfo(name);
     }
 
     @NonNull
@@ -336,7 +336,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
             }
             //刷新adapter
             if(adapter == null){
-                adapter = new NinePicAdapter(getAttachedActivity(), picList, true, true);
+                adapter = new NinePicAdapter(getHostActivity(), picList, true, true);
             }
             mNineView.setAdapter(adapter);
         }  else{
@@ -368,8 +368,8 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     }
 
     @Override
-    public Activity getHostActivity() {
-        return getAttachedActivity();
+    public Activity getActivityContext() {
+        return getHostActivity();
     }
 
     @Override

@@ -88,12 +88,12 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // The check avoids registering twice if initView runs again. EventBus throws when the same
         // subscriber is registered a second time.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -456,7 +456,7 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
     };
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from EditPublishFragment runs onResume again to restore this screen's title
         // bar and buttons.

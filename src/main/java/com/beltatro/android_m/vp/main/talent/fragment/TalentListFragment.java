@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.beltatro.android_m.R;
@@ -61,8 +61,8 @@ import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
 import app.di2.AppComponent;
 
-import tools.ScreenUtils;
-import tools.StringUtils;
+import util.ScreenUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,7 +115,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
     }
 
     @Override
-    protected void setupFragmentComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         TalentComponent.builder()
                 .appComponent(appComponent)
                 .talentModule(new TalentModule(this))
@@ -124,7 +124,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         // Must come before initRecyclerView, since the holders built there capture talentType when
         // they are created.
         talentType = getArguments().getInt("type");
@@ -150,7 +150,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
      */
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         //sortType - 排序类型：1|本周最热。2|最新。3|关注
         //talentType - 列表类型：0|全部。1|导购
         trackSortEvent();
@@ -200,7 +200,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
     public void setTalentType(int position) {
         talentType = position;
 
-        loadData();
+        initData();
     }
 
 
@@ -230,7 +230,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
         mRecyclerView.setRefreshListener(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadData();
+                initData();
             }
         });
         //加载失败的回调
@@ -294,14 +294,14 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                     public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
                         // Skips the disk cache for the banner image and shows the default banner
                         // image while it loads.
-                        l_2.a(getAttachedActivity())
-                                .a(model)
-                                .j()
-                                .g()
-                                .a(DiskCacheStrategy.NONE)
-                                .a(true)
-                                .b(R.mipmap.icon_talent_banner_default)
-                                .b(new ImageViewTarget(itemView));
+                        Glide.with(getHostActivity())
+                                .load(model)
+                                .asBitmap()
+                                .dontAnimate()
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .placeholder(R.mipmap.icon_talent_banner_default)
+                                .into(new ImageViewTarget(itemView));
                     }
                 });
                 banner.setData(Arrays.asList("http://images.retail.example/images/app/advert/app_advert.jpg"), null);
@@ -309,7 +309,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                     @Override
                     public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                         TrackerUtils.trackEvent3("达人页面", "选择页面", "广告图");
-                        ActivityStack.openWebPage(getAttachedActivity(), "http://app.retail.example/cms/talent.html", "");
+                        ActivityStack.openWebPage(getHostActivity(), "http://app.retail.example/cms/talent.html", "");
                     }
                 });
             }
@@ -374,8 +374,8 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
 
 
     @Override
-    public Activity getHostActivity() {
-        return getAttachedActivity();
+    public Activity getActivityContext() {
+        return getHostActivity();
     }
 
     @Override

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.adapter.FolderAdapter;
 import com.beltatro.android_m.adapter.ImgselectGirdAdapter;
@@ -93,7 +93,7 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
 
     ImgselectGirdAdapter gridAdapter;
     ListPopupWindow folderPopup;
-    me.iwf.photopicker.utils.a_2 cameraHelper;
+    me.iwf.photopicker.utils.ImageCaptureManager cameraHelper;
 
 
     private String selectedPicPath;
@@ -114,7 +114,7 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
 
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -126,10 +126,10 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
     int type = -1;
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
 
         mSelectPhoto.setOnClickListener(this);
-        cameraHelper = new me.iwf.photopicker.utils.a_2(getActivity());
+        cameraHelper = new me.iwf.photopicker.utils.ImageCaptureManager(getActivity());
         mTitleBarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,11 +165,11 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
         // SHOW_GIF is only set when the host is a PhotoPickerActivity; any other host passes an
         // empty bundle.
         if (getActivity() instanceof PhotoPickerActivity) {
-            mediaStoreArgs.putBoolean("SHOW_GIF", ((PhotoPickerActivity) getActivity()).b());
+            mediaStoreArgs.putBoolean("SHOW_GIF", ((PhotoPickerActivity) getActivity()).isShowGif());
         }
-        me.iwf.photopicker.utils.b_2.a(getActivity(), mediaStoreArgs, new me.iwf.photopicker.utils.b_2.b_3() {
+        me.iwf.photopicker.utils.MediaStoreHelper.getPhotoDirs(getActivity(), mediaStoreArgs, new me.iwf.photopicker.utils.MediaStoreHelper.PhotosResultCallback() {
             @Override
-            public void a(List<PhotoFolder> data) {
+            public void onResultCallback(List<PhotoFolder> data) {
                 // The list is cleared and refilled, not reassigned, because this same list
                 // instance was given to both adapters in initAdapters.
                 folders.clear();
@@ -422,9 +422,9 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
     }
 
     public static void loadImage(Context context, ImageView imageViewd, String imgurl) {
-        l_2.c(context).a(imgurl).d().g().a(0.5f)
-                .d(R.drawable.ic_photo_black_48dp)
-                .j(R.drawable.ic_broken_image_black_48dp).a(imageViewd);
+        Glide.with(context).load(imgurl).centerCrop().dontAnimate().thumbnail(0.5f)
+                .placeholder(R.drawable.ic_photo_black_48dp)
+                .error(R.drawable.ic_broken_image_black_48dp).into(imageViewd);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
             case R.id.bt_sendnote_picselect_photo:
                 try {
                     // If this throws IOException, the trace is printed and no activity is started.
-                    Intent intent = cameraHelper.a();
+                    Intent intent = cameraHelper.dispatchTakePictureIntent();
                     startActivityForResult(intent, REQUEST_CODE);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -453,14 +453,14 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
         // before any folder has loaded, leaves the grid as it is.
         if (requestCode == REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                cameraHelper.b();
+                cameraHelper.galleryAddPic();
                 if (folders.size() > 0) {
                     // Selection moves to folder 0, position 0, which is where the new photo is
                     // inserted below.
                     gridAdapter.clearSelection();
                     gridAdapter.setCurrentDirectoryIndex(0);
                     gridAdapter.setSelectedPosition(0);
-                    String path = cameraHelper.c();
+                    String path = cameraHelper.getCurrentPhotoPath();
                     selectedPicPath = path;
                     PhotoFolder folder = folders.get(0);
                     // The new entry goes to the head of the first folder and becomes its cover.

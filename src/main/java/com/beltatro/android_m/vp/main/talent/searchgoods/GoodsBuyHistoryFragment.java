@@ -143,7 +143,7 @@ public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresente
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadData();
+                initData();
             }
         });
 
@@ -167,7 +167,7 @@ public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresente
         mRecyclerView.setAdapter(adapter = new RecyclerArrayAdapter<ItemBuyGoodsEntity>(getActivity()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new GoodsBuyHistoryViewHolder(parent, getBaseActivity());
+                return new GoodsBuyHistoryViewHolder(parent, getHostActivity());
             }
 
         });
@@ -184,7 +184,7 @@ public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresente
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         mPresenter.loadBuyHistory(true);
     }
 
@@ -277,6 +277,6 @@ public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresente
     @Override
     public void retry() {
         super.showLoading();
-        loadData();
+        initData();
     }
 }

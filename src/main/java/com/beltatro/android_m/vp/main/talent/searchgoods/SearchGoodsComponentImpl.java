@@ -5,7 +5,7 @@ import app.remote.ApiService;
 import app.injection.presenter.TalentSearchGoodsPresenter;
 import app.injection.presenter.TalentSearchGoodsPresenterFactory;
 import data.DataManager;
-import error.ErrorHandler;
+import event.EventBus;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -21,7 +21,7 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
   private Provider<TalentSearchGoodsPresenter> rawModelProvider;
   private Provider<TalentSearchGoodsContract.Model> modelProvider;
   private Provider<TalentSearchGoodsContract.View2> viewProvider;
-  private Provider<ErrorHandler> errorHandlerProvider;
+  private Provider<EventBus> errorHandlerProvider;
   private Provider<SearchGoodsPresenter> presenterProvider;
   private MembersInjector<TalentSearchGoodsFragemnt>
       talentSearchFragmentInjector;
@@ -89,11 +89,11 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
             TalentSearchGoodsModuleViewFactory.create(
                 builder.module));
     this.errorHandlerProvider =
-        new Factory<ErrorHandler>() {
+        new Factory<EventBus>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public ErrorHandler get() {
+          public EventBus get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
           }

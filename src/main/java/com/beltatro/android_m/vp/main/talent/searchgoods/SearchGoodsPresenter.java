@@ -11,11 +11,11 @@ import app.di.RequestParams;
 
 import app.di2.NetworkSubscriber;
 
-import lifecycle.LifecycleUtils;
+import util.LifecycleTransformer;
 
-import mvp.MvpPresenter;
+import mvp.BasePresenter;
 
-import error.ErrorHandler;
+import event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ import okhttp3.RequestBody;
  * paging flow can move another's page counter.
  */
 @ActivityScope
-public class SearchGoodsPresenter extends MvpPresenter<TalentSearchGoodsContract.Model,
+public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContract.Model,
     TalentSearchGoodsContract.View2> {
-  private final ErrorHandler errorHandler;
+  private final EventBus errorHandler;
   /**
    * Pages start at 1; each successful response moves it on by one.
    */
@@ -40,7 +40,7 @@ public class SearchGoodsPresenter extends MvpPresenter<TalentSearchGoodsContract
 
   @Inject
   public SearchGoodsPresenter(TalentSearchGoodsContract.Model model, TalentSearchGoodsContract.View2
-      rootView, ErrorHandler errorHandler) {
+      rootView, EventBus errorHandler) {
     super(model, rootView);
     this.errorHandler = errorHandler;
   }
@@ -62,7 +62,7 @@ public class SearchGoodsPresenter extends MvpPresenter<TalentSearchGoodsContract
     // Registered with addSubscrebe, unlike the search request, so the presenter also tracks this
     // subscription.
     addSubscrebe(mModel.loadBuyHistory(body)
-        .compose(LifecycleUtils.bindToLifecycle(mRootView))
+        .compose(LifecycleTransformer.bindToLifecycle(mRootView))
         .subscribe(new NetworkSubscriber<FavoritesAndBuysEntity>(errorHandler) {
 
           public void handleBuyHistory(FavoritesAndBuysEntity favoritesEntity) {
@@ -123,7 +123,7 @@ public class SearchGoodsPresenter extends MvpPresenter<TalentSearchGoodsContract
         .build();
 
     // Not passed to addSubscrebe, so only the lifecycle binding limits this subscription.
-    mModel.searchProducts(body).compose(LifecycleUtils.bindToLifecycle(mRootView)).subscribe(new NetworkSubscriber<SearchResultEntity>(errorHandler) {
+    mModel.searchProducts(body).compose(LifecycleTransformer.bindToLifecycle(mRootView)).subscribe(new NetworkSubscriber<SearchResultEntity>(errorHandler) {
       @Override
       public void onNext(SearchResultEntity searchResultEntity) {
         handleSearchResult(searchResultEntity);

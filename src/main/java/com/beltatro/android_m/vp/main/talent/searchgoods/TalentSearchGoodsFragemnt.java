@@ -113,7 +113,7 @@ public class TalentSearchGoodsFragemnt extends AppBaseFragment<SearchGoodsPresen
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -126,7 +126,7 @@ public class TalentSearchGoodsFragemnt extends AppBaseFragment<SearchGoodsPresen
                 search(keyword);
             }
 
-            getBaseActivity().hideAndLostFocus(searchInput);
+            getHostActivity().hideAndLostFocus(searchInput);
         }
 
     }
@@ -151,7 +151,7 @@ public class TalentSearchGoodsFragemnt extends AppBaseFragment<SearchGoodsPresen
             }
             getChildFragmentManager().popBackStackImmediate();
         } else {
-            getBaseActivity().onBackPressedSupport();
+            getHostActivity().onBackPressedSupport();
         }
         // Always reports the back press as handled.
         return true;

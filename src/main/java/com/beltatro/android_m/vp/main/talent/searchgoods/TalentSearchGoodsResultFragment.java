@@ -99,7 +99,7 @@ public class TalentSearchGoodsResultFragment extends AppBaseFragment<SearchGoods
         mRecyclerView.setRefreshListener(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadData();
+                initData();
             }
         });
 
@@ -119,7 +119,7 @@ public class TalentSearchGoodsResultFragment extends AppBaseFragment<SearchGoods
         mRecyclerView.setAdapter(adapter = new RecyclerArrayAdapter<ItemBuyGoodsEntity>(getActivity()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new GoodsBuyHistoryViewHolder(parent, getBaseActivity());
+                return new GoodsBuyHistoryViewHolder(parent, getHostActivity());
             }
 
         });
@@ -137,7 +137,7 @@ public class TalentSearchGoodsResultFragment extends AppBaseFragment<SearchGoods
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         mPresenter.searchGoods(keyword, true);
     }
 
@@ -211,7 +211,7 @@ public class TalentSearchGoodsResultFragment extends AppBaseFragment<SearchGoods
     @Override
     public void retry() {
         super.showLoading();
-        loadData();
+        initData();
     }
 
     /**

@@ -54,6 +54,18 @@ public class BrandCategoryData {
 
     }
 
+    /**
+     * The entries of a successful fetch: brands or categories, as BrandAndCategoryBean.
+     */
+    public class BrandCategoryDataBean {
+
+        private List<BrandAndCategoryBean> list;
+
+        public List<BrandAndCategoryBean> getList() {
+            return list;
+        }
+    }
+
     public class BrandCategoryGroupBean {
 
         /**
@@ -61,6 +73,19 @@ public class BrandCategoryData {
          */
         private boolean hasMore;
         private BrandCategoryListBean list;
+        /**
+         * Whether the fetch succeeded; the callers read the entries from data only then.
+         */
+        private boolean success;
+        private BrandCategoryDataBean data;
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public BrandCategoryDataBean getData() {
+            return data;
+        }
 
         public void setHasMore(boolean hasMore) {
             this.hasMore = hasMore;

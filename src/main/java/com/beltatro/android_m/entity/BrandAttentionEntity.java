@@ -1,0 +1,8 @@
+package com.beltatro.android_m.entity;
+
+public class BrandAttentionEntity {
+    public String brandName;
+    public String brandPictUrl;
+    public String brandSid;
+    public String sid;
+}

@@ -1,0 +1,32 @@
+package com.beltatro.android_m.entity;
+
+public class BrandInfoEntity {
+    private String brandName;
+    private boolean focus;
+    private String logoPict;
+    private int sid;
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public boolean isFocus() {
+        return focus;
+    }
+
+    public void setFocus(boolean focus) {
+        this.focus = focus;
+    }
+
+    public String getLogoPict() {
+        return logoPict;
+    }
+
+    public int getSid() {
+        return sid;
+    }
+
+    public void setSid(int sid) {
+        this.sid = sid;
+    }
+}

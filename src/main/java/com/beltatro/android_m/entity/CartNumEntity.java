@@ -1,0 +1,27 @@
+package com.beltatro.android_m.entity;
+
+public class CartNumEntity {
+    private String code;
+    private DataBean data;
+    private String errorMessage;
+
+    public String getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public static class DataBean {
+        private int num;
+
+        public int getNum() {
+            return num;
+        }
+    }
+}

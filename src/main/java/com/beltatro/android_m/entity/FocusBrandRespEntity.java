@@ -1,0 +1,9 @@
+package com.beltatro.android_m.entity;
+
+public class FocusBrandRespEntity {
+    private int sid;
+
+    public int getSid() {
+        return sid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltatro.android_m.entity;
+
+import java.util.List;
+
+public class GoodsCollectData {
+    public List<GoodsCollectEntity> list;
+}

@@ -1,0 +1,100 @@
+package com.beltatro.android_m.entity;
+
+import java.util.List;
+
+public class GuideProductListByParamEntity {
+    private String code;
+    private List<GuideProductListByParamEntity.DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<GuideProductListByParamEntity.DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private CommoditListBean commoditList;
+        private List<PictureListBean> pictureList;
+
+        public CommoditListBean getCommoditList() {
+            return commoditList;
+        }
+
+        public List<PictureListBean> getPictureList() {
+            return pictureList;
+        }
+
+        public static class CommoditListBean {
+            private String brandName;
+            private String brandSid;
+            private String cabinetTableSid;
+            private String currentPrice;
+            private String offValue;
+            private String originPrice;
+            private String proSku;
+            private String productSid;
+            private String productTitle;
+            private String shopSid;
+            private String sid;
+            private String supplySid;
+
+            public String getBrandName() {
+                return brandName;
+            }
+
+            public String getBrandSid() {
+                return brandSid;
+            }
+
+            public String getCabinetTableSid() {
+                return cabinetTableSid;
+            }
+
+            public String getCurrentPrice() {
+                return currentPrice;
+            }
+
+            public String getOffValue() {
+                return offValue;
+            }
+
+            public String getOriginPrice() {
+                return originPrice;
+            }
+
+            public String getProSku() {
+                return proSku;
+            }
+
+            public String getProductSid() {
+                return productSid;
+            }
+
+            public String getProductTitle() {
+                return productTitle;
+            }
+
+            public String getShopSid() {
+                return shopSid;
+            }
+
+            public String getSid() {
+                return sid;
+            }
+
+            public String getSupplySid() {
+                return supplySid;
+            }
+        }
+
+        public static class PictureListBean {
+            private String bigPicture;
+
+            public String getBigPicture() {
+                return bigPicture;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.beltatro.android_m.entity;
+
+public class IsFocusEntity {
+    private boolean flag;
+    private BrandInfo2 obj;
+
+    public boolean isFlag() {
+        return flag;
+    }
+
+    public BrandInfo2 getObj() {
+        return obj;
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltatro.android_m.entity;
+
+/**
+ * Answer of the private message list request. Callers read no field of it.
+ */
+public class MsgEntitys {
+}

@@ -1,0 +1,19 @@
+package com.beltatro.android_m.entity;
+
+public class Person {
+    private String face;
+    private String name;
+    private String sign;
+
+    public String getFace() {
+        return face;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

@@ -1,0 +1,24 @@
+package com.beltatro.android_m.entity;
+
+import java.util.List;
+
+public class RefundReasonEntity {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int dictItemCode;
+        private String dictItemName;
+
+        public int getDictItemCode() {
+            return dictItemCode;
+        }
+
+        public String getDictItemName() {
+            return dictItemName;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.beltatro.android_m.entity;
+
+public class TimeOutEntity {
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String leftTime;
+
+        public String getLeftTime() {
+            return leftTime;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltatro.android_m.entity;
+
+import com.baoyz.pg.Parcelable;
+
+@Parcelable
+public class WrapMsgCountEntity {
+    private int count;
+    private int unread;
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getUnread() {
+        return unread;
+    }
+}

@@ -1,0 +1,7 @@
+package mvp;
+
+/**
+ * Marker for a screen's data source.
+ */
+public interface IModel {
+}

@@ -1,0 +1,31 @@
+package storage;
+
+import android.content.SharedPreferences;
+
+/**
+ * Key-value store of strings on one SharedPreferences file. Every Dispatcher made by
+ * KeyValueStoreFactory reads and writes the same file, so a removal through one is seen by all.
+ */
+public class Dispatcher {
+
+    private final SharedPreferences preferences;
+
+    Dispatcher(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /**
+     * The stored value, or null when the key is absent.
+     */
+    public String get(String key) {
+        return preferences.getString(key, null);
+    }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Getui SDK com.igexin.sdk.GTIntentService: the base of the app's service that Getui hands client ids and messages to; with no Getui service nothing is ever handed over.
+package com.igexin.sdk;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+public abstract class GTIntentService extends IntentService {
+
+    public GTIntentService() {
+        super("GTIntentService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+    }
+}
