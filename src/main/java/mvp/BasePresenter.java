@@ -16,6 +16,12 @@ public class BasePresenter<M, V extends IView> implements IPresenter {
 
     private CompositeSubscription mCompositeSubscription;
 
+    /**
+     * For a presenter made without model and view (ShoppingCartPresenter(Context)); both stay null.
+     */
+    public BasePresenter() {
+    }
+
     public BasePresenter(M model, V rootView) {
         this.mModel = model;
         this.mRootView = rootView;

@@ -54,13 +54,13 @@ public class RequestParams {
             addCommonParams();
             String str = JsonUtils.toJson(params);
             Log.e("http", str);
-            return RequestBody.create(MediaType.parse("Content-type:application/x-www-form-urlencoded;charset=UTF-8"), str );
+            return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), str );
         }
         public RequestBody buildJson() {
             addCommonParams();
             String str = JsonUtils.toJson(params);
             Log.e("http", str);
-            return RequestBody.create(MediaType.parse("Content-type:application/json;charset=UTF-8"), str);
+            return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str);
         }
 
         /**

@@ -154,7 +154,7 @@ public class HttpRequester {
      * Post 数据
      */
     public String postData(String url, String data) {
-        appendDeviceId(url);
+        url = appendDeviceId(url);
         String res = null;
         try {
             URL u = new URL(url);

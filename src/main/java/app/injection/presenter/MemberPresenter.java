@@ -116,14 +116,14 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<DeliveryAddressEntity>> saveDeliveryAddress(DeliveryAddressEntity deliveryAddress) {
         RequestBody body = RequestParams.builder()
-                .put("", deliveryAddress.getSid() == null ? "" : deliveryAddress.getSid())
+                .put("sid", deliveryAddress.getSid() == null ? "" : deliveryAddress.getSid())
                 .put("memberSid", deliveryAddress.getMemberSid())
                 .put("address", deliveryAddress.getAddress())
                 .put("recipientName", deliveryAddress.getRecipientName())
                 .put("province", deliveryAddress.getProvince())
                 .put("mailCode", deliveryAddress.getMailCode() == null ? "" : deliveryAddress.getMailCode())
                 .put("provinceSid", deliveryAddress.getProvinceSid())
-                .put("", deliveryAddress.getCitySid())
+                .put("citySid", deliveryAddress.getCitySid())
                 .put("mobile", deliveryAddress.getMobile())
                 .put("city", deliveryAddress.getCity())
                 .build();
@@ -136,13 +136,13 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<String>> deleteDeliveryAddress(DeliveryAddressEntity deliveryAddress) {
-        RequestBody body = RequestParams.builder().put("", deliveryAddress.getSid()).build();
+        RequestBody body = RequestParams.builder().put("sid", deliveryAddress.getSid()).build();
         return apiService.getService().deleteDeliveryAddress(body);
     }
 
     @Override
     public Observable<ApiResult<String>> removeFromCollection(String productSid, String memberSid) {
-        RequestBody body = RequestParams.builder().put("", productSid).put("memberSid", memberSid).build();
+        RequestBody body = RequestParams.builder().put("productSid", productSid).put("memberSid", memberSid).build();
         return apiService.getService().removeCollection(body);
     }
 
@@ -198,7 +198,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                     .build();
             observable = apiService.getService().addBrandAttention(body);
         } else {
-            RequestBody body = RequestParams.builder().put("", brandSid).build();
+            RequestBody body = RequestParams.builder().put("sid", brandSid).build();
             observable = apiService.getService().removeBrandAttention(body);
         }
         return observable;
@@ -265,7 +265,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                                                                String userName) {
         RequestBody body = RequestParams.builder()
                 .put("uploadFile", (Object) null)
-                .put("", headPic)
+                .put("headPic", headPic)
                 .put("headPicMini", headPicMini)
                 .put("nickname", nickName)
                 .put("gender", gender)
@@ -415,8 +415,8 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .put("productSid", productSid)
                 .put("supplySid", supplySid)
-                .put("", buyerMsg)
-                .put("", couponNo)
+                .put("buyerMsg", buyerMsg)
+                .put("couponNo", couponNo)
                 .put("memberSid", memberSid)
                 .put("optUserName", optUserName)
                 .put("expressType", expressType)

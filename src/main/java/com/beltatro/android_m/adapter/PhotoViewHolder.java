@@ -87,12 +87,12 @@ public class PhotoViewHolder extends BaseViewHolder {
                         permissions.add(new PermissionItem(Manifest.permission.CAMERA, "相机权限", R.drawable.permission_ic_camera));
                         // Asks for CAMERA permission; publishing opens when permission is granted
                         // or the flow finishes, and does nothing on deny or close.
-                        PermissionRequest.create(context1)
+                        PermissionRequest.with(context1)
                                 .title(ResourceUtils.getString2(R.string.permission_cus_title))
                                 .permissions(permissions)
-                                .msg(ResourceUtils.getString2(R.string.permission_cus_msg2))
+                                .message(ResourceUtils.getString2(R.string.permission_cus_msg2))
                                 .animStyle(R.style.PermissionAnimScale)
-                                .request(new PermissionCallback() {
+                                .callback(new PermissionCallback() {
                                     @Override
                                     public void onClose() {
 

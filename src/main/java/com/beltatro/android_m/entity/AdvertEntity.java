@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the start-up advert request: the advert images and where a tap leads.
+ */
 public class AdvertEntity {
     private String code;
     private DataBean data;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the bar code lookup: the product and supplier of the scanned code.
+ */
 public class BarCodeEntity {
     private String code;
     private DataBean data;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * A brand the member follows.
+ */
 public class BrandAttentionEntity {
     public String brandName;
     public String brandPictUrl;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * The brand inside an IsFocusEntity.
+ */
 public class BrandInfo2 {
     private int sid;
 

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * A brand as shown on the brand page, with whether the member follows it.
+ */
 public class BrandInfoEntity {
     private String brandName;
     private boolean focus;

@@ -2,6 +2,11 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * One product line of the shopping cart. edit, selected and parentPosition are kept by the
+ * cart screen (parentPosition is the index of the shop group the line belongs to). Two lines are
+ * equal when their sid is, so a list can be searched with a line that carries only the sid.
+ */
 public class CartItemEntity {
     private String brandName;
     private String brandSid;
@@ -209,5 +214,22 @@ public class CartItemEntity {
 
     public void setWsgItemCreateTime(String wsgItemCreateTime) {
         this.wsgItemCreateTime = wsgItemCreateTime;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        String other = ((CartItemEntity) o).sid;
+        return sid == null ? other == null : sid.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return sid == null ? 0 : sid.hashCode();
     }
 }

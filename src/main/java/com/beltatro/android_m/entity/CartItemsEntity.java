@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * One shop group of the shopping cart with its product lines.
+ */
 public class CartItemsEntity {
     private List<CartItemEntity> cartItems;
     private boolean edit;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the cart count request.
+ */
 public class CartNumEntity {
     private String code;
     private DataBean data;

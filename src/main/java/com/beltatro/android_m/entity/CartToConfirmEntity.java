@@ -5,6 +5,9 @@ import com.baoyz.pg.Parcelable;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * The cart lines of one shop handed to the order confirmation screen (extra "cart").
+ */
 @Parcelable
 public class CartToConfirmEntity {
     public List<OrderInitAgainEntity.SortProductBean.BrandcouponsBean> brandcoupons;

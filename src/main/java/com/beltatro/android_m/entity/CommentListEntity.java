@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the comment list request of a talent post.
+ */
 public class CommentListEntity {
     private BodyBean body;
     public String desc;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the comment submit request.
+ */
 public class CommentResultEntity {
     private CommentResultEntity.BodyBean body;
     public String desc;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * A group of goods of an order with its fee and type (mock data).
+ */
 public class ConfirmGoodsEntity {
     private String fee;
     private List<ConfirmOrderSimpleEntity> goodsList;

@@ -1,7 +1,8 @@
 package com.beltatro.android_m.entity;
 
 /**
- * One product line of ConfirmOrderInitParam.
+ * One product line of ConfirmOrderInitParam. Two lines are equal when their proDetailSid is, so
+ * a list can be searched with a line that carries only the proDetailSid.
  */
 public class ConfirmOrderProductParam implements Cloneable {
     private String activitySid;
@@ -70,5 +71,22 @@ public class ConfirmOrderProductParam implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        Long other = ((ConfirmOrderProductParam) o).proDetailSid;
+        return proDetailSid == null ? other == null : proDetailSid.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return proDetailSid == null ? 0 : proDetailSid.hashCode();
     }
 }

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * One goods line of ConfirmGoodsEntity (mock data).
+ */
 public class ConfirmOrderSimpleEntity {
     private String color;
     private List<PointActivityEntity> discountList;

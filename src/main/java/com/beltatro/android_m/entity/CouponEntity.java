@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * A coupon offered on the order confirmation screen, shown on the coupon wheel.
+ */
 public class CouponEntity extends BaseWrapWheelString {
     private int id;
     private boolean maxFlag;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.ArrayList;
 
+/**
+ * A list of delivery addresses (mock data).
+ */
 public class DeliveryAddressWrapEntity {
     private ArrayList<DeliveryAddressEntity> list;
 

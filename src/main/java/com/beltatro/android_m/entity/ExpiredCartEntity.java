@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the expired cart lines request.
+ */
 public class ExpiredCartEntity {
     private DataBean data;
 

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the follow brand request.
+ */
 public class FocusBrandRespEntity {
     private int sid;
 

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * A collected (or purchased) product.
+ */
 public class GoodsCollectEntity {
     public String offValue;
     public String originalPrice;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the shop guide's product list request.
+ */
 public class GuideAllProductListEntity {
     private List<GuideAllProductListEntity.DataBean> data;
     private String errorMessage;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the brand coupon list request of the shop guide tools.
+ */
 public class GuideCouponInfoEntity {
     private String code;
     private List<GuideCouponInfoEntity.DataBean> data;

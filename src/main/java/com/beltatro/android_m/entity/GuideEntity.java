@@ -3,6 +3,9 @@ package com.beltatro.android_m.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Answer of the shop guide info request: the guide's shop, supplier and brands.
+ */
 public class GuideEntity {
     private String code;
     private DataBean data;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the shop guide home request: focus, brand and seasonal pictures.
+ */
 public class GuideGetIndexMsgEntity {
     private String code;
     private DataBeanX data;

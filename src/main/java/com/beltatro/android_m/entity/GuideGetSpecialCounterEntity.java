@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the counter info request of the shop guide tools.
+ */
 public class GuideGetSpecialCounterEntity {
     private String code;
     private GuideGetSpecialCounterEntity.DataBean data;

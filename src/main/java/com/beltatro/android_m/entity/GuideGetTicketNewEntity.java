@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the coupon claim request; success is the text "true" on success.
+ */
 public class GuideGetTicketNewEntity {
     private String errorMessage;
     private String success;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the take-off-sale request of the shop guide tools.
+ */
 public class GuideLowerFrameEntity {
     private String code;
     private String errorMessage;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the guide number request.
+ */
 public class GuideNoEntity {
     private DataBean data;
 

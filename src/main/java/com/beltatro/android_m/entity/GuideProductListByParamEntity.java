@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the filtered product list request of the shop guide tools.
+ */
 public class GuideProductListByParamEntity {
     private String code;
     private List<GuideProductListByParamEntity.DataBean> data;

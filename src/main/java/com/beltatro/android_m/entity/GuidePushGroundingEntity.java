@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the put-on-sale request: the product name and its WeChat link.
+ */
 public class GuidePushGroundingEntity {
     private String code;
     private DataBean data;

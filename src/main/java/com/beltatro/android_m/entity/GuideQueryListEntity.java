@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the goods query request of the shop guide tools.
+ */
 public class GuideQueryListEntity {
     private String code;
     private DataBean data;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the sales record request of the shop guide tools.
+ */
 public class GuideSalesRecordEntity {
     private String code;
     private DataBean data;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the product pictures request of the shop guide tools.
+ */
 public class GuideSingleProductPicEntity {
     private DataBean data;
 

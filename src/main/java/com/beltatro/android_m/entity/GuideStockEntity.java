@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the stock request; data is the stock count.
+ */
 public class GuideStockEntity {
     private String code;
     private int data;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the icon style request.
+ */
 public class IconEntity {
     private String iconFlag;
     private String success;

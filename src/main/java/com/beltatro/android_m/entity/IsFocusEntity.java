@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the is-followed request of a brand.
+ */
 public class IsFocusEntity {
     private boolean flag;
     private BrandInfo2 obj;

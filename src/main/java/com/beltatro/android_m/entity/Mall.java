@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import com.baoyz.pg.Parcelable;
 
+/**
+ * A mall (shop) of the store list; select marks the chosen one.
+ */
 @Parcelable
 public class Mall {
     private boolean select;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * A sales activity of a product on the order confirmation screen, shown on the activity wheel.
+ */
 public class OrderActivityEntity extends BaseWrapWheelString {
     private String campaignSid;
     private String goodMsg;

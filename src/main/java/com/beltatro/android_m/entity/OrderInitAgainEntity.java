@@ -3,6 +3,10 @@ package com.beltatro.android_m.entity;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Answer of the order init request: totals, freight, coupons, points offers, activities and the
+ * brand coupons of each product group.
+ */
 public class OrderInitAgainEntity {
     private Map<String, List<OrderActivityEntity>> activitys;
     private String alertMessage;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the order status request after a payment.
+ */
 public class OrderStatusEntity {
     private String code;
     private DataBean data;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * The order counts shown on the "mine" page.
+ */
 public class OwnerEntity {
     private int deliveringCount;
     private int waitPayCount;

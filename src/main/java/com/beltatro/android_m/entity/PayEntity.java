@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the pay info request: the order with its lines.
+ */
 public class PayEntity {
     private DataBean data;
 

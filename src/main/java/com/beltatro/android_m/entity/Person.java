@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * A person row shown by PersonViewHolder.
+ */
 public class Person {
     private String face;
     private String name;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import com.baoyz.pg.Parcelable;
 
+/**
+ * A private message of the member.
+ */
 @Parcelable
 public class PrivateMsgEntity {
     private String content;

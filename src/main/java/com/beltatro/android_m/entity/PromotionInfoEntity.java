@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the promotion info request.
+ */
 public class PromotionInfoEntity {
     private BodyBean body;
 

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the talent post requests: the new post, or the brands and category of the guide.
+ */
 public class PublishTalentEntity {
     private BodyBean body;
     private Data data;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * The body of the refund apply request.
+ */
 public class RefundApplyEntity {
     private String alipayName;
     private String alipayNum;

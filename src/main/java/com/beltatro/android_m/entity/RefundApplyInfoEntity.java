@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * What the refund apply screen has collected so far.
+ */
 public class RefundApplyInfoEntity {
     private String aliAccount;
     private String comment;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import com.baoyz.pg.Parcelable;
 
+/**
+ * An order line that can be refunded, and its refund (extra "refund").
+ */
 @Parcelable
 public class RefundDetailEntity {
     private boolean afterReceive;

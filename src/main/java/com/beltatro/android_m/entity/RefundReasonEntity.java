@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the refund reason list request.
+ */
 public class RefundReasonEntity {
     private List<DataBean> data;
 

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the second refund reason list request; same shape as RefundReasonEntity.
+ */
 public class RefundReasonNewEntity {
     private List<DataBean> data;
 

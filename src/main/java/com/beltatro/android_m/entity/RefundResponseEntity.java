@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the refund detail request.
+ */
 public class RefundResponseEntity {
     private RefundBean refund;
     private List<RefundDetailEntity> refundDetails;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * A sale attribute (colour, size ...) of the search filter with its values.
+ */
 public class SaleAttributeNameVo {
     private String name;
     private String nameId;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * One value of a sale attribute of the search filter.
+ */
 public class SaleAttributeVo {
     private boolean checked;
     private String goods;

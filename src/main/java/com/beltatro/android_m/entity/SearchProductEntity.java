@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * A product of the search result.
+ */
 public class SearchProductEntity {
     private String cuPrice;
     private double offValue;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the product search: the products and the price and shop filters.
+ */
 public class SearchResultEntity {
     private List<SearchProductEntity> esProducts;
     private List<String> prices;

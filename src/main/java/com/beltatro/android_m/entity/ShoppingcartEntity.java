@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * A goods row shown by ShoppingcartViewHolder.
+ */
 public class ShoppingcartEntity {
     private String goodsName;
     private String goodsStatus;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import java.util.List;
 
+/**
+ * Answer of the product supply request.
+ */
 public class SupplyGetBean {
     private DataBean data;
 

@@ -3,6 +3,9 @@ package com.beltatro.android_m.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Answer of the talent post list requests (read by Retrofit and from raw OkHttp bodies).
+ */
 public class TalentListEntity {
     private BodyBean body;
     public DataBean data;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the cart time-out request.
+ */
 public class TimeOutEntity {
     private String code;
     private DataBean data;

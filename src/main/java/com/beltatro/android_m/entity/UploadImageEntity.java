@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the talent picture upload.
+ */
 public class UploadImageEntity {
     private UploadImageEntity.BodyBean body;
     public String desc;

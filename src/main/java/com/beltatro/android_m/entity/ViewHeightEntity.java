@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * The heights handed to the web pages by getViewHeight, in dp.
+ */
 public class ViewHeightEntity {
     private float density;
     private float statusBarHeight;

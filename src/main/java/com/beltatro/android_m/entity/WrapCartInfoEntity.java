@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * The totals of the shopping cart: price, quantity and whether everything is selected.
+ */
 public class WrapCartInfoEntity {
     private String price;
     private int qty;

@@ -1,5 +1,8 @@
 package com.beltatro.android_m.entity;
 
+/**
+ * Answer of the message count request.
+ */
 public class WrapMsg {
     private BodyBean body;
     private boolean success;

@@ -2,6 +2,9 @@ package com.beltatro.android_m.entity;
 
 import com.baoyz.pg.Parcelable;
 
+/**
+ * The message counts (extra "msg").
+ */
 @Parcelable
 public class WrapMsgCountEntity {
     private int count;

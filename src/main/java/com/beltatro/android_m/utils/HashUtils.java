@@ -31,7 +31,7 @@ public class HashUtils {
 
         MessageDigest md = null;
         try {
-            md = MessageDigest.getInstance(EMPTY_STRING);
+            md = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             return null;
         }

@@ -32,7 +32,7 @@ import com.beltatro.android_m.widget.bottombar.BottomBarTab;
 import app.di2.AppComponent;
 
 import app.holder.CartChangedEvent;
-import holder.CartRefreshEvent;
+import app.holder.CartRefreshEvent;
 import app.holder.CountHolder;
 import app.holder.DownloadRefreshEvent;
 import app.holder.FragmentHolder;

@@ -206,7 +206,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
                                 .title(getString(R.string.permission_cus_title))
                                 .permissions(permissionItems)
                                 .message(getString(R.string.permission_cus_msg2))
-                                .animation(R.style.PermissionAnimScale)
+                                .animStyle(R.style.PermissionAnimScale)
                                 .callback(new PermissionCallback() {
                                     @Override
                                     public void onClose() {

@@ -625,7 +625,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
         sortDialog.setDataCallBack(new SortDialog.DataCallBack() {
             @Override
             public void onCallBack(int position, String orderDirection, String orderBy, List<SaleAttributeNameVo> attributeNameVoList) {
-                hideSoftKeyboard();
+                hideSoftInput();
                 reload(orderBy, orderDirection, attributeNameVoList);
             }
 

@@ -373,8 +373,8 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
                                 permissionItems.add(new PermissionItem(Manifest.permission.CAMERA, "相机权限", R.drawable.permission_ic_camera));
 
                                 PermissionRequest.with(getActivity()).title(getString(R.string.permission_cus_title))
-                                        .permissions(permissionItems).message(getString(R.string.permission_cus_msg2)).style(R.style.PermissionAnimScale)
-                                        .request(new PermissionCallback() {
+                                        .permissions(permissionItems).message(getString(R.string.permission_cus_msg2)).animStyle(R.style.PermissionAnimScale)
+                                        .callback(new PermissionCallback() {
                                             @Override
                                             public void onClose() {
                                             }

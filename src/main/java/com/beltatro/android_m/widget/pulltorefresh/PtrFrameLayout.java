@@ -59,6 +59,7 @@ public class PtrFrameLayout extends ViewGroup {
     private float mDownX;
     private float mDownY;
     private ValueAnimator mScrollAnimator;
+    private float mPendingOffset;
 
     private boolean mLoadMoreEnable = false;
     private boolean mLoadingMore = false;
@@ -234,6 +235,7 @@ public class PtrFrameLayout extends ViewGroup {
                 mDownX = e.getX();
                 mDownY = e.getY();
                 mPtrIndicator.onPressDown(e.getX(), e.getY());
+                mPendingOffset = 0;
                 if (mScrollAnimator != null && mScrollAnimator.isRunning()) {
                     mScrollAnimator.cancel();
                 }
@@ -305,7 +307,11 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     private void movePos(float deltaY) {
-        int to = mPtrIndicator.getCurrentPosY() + (int) deltaY;
+        // Fractions of a pixel are kept, so a slow drag still moves the content.
+        mPendingOffset += deltaY;
+        int step = (int) mPendingOffset;
+        mPendingOffset -= step;
+        int to = mPtrIndicator.getCurrentPosY() + step;
         if (to < PtrIndicator.POS_START) {
             to = PtrIndicator.POS_START;
         }

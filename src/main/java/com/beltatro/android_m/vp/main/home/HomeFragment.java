@@ -58,8 +58,8 @@ import share.ShareHelper;
 import util.DialogUtils;
 import util.ScreenUtils;
 import util.StringUtils;
-import listener.ShareCallback;
-import media.ShareContent;
+import com.tsy.sdk.social.listener.ShareListener;
+import com.tsy.sdk.social.share_media.ShareWebMedia;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,12 +146,12 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
                 AnalysysAgent.track(getActivity(), "ViewHomePage_100002");
                 List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
                 permissionItems.add(new PermissionItem(Manifest.permission.CAMERA, "相机权限", R.drawable.permission_ic_camera));
-                PermissionRequest.create(getActivity())
+                PermissionRequest.with(getActivity())
                         .title(getString(R.string.permission_cus_title))
                         .permissions(permissionItems)
                         .message(getString(R.string.permission_cus_msg2))
                         .animStyle(R.style.PermissionAnimScale)
-                        .request(new PermissionCallback() {
+                        .callback(new PermissionCallback() {
                             @Override
                             public void onClose() {
 
@@ -397,15 +397,15 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
             return;
         }
         com.tsy.sdk.social.SocialApi social = com.tsy.sdk.social.SocialApi.get(getContext());
-        ShareContent content = new ShareContent();
-        content.setUrl(shareUrl);
+        ShareWebMedia content = new ShareWebMedia();
+        content.setWebPageUrl(shareUrl);
         content.setTitle("");
         content.setDescription("");
         Log.e("slinkUrl", shareUrl + "---");
 
         // Any id other than 0 shares to a single WeChat chat.
         PlatformType platformType = id == 0 ? PlatformType.WEIXIN_CIRCLE : PlatformType.WEIXIN;
-        social.doShare(getActivity(), platformType, content, new ShareCallback() {
+        social.doShare(getActivity(), platformType, content, new ShareListener() {
             @Override
             public void onComplete(PlatformType platformType) {
                 ToastUtils.showToast("分享成功");

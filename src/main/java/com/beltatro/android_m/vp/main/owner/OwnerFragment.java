@@ -506,7 +506,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
         final Context context = getContext();
         List<PermissionItem> permissonItems = new ArrayList<PermissionItem>();
         permissonItems.add(new PermissionItem(Manifest.permission.CAMERA, "相机权限", R.drawable.permission_ic_camera));
-        PermissionRequest.with(context).title(getString(R.string.permission_cus_title)).items(permissonItems).message(getString(R.string.permission_cus_msg2)).animStyle(R.style.PermissionAnimScale).callback(new PermissionCallback() {
+        PermissionRequest.with(context).title(getString(R.string.permission_cus_title)).permissions(permissonItems).message(getString(R.string.permission_cus_msg2)).animStyle(R.style.PermissionAnimScale).callback(new PermissionCallback() {
             @Override
             public void onDeny(String permission, int position) {
 

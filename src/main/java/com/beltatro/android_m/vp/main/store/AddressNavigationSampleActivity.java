@@ -125,7 +125,7 @@ public class AddressNavigationSampleActivity extends TitleBaseActivity implement
         //申请定位权限
         List<PermissionItem> permissionItems = new ArrayList<>();
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, "", R.drawable.permission_ic_location));
-        PermissionRequest.with(this).title(getString(R.string.permission_cus_title)).permissions(permissionItems).message(getString(R.string.permission_cus_msg3)).style(R.style.PermissionAnimScale).callback(new PermissionCallback() {
+        PermissionRequest.with(this).title(getString(R.string.permission_cus_title)).permissions(permissionItems).message(getString(R.string.permission_cus_msg3)).animStyle(R.style.PermissionAnimScale).callback(new PermissionCallback() {
             @Override
             public void onClose() {
             }

@@ -80,7 +80,7 @@ public class StoreFragment extends AppBaseFragment<DeliveryAddressPresenter> imp
             public void onClick(View v) {
                 Object tag = mSearchBar.getTag();
                 if (tag != null && tag instanceof Mall) {
-                    Intent intent = new Intent(getHostContext(), SearchActivity.class);
+                    Intent intent = new Intent(getHostActivity(), SearchActivity.class);
                     intent.putExtra("mall", PG.convertParcelable(tag));
                     String intentStr = intent.toURI();
                     common.DebugLog.log(TAG, intentStr);

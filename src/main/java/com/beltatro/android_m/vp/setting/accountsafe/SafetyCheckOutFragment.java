@@ -125,7 +125,7 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
         switch (view.getId()) {
             case R.id.btn_safety_next:
                 /*验证*/
-                hideKeyboard();
+                hideSoftInput();
                 if (TextUtils.isEmpty(mValidate.getValidateString())) {
                     showMessage(ResourceUtils.getString2(R.string.phone_code_empty));
                 } else {
@@ -150,7 +150,7 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
 
     @Override
     public void onPause() {
-        hideKeyboard();
+        hideSoftInput();
         super.onPause();
     }
 

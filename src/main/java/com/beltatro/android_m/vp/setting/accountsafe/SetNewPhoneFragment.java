@@ -137,7 +137,7 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
 
             }
         });
-        focusAndShowKeyboard(mNewPhone);
+        showSoftInput(mNewPhone);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
     public void onClick(View view) {
         super.onClick(view);
         // The keyboard is hidden on every click, including confirm.
-        hideKeyboard();
+        hideSoftInput();
         switch (view.getId()) {
             case R.id.btn_setphone_next:
                 if (TextUtils.isEmpty(mGetValidate.getValidateString())) {

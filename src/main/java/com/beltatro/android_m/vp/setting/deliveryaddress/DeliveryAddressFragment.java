@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPresenter> implements
-        DeliveryAddressContract.DeliveryAddressView {
+        DeliveryAddressContract.View {
 
     @BindView(R.id.tv_deliver_add_address)
     TextView mAddAddress;
@@ -197,9 +197,9 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerDeliveryComponent //如找不到该类,请编译一下项目
+        DaggerDeliveryAddressComponent //如找不到该类,请编译一下项目
                 .builder()
-                .deliveryModule(new DeliveryModule(DeliveryAddressFragment.this))
+                .module(new DeliveryAddressModule(DeliveryAddressFragment.this))
                 .appComponent(appComponent)
                 .build()
                 .inject(DeliveryAddressFragment.this);

@@ -59,7 +59,7 @@ import app.json.ResultCallback2;
 import util.DialogUtils;
 import util.ScreenUtils;
 
-import validator.ValidatorUtils;
+import validation.InputValidator;
 
 import java.util.Iterator;
 import java.util.List;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 修改和管理收获地址目的地
  */
-public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresenter> implements TextWatcher, DeliveryAddressContract.DeliveryAddressView {
+public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresenter> implements TextWatcher, DeliveryAddressContract.View {
     /**
      * Pressed in the detail view, this button first unlocks the form. After that, pressing it
      * validates and saves.
@@ -109,7 +109,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
     protected void setupActivityComponent(AppComponent appComponent) {
         // Kept so the AddressLoader subscribers can reach its HTTP provider. Cleared in
         // onDestroyView.
-        ComponentBuilder.builder().deliveryModule(new DeliveryModule(this)).appComponent(appComponent).build().inject(this);
+        DaggerDeliveryAddressComponent.builder().module(new DeliveryAddressModule(this)).appComponent(appComponent).build().inject(this);
         component = appComponent;
     }
 
@@ -144,7 +144,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
         } else {
             // New address: save starts greyed, and watchers on name and phone recolour it as text
             // is typed. There is nothing to delete yet.
-            setTitleText(getString(R.string.new_receiver_address));
+            setTitle(getString(R.string.new_receiver_address));
             mSaveAddress.setBackgroundResource(R.color.divider_color);
             mReceiverName.setDesTextWatcher(this);
             mReceiverPhone.setDesTextWatcher(this);
@@ -392,7 +392,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                     } else if (TextUtils.isEmpty(address)) {
                         ToastUtils.showToast(getString(R.string.all_cannot_be_null));
                         return;
-                    } else if (!ValidatorUtils.getInstance().isValidName(name)) {
+                    } else if (!InputValidator.getInstance().isValidName(name)) {
                         //校验名字
                         ToastUtils.showToast(getString(R.string.receiver_error));
                         return;
@@ -400,7 +400,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                         //名字长度
                         ToastUtils.showToast(getString(R.string.name_too_long));
                         return;
-                    } else if (!ValidatorUtils.getInstance().isValidPhone(phone)) {
+                    } else if (!InputValidator.getInstance().isValidPhone(phone)) {
                         //校验电话
                         ToastUtils.showToast(getString(R.string.mobilePhone_error));
                         return;

@@ -127,13 +127,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void addHeader(ItemView view) {
         headers.add(view);
-        notifyItemInserted(headers.size() - 1);
+        notifyDataSetChanged();
     }
 
     public void removeAllHeader() {
-        int count = headers.size();
         headers.clear();
-        notifyItemRangeRemoved(0, count);
+        notifyDataSetChanged();
     }
 
     public int getHeaderCount() {
@@ -148,7 +147,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (mStatus == STATUS_INITIAL) {
             mStatus = STATUS_MORE;
         }
-        notifyDataSetChanged();
+        notifyFooterChanged();
     }
 
     /**
@@ -156,13 +155,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      */
     public void setNoMore(@LayoutRes int layout) {
         mNoMoreLayout = layout;
-        notifyDataSetChanged();
+        notifyFooterChanged();
     }
 
     public void setError(@LayoutRes int layout, OnErrorListener listener) {
         mErrorLayout = layout;
         mErrorListener = listener;
-        notifyDataSetChanged();
+        notifyFooterChanged();
     }
 
     /**
@@ -170,7 +169,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      */
     public void pauseMore() {
         mStatus = STATUS_ERROR;
-        notifyDataSetChanged();
+        notifyFooterChanged();
     }
 
     /**
@@ -178,7 +177,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      */
     public void resumeMore() {
         mStatus = STATUS_MORE;
-        notifyDataSetChanged();
+        notifyFooterChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -197,6 +196,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 return mObjects.isEmpty() && headers.isEmpty() ? 0 : mErrorLayout;
             default:
                 return 0;
+        }
+    }
+
+    /**
+     * The footer only shows next to rows, so without rows nothing needs to be redrawn.
+     */
+    private void notifyFooterChanged() {
+        if (!mObjects.isEmpty() || !headers.isEmpty()) {
+            notifyDataSetChanged();
         }
     }
 
@@ -220,7 +228,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (dataPosition < mObjects.size()) {
             return getViewType(dataPosition);
         }
-        return TYPE_FOOTER - mStatus;
+        // "more" and "loading" share one footer view.
+        return TYPE_FOOTER - (mStatus == STATUS_LOADING ? STATUS_MORE : mStatus);
     }
 
     @Override

@@ -14,10 +14,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import bannerlistener.OnBannerClickListener;
+import com.youth.banner.listener.OnBannerClickListener;
 import app.di2.AppComponent;
-import refreshapi.RefreshContainer;
-import refreshlistener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.TitleBaseActivity;
@@ -315,7 +315,7 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
 		refreshLayout.setEnableRefresh(false);
 		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void onLoadMore(RefreshContainer refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 
 				// While noMoreData is set, the page number is not advanced, so the same page is
 				// requested again.

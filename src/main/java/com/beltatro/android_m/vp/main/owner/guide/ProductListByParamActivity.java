@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.RefreshHandle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.di2.AppComponent;
-import listener.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.TitleBaseActivity;
@@ -149,9 +149,9 @@ public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter
 
         //处理上拉加载
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshHandle refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // After an empty page the same page number is requested again instead of moving
                 // on, so a later load can still pick up items added there.
                 if (noMoreData) {

@@ -201,11 +201,11 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
                         List<PermissionItem> permissions = new ArrayList<>();
                         permissions.add(new PermissionItem(Manifest.permission.CAMERA, "相机权限", R.drawable.permission_ic_camera));
 
-                        PermissionRequest.from(PushGroundingActivity.this)
+                        PermissionRequest.with(PushGroundingActivity.this)
                                 .title(getString(R.string.permission_cus_title))
-                                .items(permissions)
+                                .permissions(permissions)
                                 .message(getString(R.string.permission_cus_msg2))
-                                .animation(R.style.PermissionAnimScale)
+                                .animStyle(R.style.PermissionAnimScale)
                                 .callback(new PermissionCallback() {// 监听权限申请结果
                                     @Override
                                     public void onClose() {

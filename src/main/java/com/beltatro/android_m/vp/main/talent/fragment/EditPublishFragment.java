@@ -276,7 +276,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     public void onResume() {
         super.onResume();
         ((PublishTalentActivity) getActivity()).setTitleStyle(1);
-        setTitleText("发布");
+        setTitle("发布");
         ((PublishTalentActivity)getActivity()).getTitleHeaderBar().setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -285,7 +285,7 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
     public void onResume() {
         super.onResume();
         ((PublishTalentActivity) getActivity()).setTitleStyle(1);
-        setPageTitle("\u6dfb\u52a0\u6807\u7b7e");
+        setTitle("\u6dfb\u52a0\u6807\u7b7e");
         ((PublishTalentActivity) getActivity()).getTitleHeaderBar().setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

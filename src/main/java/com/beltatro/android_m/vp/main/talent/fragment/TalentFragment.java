@@ -122,12 +122,12 @@ public class TalentFragment extends AppBaseFragment {
                 if (UserCache.isLoggedIn()) {
                     List<PermissionItem> permissionItems = new ArrayList<>();
                     permissionItems.add(new PermissionItem(Manifest.permission.CAMERA, "相机权限", R.drawable.permission_ic_camera));
-                    PermissionRequest.create(getActivity())
+                    PermissionRequest.with(getActivity())
                             .title(getString(R.string.permission_cus_title))
                             .permissions(permissionItems)
-                            .msg(getString(R.string.permission_cus_msg2))
+                            .message(getString(R.string.permission_cus_msg2))
                             .animStyle(R.style.PermissionAnimScale)
-                            .checkMultiPermission(new PermissionCallback() {
+                            .callback(new PermissionCallback() {
                                 @Override
                                 public void onClose() {
                                 }

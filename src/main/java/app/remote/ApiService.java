@@ -1,0 +1,66 @@
+package app.remote;
+
+import javax.inject.Inject;
+
+/**
+ * Holds the app's Retrofit services, one getter per service area; all of them are built on the one
+ * shared client.
+ */
+public class ApiService {
+    private final AccountApi accountApi;
+    private final UserApi userApi;
+    private final CartApi cartApi;
+    private final TalentApi talentApi;
+    private final CommentApi commentApi;
+
+    @Inject
+    public ApiService(AccountApi accountApi, UserApi userApi, CartApi cartApi, TalentApi talentApi, CommentApi commentApi) {
+        this.accountApi = accountApi;
+        this.userApi = userApi;
+        this.cartApi = cartApi;
+        this.talentApi = talentApi;
+        this.commentApi = commentApi;
+    }
+
+    /**
+     * Member, address, favourite, cart and guide calls.
+     */
+    public UserApi getService() {
+        return userApi;
+    }
+
+    /**
+     * Private messages, which the member service answers.
+     */
+    public UserApi msgApi() {
+        return userApi;
+    }
+
+    /**
+     * Community posts.
+     */
+    public TalentApi getTalentService() {
+        return talentApi;
+    }
+
+    /**
+     * Search and brand calls.
+     */
+    public CommentApi getCommonService() {
+        return commentApi;
+    }
+
+    /**
+     * Malls, uploads, promotions, adverts and the update check.
+     */
+    public AccountApi commonApi() {
+        return accountApi;
+    }
+
+    /**
+     * Order confirmation, refunds and payment.
+     */
+    public CartApi orderApi() {
+        return cartApi;
+    }
+}
