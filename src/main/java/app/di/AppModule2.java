@@ -16,7 +16,7 @@ import error.ErrorHandler;
 import interceptor.HttpInterceptor;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
-import utils.Preconditions;
+import dagger.internal.Preconditions;
 import storage.StorageUtils;
 
 /**

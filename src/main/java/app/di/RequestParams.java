@@ -39,7 +39,7 @@ public class RequestParams {
             this.params = new TreeMap<String, Object>();
         }
 
-        public Builder add(String key, Object value) {
+        public Builder put(String key, Object value) {
             // Empty keys and null values are silently dropped instead of stored.
             if (!TextUtils.isEmpty(key) && value != null) {
                 params.put(key, value);
@@ -56,7 +56,7 @@ public class RequestParams {
             Log.e("http", str);
             return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), str );
         }
-        public RequestBody buildJson() {
+        public RequestBody build() {
             addCommonParams();
             String str = JsonUtils.toJson(params);
             Log.e("http", str);
@@ -76,7 +76,7 @@ public class RequestParams {
          * Every file goes under the same part name, so the server receives them as one repeated
          * field.
          */
-        public MultipartBody.Builder buildPngParts(@NonNull List<File> files) {
+        public MultipartBody.Builder multipartWithFiles(@NonNull List<File> files) {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             for (int index = 0; index < files.size(); index++) {
                 File file = files.get(index);
@@ -110,11 +110,11 @@ public class RequestParams {
                 + "appVersion=" + AppVersionUtils.getVersionName(AppLike.getContext())
                 + "systemVersion=" + AppVersionUtils.getSystemVersion()
                 + "versionNo=" + String.valueOf(AppVersionUtils.getVersionNo(AppLike.getContext())));
-            this.add("os", "1")
-                    .add("deviceSn", AppVersionUtils.getDeviceSn(AppLike.getContext()))
-                    .add("appVersion", AppVersionUtils.getVersionName(AppLike.getContext()))
-                    .add("systemVersion", AppVersionUtils.getSystemVersion())
-                    .add("versionNo", String.valueOf(AppVersionUtils.getVersionNo(AppLike.getContext())));
+            this.put("os", "1")
+                    .put("deviceSn", AppVersionUtils.getDeviceSn(AppLike.getContext()))
+                    .put("appVersion", AppVersionUtils.getVersionName(AppLike.getContext()))
+                    .put("systemVersion", AppVersionUtils.getSystemVersion())
+                    .put("versionNo", String.valueOf(AppVersionUtils.getVersionNo(AppLike.getContext())));
         }
 
 

@@ -222,7 +222,7 @@ public class PushNotifier {
         Message msg=Message.obtain();
         msg.what = type;
         msg.obj=data;
-        AppLike.getAppComponent().handler().sendMessage(msg);
+        AppLike.getAppComponent().provideHandler().sendMessage(msg);
 
     }
     public static void disableRomCheck() {

@@ -136,7 +136,7 @@ public class UpdateUtils {
 
         // Copied to a final local so the anonymous callbacks below can capture it.
         final UpdateObserver updateObserver = observer;
-        AppLike.getAppComponent().serviceManager().commonService().checkUpdate()
+        AppLike.getAppComponent().provideDataRepository().commonService().checkUpdate()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -176,7 +176,7 @@ public class UpdateUtils {
                         return updateInfo;
                     }
                 })
-                .subscribe(new NetworkSubscriber(AppLike.getAppComponent().errorHandler()) {
+                .subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
                     @Override
                     public void onNext(Object updateInfo) {
                         handleUpdate((UpdateInfo) updateInfo);

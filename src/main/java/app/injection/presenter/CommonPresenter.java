@@ -63,9 +63,9 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     @Override
     public Observable<ApiResult<SupplySidEntity>> getProductSupply(String productSid, String price) {
         RequestBody formRequestBody = RequestParams.builder()
-                .add("productSid", (Object) productSid)
-                .add("price", (Object) price)
-                .buildBody();
+                .put("productSid", (Object) productSid)
+                .put("price", (Object) price)
+                .build();
 
         return apiService.commonApi().getProductSupply(formRequestBody);
     }
@@ -76,8 +76,8 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     @Override
     public Observable<BarCodeEntity> getBarCodeInfo(String productBarCode) {
         RequestBody formRequestBody = RequestParams.builder()
-                .add("barcode", (Object) productBarCode)
-                .buildBody();
+                .put("barcode", (Object) productBarCode)
+                .build();
         return apiService.commonApi().getBarCodeInfo(formRequestBody);
     }
 
@@ -103,7 +103,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
         Observable<MultipartBody.Part> partObservable = compressedImages.flatMap(new Func1<List<File>, Observable<MultipartBody.Part>>() {
             @Override
             public Observable<MultipartBody.Part> call(List<File> files) {
-                Observable<MultipartBody.Part> partsObservable = Observable.from(RequestParams.builder().addFiles(files).build().parts());
+                Observable<MultipartBody.Part> partsObservable = Observable.from(RequestParams.builder().multipartWithFiles(files).build().parts());
                 return partsObservable;
             }
         });
@@ -123,7 +123,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     @Override
     public Observable<PromotionInfoEntity> loadPromotionInfo(String memberSid) {
         RequestBody formRequestBody = RequestParams.builder()
-                .add("memberSid", (Object) memberSid).buildBody();
+                .put("memberSid", (Object) memberSid).build();
         // The full promotion URL is passed explicitly rather than relying on the API's base path.
         String srcValue = StringUtils.concat("https://app.mall.example/community/", "activity/indexCoupon");
         return apiService.commonApi().loadPromotionInfo(srcValue, formRequestBody);
@@ -133,7 +133,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     public Observable<IconEntity> loadIcon() {
         // type 2 is sent as a fixed form value.
         RequestBody formRequestBody = RequestParams.builder()
-                .add("type", (Object) "2").buildBody();
+                .put("type", (Object) "2").build();
         return apiService.commonApi().loadIcon(formRequestBody);
     }
 
@@ -141,7 +141,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     public Observable<AdvertEntity> loadAdvert() {
         // Identifies the client platform to the advert endpoint.
         RequestBody formRequestBody = RequestParams.builder()
-                .add("systemType", (Object) "Android").buildBody();
+                .put("systemType", (Object) "Android").build();
         return apiService.commonApi().loadAdvert(formRequestBody);
     }
 }

@@ -27,20 +27,20 @@ public class PayPresenter extends BaseModel<ApiService, DataManager> implements 
 
     @Override
     public Observable<ApiResult<PaySignEntity>> requestPaySign(String orderNo, String payType) {
-        RequestBody body = RequestParams.builder().buildBody();
+        RequestBody body = RequestParams.builder().build();
         return apiService.orderApi().getPaySign(orderNo, payType, body);
     }
 
     @Override
     public Observable<OrderStatusEntity> requestOrderStatus(String orderNo, String payType) {
-        RequestBody body = RequestParams.builder().buildBody();
+        RequestBody body = RequestParams.builder().build();
         return apiService.orderApi().getOrderStatus(orderNo, payType, body);
     }
 
     @Override
     public Observable<PayEntity> getPayInfo(String orderNo) {
         // Here orderNo is sent in the form body.
-        RequestBody body = RequestParams.builder().add("orderNo", (Object) orderNo).buildBody();
+        RequestBody body = RequestParams.builder().put("orderNo", (Object) orderNo).build();
         return apiService.orderApi().getPayInfo(body);
     }
 }

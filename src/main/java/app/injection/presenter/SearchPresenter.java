@@ -57,9 +57,9 @@ public class SearchPresenter extends BaseModel<ApiService, DataManager> implemen
     public Observable<ApiResult<List<TalentSearchEntity>>> getTalents(String key, int pageNo, int pageSize) {
 
         RequestBody body = RequestParams.builder()
-                .add("pageNo", pageNo)
-                .add("pageSize", pageSize)
-                .add("keyword", key)
+                .put("pageNo", pageNo)
+                .put("pageSize", pageSize)
+                .put("keyword", key)
                 .build();
 
         return apiService.getCommonService().searchTalents(body);
@@ -80,7 +80,7 @@ public class SearchPresenter extends BaseModel<ApiService, DataManager> implemen
     public Observable<ApiResult<BrandInfoEntity>> getBrandInfo(String brandSid) {
 
         RequestBody body = RequestParams.builder()
-                .add("brandSid", brandSid)
+                .put("brandSid", brandSid)
                 .build();
 
         return apiService.getCommonService().getBrandInfo(body);
@@ -95,8 +95,8 @@ public class SearchPresenter extends BaseModel<ApiService, DataManager> implemen
         } else {
             // Only reached with a non-empty member id, which is sent together with the brand id.
             RequestBody body = RequestParams.builder()
-                    .add("brandSid", brandId)
-                    .add("memberSid", memeberSid)
+                    .put("brandSid", brandId)
+                    .put("memberSid", memeberSid)
                     .build();
             return apiService.getCommonService().isFocusBrand(body);
         }

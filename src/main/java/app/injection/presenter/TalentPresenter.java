@@ -52,7 +52,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     private int imageMaxSize = 800;
     /**
-     * Set as a side effect of compressAndUpload and returned by getSelectedFiles. It stays null
+     * Set as a side effect of compressAndUpload and returned by getCompressedFiles. It stays null
      * until a compression has emitted.
      */
     private List<File> selectedFiles;
@@ -69,10 +69,10 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
         // resource. For example, page 2 requests 10 items for that page.
         String url = "https://app.mall.example/community/" + ResourceUtils.getStringFormatted(R.string.url_all_invitation_new, pageNum, PAGE_SIZE);
         RequestBody body = RequestParams.builder()
-                .add("memberSid", (UserCache.isLoggedIn()) ? UserCache.getCachedUser().getMemberSid() : "")
-                .add("memberType", memberType)
-                .add("queryType", queryType)
-                .add("otherMemberSid", params)
+                .put("memberSid", (UserCache.isLoggedIn()) ? UserCache.getCachedUser().getMemberSid() : "")
+                .put("memberType", memberType)
+                .put("queryType", queryType)
+                .put("otherMemberSid", params)
                 .build();
         return apiService.getTalentService().getTalentList(url, body);
 
@@ -83,7 +83,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
 
          // Unlike fetchTalentList, this has no login check, so it needs a cached user.
          RequestBody body = RequestParams.builder()
-                .add("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .build();
 
         String url = "https://app.mall.example/community/" + ResourceUtils.getStringFormatted(R.string.url_all_attention_invitation, pageNum, PAGE_SIZE);
@@ -95,7 +95,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     public Observable<CommentListEntity> fetchComments(String sid, int pageNum, int pageSize, boolean more) {
 
         RequestBody body = RequestParams.builder()
-                .add("invitationSid", sid)
+                .put("invitationSid", sid)
                 .build();
 
         // Uses the caller's pageSize here, not PAGE_SIZE.
@@ -106,10 +106,10 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<CommentResultEntity> postComment(String sid, String memberSid, String content, String commentSid) {
         RequestBody body = RequestParams.builder()
-                .add("invitationSid", sid)
-                .add("memberSid", memberSid)
-                .add("content", content)
-                .add("commentSid", commentSid)
+                .put("invitationSid", sid)
+                .put("memberSid", memberSid)
+                .put("content", content)
+                .put("commentSid", commentSid)
                 .build();
         return apiService.getTalentService().postComment(ApiConstants.COMMENT_URL, body);
     }
@@ -117,7 +117,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<TalentDetailEntity> fetchTalentDetail(String sid, String memberSid) {
         RequestBody body = RequestParams.builder()
-                .add("invitationSid", sid)
+                .put("invitationSid", sid)
                 .build();
         return apiService.getTalentService().getTalentDetail(ApiConstants.TALENT_DETAIL_URL, body);
     }
@@ -133,21 +133,21 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
         Observable<PublishTalentEntity> observable;
         if (!TextUtils.isEmpty(sid)) {
             RequestBody body = RequestParams.builder()
-                    .add("invitationSid", sid)
-                    .add("picture", picture)
-                    .add("rarPicture", rarPicture)
-                    .add("content", content)
+                    .put("invitationSid", sid)
+                    .put("picture", picture)
+                    .put("rarPicture", rarPicture)
+                    .put("content", content)
                     .build();
             observable = apiService.getTalentService().updateTalent(ApiConstants.UPDATE_TALENT_URL, body);
 
         } else {
             RequestBody body = RequestParams.builder()
-                    .add("memberSid", UserCache.getCachedUser().getMemberSid())
-                    .add("account", UserCache.getCachedUser().mobile)
-                    .add("picture", picture)
-                    .add("rarPicture", rarPicture)
-                    .add("content", content)
-                    .add("nickName", UserCache.getCachedUser().nickName)
+                    .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                    .put("account", UserCache.getCachedUser().mobile)
+                    .put("picture", picture)
+                    .put("rarPicture", rarPicture)
+                    .put("content", content)
+                    .put("nickName", UserCache.getCachedUser().nickName)
                     .build();
             observable = apiService.getTalentService().publishTalent(ApiConstants.PUBLISH_TALENT_URL, body);
         }
@@ -162,18 +162,18 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
         // empty.
         if (!TextUtils.isEmpty(picDetails)) {
             body = RequestParams.builder()
-                    .add("memberSid", UserCache.getCachedUser().getMemberSid())
-                    .add("account", UserCache.getCachedUser().mobile)
-                    .add("invitationPictureList", picUrls)
-                    .add("content", picDetails)
-                    .add("nickName", UserCache.getCachedUser().nickName)
+                    .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                    .put("account", UserCache.getCachedUser().mobile)
+                    .put("invitationPictureList", picUrls)
+                    .put("content", picDetails)
+                    .put("nickName", UserCache.getCachedUser().nickName)
                     .build();
         } else {
             body = RequestParams.builder()
-                    .add("memberSid", UserCache.getCachedUser().getMemberSid())
-                    .add("account", UserCache.getCachedUser().mobile)
-                    .add("invitationPictureList", picUrls)
-                    .add("nickName", UserCache.getCachedUser().nickName)
+                    .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                    .put("account", UserCache.getCachedUser().mobile)
+                    .put("invitationPictureList", picUrls)
+                    .put("nickName", UserCache.getCachedUser().nickName)
                     .build();
         }
 
@@ -189,7 +189,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     public Observable<PublishTalentEntity> fetchGuideTalents(String sid) {
 
         RequestBody body = RequestParams.builder()
-                .add("guideId", sid)
+                .put("guideId", sid)
                 .build();
         return apiService.getTalentService().getGuideTalent(ApiConstants.GUIDE_TALENT_URL, body);
     }
@@ -198,10 +198,10 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     public Observable<PraiseResultEntity> praiseTalent(Context context, String status, String sid) {
         // Logs the member id at error level on every call.
         Log.e("dev", "invitationSid==" + sid + "-status-" + status + "-memberSid-" + UserCache.getCachedUser().getMemberSid());
-        RequestBody body = RequestParams.builder().add("invitationSid", sid)
-                .add("status", status)
-                .add("memberSid", UserCache.getCachedUser().getMemberSid())
-                .buildBody();
+        RequestBody body = RequestParams.builder().put("invitationSid", sid)
+                .put("status", status)
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .build();
         // Only the exact string "1" sends a like. Any other value, including null, sends an unlike
         // to the same URL.
         return ("1".equals(status)) ? apiService.getTalentService().praise(ApiConstants.PRAISE_URL, body) : apiService.getTalentService().unpraise(ApiConstants.PRAISE_URL, body);
@@ -211,10 +211,10 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<PraiseResultEntity> followGuide(Context context, String status, String sid) {
         Log.e("dev attention body", "status+" + status + "-guideNo-" + sid + "-AccountUtils.getUser().getMemberSid()-" + UserCache.getCachedUser().getMemberSid());
-        RequestBody body = RequestParams.builder().add("status", status)
-                .add("guideNo", sid)
-                .add("memberSid", UserCache.getCachedUser().getMemberSid())
-                .buildBody();
+        RequestBody body = RequestParams.builder().put("status", status)
+                .put("guideNo", sid)
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .build();
         // Same rule as praiseTalent: "1" follows the guide and anything else unfollows.
         return ("1".equals(status)) ? apiService.getTalentService().follow(ApiConstants.FOLLOW_GUIDE_URL, body) : apiService.getTalentService().unfollow(ApiConstants.FOLLOW_GUIDE_URL, body);
 
@@ -223,7 +223,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<PublishTalentEntity> deleteTalent(String sid) {
         RequestBody body = RequestParams.builder()
-                .add("invitationSid", sid)
+                .put("invitationSid", sid)
                 .build();
         return apiService.getTalentService().deleteTalent(ApiConstants.DELETE_TALENT_URL, body);
     }
@@ -250,10 +250,10 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
         }
 
         RequestBody body = RequestParams.builder()
-                .add("memberSid", myMemberSid)
-                .add("memberType", memberType)
-                .add("queryType", "")
-                .add("otherMemberSid", memberSid)
+                .put("memberSid", myMemberSid)
+                .put("memberType", memberType)
+                .put("queryType", "")
+                .put("otherMemberSid", memberSid)
                 .build();
         return apiService.getTalentService().getTalentList(url, body);
     }
@@ -262,8 +262,8 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     public Observable<TalentShareEntity> shareTalent(String memberSid, String invitationSid) {
 
         RequestBody body = RequestParams.builder()
-                .add("invitationSid", invitationSid)
-                .add("memberSid", (memberSid))
+                .put("invitationSid", invitationSid)
+                .put("memberSid", (memberSid))
                 .build();
 
         return apiService.getTalentService().shareTalent(ApiConstants.SHARE_TALENT_URL, body);
@@ -279,9 +279,9 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
             }
 
             public Observable<MultipartBody.Part> toParts(List<File> mSelectedImage) {
-                // Keeps the compressed files for getSelectedFiles, replacing any earlier batch.
+                // Keeps the compressed files for getCompressedFiles, replacing any earlier batch.
                 selectedFiles = mSelectedImage;
-                return Observable.from(RequestParams.builder().multipartBuilder(mSelectedImage).build().parts());
+                return Observable.from(RequestParams.builder().multipartWithFiles(mSelectedImage).build().parts());
             }
 
         }).concatMap(new Func1<MultipartBody.Part, Observable<UploadImageEntity>>() {
@@ -299,15 +299,15 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     }
 
     @Override
-    public List<File> getSelectedFiles() {
+    public List<File> getCompressedFiles() {
         return selectedFiles;
     }
 
     public Observable<BooleanEntity> followMember(String memberSid) {
         // The built body is not sent with this request.
         RequestParams.builder()
-                .add("invitationMembersid", memberSid)
-                .add("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("invitationMembersid", memberSid)
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .build();
         return apiService.getTalentService().attentionSomeone("attentionsomeone");
     }

@@ -205,13 +205,13 @@ public class GotoBridgeHandler extends JsBridgeHandler {
 
                         if (cartRepository == null)
                             cartRepository = new MemberPresenter(
-                                    AppLike.getAppComponent().serviceManager(),
-                                    AppLike.getAppComponent().cacheManager());
+                                    AppLike.getAppComponent().provideDataRepository(),
+                                    AppLike.getAppComponent().provideNetworkApi());
                         UserEntity user = UserCache.getCachedUser();
 
                         cartRepository.getCartItems2(user.getMemberSid(), user.getMobile())
                                 .compose(LifecycleTransformer.bindToLifecycle(activity))
-                                .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(AppLike.getAppComponent().errorHandler()) {
+                                .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(AppLike.getAppComponent().provideHttpProvider()) {
 
                                     @Override
                                     public void onNext(List<CartItemsEntity> response) {

@@ -59,8 +59,8 @@ public class LoopView extends View {
         centerTextPaint.setTextAlign(Paint.Align.CENTER);
         linePaint.setColor(0xffd5d5d5);
         linePaint.setStrokeWidth(1f);
-        Paint.FontMetrics metrics = centerTextPaint.getFontMetrics();
-        itemHeight = (int) ((metrics.descent - metrics.ascent) * 2);
+        // Each item is two text sizes high.
+        itemHeight = (int) (textSize * 2);
         scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override

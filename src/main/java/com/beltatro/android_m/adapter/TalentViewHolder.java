@@ -111,7 +111,7 @@ public class TalentViewHolder extends BaseViewHolder implements View.OnClickList
         } else {
             // With no nickname, a logged-in viewer sees the member sid from the cached user in
             // place of a name; a guest sees an empty name.
-            nameText.setText(UserCache.isLogin() ? UserCache.getUser().getMemberSid() : "");
+            nameText.setText(UserCache.isLoggedIn() ? UserCache.getCachedUser().getMemberSid() : "");
         }
         locationText.setText("示例商城"+ message.getShopName() + "（"+message.getFloor()+"层）");
         msgText.setText(message.getBrandName());
@@ -234,7 +234,7 @@ public class TalentViewHolder extends BaseViewHolder implements View.OnClickList
             case R.id.tv_detail_more_del:
 
                 // Guests are sent to the login screen, and no follow request is made.
-                if (!UserCache.isLogin()) {
+                if (!UserCache.isLoggedIn()) {
                     ActivityStack.openLRD(activity, 0);
                 } else {
                     TalentListEntity.Message message = (TalentListEntity.Message) v.getTag(R.string.notes_tag_0);
@@ -253,7 +253,7 @@ public class TalentViewHolder extends BaseViewHolder implements View.OnClickList
                 }
                 break;
             case R.id.ll_item_home_user_praise_parent:
-                if (!UserCache.isLogin()) {
+                if (!UserCache.isLoggedIn()) {
                     // 游客点赞跳到登陆页面
                     ActivityStack.openLRD(activity, 0);
                 } else {

@@ -186,6 +186,10 @@ public abstract class AppBaseActivity<P> extends BaseActivity implements IView {
         if (mPresenter instanceof BasePresenter) {
             ((BasePresenter) mPresenter).onDestroy();
         }
-        ActivityStack.finishActivity(this);
+        // ActivityStack removes an activity only together with finish(), which is a no-op for one
+        // already finishing; a screen destroyed without finishing (recreated) is not finished here.
+        if (isFinishing()) {
+            ActivityStack.finishActivity(this);
+        }
     }
 }

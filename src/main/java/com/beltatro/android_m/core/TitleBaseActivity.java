@@ -1,10 +1,10 @@
 package com.beltatro.android_m.core;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -112,7 +112,7 @@ public abstract class TitleBaseActivity<P> extends AppBaseActivity<P> {
     protected void onResume() {
         super.onResume();
         if (mTrackScreen) {
-            CharSequence title = ((android.widget.TextView) mTitleHeaderBar.findViewById(R.id.title_header_title)).getText();
+            CharSequence title = ((TextView) mTitleHeaderBar.findViewById(R.id.title_header_title)).getText();
             TrackerUtils.trackScreen(title == null ? "" : title.toString(), getClass().getSimpleName());
         }
     }

@@ -22,7 +22,7 @@ public class UserCache {
      * touched.
      */
     private static Dispatcher storage = AppLike.getAppComponent()
-            .dispatcher();
+            .provideEventBus();
 
     private static UserEntity cachedUser;
 

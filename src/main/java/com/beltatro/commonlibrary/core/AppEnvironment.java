@@ -6,11 +6,11 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * The app-wide environment the Dagger graph hands out (AppComponent.provideCoreService, AppLike's
- * injected field): built once from the Application.
+ * The app-wide environment built from the Application at start-up and kept by the app object and
+ * the network module.
  */
 @Singleton
-public class AppEnvironment {
+public final class AppEnvironment {
 
     private final Application application;
 

@@ -2,9 +2,9 @@ package com.beltatro.commonlibrary.core;
 
 import android.app.Application;
 
-import dagger.internal.Factory;
-
 import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 /**
  *

@@ -47,7 +47,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
       public ApiService provideApiService() {
         return Preconditions.checkNotNull(
-            appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -62,7 +62,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
       public DataManager provideDataManager() {
         return Preconditions.checkNotNull(
-            appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -95,7 +95,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
       public EventBus provideEventBus() {
         return Preconditions.checkNotNull(
-            appComponent.eventBus(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

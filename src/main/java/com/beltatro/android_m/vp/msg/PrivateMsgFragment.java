@@ -120,7 +120,7 @@ public class PrivateMsgFragment extends AppBaseFragment<PrivateMsgPresenter> imp
         recyclerView.setErrorListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reload();
+                retryLoad();
             }
         });
     }
@@ -131,7 +131,7 @@ public class PrivateMsgFragment extends AppBaseFragment<PrivateMsgPresenter> imp
     }
 
     @Override
-    public void reload() {
+    public void retryLoad() {
         super.showLoading();
         initData();
     }

@@ -79,7 +79,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
     public ConfirmOrderPresenter(OrderContract.OrderContractModel model, OrderContract.OrderContractView rootView, EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
-        this.addressModel = new MemberPresenter(AppLike.getAppComponent().serviceManager(), AppLike.getAppComponent().cacheManager());
+        this.addressModel = new MemberPresenter(AppLike.getAppComponent().provideDataRepository(), AppLike.getAppComponent().provideNetworkApi());
     }
 
     /**
@@ -132,7 +132,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
                         // Result code "B03001" is handled as an expired login. The local user is
                         // cleared and the login flow opens instead of the generic error path.
                         if (e instanceof ResultException && ((ResultException) e).getResultCode().equals("B03001")) {
-                            ToastUtils.show("用户登录失效，请重新登录");
+                            ToastUtils.showToast("用户登录失效，请重新登录");
                             UserCache.clearLocalUser();
                             ActivityStack.openLRD(mRootView.getActivity(), 0, 1);
                         } else {
@@ -497,7 +497,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
                             org.greenrobot.eventbus.EventBus.getDefault().post(new CartItemsHolder());
                             mRootView.showError("商品已经超时，请重新加入购物车");
                         } else if (!TextUtils.isEmpty(o.getAlertMessage())) {
-                            ToastUtils.show(o.getAlertMessage());
+                            ToastUtils.showToast(o.getAlertMessage());
                         } else {
                             List<OrderInitAgainEntity.SortProductBean.BrandcouponsBean> beanList = collectBrandCoupons(o);
                             mRootView.updateCoupons(beanList, true);

@@ -503,8 +503,8 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
         popupWindow.setOnBtnRightClick(new OnBtnRightClick() {
             @Override
             public void onBtnRightClick() {
-                cameraDir = AppStorage.cameraDir;
-                if (!AppStorage.cameraDir.exists()) AppStorage.cameraDir.mkdirs();
+                cameraDir = AppStorage.photoDir;
+                if (!AppStorage.photoDir.exists()) AppStorage.photoDir.mkdirs();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The timestamp makes each capture file name unique; the path is kept in a field
                 // because the camera app writes to the file and returns no path itself.

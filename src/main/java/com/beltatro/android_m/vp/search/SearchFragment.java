@@ -246,8 +246,8 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                             if (!TextUtils.isEmpty(key) && historyFragment != null) {
                                 historyFragment.showHistory((List<SearchRecordEntity>) null);
                                 RequestBody body = RequestParams.builder()
-                                        .addParam("key", (Object) key)
-                                        .addParam("size", Integer.valueOf(10))
+                                        .put("key", (Object) key)
+                                        .put("size", Integer.valueOf(10))
                                         .build();
                                 mPresenter.search(body);
 

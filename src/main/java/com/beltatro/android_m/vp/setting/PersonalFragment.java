@@ -209,8 +209,8 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
     }
 
     @Override
-    public void onPauseView() {
-        super.onPauseView();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
     @OnClick({ R.id.btn_save_info, R.id.iv_user_pic, R.id.peiv_nickname, R.id.peiv_realname, R.id.peiv_code, R.id.peiv_sex, R.id.peiv_birthday, R.id.peiv_idcard, R.id.peiv_profession, R.id.peiv_income,

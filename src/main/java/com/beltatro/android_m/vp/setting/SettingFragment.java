@@ -154,7 +154,7 @@ public class SettingFragment extends AppBaseFragment {
                 startForResult(GeneralFragment.newInstance(), REQUEST_CODE);
                 break;
             case R.id.nfi_setting_abount_shopin://关于
-                ActivityStack.openWebPage(getHostActivity(), ApiConstants.ABOUT_URL, ResourceUtils.getString(R.string.about_shopin));
+                ActivityStack.openWebPage(getHostActivity(), ApiConstants.ABOUT_URL, ResourceUtils.getString2(R.string.about_shopin));
                 break;
             case R.id.nfi_setting_feedback://意见反馈
                 ActivityStack.openFeedBack(getContext());
@@ -172,10 +172,10 @@ public class SettingFragment extends AppBaseFragment {
                     quitDialog = new NormalDialog(getContext());
                     quitDialog.isTitleShow(false)
                             .contentGravity(Gravity.CENTER)
-                            .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
-                            .content(ResourceUtils.getString(R.string.login_out))
-                            .btnTextColor(ResourceUtils.getColor(R.color.font_blue),
-                                    ResourceUtils.getColor(R.color.font_blue))
+                            .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                            .content(ResourceUtils.getString2(R.string.login_out))
+                            .btnTextColor(ResourceUtils.getColor2(R.color.font_blue),
+                                    ResourceUtils.getColor2(R.color.font_blue))
                             .btnText(getString(R.string.cancel), getString(R.string.confirm))
                             .cornerRadius(4.0f)
                             .widthScale(0.5f);

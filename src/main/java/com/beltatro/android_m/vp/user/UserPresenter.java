@@ -144,7 +144,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         // imageFile only changes when scaling succeeds; on failure it keeps its earlier value,
         // which may be null or a file already deleted.
         if (ImageUtils.saveBitmapScaled(null, sdCardPath, activity, imageSize, imageSize, outPutName, 600.0F)) {
-            imageFile = new File(AppStorage.imageDirectory.getAbsolutePath()
+            imageFile = new File(AppStorage.imageDir.getAbsolutePath()
                     + "/" + outPutName);
         }
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);

@@ -13,7 +13,7 @@ import com.beltatro.android_m.R;
  * A bottom sheet listing the items, with an optional title above and a cancel button below. A tap
  * on an item goes to the OnOperItemClickL, which decides whether to close the sheet.
  */
-public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
+public class ActionSheetDialog extends BottomBaseDialog {
 
     public interface OnOperItemClickL {
         void onOperItemClick(AdapterView<?> parent, View view, int position, long id);

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * widthScale and heightScale size the window as a part of the screen (width 0.88 by default,
  * height to fit the content), setGravity places it (centre by default).
  */
-public abstract class BaseDialog<T extends BaseDialog<T>> extends android.app.Dialog {
+public abstract class BaseDialog extends android.app.Dialog {
 
     protected WeakReference<Context> context;
     protected DisplayMetrics mDisplayMetrics;
@@ -69,17 +69,15 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends android.app.Di
     }
 
     /** The window width as a part of the screen width; 0 fits the content. */
-    @SuppressWarnings("unchecked")
-    public T widthScale(float widthScale) {
+    public BaseDialog widthScale(float widthScale) {
         this.mWidthScale = widthScale;
-        return (T) this;
+        return this;
     }
 
     /** The window height as a part of the screen height; 0 fits the content. */
-    @SuppressWarnings("unchecked")
-    public T heightScale(float heightScale) {
+    public BaseDialog heightScale(float heightScale) {
         this.mHeightScale = heightScale;
-        return (T) this;
+        return this;
     }
 
     public void setGravity(int gravity) {

@@ -10,7 +10,7 @@ import com.beltatro.android_m.R;
  * A dialog at the bottom of the screen, full width, sliding in from below. With an animateView
  * (a view of the screen behind), that view shrinks a little while the dialog is up.
  */
-public abstract class BottomBaseDialog<T extends BottomBaseDialog<T>> extends BaseDialog<T> {
+public abstract class BottomBaseDialog extends BaseDialog {
 
     private final View mAnimateView;
 

@@ -14,7 +14,7 @@ import com.beltatro.android_m.R;
  * btnText, btnTextColor, cornerRadius, style. The buttons call OnBtnLeftClick / OnBtnRightClick,
  * or, without one, just close the dialog.
  */
-public class NormalDialog extends BaseDialog<NormalDialog> {
+public class NormalDialog extends BaseDialog {
 
     /** style: title and content start-aligned. */
     public static final int STYLE_ONE = 0;

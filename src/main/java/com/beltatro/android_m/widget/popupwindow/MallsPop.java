@@ -47,7 +47,7 @@ public class MallsPop extends BasePopupwindow {
         });
 
         setContentView(view);
-        setWidth(ResourceUtils.getDimen(R.dimen.DIMEN_200_0PX));
+        setWidth(ResourceUtils.getDimenPixels(R.dimen.DIMEN_200_0PX));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景

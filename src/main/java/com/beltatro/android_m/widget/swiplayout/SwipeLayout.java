@@ -177,6 +177,9 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // Other children keep the FrameLayout places; the drag views and the surface are put
+        // where they belong below.
+        super.onLayout(changed, left, top, right, bottom);
         int width = right - left;
         int height = bottom - top;
         for (Map.Entry<DragEdge, View> entry : mDragEdges.entrySet()) {

@@ -73,8 +73,8 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
         // a refresh starts again from the first page
         if (refresh) pageNo = 1;
         // Without member info nothing is requested and the view gets no callback at all.
-        if(UserCache.getMemberInfo() != null) {
-            String memberSid = UserCache.getMemberInfo().getMemberSid();
+        if(UserCache.getCachedUser() != null) {
+            String memberSid = UserCache.getCachedUser().getMemberSid();
             addSubscrebe(dataManager.fetchMemberTalents(memberSid,pageNo,pageSize,refresh)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
@@ -143,10 +143,10 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
 
     public void loadOwner(){
         // Not logged in means no request and no callback.
-        boolean isLogin = UserCache.getMemberInfo() != null;
+        boolean isLogin = UserCache.getCachedUser() != null;
         if (isLogin) {
             RequestBody body = RequestParams.builder()
-                    .put("memberSid", (Object) UserCache.getMemberInfo().getMemberSid())
+                    .put("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
                     .build();
             // Tied to the view's lifecycle, not added through addSubscrebe.
             mModel.fetchOwner(body).compose(LifecycleTransformer.bindToLifecycle(mRootView))
@@ -231,7 +231,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestParams.builder()
                 .put("mobile", (Object) mobile)
-                .create();
+                .build();
         Request request = new Request.Builder()
                 .url(ApiConstants.VERIFY_CODE_URL)
                 .post(body)

@@ -458,14 +458,14 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         String cartType = cartItem.getCartType();
         String stockTypeSid = cartItem.getStockTypeSid();
         RequestBody body = RequestParams.builder()
-                .add("memberSid", (Object) memberSid)
-                .add("userTicket", (Object) memberSid)
-                .add("proDetailSid", (Object) proDetailSid)
-                .add("supplySid", (Object) supplySid)
-                .add("shopSid", (Object) shopSid)
-                .add("expressType", (Object) expressType)
-                .add("cartType", (Object) cartType)
-                .add("stockTypeSid", (Object) stockTypeSid)
+                .put("memberSid", (Object) memberSid)
+                .put("userTicket", (Object) memberSid)
+                .put("proDetailSid", (Object) proDetailSid)
+                .put("supplySid", (Object) supplySid)
+                .put("shopSid", (Object) shopSid)
+                .put("expressType", (Object) expressType)
+                .put("cartType", (Object) cartType)
+                .put("stockTypeSid", (Object) stockTypeSid)
                 .build();
         Log.e("deletest", "stockTypeSid==" + stockTypeSid + "--" + memberSid + "---" + proDetailSid + "---" + supplySid + "---" + shopSid + "---" + expressType + "---" + cartType);
 
@@ -507,13 +507,13 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                               String shopSid, String expressType, String qty, String cartType) {
         mRootView.showLoading();
         RequestBody body = RequestParams.builder()
-                .add("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
-                .add("proDetailSid", (Object) proDetailSid)
-                .add("supplySid", (Object) supplySid)
-                .add("shopSid", (Object) shopSid)
-                .add("expressType", (Object) expressType)
-                .add("qty", (Object) qty)
-                .add("cartType", (Object) cartType)
+                .put("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
+                .put("proDetailSid", (Object) proDetailSid)
+                .put("supplySid", (Object) supplySid)
+                .put("shopSid", (Object) shopSid)
+                .put("expressType", (Object) expressType)
+                .put("qty", (Object) qty)
+                .put("cartType", (Object) cartType)
                 .build();
         mModel.updateCartNum(body).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribe(new NetworkSubscriber(errorHandler) {
             @Override

@@ -83,7 +83,7 @@ public class StoreFragment extends AppBaseFragment<DeliveryAddressPresenter> imp
                     Intent intent = new Intent(getHostActivity(), SearchActivity.class);
                     intent.putExtra("mall", PG.convertParcelable(tag));
                     String intentStr = intent.toURI();
-                    common.DebugLog.log(TAG, intentStr);
+                    util.DebugLog.log(TAG, intentStr);
                     startActivity(intent);
                 }
             }

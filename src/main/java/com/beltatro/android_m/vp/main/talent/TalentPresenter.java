@@ -113,7 +113,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         }
         // page is read here, when the request is built, and increased only on success, so a failed
         // load-more retries the same page.
-        addSubscrebe(mModel.getTalentList(rows, pageSize, null, page, pullToRefresh)
+        addSubscrebe(mModel.fetchTalentList(rows, pageSize, null, page, pullToRefresh)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 20))
                 .doOnSubscribe(new Action0() {
@@ -199,7 +199,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         if (pullToRefresh) {
             this.page = 1;
         }
-        addSubscrebe(mModel.getComments(talentSid, this.page, pageSize, pullToRefresh)
+        addSubscrebe(mModel.fetchComments(talentSid, this.page, pageSize, pullToRefresh)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 20))
                 .doOnSubscribe(new Action0() {
@@ -336,7 +336,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
     }
 
     public void loadTalentDetail(String talentSid, String memberSid) {
-        addSubscrebe(mModel.getTalentDetail(talentSid, memberSid)
+        addSubscrebe(mModel.fetchTalentDetail(talentSid, memberSid)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
@@ -410,13 +410,13 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         OkHttpClient client = new OkHttpClient();
         RequestParams.Builder builder = RequestParams.builder().
                 add("pageNo", sharePage)
-                .add("memberSid", UserCache.getCachedUser().getMemberSid());
+                .put("memberSid", UserCache.getCachedUser().getMemberSid());
         if (headers != null) {
             for (String key : headers.keySet()) {
-                builder.add(key, headers.get(key));
+                builder.put(key, headers.get(key));
             }
         }
-        RequestBody body = builder.buildJson();
+        RequestBody body = builder.build();
         Log.e("dbg", "--------我的分享---------");
 
         client.newCall(new Request.Builder()
@@ -499,14 +499,14 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         if (UserCache.getCachedUser() != null && UserCache.getCachedUser().getMemberSid() != null) {
             RequestParams.Builder builder = RequestParams.builder().
                     add("pageNo", followPage)
-                    .add("memberSid", UserCache.getCachedUser().getMemberSid());
+                    .put("memberSid", UserCache.getCachedUser().getMemberSid());
 
             if (headers != null) {
                 for (String key : headers.keySet()) {
-                    builder.add(key, headers.get(key));
+                    builder.put(key, headers.get(key));
                 }
             }
-            RequestBody body = builder.buildJson();
+            RequestBody body = builder.build();
             Log.e("dbg", "----------关注-------------");
 
             client.newCall(new Request.Builder()
@@ -559,13 +559,13 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         OkHttpClient client = new OkHttpClient();
         RequestParams.Builder builder = RequestParams.builder().
                 add("pageNo", fansPage)
-                .add("memberSid", UserCache.getCachedUser().getMemberSid()).add("status", "1");
+                .put("memberSid", UserCache.getCachedUser().getMemberSid()).put("status", "1");
         if (headers != null) {
             for (String key : headers.keySet()) {
-                builder.add(key, headers.get(key));
+                builder.put(key, headers.get(key));
             }
         }
-        RequestBody body = builder.buildJson();
+        RequestBody body = builder.build();
         Log.e("dbg", "----------00-------------" + body.toString());
         client.newCall(new Request.Builder()
                 .url(ApiConstants.TALENT_LIST_URL)
@@ -721,7 +721,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         } else {
             contentText = textBuilder.toString();
         }
-        addSubscrebe(mModel.publishTalent(talentSid, url, rawPic, contentText)
+        addSubscrebe(mModel.publishTalentWithPictures(talentSid, url, rawPic, contentText)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
@@ -870,10 +870,10 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         mRootView.showLoading();
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestParams.builder()
-                .add("status", status)
-                .add("guideNo", guideNo)
-                .add("memberSid", UserCache.getCachedUser().getMemberSid())
-                .buildJson();
+                .put("status", status)
+                .put("guideNo", guideNo)
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .build();
 
         client.newCall(new Request.Builder()
                 .url(ApiConstants.UPDATE_FOLLOW_STATUS_URL)
@@ -916,10 +916,10 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
     public void deleteInvitation(String invitationSid, String guideNo) {
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestParams.builder()
-                .add("invitationSid", invitationSid)
-                .add("status", "2")
-                .add("guideNo", guideNo)
-                .buildJson();
+                .put("invitationSid", invitationSid)
+                .put("status", "2")
+                .put("guideNo", guideNo)
+                .build();
 
         client.newCall(new Request.Builder()
                 .url(ApiConstants.DELETE_INVITATION_URL)
@@ -1010,7 +1010,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
             ActivityStack.openLRD(context, 0);
             return;
         }
-        addSubscrebe(mModel.getShareInfo(UserCache.getCachedUser().getMemberSid(), inviatationSid)
+        addSubscrebe(mModel.shareTalent(UserCache.getCachedUser().getMemberSid(), inviatationSid)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
@@ -1147,7 +1147,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
             return;
         }
         mRootView.showLoading();
-        addSubscrebe(mModel.uploadPictures(mRootView.getActivity(), picList)
+        addSubscrebe(mModel.compressAndUpload(mRootView.getActivity(), picList)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
@@ -1169,7 +1169,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                     }
                 })
                 .toList()
-                .subscribe(new NetworkSubscriber<List<UploadImageEntity.BodyBean.EntityBean>>(AppLike.getAppComponent().errorHandler()) {
+                .subscribe(new NetworkSubscriber<List<UploadImageEntity.BodyBean.EntityBean>>(AppLike.getAppComponent().provideHttpProvider()) {
                     @Override
                     public void onNext(List<UploadImageEntity.BodyBean.EntityBean> uploadPictureEntities) {
                         handleUploadedPictures(uploadPictureEntities);
@@ -1284,7 +1284,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         // built but never passed to publishShare.
         String shareJson = JsonUtils.toJson(post);
         DebugLog.log("上传数据===" + shareJson);
-        addSubscrebe(mModel.publishShare(contentText, shareJson)
+        addSubscrebe(mModel.publishTalent(contentText, shareJson)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())
@@ -1342,7 +1342,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
     }
 
     public void loadPublishedTalent(String invitationSid) {
-        addSubscrebe(mModel.getPublishedTalent(invitationSid)
+        addSubscrebe(mModel.fetchGuideTalents(invitationSid)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(RxSchedulers.mainThread())
                 .observeOn(RxSchedulers.mainThread())
@@ -1386,10 +1386,10 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         final OkHttpClient infoClient = new OkHttpClient();
 
         RequestBody body = RequestParams.builder()
-                .add("proSku", kuanhao)
-                .add("supplySid", rsid)
-                .add("shopSid", sshopsid)
-                .buildJson();
+                .put("proSku", kuanhao)
+                .put("supplySid", rsid)
+                .put("shopSid", sshopsid)
+                .build();
 
         infoClient.newCall(new Request.Builder()
                 .url(ApiConstants.STYLE_NUMBER_URL)
@@ -1419,8 +1419,8 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         final OkHttpClient infoClient = new OkHttpClient();
 
         RequestBody body = RequestParams.builder()
-                .add("flag", flag)
-                .buildJson();
+                .put("flag", flag)
+                .build();
 
         infoClient.newCall(new Request.Builder()
                 .url(ApiConstants.CATEGORY_URL)
@@ -1459,10 +1459,10 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         final OkHttpClient infoClient = new OkHttpClient();
 
         RequestBody body = RequestParams.builder()
-                .add("proSku", sshopsid)
-                .add("supplySid", supplysid)
-                .add("shopSid", shopsid)
-                .buildJson();
+                .put("proSku", sshopsid)
+                .put("supplySid", supplysid)
+                .put("shopSid", shopsid)
+                .build();
         Log.e("dbg  kuanhao ", sshopsid + "--" + supplysid + "--" + shopsid);
         mRootView.showLoading();
         infoClient.newCall(new Request.Builder()
@@ -1574,9 +1574,9 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         RequestParams.Builder builder = RequestParams.builder();
         // params are copied as given; no member or device fields are added here.
         for (final String key : params.keySet()) {
-            builder.add(key, params.get(key));
+            builder.put(key, params.get(key));
         }
-        RequestBody body = builder.buildJson();
+        RequestBody body = builder.build();
         client.newCall(new Request.Builder()
                 .url("https://api.store.example/center/invitation/selectStanColorBySkuBrand")
                 .post(body)

@@ -91,14 +91,14 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         // In the no-address flow, back closes the whole host activity instead of returning to the
         // empty list.
         if (noAddress) {
             getHostActivity().finish();
             return true;
         }
-        return super.handleBackPress();
+        return super.onBackPressed();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
     }
 
     @Override
-    public void onPageEnter() {
+    public void onSupportVisible() {
 
     }
 

@@ -278,12 +278,12 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
             mAddress.getEditText().setEnabled(false);
             mSaveAddress.setText(R.string.modify);
             mDeleteContainer.setVisibility(View.VISIBLE);
-            setTitleRes(R.string.address_detail);
+            setTitle(R.string.address_detail);
             mReceiverName.getEditText().setEnabled(false);
             mReceiverPhone.getEditText().setEnabled(false);
             mDistrict.setEnabled(false);
             mAddress.setEnabled(false);
-        } else setTitleRes(R.string.manage_receiver_address);
+        } else setTitle(R.string.manage_receiver_address);
         statusHeight = ScreenUtils.getStatusBarHeight(getContext());
         initListeners();
     }
@@ -363,7 +363,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                     deliveryAddress.isEdit = false;
                     mSaveAddress.setText(R.string.save);
                     mDeleteContainer.setVisibility(View.GONE);
-                    setTitleRes(R.string.manage_receiver_address);
+                    setTitle(R.string.manage_receiver_address);
                 } else {
                     //设置完成的地方
                     String name = mReceiverName.getText();

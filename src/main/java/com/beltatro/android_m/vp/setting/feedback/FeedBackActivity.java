@@ -108,9 +108,9 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        ApiService apiService = appComponent.apiService();
-        DataManager abnormalLogManager = appComponent.dataManager();
-        lifecycleProvider = appComponent.lifecycleProvider();
+        ApiService apiService = appComponent.provideDataRepository();
+        DataManager abnormalLogManager = appComponent.provideNetworkApi();
+        lifecycleProvider = appComponent.provideHttpProvider();
         feedBackPresenter = new MemberPresenter(apiService, abnormalLogManager);
     }
 

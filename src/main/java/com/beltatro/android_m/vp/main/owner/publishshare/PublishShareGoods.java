@@ -475,7 +475,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every keystroke starts a new SKU search. This relies on publishObj already being
                 // loaded, for its supplier and shop ids.
-                mPresenter.searchSku(charSequence.toString(), publishObj.getSupplySid() + "", publishObj.getShopSid() + "");
+                mPresenter.loadStyleNumber(charSequence.toString(), publishObj.getSupplySid() + "", publishObj.getShopSid() + "");
             }
 
             @Override
@@ -541,10 +541,10 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    mPresenter.updateShare(compressedPaths, submitParams, ApiConstants.SHARE_UPDATE_URL);
+                    mPresenter.submitTalent(compressedPaths, submitParams, ApiConstants.SHARE_UPDATE_URL);
                     break;
                 case 2:
-                    mPresenter.publishShare(compressedPaths, submitParams, skuNumber, publishObj.getSupplySid() + "", publishObj.getShopSid() + "");
+                    mPresenter.prepareTalentSubmit(compressedPaths, submitParams, skuNumber, publishObj.getSupplySid() + "", publishObj.getShopSid() + "");
                     break;
             }
         }

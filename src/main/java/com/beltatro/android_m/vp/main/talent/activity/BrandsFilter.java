@@ -441,7 +441,7 @@ public class BrandsFilter extends AppBaseActivity<TalentPresenter> {
         showLoading();
         OkHttpClient client = new OkHttpClient();
         RequestBody formBody = RequestParams.builder()
-                .add("flag", flag)
+                .put("flag", flag)
                 .build();
         Request request = new Request.Builder()
                 .url(ApiConstants.BRAND_CATEGORY_URL)

@@ -104,7 +104,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     protected void initViews(Bundle savedInstanceState) {
         context = this;
         mSend.setOnClickListener(this);
-        setHeaderTitle(ResourceUtils.getString(R.string.comment));
+        setHeaderTitle(ResourceUtils.getString2(R.string.comment));
         getTitleHeaderBar().setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -211,7 +211,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
 
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        SpaceDecoration itemDecoration = new SpaceDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.DIMEN_1_0PX));
+        SpaceDecoration itemDecoration = new SpaceDecoration(ResourceUtils.getDimenPixels(R.dimen.DIMEN_1_0PX));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingHeaderFooter(true);
         recyclerView.addItemDecoration(itemDecoration);

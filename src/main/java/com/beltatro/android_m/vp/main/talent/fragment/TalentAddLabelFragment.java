@@ -125,8 +125,8 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
         emptyLabel.setVisibility(View.INVISIBLE);
 
         //添加以前的label
-        if (picAndLabel != null && com.beltatro.android_m.widget.labelview.TagItem != null && com.beltatro.android_m.widget.labelview.TagItem.size() > 0) {
-            addLabels(com.beltatro.android_m.widget.labelview.TagItem);
+        if (picAndLabel != null && picAndLabel.TagItem != null && picAndLabel.TagItem.size() > 0) {
+            addLabels(picAndLabel.TagItem);
         }
 
         // The menu actions are wired before the delayed showMenu can run.

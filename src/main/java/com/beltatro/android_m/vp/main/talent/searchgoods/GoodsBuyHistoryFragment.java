@@ -247,7 +247,7 @@ public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresente
         mRecyclerView.setErrorListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                retry();
+                retryLoad();
             }
         });
     }
@@ -275,7 +275,7 @@ public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresente
     }
 
     @Override
-    public void retry() {
+    public void retryLoad() {
         super.showLoading();
         initData();
     }

@@ -54,9 +54,9 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
     }
 
     RequestBody body = RequestParams.builder()
-        .add("currentPage", currentPage)
-        .add("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
-        .add("pageSize", pageSize)
+        .put("currentPage", currentPage)
+        .put("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
+        .put("pageSize", pageSize)
         .build();
 
     // Registered with addSubscrebe, unlike the search request, so the presenter also tracks this
@@ -117,9 +117,9 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
       currentPage = 1;
     }
     RequestBody body = RequestParams.builder()
-        .add("key", (Object) key)
-        .add("pageNum", currentPage)
-        .add("pageSize", pageSize)
+        .put("key", (Object) key)
+        .put("pageNum", currentPage)
+        .put("pageSize", pageSize)
         .build();
 
     // Not passed to addSubscrebe, so only the lifecycle binding limits this subscription.

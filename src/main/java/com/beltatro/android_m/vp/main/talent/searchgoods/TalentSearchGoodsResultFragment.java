@@ -197,7 +197,7 @@ public class TalentSearchGoodsResultFragment extends AppBaseFragment<SearchGoods
         mRecyclerView.setErrorListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                retry();
+                retryLoad();
             }
         });
 
@@ -209,7 +209,7 @@ public class TalentSearchGoodsResultFragment extends AppBaseFragment<SearchGoods
     }
 
     @Override
-    public void retry() {
+    public void retryLoad() {
         super.showLoading();
         initData();
     }
