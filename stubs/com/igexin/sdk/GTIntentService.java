@@ -2,6 +2,7 @@
 package com.igexin.sdk;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 public abstract class GTIntentService extends IntentService {
@@ -12,5 +13,9 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+    }
+
+    /** Getui hands the client id here once registered; with no Getui service it never does. */
+    public void onReceiveClientId(Context context, String clientid) {
     }
 }

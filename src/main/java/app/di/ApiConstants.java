@@ -93,6 +93,10 @@ public class ApiConstants {
      */
     public final static String MSG_READ_URL = ApiUrls.centerUrl + "message/markRead";
     /**
+     * 消息列表 (the first commit names no address for it; vp.msg.PrivateMsgPresenter posts {memberSid, page, size})
+     */
+    public final static String MSG_LIST_URL = ApiUrls.centerUrl + "message/messageList";
+    /**
      * 导购发券
      */
     public final static String TICKET_NEW = ApiUrls.centerUrl + "guide/ticketNew";

@@ -5,6 +5,7 @@ import com.beltatro.android_m.entity.DeliveryAddressEntity;
 public class AddressSelectionHolder {
 
     private boolean selected;
+    private boolean deleted;
 
     private DeliveryAddressEntity address;
 
@@ -26,5 +27,14 @@ public class AddressSelectionHolder {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /** True when the address was deleted rather than picked or edited. */
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 }

@@ -15,6 +15,23 @@ public class PickerOptionsHolder {
     public static int TYPE_7 = 7;
     public static int TYPE_8 = 8;
 
+    /**
+     * A comment was sent (CommentActivity); position is the commented item's.
+     */
+    public static int TYPE_COMMENT = 9;
+
+    /**
+     * The selected index that tells the user info was updated: MainFragment reloads the unread
+     * counts and OwnerFragment (which tests the literal 8) its header.
+     */
+    public static final int SELECTED_INDEX = 8;
+
+    /**
+     * Subtitles posted by the talent publish screen: the upload starts, the post is published.
+     */
+    public static final String SUBTITLE_SUBMIT = "submit";
+    public static final String SUBTITLE_PUBLISH_SUCCESS = "publish_success";
+
     public int type = 0;
     public String name;
     public String description;
@@ -53,6 +70,12 @@ public class PickerOptionsHolder {
 
     public void setLimit(int limit) {
         this.limit = limit;
+    }
+
+    private int position = -1;
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public int getSelectedIndex() {

@@ -126,7 +126,7 @@ public class PushNotifier {
             if( context instanceof Activity || targetActivity == SplashActivity.class) {
 
                 Intent i = new Intent(context, targetActivity);
-                PendingIntent pi = PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(), i,
+                PendingIntent pi = PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(), intentActivity,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                builder.setContentIntent(pi);
             } else {

@@ -154,6 +154,15 @@ public class HzSdkManager {
 
     public static boolean transparentWindow = false;
 
+    /**
+     * Look of the H5 page's top bar; 0 keeps the default. headerBg may be a drawable resource or
+     * a colour, backArrow and shareIcon are drawable resources, titleColor is a colour.
+     */
+    public static int headerBg = 0;
+    public static int backArrow = 0;
+    public static int titleColor = 0;
+    public static int shareIcon = 0;
+
     public void showWidget(Activity activity, SdkParams userInfo, ViewGroup injectView) {
         if (activity == null || activity.isFinishing()) {
             return;

@@ -195,6 +195,11 @@ public class WebView extends FrameLayout {
         mSystemWebView.clearCache(includeDiskFiles);
     }
 
+    /** Runs the script in the current page; the result goes to the callback when there is one. */
+    public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+        mSystemWebView.evaluateJavascript(script, resultCallback);
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         mSystemWebView.addJavascriptInterface(object, name);
     }

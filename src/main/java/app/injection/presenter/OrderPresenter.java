@@ -46,7 +46,7 @@ public class OrderPresenter extends BaseModel<ApiService, DataManager> implement
      * The same param type serves init, again and new confirm calls, which hit different endpoints.
      */
     @Override
-    public Observable<ApiResult<OrderInitAgainEntity>> confirmOrderInit(ConfirmOrderInitParam param) {
+    public Observable<ApiResult<OrderInitAgainEntity>> initOrder(ConfirmOrderInitParam param) {
         return apiService.orderApi().confirmOrderInit(param);
     }
 

@@ -27,14 +27,13 @@ public class CallPhoneHandler extends JsBridgeHandler {
      * Expects JSON with telephoneNum; empty params are skipped before parsing.
      */
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         if (!TextUtils.isEmpty(params)) {
             try {
                 JSONObject object = new JSONObject(params);
                 String phone = StringUtils.cleanPhoneNumber(object.optString("telephoneNum"));
-                // The number is cleaned before it is placed in the tel: URI. The Intent is built
-                // and not started here.
-                new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
+                // The number is cleaned before it is placed in the tel: URI.
+                activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,11 +22,11 @@ public abstract class JsBridgeHandler implements JsHandler{
     public final void handle(String data, JsBridge jsBridge) {
         Object res = process(data);
         if (res == null) {
-            jsBridge.onCallBack("");
+            jsBridge.onResult("");
         } else {
             String str = JsonUtils.toJson(res);
             DebugLog.log(tag,str);
-            jsBridge.onCallBack(str);
+            jsBridge.onResult(str);
         }
     }
 

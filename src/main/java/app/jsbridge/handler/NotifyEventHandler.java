@@ -16,7 +16,7 @@ public class NotifyEventHandler extends JsBridgeHandler {
     }
 
     @Override
-    Object handle(String params) {
+    Object process(String params) {
         // Posts GoodsEvent and ignores params; unlike the other handlers, nothing here catches
         // exceptions.
         EventBus.getDefault().post(new GoodsEvent());

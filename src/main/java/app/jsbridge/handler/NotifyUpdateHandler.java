@@ -17,7 +17,7 @@ public class NotifyUpdateHandler extends JsBridgeHandler {
     }
 
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         try {
             // Posts IndexOnlyHolder on the default EventBus. Exceptions from posting are caught
             // and printed.

@@ -26,7 +26,7 @@ public class OpenNewPageHandler extends JsBridgeHandler {
      * true when absent. Invalid JSON is caught and nothing opens.
      */
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         try {
             JSONObject object = new JSONObject(params);
             String title = object.optString("targetTitle");

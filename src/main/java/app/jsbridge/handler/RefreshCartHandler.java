@@ -24,7 +24,7 @@ public class RefreshCartHandler extends JsBridgeHandler {
      * null.
      */
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         try {
             Log.e("refreshCart", "------------------");
             EventBus.getDefault().post(new CartChangedEvent());

@@ -20,7 +20,7 @@ public class SetRefreshEnabledHandler extends JsBridgeHandler {
         fragmentRef=new WeakReference<>(fragment);
     }
     @Override
-    Object handle(String params) {
+    Object process(String params) {
         try {
             JSONObject object = new JSONObject(params);
             // canRefresh defaults to false when absent; the checker keeps returning the value
@@ -28,7 +28,7 @@ public class SetRefreshEnabledHandler extends JsBridgeHandler {
             final boolean canRefresh = object.optBoolean("canRefresh");
             // If the fragment has been collected, get() returns null and the resulting exception
             // is not caught.
-            fragmentRef.get().setRefreshListener(new SMWebViewFragment.RefreshChecker() {
+            fragmentRef.get().setRefreshChecker(new SMWebViewFragment.RefreshChecker() {
                 @Override
                 public boolean check() {
                     return canRefresh;

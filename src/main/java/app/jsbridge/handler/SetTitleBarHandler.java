@@ -23,7 +23,7 @@ public class SetTitleBarHandler extends JsBridgeHandler {
      * title bar unchanged.
      */
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         try {
             JSONObject object = new JSONObject(params);
             String centerTitle = object.optString("centerTitle");

@@ -28,7 +28,7 @@ public class ShareHandler extends JsBridgeHandler {
      * returned.
      */
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         try {
             if(activity instanceof WebViewActivity){
                 String currentUrl= ((WebViewActivity)activity).getCurrentUrl();

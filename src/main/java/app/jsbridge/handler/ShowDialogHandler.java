@@ -30,7 +30,7 @@ public class ShowDialogHandler extends JsBridgeHandler {
      * type; other values do nothing.
      */
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         if (!TextUtils.isEmpty(params)) {
             try {
                 JSONObject object = new JSONObject(params);
@@ -78,7 +78,7 @@ public class ShowDialogHandler extends JsBridgeHandler {
                 // jsCallback is never assigned in this class, so the result is sent only if it is
                 // set elsewhere.
                 if (jsCallback != null) {
-                    jsCallback.sendResult(object.toString());
+                    jsCallback.onResult(object.toString());
                 }
                 normalOnlyOneButtonDialog.dismiss();
             }
@@ -88,7 +88,7 @@ public class ShowDialogHandler extends JsBridgeHandler {
             public void onBtnRightClick() {
                 JSONObject object =buildResult("true");
                 if (jsCallback != null) {
-                    jsCallback.sendResult(object.toString());
+                    jsCallback.onResult(object.toString());
                 }
                 normalOnlyOneButtonDialog.dismiss();
             }

@@ -12,7 +12,7 @@ public class ShowLoadingHandler extends JsBridgeHandler {
     }
 
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         // Shows loading only while the activity is active, to avoid touching a page that is no
         // longer active.
         if (activity.isActive()) {

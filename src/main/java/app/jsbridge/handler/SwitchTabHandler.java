@@ -18,7 +18,7 @@ public class SwitchTabHandler extends JsBridgeHandler {
     }
 
     @Override
-    public Object handle(String params) {
+    public Object process(String params) {
         try {
             JSONObject object = new JSONObject(params);
             // A missing or non-numeric index throws NumberFormatException, which is caught; then

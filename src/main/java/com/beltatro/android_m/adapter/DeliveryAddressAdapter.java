@@ -71,11 +71,11 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
         holder.setText(R.id.tv_receiver_name, item.getRecipientName());
         holder.setText(R.id.tv_receiver_phone, item.getMobile());
 
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_default_address);
+        CheckBox checkBox = (CheckBox) holder.findView(R.id.cb_default_address);
         // Reset first, because the holder is recycled; only the default address checks it again
         // below.
         checkBox.setChecked(false);
-        SimplifySpanBuild addressBilder = new SimplifySpanBuild(activityRef.get(), (TextView) holder.getView(R.id.tv_receiver_address));
+        SimplifySpanBuild addressBilder = new SimplifySpanBuild(activityRef.get(), (TextView) holder.findView(R.id.tv_receiver_address));
         if (TextUtils.equals(DeliveryAddressFragment.DEFAULT_STATUS, item.getStatus())) {
             checkBox.setChecked(true);
             // The default address gets a red 12sp "【默认】" label before the address text.
@@ -88,11 +88,11 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
         holder.setText(R.id.tv_receiver_address, addressBilder.build());
 
         //绑定item数据到控件上
-        holder.getView(R.id.tv_address_delete).setTag(item);
-        holder.getView(R.id.tv_address_edit).setTag(item);
-        holder.getView(R.id.cb_default_address).setTag(item);
+        holder.findView(R.id.tv_address_delete).setTag(item);
+        holder.findView(R.id.tv_address_edit).setTag(item);
+        holder.findView(R.id.cb_default_address).setTag(item);
 
-        holder.setOnClickListener(R.id.cb_default_address, new View.OnClickListener() {
+        holder.setOnClick(R.id.cb_default_address, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                final CheckBox checkBox = (CheckBox) v;
@@ -104,7 +104,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                 } else {
                     activityRef.get().showLoading();
                     final DeliveryAddressEntity tag = (DeliveryAddressEntity) v.getTag();
-                    presenterRef.get().setDefaultAddress(tag, new ResultCallback2() {
+                    presenterRef.get().removeFromCollection(tag, new ResultCallback2() {
                         @Override
                         public void onSuccess(Object result) {
                             // After the server accepts, only the chosen entry is marked "1" and
@@ -135,7 +135,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
             };
         });
 
-        holder.setOnClickListener(R.id.rl_address_cb_container, new View.OnClickListener() {
+        holder.setOnClick(R.id.rl_address_cb_container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox checkBox = (CheckBox) v.findViewById(R.id.cb_default_address);
@@ -145,7 +145,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
             }
         });
 
-        holder.setOnClickListener(R.id.tv_address_delete, new View.OnClickListener() {
+        holder.setOnClick(R.id.tv_address_delete, new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
 
@@ -203,7 +203,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
             }
         });
 
-        holder.setOnClickListener(R.id.tv_address_edit, new View.OnClickListener() {
+        holder.setOnClick(R.id.tv_address_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DeliveryAddressEntity item2 = (DeliveryAddressEntity) v.getTag();

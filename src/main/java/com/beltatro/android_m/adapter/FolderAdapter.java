@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.beltatro.android_m.R;
 
-import photo.PhotoFolder;
+import me.iwf.photopicker.entity.PhotoDirectory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class FolderAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private List<PhotoFolder> folders = new ArrayList<PhotoFolder>();
+    private List<PhotoDirectory> folders = new ArrayList<PhotoDirectory>();
     private Context context;
 
     @Override
@@ -32,7 +32,7 @@ public class FolderAdapter extends BaseAdapter {
 
 
 
-    public FolderAdapter(Context context, List<PhotoFolder> folders) {
+    public FolderAdapter(Context context, List<PhotoDirectory> folders) {
         this.context = context;
         this.folders = folders;
         inflater = LayoutInflater.from(context);
@@ -42,12 +42,12 @@ public class FolderAdapter extends BaseAdapter {
         return folders.size();
     }
 
-    public PhotoFolder getFolder(int position) {
+    public PhotoDirectory getFolder(int position) {
         return folders.get(position);
     }
 
     public long getItemId(int position) {
-        // The id comes from PhotoFolder.hashCode(), so two folders with equal hashes share an id.
+        // The id comes from PhotoDirectory.hashCode(), so two folders with equal hashes share an id.
         return folders.get(position).hashCode();
     }
 
@@ -71,7 +71,7 @@ public class FolderAdapter extends BaseAdapter {
             folderImage = (ImageView) convertView.findViewById(R.id.iv_picselect_folder);
             folderName = (TextView) convertView.findViewById(R.id.tv_foldername);
         }
-        public void bind(PhotoFolder folder){
+        public void bind(PhotoDirectory folder){
             // Skips loading once the activity is finishing, because Glide.with on a finishing
             // activity can fail. The holder keeps its old contents in that case.
             if(context instanceof Activity)
@@ -83,7 +83,7 @@ public class FolderAdapter extends BaseAdapter {
                     .into(folderImage);
             // The image count is passed as a String, so the format resource must use a string
             // placeholder for it.
-            String name=String.format(context.getString(R.string.picselect_folder_name),folder.getName(),folder.getImages().size()+"");
+            String name=String.format(context.getString(R.string.picselect_folder_name),folder.getName(),folder.getPhotos().size()+"");
             folderName.setText(name);
         }
     }

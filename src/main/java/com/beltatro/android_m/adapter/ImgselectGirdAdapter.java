@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.vp.main.talent.fragment.TalentPicSelectedFragment.PicSelectListener;
 
-import photo.PhotoEntry;
-import photo.PhotoFolder;
-import listener.OnPhotoSelectListener;
+import me.iwf.photopicker.entity.Photo;
+import me.iwf.photopicker.entity.PhotoDirectory;
+import me.iwf.photopicker.event.OnItemCheckListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
     private Context context;
     private LayoutInflater inflater;
 
-    private OnPhotoSelectListener selectListener = null;
+    private OnItemCheckListener selectListener = null;
     private PicSelectListener pickListener = null;
     private View.OnClickListener addClickListener = null;
 
@@ -55,7 +55,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
         return createPhotoHolder(parent, viewType);
     }
 
-    public ImgselectGirdAdapter(Context context, List<PhotoFolder> photoDirectories) {
+    public ImgselectGirdAdapter(Context context, List<PhotoDirectory> photoDirectories) {
         this.photoDirectories = photoDirectories;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -92,8 +92,8 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
     }
 
     public void bindPhoto(final PhotoViewHolder holder, final int position) {
-        final List<PhotoEntry> photoEntries = getCurrentPhotos();
-        final PhotoEntry photoDirectory = photoEntries.get(position);
+        final List<Photo> photoEntries = getCurrentPhotos();
+        final Photo photoDirectory = photoEntries.get(position);
 
         String path = "file://" + photoDirectory.getPath();
 
@@ -123,7 +123,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
                     // The earlier pick is deselected and redrawn before the new one is marked, so
                     // only one stays highlighted.
                     if (lastSelectedPosition != position) {
-                        final PhotoEntry lastSelectedPic = photoEntries.get(lastSelectedPosition);
+                        final Photo lastSelectedPic = photoEntries.get(lastSelectedPosition);
                         toggleSelection(lastSelectedPic);
                         notifyItemChanged(lastSelectedPosition);
                     }
@@ -143,14 +143,14 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
                 if (selectListener != null) {
                     // The select listener can veto the selection by returning false; with no
                     // listener the selection always goes through.
-                    temp = selectListener.onSelect(position, photoDirectory, isChecked, getSelectedPhotos().size());
+                    temp = selectListener.OnItemCheck(position, photoDirectory, isChecked, getSelectedPhotos().size());
                 } else {
                     temp = true;
                 }
 
                 if (temp) {
                     if (lastSelectedPosition != position) {
-                        final PhotoEntry lastSelectedPic = photoEntries.get(lastSelectedPosition);
+                        final Photo lastSelectedPic = photoEntries.get(lastSelectedPosition);
                         toggleSelection(lastSelectedPic);
                         notifyItemChanged(lastSelectedPosition);
                     }
@@ -165,7 +165,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
     }
 
     public void toggleSelection(int position) {
-        toggleSelection((PhotoEntry) getCurrentPhotos().get(position));
+        toggleSelection((Photo) getCurrentPhotos().get(position));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
         return photoDirectories.size() == 0 ? 0 :  getCurrentPhotos().size();
     }
 
-    public void setSelectListener(OnPhotoSelectListener selectListener) {
+    public void setSelectListener(OnItemCheckListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -188,7 +188,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
 
     public ArrayList<String> getSelectedPaths() {
         ArrayList<String> selectedPaths = new ArrayList<>(getSelectedItemCount());
-        for (PhotoEntry photoEntry : selectedPhotos) {
+        for (Photo photoEntry : selectedPhotos) {
             selectedPaths.add(photoEntry.getPath());
         }
         return selectedPaths;

@@ -68,9 +68,14 @@ public abstract class AppBaseFragment<P> extends SupportFragment implements IVie
         rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView);
         initViews(rootView, savedInstanceState);
+        bindPresenterEntity();
         initData();
         onFragmentCreated(savedInstanceState);
         return rootView;
+    }
+
+    /** Hands what initViews read (arguments) to the presenter, before the first data load. */
+    protected void bindPresenterEntity() {
     }
 
     /** The page's view is set up and its first data load started. */
@@ -103,6 +108,10 @@ public abstract class AppBaseFragment<P> extends SupportFragment implements IVie
 
     /** The page has nothing to show. */
     protected void showEmptyView() {
+    }
+
+    /** The page was pulled down: it loads its data again. */
+    public void onRefresh() {
     }
 
     /** The cart changed: pages showing it load it again. */
@@ -143,6 +152,10 @@ public abstract class AppBaseFragment<P> extends SupportFragment implements IVie
         }
     }
 
+    public void showMessage(int messageRes) {
+        showMessage(getString(messageRes));
+    }
+
     /** Shows the host's content in place of its error view. */
     protected void showContent() {
         if (mActivity instanceof TitleBaseActivity) {
@@ -177,6 +190,10 @@ public abstract class AppBaseFragment<P> extends SupportFragment implements IVie
         editText.setSingleLine(true);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** A popup of the page (picker, wheel) closed, by a pick or by cancel. */
+    protected void onPopupDismissed() {
     }
 
     /** A child page was loaded in place of the input: the keyboard goes away. */

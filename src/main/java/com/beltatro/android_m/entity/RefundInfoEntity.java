@@ -4,9 +4,9 @@ package com.beltatro.android_m.entity;
  * Answer of the refund apply request.
  */
 public class RefundInfoEntity {
-    private String refundOrder;
+    private RefundResponseEntity refundOrder;
 
-    public String getRefundOrder() {
+    public RefundResponseEntity getRefundOrder() {
         return refundOrder;
     }
 }

@@ -16,9 +16,9 @@ public class TimeOutEntity {
     }
 
     public static class DataBean {
-        private String leftTime;
+        private int leftTime;
 
-        public String getLeftTime() {
+        public int getLeftTime() {
             return leftTime;
         }
     }

@@ -145,6 +145,22 @@ public class ActivityStack {
 
 
     /**
+     * 回到MainActivity: finishes every activity above it and keeps MainActivity on the stack.
+     */
+    public static void backToMain() {
+        if (activityStack == null) {
+            return;
+        }
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity activity = activityStack.get(i);
+            if (null != activity && !(activity instanceof MainActivity)) {
+                activity.finish();
+                activityStack.remove(i);
+            }
+        }
+    }
+
+    /**
      * 关闭所有activity,除了MainActivity
      */
     public static void finishAllActivitiesExceptMain() {

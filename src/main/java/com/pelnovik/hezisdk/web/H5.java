@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import config.AppConfig;
-import com.pelnovik.hezisdk.R;
+import com.beltatro.android_m.R;
 import com.pelnovik.hezisdk.utils.AssetBitmapLoader;
 import com.pelnovik.hezisdk.utils.DeviceInfo;
 

@@ -80,7 +80,7 @@ public class BrandActivity extends TitleBaseActivity<SearchPresenter> implements
     protected void initViews(Bundle savedInstanceState) {
 
         // Registered before the root fragment loads so the attach callbacks below are not missed.
-        registerFragmentLifecycleCallbacks(new lifecycle.FragmentLifecycleListener() {
+        registerFragmentLifecycleCallbacks(new me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentAttached(SupportFragment f) {
                 super.onFragmentAttached(f);

@@ -184,7 +184,7 @@ public class BrandFragment extends AppBaseFragment<SearchPresenter> implements S
         brandNameStr = brand.getLogoPict();
         if(!TextUtils.isEmpty(brandNameStr)){
             Glide.with(getContext()).load("http://img.example/images"+brandNameStr).asBitmap()
-                    .dontAnimate().placeholder(R.mipmap.placehold).into(new imageloader.ImageTarget(brandPortrait));
+                    .dontAnimate().placeholder(R.mipmap.placehold).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(brandPortrait));
         }
         brandContainer.setVisibility(View.VISIBLE);
         // The entity is stored on the button so clicks and setFocused can read and update its

@@ -100,7 +100,7 @@ public class MainFragment extends UserContract.MsgView {
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerUserComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectMainFragment(this);
+        DaggerUserComponent.builder().applicationComponent(appComponent).fragmentModule(new UserModule(this)).build().injectMainFragment(this);
     }
 
     @Override

@@ -245,7 +245,8 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         // Total quantity is the sum of item quantities, not the number of lines. For example, two
         // items with qty 2 and 3 give 5, which appears in the amount-and-freight line. It must be
         // summed before the presenter call so that a later showOrderInit or showFreight has the
-        // full count.
+        // full count. It starts from zero, since initData runs again after the login round-trip.
+        totalQty = 0;
         for (CartItemEntity sIt : cartItems) {
             totalQty += sIt.getQty();
         }
@@ -612,7 +613,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
                         if (coupon.getSid() == couponSid) {
                             return;
                         }
-                        mPresenter.changeCoupon(coupon);
+                        mPresenter.changeOrderOption(coupon);
 
                     }
                 });
@@ -675,7 +676,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
                         if (point.getSid() == pointSid) {
                             return;
                         }
-                        mPresenter.changePoint(point);
+                        mPresenter.changeOrderOption(point);
                     }
 
                     @Override
@@ -702,7 +703,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
 
     @Override
     public void onOrderActivityPicked(OrderActivityEntity item) {
-        mPresenter.changeOrderActivity(item);
+        mPresenter.changeOrderOption(item);
     }
 
     @Override
@@ -770,7 +771,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
      */
     @Override
     public void onBrandCouponSelected(OrderInitAgainEntity.SortProductBean.BrandcouponsBean item) {
-        mPresenter.changeBrandCoupon(item);
+        mPresenter.changeOrderOption(item);
     }
 
     @Override
@@ -784,10 +785,10 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
                 DeliveryAddressEntity address = (DeliveryAddressEntity) addressSerial;
                 showAddress(address);
                 // The address id is stored on the presenter's init parameters before
-                // changeAddress, so any recalculation the presenter triggers already sees the new
-                // id.
+                // changeOrderOption, so any recalculation the presenter triggers already sees the
+                // new id.
                 mPresenter.initParam.setAddressId(Long.valueOf(address.getSid()));
-                mPresenter.changeAddress(address);
+                mPresenter.changeOrderOption(address);
             }
         } else if (requestCode == 100 && resultCode == 100) {
             // 在选择地址的地方进行收货地址的清除
@@ -818,8 +819,8 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
 
-        DaggerDeliveryAddressComponent.builder().appComponent(appComponent)
-                .deliveryAddressModule(new DeliveryAddressModule(this))
+        DaggerOrderComponent.builder().appComponent(appComponent)
+                .orderModule(new OrderModule(this))
                 .build()
                 .inject(this);
     }
@@ -843,7 +844,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         if (deliveryAddress != null && ad != null && TextUtils.equals(deliveryAddress.getSid(), ad.getSid())) {
             deliveryAddress = ad;
             showAddress(deliveryAddress);
-            mPresenter.changeAddress(deliveryAddress);
+            mPresenter.changeOrderOption(deliveryAddress);
         }
     }
 

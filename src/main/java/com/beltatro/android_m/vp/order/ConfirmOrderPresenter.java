@@ -119,7 +119,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
         if (products == null) {
             param.setPointMoney(0d);
         }
-        mModel.submitOrder(param)
+        mModel.confirmOrderNew(param)
                 .compose(LifecycleTransformer.applySchedulers(mRootView))
                 .subscribe(new NetworkSubscriber<ConfirmOrderAgainEntity>(errorHandler) {
                     @Override
@@ -214,7 +214,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
                                         if (selectedAddress == null) {
                                             selectedAddress = addressList.get(0);
                                         }
-                                        mRootView.showSelectedAddress(selectedAddress);
+                                        mRootView.setDeliveryAddress(selectedAddress);
                                     }
                                     fillInitParam(cartItems);
                                     if (selectedAddress != null) {
@@ -318,17 +318,17 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
         }
         initParam.setPointArrival((long) o.getPointActivity().getTotalReducePoint());
         initParam.setPointMoney(o.getPointActivity().getTotalReduceMoney());
-        mRootView.showDeliveryAddress(selectedAddress);
+        mRootView.showAddress(selectedAddress);
         List<OrderInitAgainEntity.SortProductBean.BrandcouponsBean> brandcouponsBeanList = collectBrandCoupons(o);
-        mRootView.showCoupons(brandcouponsBeanList);
+        mRootView.onBrandCouponsLoaded(brandcouponsBeanList);
         // The view gets a flag map and message only when a message exists. Otherwise it gets null
         // and an empty string.
         if (o.showPriseFlag != null&&o.showPriseFlag.showMsg!=null) {
             Map<String, String> showPriceFlag = o.showPriseFlag.showFlag;
             String message = o.showPriseFlag.showMsg;
-            (  (OrderContract.OrderContractView) mRootView).showSendCost(o.getSendCost(), showPriceFlag, message);
+            (  (OrderContract.OrderContractView) mRootView).showOrder(o.getSendCost(), showPriceFlag, message);
         } else {
-              (  (OrderContract.OrderContractView) mRootView).showSendCost(o.getSendCost(), null, "");
+              (  (OrderContract.OrderContractView) mRootView).showOrder(o.getSendCost(), null, "");
         }
         mRootView.showOrderInit(o);
     }
@@ -481,8 +481,8 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
         }
         // The loading flag passed here is false and is set back to true only in the success branch
         // below.
-        mRootView.setLoading(false);
-        mModel.refreshOrder(param).compose(LifecycleTransformer.applySchedulers(mRootView))
+        mRootView.setSubmitEnabled(false);
+        mModel.confirmOrderAgain(param).compose(LifecycleTransformer.applySchedulers(mRootView))
                 .subscribe(new NetworkSubscriber<OrderInitAgainEntity>(errorHandler) {
                     @Override
                     public void onNext(OrderInitAgainEntity o) {
@@ -500,19 +500,18 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
                             ToastUtils.showToast(o.getAlertMessage());
                         } else {
                             List<OrderInitAgainEntity.SortProductBean.BrandcouponsBean> beanList = collectBrandCoupons(o);
-                            mRootView.updateCoupons(beanList, true);
+                            mRootView.updateBrandCoupons(beanList, true);
                             if (o.showPriseFlag != null && o.showPriseFlag.showFlag != null) {
                                 String message = o.showPriseFlag.showFlag != null ? o.showPriseFlag.showMsg : "";
                                 priseListener.showPriseFlag(o.showPriseFlag.showFlag, message);
                             }
                             mRootView.showOrderInit(o);
-                            mRootView.setLoading(true);
-                            mRootView.showOrderTotal(o);
+                            mRootView.setSubmitEnabled(true);
+                            mRootView.showFreight(o);
                             Log.e("PointActivity", "result---" + new com.google.gson.Gson().toJson(o));
-                            // Point totals are written to the old initParam just before it is
-                            // replaced by param, so they do not carry over into the new one.
-                            initParam.setPointArrival((long) o.getPointActivity().getTotalReducePoint());
-                            initParam.setPointMoney(o.getPointActivity().getTotalReduceMoney());
+                            // Point totals go into param, which then replaces initParam.
+                            param.setPointArrival((long) o.getPointActivity().getTotalReducePoint());
+                            param.setPointMoney(o.getPointActivity().getTotalReduceMoney());
                             initParam = param;
                         }
                     }

@@ -41,13 +41,13 @@ public interface RefundApplyContract {
     interface Model extends IPresenter {
         Observable<ApiResult<String>> applyRefund(RefundApplyEntity param);
 
-        Observable<RefundReasonEntity> getRefundReason(RequestBody body);
+        Observable<RefundReasonEntity> getRefundReasons(RequestBody body);
 
         Observable<RefundReasonNewEntity> getRefundReasonNew();
 
         Observable<ApiResult<RefundInfoEntity>> getRefundInfo(RequestBody body);
 
-        Observable<ApiResult<String>> submitExpress(RequestBody body);
+        Observable<ApiResult<String>> submitRefund(RequestBody body);
 
     }
 }

@@ -144,10 +144,10 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
     @Override
     protected void setupActivityComponent(AppComponent mAppComponent) {
         RefundComponentBuilder.builder()
-                .appComponent(mAppComponent)
-                .refundModule(new RefundModule(this))
+                .setAppComponent(mAppComponent)
+                .setRefundModule(new RefundModule(this))
                 .build()
-                .inject(this);
+                .injectApply(this);
     }
 
     @Override
@@ -292,14 +292,14 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
     }
 
     @Override
-    public void onSubmitSuccess(String refundNo) {
+    public void showError(String refundNo) {
         ActivityStack.openRefundOrders(getHostActivity());
         getHostActivity().setResult(98);
         getHostActivity().finish();
     }
 
     @Override
-    public void onRefundSubmitted(RefundResponseEntity refundResponseEntity) {
+    public void showRefundInfo(RefundResponseEntity refundResponseEntity) {
 
     }
 
@@ -309,12 +309,12 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
     }
 
     @Override
-    public void onRefundReasonLoaded(RefundReasonEntity refundReasonEntity) {
+    public void showReason(RefundReasonEntity refundReasonEntity) {
         mPresenter.getApplyInfo().setRefundReasonEntity(refundReasonEntity);
     }
 
     @Override
-    public void onRefundReasonNewLoaded(RefundReasonNewEntity refundReasonNewEntity) {
+    public void showReasonNew(RefundReasonNewEntity refundReasonNewEntity) {
         mPresenter.getApplyInfo().setRefundReasonNewEntity(refundReasonNewEntity);
     }
 
@@ -426,7 +426,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
                 }
             });
         }
-        reasonPicker.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        reasonPicker.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showNewReasonPicker() {
@@ -460,7 +460,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
                 }
             });
         }
-        reasonPicker.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        reasonPicker.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     private void showAmountPicker() {
 
@@ -495,7 +495,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
                 }
             });
         }
-        amountPicker.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        amountPicker.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showPhotoSourceDialog() {
@@ -573,7 +573,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
             // submitted.
             if (observable == null) {
                 showMessage(R.string.compress_failed);
-                showLoading();
+                hideLoading();
                 return;
             }
 

@@ -51,7 +51,7 @@ import rx.schedulers.Schedulers;
  * callers never get null from getApplyInfo().
  */
 @ActivityScope
-public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Model, RefundApplyContract.View> {
+public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Model, RefundApplyContract.RefundApplyView> {
 
     private RefundApplyInfoEntity applyInfo;
     private Object extra;
@@ -68,7 +68,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
      * afterwards by the members injector, so it is still null inside this constructor.
      */
     @Inject
-    public RefundApplyPresenter(RefundApplyContract.Model model, RefundApplyContract.View rootView, EventBus lifecycleProvider) {
+    public RefundApplyPresenter(RefundApplyContract.Model model, RefundApplyContract.RefundApplyView rootView, EventBus lifecycleProvider) {
         super(model, rootView);
         this.lifecycleProvider = lifecycleProvider;
     }
@@ -127,13 +127,13 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
                     }
 
                     public void handleRefundReasons(RefundReasonEntity result) {
-                        mRootView.showRefundReasons(result);
+                        mRootView.showReason(result);
                     }
                 });
     }
 
     public void loadRefundReasonsNew() {
-        mModel.getRefundReasonsNew()
+        mModel.getRefundReasonNew()
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .compose(LifecycleTransformer.bindLifecycleWithLoading(mRootView))
@@ -150,7 +150,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
                     }
 
                     public void handleRefundReasonsNew(RefundReasonNewEntity result) {
-                        mRootView.showRefundReasonsNew(result);
+                        mRootView.showReasonNew(result);
                     }
                 });
     }
@@ -272,7 +272,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
         }
 
         //submit refund
-        mModel.submitRefund(entity)
+        mModel.applyRefund(entity)
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))
                 .subscribe(new NetworkSubscriber(lifecycleProvider) {
                     @Override
@@ -281,7 +281,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
                     }
 
                     public void handleResult(String result) {
-                        mRootView.showSubmitResult(result);
+                        mRootView.showError(result);
                     }
                 });
     }
@@ -314,7 +314,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
                     .put("deliveryNo", (Object) deliveryNo)
                     .build();
 
-            mModel.submitDeliveryInfo(body)
+            mModel.submitRefund(body)
                     .compose(LifecycleTransformer.bindToLifecycle(mRootView))
                     .subscribe(new NetworkSubscriber(lifecycleProvider) {
                         @Override
@@ -325,7 +325,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
                         public void handleResult(String result) {
                             // The view always receives the fixed string "ddd" here, not the server
                             // result.
-                            mRootView.showSubmitResult("ddd");
+                            mRootView.showError("ddd");
                         }
                     });
         }
@@ -336,9 +336,9 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
      * bind to this one.
      */
     public Observable<ApiResult<UploadImgEntity>> uploadImages(ArrayList<String> imgList) {
-        return uploadRepository.uploadImages(mRootView.getActivity(), imgList);
+        return uploadRepository.uploadImages(mRootView.getActivityContext(), imgList);
     }
     public Observable<ApiResult<UploadImgEntity>> uploadImages(List<String> imgList) {
-        return uploadRepository.uploadImages(mRootView.getActivity(), imgList);
+        return uploadRepository.uploadImages(mRootView.getActivityContext(), imgList);
     }
 }

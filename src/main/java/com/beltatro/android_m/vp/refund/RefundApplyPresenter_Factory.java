@@ -17,14 +17,14 @@ public final class RefundApplyPresenter_Factory implements Factory<RefundApplyPr
 
   private final Provider<RefundApplyContract.Model> modelProvider;
 
-  private final Provider<RefundApplyContract.View> viewProvider;
+  private final Provider<RefundApplyContract.RefundApplyView> viewProvider;
 
   private final Provider<EventBus> lifecycleProvider;
 
   public RefundApplyPresenter_Factory(
       MembersInjector<RefundApplyPresenter> membersInjector,
       Provider<RefundApplyContract.Model> modelProvider,
-      Provider<RefundApplyContract.View> viewProvider,
+      Provider<RefundApplyContract.RefundApplyView> viewProvider,
       Provider<EventBus> lifecycleProvider) {
     // These asserts only take effect when assertions are enabled. Otherwise a null provider is
     // stored and fails later when get() is called.
@@ -50,7 +50,7 @@ public final class RefundApplyPresenter_Factory implements Factory<RefundApplyPr
   public static Factory<RefundApplyPresenter> create(
       MembersInjector<RefundApplyPresenter> membersInjector,
       Provider<RefundApplyContract.Model> modelProvider,
-      Provider<RefundApplyContract.View> viewProvider,
+      Provider<RefundApplyContract.RefundApplyView> viewProvider,
       Provider<EventBus> lifecycleProvider) {
     return new RefundApplyPresenter_Factory(
         membersInjector, modelProvider, viewProvider, lifecycleProvider);

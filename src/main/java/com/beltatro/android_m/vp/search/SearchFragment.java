@@ -79,6 +79,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
 
     public static SearchFragment newInstance() {
         SearchFragment fragment = new SearchFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -133,14 +134,15 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
-        // getArguments() is null when the fragment came from newInstance() or a null extra, and
-        // this line would then throw.
+        // getArguments() is null when the fragment came from a null mall or extra, and this line
+        // would then throw.
         mall = bundle.getParcelable("mall");
         categorySid = bundle.getString(EXTRA_CATEGORY_SID);
         keyword = bundle.getString(EXTRA_KEYWORD);
+        talent = bundle.getString("talent");
         searchEditText = mBar.getSearch();
 
-        // talent is never assigned in this class, so searchMode stays 0 here.
+        // SearchActivity passes "talent" for a talent search.
         if (!TextUtils.isEmpty(talent)) {
             searchEditText.setHint("搜索导购、达人");
             searchMode = 1;
@@ -249,7 +251,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                                         .put("key", (Object) key)
                                         .put("size", Integer.valueOf(10))
                                         .build();
-                                mPresenter.search(body);
+                                mPresenter.loadSearchRecords(body);
 
                                 List<SearchRecordEntity> records = CheckInRepository.getInstance(getContext()).findRecords(key);
                                 showHistory2(records);
@@ -334,7 +336,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
             @Override
             protected void execute(Object result) {
                 if (historyFragment != null) {
-                    historyFragment.showRecords(records);
+                    historyFragment.showHistory3(records);
                 }
             }
         }, 300);
@@ -345,7 +347,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
             @Override
             protected void execute(Object result) {
                 if (historyFragment != null) {
-                    historyFragment.showTalentRecords(records);
+                    historyFragment.showTalentHistory(records);
                 }
             }
         }, 300);

@@ -185,8 +185,12 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
         // Horizontal padding is 20 dp converted to pixels for this screen's density. Text size is
         // already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled a second time.
         final int HORIZONAL_PADDING = ScreenUtils.dpToPx(getContext(), 20.0F);
-        // The flow is rebuilt from scratch so repeated calls do not stack duplicate buttons.
+        // The flow is rebuilt from scratch so repeated calls do not stack duplicate buttons; null
+        // (SearchFragment, on each typed query) only clears it.
         mFlowLayout.removeAllViews();
+        if (records == null) {
+            return;
+        }
         for (SearchRecordEntity recordEntity : records) {
             Button button = new Button(getContext());
             button.setPadding(HORIZONAL_PADDING, 0, HORIZONAL_PADDING, 0);
@@ -244,7 +248,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
     class HistoryAdapter extends MultiTypeAdapter<SearchRecordEntity, UserPresenter> {
 
         @Override
-        public void bindItem(CommonViewHolder holder, final SearchRecordEntity entity, int position, int viewType) {
+        public void convert(CommonViewHolder holder, final SearchRecordEntity entity, int viewType, int position) {
             holder.setText(R.id.tv_history_item, entity.getKeyword());
             holder.findView(R.id.tv_history_item).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -263,7 +267,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
         }
 
         @Override
-        public int getItemLayoutId(SearchRecordEntity entity, int position, int viewType) {
+        public int resolveViewType(SearchRecordEntity entity, int viewType, int position) {
             return R.layout.item_history_textview;
         }
     }

@@ -145,7 +145,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, Sea
      * page. Explicit shopId or brandId arguments take precedence over the same selected
      * attributes.
      */
-    public void loadProducts(String shopId, String brandId, String keyword, String dispId, final boolean refresh) {
+    public void searchProducts(String shopId, String brandId, String keyword, String dispId, final boolean refresh) {
         if (refresh) {
             pageNum = 1;
         }
@@ -272,7 +272,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, Sea
      * Always shows one fixed sample entry and ignores productSid. It assumes the view is a
      * ResultView.
      */
-    public void loadTalents(String productSid, boolean refresh) {
+    public void searchTalents(String productSid, boolean refresh) {
         List<TalentSearchEntity> entities = new ArrayList<>();
         TalentSearchEntity e1 = new TalentSearchEntity();
         e1.username = "张三";
@@ -476,7 +476,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, Sea
      * Empty input clears that bound. Non-numeric input throws NumberFormatException. The
      * priceRange is reset so the next load rebuilds it from the bounds.
      */
-    public void setPriceRange(String minMoney, String maxMoney) {
+    public void setOrder(String minMoney, String maxMoney) {
         if (!TextUtils.isEmpty(minMoney)) {
             minPrice = Integer.valueOf(minMoney);
         } else {
@@ -491,7 +491,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, Sea
         priceRange = null;
     }
 
-    public void attentionBrand(final String memberSid, final String brandSid, final boolean focus) {
+    public void focusBrand(final String memberSid, final String brandSid, final boolean focus) {
         // Following goes through the model and records the returned sid. Unfollowing goes through
         // memberPresenter.
         if (focus) {

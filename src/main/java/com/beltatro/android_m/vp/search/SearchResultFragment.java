@@ -569,7 +569,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
      * current mode.
      */
     public void reload(String orderBy, String orderDirection, List<SaleAttributeNameVo> saleAttributes) {
-        mPresenter.setSaleAttributes(saleAttributes);
+        mPresenter.setSelectedAttributes(saleAttributes);
         mPresenter.setOrder(orderBy, orderDirection);
         hideLoading();
         super.showLoading();
@@ -586,7 +586,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
         if (sortDialog != null) {
             getHostActivity().hideSoftInput(sortDialog.getEditText());
             sortDialog.clearFocus();
-            if (booleanFlagHolder.flag) {
+            if (booleanFlagHolder.value) {
                 sortDialog.resetPriceSort();
                 mPresenter.setOrder(null,null);
             }
@@ -609,7 +609,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
     }
 
     public void openFilter() {
-        mPresenter.loadSaleAttributes();
+        mPresenter.loadAttributes();
     }
 
     /**

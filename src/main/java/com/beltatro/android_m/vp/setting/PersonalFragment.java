@@ -123,7 +123,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
     /**
      * Starts false and is set to true after the first successful save. From then on, every
      * showUserInfo call skips refilling the fields and just reports success and posts a
-     * TYPE_USER_UPDATED event.
+     * SELECTED_INDEX event.
      */
     public boolean infoUpdated = false;
 
@@ -164,7 +164,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerUserComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectPersonalFragment(this);
+        DaggerUserComponent.builder().applicationComponent(appComponent).fragmentModule(new UserModule(this)).build().injectPersonalFragment(this);
     }
 
     @Override
@@ -552,17 +552,17 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
 
 
     @Override
-    public void showUserList(List<User> users, boolean isRefresh) {
+    public void showUsers(List<User> users, boolean isRefresh) {
 
     }
 
     @Override
-    public void onLoadError() {
+    public void showErrorView() {
 
     }
 
     @Override
-    public void onLoadStart() {
+    public void pauseLoadMore() {
 
     }
 
@@ -587,6 +587,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
                 }
                 //sex处理
                 if (!TextUtils.isEmpty(entity.getGender())) {
+                    genderId = entity.getGender();
                     if ("0".equals(entity.getGender())) {
                         mSex.setDescription("女");
                     } else {
@@ -663,7 +664,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
         } else {
             showMessage("更新成功");
             PickerOptionsHolder event = new PickerOptionsHolder();
-            event.setType(PickerOptionsHolder.TYPE_USER_UPDATED);
+            event.setSelectedIndex(PickerOptionsHolder.SELECTED_INDEX);
             EventBus.getDefault().post(event);
         }
     }

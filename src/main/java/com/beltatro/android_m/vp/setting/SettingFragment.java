@@ -220,7 +220,7 @@ public class SettingFragment extends AppBaseFragment {
         // A child screen may have changed the shared header, so the settings title is set again
         // when any child opened with REQUEST_CODE returns.
         if (requestCode == REQUEST_CODE) {
-            setHeaderTitle(R.string.setting);
+            setTitle(R.string.setting);
         }
     }
 

@@ -43,8 +43,8 @@ public class SelectSexFragment extends AppBaseFragment<SplashPresenter2> impleme
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injects mPresenter. initData calls mPresenter, so injection has to happen first.
         DaggerSelectSexComponent.builder()
-                .initialize(appComponent)
-                .selectSexModule(new SelectSexModule(this))
+                .setAppComponent(appComponent)
+                .setSelectSexModule(new SelectSexModule(this))
                 .build()
                 .inject(this);
     }
@@ -56,7 +56,7 @@ public class SelectSexFragment extends AppBaseFragment<SplashPresenter2> impleme
 
     @Override
     protected void initData() {
-        mPresenter.loadData();
+        mPresenter.loadPromotion();
 
     }
 

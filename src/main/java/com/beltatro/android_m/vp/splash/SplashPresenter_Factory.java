@@ -40,7 +40,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   public SplashPresenter get() {
     // The presenter is constructed first and its members are injected afterwards. With a no-op
     // injector nothing is added.
-    return MembersInjectors.injectAndReturn(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new SplashPresenter(modelProvider.get(), viewProvider.get(), serviceProvider.get()));
   }

@@ -106,11 +106,11 @@ public interface UserContract {
 
    /**
     * Fragment base with no-op versions of every UserView callback; subclasses only need to
-    * implement showMsgCount.
+    * implement updateMsgCount.
     */
    abstract class MsgView extends AppBaseFragment<UserPresenter> implements UserView {
 
-        public abstract void showMsgCount(WrapMsgCountEntity wrapMsg,int code);
+        public abstract void updateMsgCount(WrapMsgCountEntity wrapMsg,int code);
         @Override
         public void showUsers(List<User> users, boolean isClear) {
 

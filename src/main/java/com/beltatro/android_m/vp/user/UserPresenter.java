@@ -95,7 +95,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
      * 加载用户信息
      */
     public void loadUserInfo(String memberSid) {
-        addSubscrebe(mModel.getUserByAccount(memberSid)
+        addSubscrebe(mModel.fetchUserInfo(memberSid)
                 .compose(LifecycleTransformer.applySchedulers(mRootView))
                 .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override

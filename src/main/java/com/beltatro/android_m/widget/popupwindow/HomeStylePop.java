@@ -36,7 +36,7 @@ public class HomeStylePop extends BasePopupwindow {
         homeStyleList.setAdapter(styleAdapter);
         styleAdapter.notifyDataSetChanged();
 
-        styleAdapter.setOnItemClickListener(new ItemClickListener<String>() {
+        styleAdapter.setItemClickListener(new ItemClickListener<String>() {
             @Override
             public void onItemClick(View view, int position, String data) {
                 // onBtnClick must be set before the first tap, since it is called without a null

@@ -36,7 +36,7 @@ public class MallsPop extends BasePopupwindow {
         homeStyleList.setAdapter(styleAdapter);
         styleAdapter.notifyDataSetChanged();
 
-        styleAdapter.setOnItemClickListener(new ItemClickListener<String>() {
+        styleAdapter.setItemClickListener(new ItemClickListener<String>() {
             @Override
             public void onItemClick(View view, int position, String data) {
                 // Requires setOnStyleSelectListener to have been called first; it is used without

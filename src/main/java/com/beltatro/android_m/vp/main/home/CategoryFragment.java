@@ -91,7 +91,7 @@ public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> imp
                         getActivity().finish();
                     }
                 } else {
-                    ActivityStack.startLogin(mActivity, 0);
+                    ActivityStack.openLRD(mActivity, 0);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> imp
         if (!TextUtils.isEmpty(url)) {
             webFragment = SMWebViewFragment.newInstance(url, "");
             // The check always returns false for this embedded page.
-            webFragment.setRefreshListener(new SMWebViewFragment.RefreshChecker() {
+            webFragment.setRefreshChecker(new SMWebViewFragment.RefreshChecker() {
                 @Override
                 public boolean check() {
                     return false;

@@ -157,7 +157,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
             // With no s, no sid and no memberSid prefix, the whole text is treated as a barcode
             // and looked up on the server.
             if(TextUtils.isEmpty(s) && TextUtils.isEmpty(sid) && !memberSid){
-                new CommonPresenter(AppLike.getAppComponent().provideDataRepository(), AppLike.getAppComponent().provideNetworkApi()).queryBarCode(result).subscribeOn(Schedulers.io())
+                new CommonPresenter(AppLike.getAppComponent().provideDataRepository(), AppLike.getAppComponent().provideNetworkApi()).getBarCodeInfo(result).subscribeOn(Schedulers.io())
                         .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
                     @Override
                     public void onNext(Object o) {
@@ -187,7 +187,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                 // With s and p, the server resolves the supply sid, and s is then passed as the
                 // product sid.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(p)) {
-                    new CommonPresenter(AppLike.getAppComponent().provideDataRepository(), AppLike.getAppComponent().provideNetworkApi()).querySupplySid(s, p).subscribeOn(Schedulers.io())
+                    new CommonPresenter(AppLike.getAppComponent().provideDataRepository(), AppLike.getAppComponent().provideNetworkApi()).getProductSupply(s, p).subscribeOn(Schedulers.io())
                             .observeOn(RxSchedulers.mainThread()).map(new Func1() {
                         @Override
                         public Object call(Object o) {

@@ -81,5 +81,9 @@ public interface ShoppingCartContract {
          * The meaning of state is defined by the implementing view.
          */
         void showPageState(int state);
+
+        void showCartItems(List<CartItemsEntity> items, boolean isShowLoading);
+
+        void showErrorView();
     }
 }

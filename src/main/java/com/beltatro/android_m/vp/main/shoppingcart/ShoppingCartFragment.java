@@ -341,7 +341,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
 
     @Override
     public void showCartItem(CartItemEntity item) {
-        cartAdapter.updateItem(item);
+        cartAdapter.refreshItem(item);
     }
 
     /**
@@ -476,7 +476,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
                 // position must still be a valid index after the data change, or getItem fails.
                 if (cartAdapter.getCount() > 0) {
 
-                    cartAdapter.updateItem(cartAdapter.getItem(position));
+                    cartAdapter.refreshItem(cartAdapter.getItem(position));
                 }
                 setListViewHeightToContent(mListView);
             }

@@ -34,7 +34,7 @@ import scheduler.RxSchedulers;
 
 import app.di2.NetworkSubscriber;
 
-import util.PriceFormatter;
+import util.NumberUtils;
 import util.LifecycleTransformer;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         if (user == null) {
             return;
         }
-        mModel.getCartList(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io())
+        mModel.getCartItems2(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
 
             @Override
@@ -116,12 +116,12 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
 
             @Override
             public void onError(Throwable ex) {
-                // The view is told which kind of load failed, so it can stop the matching refresh
-                // or load-more indicator.
+                // A failed refresh and a failed load-more both show the view's error page, which
+                // offers a reload.
                 if (isPullToRefresh) {
-                    mRootView.onRefreshFailed();
+                    mRootView.showErrorView();
                 } else {
-                    mRootView.onLoadMoreFailed();
+                    mRootView.showErrorView();
                 }
                 super.onError(ex);
             }
@@ -141,7 +141,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                 // Items from the response carry no valid parentPosition until this runs, and
                 // removeOrderedProducts depends on it.
                 assignParentPositions();
-                mRootView.showCartShops(cartShops, isPullToRefresh);
+                mRootView.showCartItems(cartShops, isPullToRefresh);
                 notifyCartCountChanged();
 
                 if (cartShops.size() > 0) {
@@ -149,7 +149,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                     // Otherwise the empty state is shown instead.
                     loadTimeOut(user.getMemberSid());
                 } else {
-                    mRootView.showEmptyCart();
+                    mRootView.showEmpty();
                 }
             }
         });
@@ -175,7 +175,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
             public void handleTimeOut(TimeOutEntity response) {
                 // A response code other than A00000 is ignored without any message to the user.
                 if (response.getCode().equals("A00000")) {
-                    mRootView.showLeftTime(response.getData().getLeftTime());
+                    mRootView.showTotalCount(response.getData().getLeftTime());
                 }
             }
         });
@@ -186,7 +186,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
      */
 
     public void deleteCartShop(final String shopPosition){
-        mModel.deleteCartShop(shopPosition).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.removeCartItem(shopPosition).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object response) {
                 handleResult((ApiResult) response);
@@ -202,7 +202,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                     // shopPosition must be a decimal index string, or Integer.valueOf throws
                     // inside the callback. The local cartShops list is not changed here; only the
                     // view removes the row.
-                    mRootView.removeCartShop(Integer.valueOf(shopPosition));
+                    mRootView.showPageState(Integer.valueOf(shopPosition));
                 }
             }
         });
@@ -214,7 +214,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
      */
     public void submitOrder(String memberSid, String userTicket, String ordersSid, String logisticsSid, String shopFreight,
                             String totalDiscount, String totalPrice, String totalQty, String sid) {
-        mModel.addToCartAgain(memberSid, userTicket, ordersSid, logisticsSid, shopFreight, totalDiscount, totalPrice, totalQty, sid)
+        mModel.submitOrder(memberSid, userTicket, ordersSid, logisticsSid, shopFreight, totalDiscount, totalPrice, totalQty, sid)
                 .compose(LifecycleTransformer.bindLifecycle(mRootView))
                 .subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
@@ -257,7 +257,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         UserEntity user = UserCache.getCachedUser();
         // Throws NullPointerException if no user is cached, unlike loadCart, which checks for
         // that.
-        mModel.clearCart(user.getMemberSid())
+        mModel.clearExpiredItems(user.getMemberSid())
                 .compose(LifecycleTransformer.bindLifecycle(mRootView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
@@ -304,7 +304,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                     }
 
                     public void handleExpiredCart(ExpiredCartEntity response) {
-                        mRootView.showExpiredCart(response.getData().getList());
+                        mRootView.showExpiredItems(response.getData().getList());
                     }
                 });
     }
@@ -343,7 +343,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
             cartShops.remove(childPosition);
             assignParentPositions();
         }
-        String price = PriceFormatter.format(totalPrice);
+        String price = NumberUtils.format(totalPrice);
         WrapCartInfoEntity wrapCartInfoEntity = new WrapCartInfoEntity();
         wrapCartInfoEntity.setPrice(price);
         wrapCartInfoEntity.setSelectAll(isSelectAll);
@@ -469,7 +469,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                 .build();
         Log.e("deletest", "stockTypeSid==" + stockTypeSid + "--" + memberSid + "---" + proDetailSid + "---" + supplySid + "---" + shopSid + "---" + expressType + "---" + cartType);
 
-        mModel.deleteCartItem(body)
+        mModel.modifyCart(body)
                 .compose(LifecycleTransformer.applySchedulers(mRootView))
                 .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
@@ -515,7 +515,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                 .put("qty", (Object) qty)
                 .put("cartType", (Object) cartType)
                 .build();
-        mModel.updateCartNum(body).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.getCartNum(body).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object response) {
                 handleUpdateResult((CartNumEntity) response);
@@ -630,7 +630,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         final List<CartItemEntity> list = cartItemsToVerify;
         final List<CartItemEntity> Allitems = new ArrayList<>();
         final UserEntity user = UserCache.getCachedUser();
-        mModel.getCartList(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.getCartItems2(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object response) {
                 handleCartList((List<CartItemsEntity>) response);

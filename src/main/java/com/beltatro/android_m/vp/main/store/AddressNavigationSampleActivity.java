@@ -226,7 +226,7 @@ public class AddressNavigationSampleActivity extends TitleBaseActivity implement
                      * */
                     try {
                         Intent intent = new Intent();
-                        intent.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + location.getLongitude() + "," + location.getLatitude() + "&destination=" + latitude + "," + longitude + "&mode=transit&sy=0&index=0&target=0"));
+                        intent.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + location.getLatitude() + "," + location.getLongitude() + "&destination=" + latitude + "," + longitude + "&mode=transit&sy=0&index=0&target=0"));
                         intent.setPackage("com.baidu.BaiduMap");
                         context.startActivity(intent);
                     } catch (Exception e) {

@@ -30,7 +30,7 @@ import app.di2.AppComponent;
 
 import java.util.List;
 
-public class StoreFragment extends AppBaseFragment<DeliveryAddressPresenter> implements DeliveryAddressContract.View {
+public class StoreFragment extends AppBaseFragment<StorePresenter> implements StoreContract.View {
 
     @BindView(R.id.hsb_store)
     StoreSearchBar mSearchBar;
@@ -58,9 +58,9 @@ public class StoreFragment extends AppBaseFragment<DeliveryAddressPresenter> imp
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        ActionResult.builder()
+        DaggerStoreComponent.builder()
                 .appComponent(appComponent)
-                .deliveryAddressModule(new DeliveryAddressModule(this))
+                .storeModule(new StoreModule(this))
                 .build()
                 .inject(this);
     }
@@ -134,8 +134,8 @@ public class StoreFragment extends AppBaseFragment<DeliveryAddressPresenter> imp
                 TrackerUtils.trackEvent3("", "", ((Mall) mSearchBar.getTag()).getShopName());
             }
             webFragment.setGoBackEnabled(false);
+            loadRootFragment(R.id.fl_store_container, webFragment);
         }
-        loadRootFragment(R.id.fl_store_container, webFragment);
         mSearchBar.setMenuOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

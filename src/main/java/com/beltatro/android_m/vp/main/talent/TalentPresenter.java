@@ -178,7 +178,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                             shareMessages.clear();
                         }
                         if (mRootView instanceof TalentContract.TalentView) {
-                            mRootView.showTalentList(talentListDatas, pullToRefresh);
+                            mRootView.showTalentDataList(talentListDatas, pullToRefresh);
                         }
                     }
                 }));
@@ -409,7 +409,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         }
         OkHttpClient client = new OkHttpClient();
         RequestParams.Builder builder = RequestParams.builder().
-                add("pageNo", sharePage)
+                put("pageNo", sharePage)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid());
         if (headers != null) {
             for (String key : headers.keySet()) {
@@ -498,7 +498,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         // is sent.
         if (UserCache.getCachedUser() != null && UserCache.getCachedUser().getMemberSid() != null) {
             RequestParams.Builder builder = RequestParams.builder().
-                    add("pageNo", followPage)
+                    put("pageNo", followPage)
                     .put("memberSid", UserCache.getCachedUser().getMemberSid());
 
             if (headers != null) {
@@ -558,7 +558,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         }
         OkHttpClient client = new OkHttpClient();
         RequestParams.Builder builder = RequestParams.builder().
-                add("pageNo", fansPage)
+                put("pageNo", fansPage)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid()).put("status", "1");
         if (headers != null) {
             for (String key : headers.keySet()) {
@@ -1147,7 +1147,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
             return;
         }
         mRootView.showLoading();
-        addSubscrebe(mModel.compressAndUpload(mRootView.getActivity(), picList)
+        addSubscrebe(mModel.compressAndUpload(mRootView.getActivityContext(), picList)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 20))
                 .subscribeOn(RxSchedulers.mainThread())

@@ -53,8 +53,8 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
     protected void setupActivityComponent(AppComponent appComponent) {
         // The presenter is injected here, so it must not be used before inject runs.
         DaggerUserComponent.builder()
-                .appComponent(appComponent)
-                .userModule(new UserModule(this))
+                .applicationComponent(appComponent)
+                .fragmentModule(new UserModule(this))
                 .build()
                 .injectSafetyCheckOutFragment(this);
 
@@ -207,17 +207,17 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
     }
 
     @Override
-    public void showUserList(List<User> userList, boolean loadMore) {
+    public void showUsers(List<User> userList, boolean loadMore) {
 
     }
 
     @Override
-    public void onRequestStarted() {
+    public void showErrorView() {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void pauseLoadMore() {
 
     }
 

@@ -70,8 +70,8 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerUserComponent.builder()
-                .appComponent(appComponent)
-                .userModule(new UserModule(this))
+                .applicationComponent(appComponent)
+                .fragmentModule(new UserModule(this))
                 .build()
                 .injectSetNewPhoneFragment(this);
     }
@@ -247,17 +247,17 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
     }
 
     @Override
-    public void showUserList(List<User> userList, boolean loadMore) {
+    public void showUsers(List<User> userList, boolean loadMore) {
 
     }
 
     @Override
-    public void onRequestStarted() {
+    public void showErrorView() {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void pauseLoadMore() {
 
     }
 }

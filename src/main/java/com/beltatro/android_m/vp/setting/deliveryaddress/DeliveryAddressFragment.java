@@ -43,6 +43,8 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
      * adding uses request code 2.
      */
     public static String selectedType = "1";
+    /** DeliveryAddressEntity status of the default address. */
+    public static final String STATUS_DEFAULT = "1";
     public static int EDIT_REQUEST_CODE = 3;
     private DeliveryAddressAdapter deliveryAddressAdapter;
     private boolean noDefault;
@@ -62,7 +64,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
         if (noAddress) {
             mAddAddress.performClick();
         }
-        mPresenter.requestAddresses(getContext());
+        mPresenter.loadAddresses(getContext());
     }
 
     @NonNull
@@ -116,7 +118,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
             mDeliverAddress.setAdapter(deliveryAddressAdapter);
 
         } else {
-            deliveryAddressAdapter.setData(addresses);
+            deliveryAddressAdapter.setItems(addresses);
         }
 
         // Item clicks are rebound on every load, so they index the list just received.
@@ -163,7 +165,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
                         // Flagged before the editor opens; the same object stays in the list.
                         addressEntity.isEdit = true;
                         // 进入编辑页面
-                        getHostActivity().startForResult(DeliveryEditFragment.newEditInstance(addressEntity), EDIT_REQUEST_CODE);
+                        getHostActivity().startForResult(DeliveryEditFragment.newInstance(addressEntity), EDIT_REQUEST_CODE);
                     }
 
                 }
@@ -175,12 +177,12 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
     protected void onFragmentResult(int requestCode, int resultCode,
                                     Bundle data) {
         // Restores this screen's title after a child fragment returns.
-        setHeaderTitle(R.string.delivery_address);
+        setTitle(R.string.delivery_address);
         super.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void setAddButtonEnabled(boolean enable) {
+    public void setRefreshing(boolean enable) {
         mAddAddress.setEnabled(enable);
         // Disabling the button also swaps its background.
         if (enable) {
@@ -210,7 +212,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
         // Registered here and unregistered in onDestroyView, so events arrive only while the list
         // view exists.
         EventBus.getDefault().register(this);
-        setHeaderTitle(R.string.delivery_address);
+        setTitle(R.string.delivery_address);
 
     }
 
@@ -228,7 +230,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
         // reload through initData.
         if (!holder.isSelected()) {
             DeliveryAddressEntity addressEntity = holder.getAddress();
-            for (DeliveryAddressEntity entity : deliveryAddressAdapter.getData()) {
+            for (DeliveryAddressEntity entity : deliveryAddressAdapter.getItems()) {
                 // Matching uses equals. The entity already in the list is updated field by field
                 // rather than replaced.
                 if (entity.equals(addressEntity)) {
@@ -254,7 +256,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
             } else {
                 // Only addresses that matched nothing above are appended.
                 if (newAddress) {
-                    deliveryAddressAdapter.addAddress(addressEntity);
+                    deliveryAddressAdapter.addItem(addressEntity);
                 }
             }
 

@@ -207,7 +207,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
     }
 
     @Override
-    public void onAddressListLoaded(List<DeliveryAddressEntity> itemList) {
+    public void showAddresses(List<DeliveryAddressEntity> itemList) {
 
     }
 
@@ -234,14 +234,13 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
 
 
     @Override
-    public void setSaveEnabled(boolean enabled) {
+    public void setRefreshing(boolean enabled) {
         mSaveAddress.setEnabled(enabled);
         // Enabled uses the red selector. Disabled falls back to the plain background colour.
         if (enabled) mSaveAddress.setBackgroundResource(R.drawable.selector_bottom_btn_red);
         else mSaveAddress.setBackgroundResource(R.color.background);
     }
 
-    @Override
     public void finishWithUpdate() {
         // Posts the address as it was passed in, not the values typed into the form.
         EventBus.getDefault().post(new AddressSelectionHolder(deliveryAddress));
@@ -329,7 +328,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                             // The loading indicator stays up on success because the screen is
                             // popped at once. Only onError hides it.
                             showLoading();
-                            mPresenter.deleteDeliveryAddress(entity, new ResultCallback2() {
+                            mPresenter.deleteAddress(entity, new ResultCallback2() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     isNoAddress = false;
@@ -487,7 +486,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
         // Dereferences the cached user, so one must be present when saving.
         deliveryAddressEntity.setMemberSid(UserCache.getCachedUser().getMemberSid());
         Log.d("ZCDDFGHGHBHJVHJVGCFC", "onClick: setMemberSid");
-        mPresenter.saveDeliveryAddress(deliveryAddressEntity, new ResultCallback2<DeliveryAddressEntity>() {
+        mPresenter.saveAddress(deliveryAddressEntity, new ResultCallback2<DeliveryAddressEntity>() {
 
             @Override
             public void onSuccess(DeliveryAddressEntity deliveryAddressEntity) {

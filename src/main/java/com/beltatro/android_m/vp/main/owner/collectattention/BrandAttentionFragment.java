@@ -60,8 +60,8 @@ public class BrandAttentionFragment extends AppBaseFragment<CollectAttentionPres
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCollectAttentionComponent.
                 builder().
-                appComponent(appComponent).
-                collectAttentionModule(new CollectAttentionModule(this)).
+                setAppComponent(appComponent).
+                setModule(new CollectAttentionModule(this)).
                 build().injectBrandAttentionFragment(this);
     }
 

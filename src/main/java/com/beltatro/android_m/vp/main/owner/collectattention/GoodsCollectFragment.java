@@ -60,8 +60,8 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAttentionPresen
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerCollectAttentionComponent.builder().appComponent(appComponent)
-                .collectAttentionModule(new CollectAttentionModule(this))
+        DaggerCollectAttentionComponent.builder().setAppComponent(appComponent)
+                .setModule(new CollectAttentionModule(this))
                 .build().injectGoodsCollectFragment(this);
     }
 

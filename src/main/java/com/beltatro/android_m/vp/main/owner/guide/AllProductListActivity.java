@@ -111,7 +111,7 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
 	@Override
 	protected void initViews(Bundle savedInstanceState) {
 		getTitleHeaderBar().setTitle("导购推荐");
-		refreshLayout = findViewById(R.id.swipe_refresh_layout);
+		refreshLayout = (SmartRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 		newPushList=(RecyclerView)findViewById(R.id.productlist_recyclerView_newpush);
 		// Nested scrolling is off so the grid scrolls together with the outer refresh container.
 		newPushList.setNestedScrollingEnabled(false);
@@ -124,7 +124,7 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
 		bottomLayout=(LinearLayout)findViewById(R.id.productlist_linear_down);
 
 
-		banner=findViewById(R.id.productlist_banner);
+		banner=(Banner) findViewById(R.id.productlist_banner);
 
 
 		seasonalList=(RecyclerView)findViewById(R.id.productlist_recyclerview_seasonalcategory);

@@ -77,7 +77,7 @@ public class CouponInfoActivity extends TitleBaseActivity<GuidePresenter> implem
 	protected void initViews(Bundle savedInstanceState) {
 		getTitleHeaderBar().setTitle("品牌优惠券");
 
-		couponList=findViewById(R.id.couponinfo_recyclerview);
+		couponList=(RecyclerView) findViewById(R.id.couponinfo_recyclerview);
 		couponList.setLayoutManager(new LinearLayoutManager(this));
 
 

@@ -58,7 +58,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
       @Override
       public GuideApi get() {
-        GuideApi provided = appComponent.provideDataRepository();
+        GuideApi provided = appComponent.provideCacheManager().create(GuideApi.class);
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -203,7 +203,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Presenter, Guide
      * Opens the confirm-order screen for the last cart group. It does nothing if no user is
      * cached.
      */
-    public void getContext(){
+    public void confirmAddToCart(){
         UserEntity entity= UserCache.getCachedUser();
         if (entity!=null){
             // No subscribeOn or observeOn is applied here, unlike the other calls; threading

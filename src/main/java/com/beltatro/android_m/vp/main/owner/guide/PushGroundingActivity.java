@@ -125,7 +125,7 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerGuideComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .guideModule(new GuideModule(this))
                 .build()
                 .injectPushGrounding(this);

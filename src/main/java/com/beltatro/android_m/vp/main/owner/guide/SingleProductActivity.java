@@ -185,45 +185,45 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
     }
 
     private void bindViews(){
-        contentLayout = findViewById(R.id.singleproduct_li);
-        banner = findViewById(R.id.singleproduct_banner);
-        productNameText = findViewById(R.id.singleproduct_productname);
-        currentPriceText = findViewById(R.id.singleproduct_currentPrice);
-        originPriceText= findViewById(R.id.singleproduct_originPrice);
-        saleText = findViewById(R.id.singleproduct_sale);
-        imgRecycler = findViewById(R.id.singleproduct_recyclerview_img);
+        contentLayout = (LinearLayout) findViewById(R.id.singleproduct_li);
+        banner = (Banner) findViewById(R.id.singleproduct_banner);
+        productNameText = (TextView) findViewById(R.id.singleproduct_productname);
+        currentPriceText = (TextView) findViewById(R.id.singleproduct_currentPrice);
+        originPriceText= (TextView) findViewById(R.id.singleproduct_originPrice);
+        saleText = (TextView) findViewById(R.id.singleproduct_sale);
+        imgRecycler = (RecyclerView) findViewById(R.id.singleproduct_recyclerview_img);
         imgRecycler.setHasFixedSize(true);
         imgRecycler.setNestedScrollingEnabled(false);
         // Nested scrolling is off so this list scrolls with the outer page instead of on its own.
         imgRecycler.setLayoutManager(new LinearLayoutManager(this, GridLayoutManager.VERTICAL,false));
-        collectionIcon = findViewById(R.id.singleproduct_collection);
-        cartIcon = findViewById(R.id.singleproduct_shoppingcart);
-        cartMsgLayout = findViewById(R.id.singleproduct_linshoppingmsg);
-        cartMsgIcon = findViewById(R.id.singleproduct_shoppingcartmsg);
-        cartNumText = findViewById(R.id.singleproduct_shoppingcartnum);
-        addCartButton = findViewById(R.id.singleproduct_addshoppingcart);
-        buyButton = findViewById(R.id.singleproduct_buy);
-        colorRecycler = findViewById(R.id.singleproduct_buy_colorrecycler);
+        collectionIcon = (ImageView) findViewById(R.id.singleproduct_collection);
+        cartIcon = (ImageView) findViewById(R.id.singleproduct_shoppingcart);
+        cartMsgLayout = (LinearLayout) findViewById(R.id.singleproduct_linshoppingmsg);
+        cartMsgIcon = (ImageView) findViewById(R.id.singleproduct_shoppingcartmsg);
+        cartNumText = (TextView) findViewById(R.id.singleproduct_shoppingcartnum);
+        addCartButton = (Button) findViewById(R.id.singleproduct_addshoppingcart);
+        buyButton = (Button) findViewById(R.id.singleproduct_buy);
+        colorRecycler = (RecyclerView) findViewById(R.id.singleproduct_buy_colorrecycler);
         colorRecycler.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL,false));
-        sizeRecycler = findViewById(R.id.singleproduct_buy_sizerecycler);
+        sizeRecycler = (RecyclerView) findViewById(R.id.singleproduct_buy_sizerecycler);
         sizeRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        shopRecycler = findViewById(R.id.singleproduct_buy_dmrecycler);
+        shopRecycler = (RecyclerView) findViewById(R.id.singleproduct_buy_dmrecycler);
         shopRecycler.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL,false));
-        colorImgRecycler = findViewById(R.id.singleproduct_buy_colorimgrecycler);
+        colorImgRecycler = (RecyclerView) findViewById(R.id.singleproduct_buy_colorimgrecycler);
         colorImgRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL,false));
-        stockText = findViewById(R.id.singleproduct_buy_stock);
-        amountView = findViewById(R.id.am);
-        cabinetLayout =  findViewById(R.id.singleproduct_cabinetTable);
-        cabinetLogo = findViewById(R.id.singleproduct_cabinetTable_logo);
-        cabinetNameText = findViewById(R.id.singleproduct_cabinetTable_name);
-        cabinetNewQuantityText = findViewById(R.id.singleproduct_cabinetTable_newquantity);
-        cabinetOnSaleText = findViewById(R.id.singleproduct_cabinetTable_onsale);
-        cabinetAddressText = findViewById(R.id.singleproduct_cabinetTable_address);
-        promotionLayout = findViewById(R.id.singleproduct_linear_Promotion);
-        memoText = findViewById(R.id.singleproduct_text_memo);
-        memoText2 = findViewById(R.id.singleproduct_text_memo2);
-        cabinetMemoLayout = findViewById(R.id.singleproduct_cabinetTable_linear_memo);
-        cabinetMemoText = findViewById(R.id.singleproduct_cabinetTable_text_memo);
+        stockText = (TextView) findViewById(R.id.singleproduct_buy_stock);
+        amountView = (AmountView) findViewById(R.id.am);
+        cabinetLayout =  (LinearLayout) findViewById(R.id.singleproduct_cabinetTable);
+        cabinetLogo = (ImageView) findViewById(R.id.singleproduct_cabinetTable_logo);
+        cabinetNameText = (TextView) findViewById(R.id.singleproduct_cabinetTable_name);
+        cabinetNewQuantityText = (TextView) findViewById(R.id.singleproduct_cabinetTable_newquantity);
+        cabinetOnSaleText = (TextView) findViewById(R.id.singleproduct_cabinetTable_onsale);
+        cabinetAddressText = (TextView) findViewById(R.id.singleproduct_cabinetTable_address);
+        promotionLayout = (LinearLayout) findViewById(R.id.singleproduct_linear_Promotion);
+        memoText = (TextView) findViewById(R.id.singleproduct_text_memo);
+        memoText2 = (TextView) findViewById(R.id.singleproduct_text_memo2);
+        cabinetMemoLayout = (LinearLayout) findViewById(R.id.singleproduct_cabinetTable_linear_memo);
+        cabinetMemoText = (TextView) findViewById(R.id.singleproduct_cabinetTable_text_memo);
     }
 
     @Override

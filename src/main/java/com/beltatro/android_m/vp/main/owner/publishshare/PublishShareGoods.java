@@ -84,7 +84,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
         switch (view.getId()) {
             case R.id.share_brand_ll:
                 // The brand popup opens only after the brand list has arrived from
-                // onPublishTalentLoaded.
+                // showPublishResult.
                 if (brandList != null) {
                     showPopupSelector(brandList, shareBrandTV,TYPE_BRAND);
                 }
@@ -160,22 +160,22 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     }
 
     @Override
-    public void showTalentList(List<TalentListData> talentListData, boolean b) {
+    public void showTalentDataList(List<TalentListData> talentListData, boolean b) {
 
     }
 
     @Override
-    public void showReplyList(List<NoteReplyList> noteReplyLists, boolean isAdd) {
+    public void showNoteReplies(List<NoteReplyList> noteReplyLists, boolean isAdd) {
 
     }
 
     @Override
-    public void showShareInfo(TalentShareEntity.ShareEntity shareEntity) {
+    public void showShareDetail(TalentShareEntity.ShareEntity shareEntity) {
 
     }
 
     @Override
-    public void showLoadError() {
+    public void showErrorState() {
 
     }
 
@@ -185,7 +185,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     }
 
     @Override
-    public void onPublishSuccess(int code) {
+    public void showCount(int code) {
         // The presenter may report from a worker thread, so the dialog is built on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -211,11 +211,11 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     }
 
     @Override
-    public void onPraiseResult(int pos, PraiseEntity noticeEntity, String s) {
+    public void updatePraiseState(int pos, PraiseEntity noticeEntity, String s) {
     }
 
     @Override
-    public void onActionResult(int code) {
+    public void refreshAdapter(int code) {
 
     }
 
@@ -224,7 +224,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
      * the SKU edit field; the confirm button then copies it to shareNumberEt.
      */
     @Override
-    public void showSkuSearchResult(final String json) {
+    public void onDeleteSuccess(final String json) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -254,12 +254,12 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     }
 
     @Override
-    public void setRefreshing(boolean b) {
+    public void finishLoadMore(boolean b) {
 
     }
 
     @Override
-    public void onPublishTalentLoaded(PublishTalentEntity publishTalentEntity) {
+    public void showPublishResult(PublishTalentEntity publishTalentEntity) {
         // Success is recognised only by this exact message text. Any other reply makes the request
         // run again.
         if (publishTalentEntity.getErrorMessage().equals("成功")) {
@@ -271,22 +271,22 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onRefreshDone() {
 
     }
 
     @Override
-    public void showEmptyView() {
+    public void onEmptyData() {
 
     }
 
     @Override
-    public void showNoMoreData() {
+    public void pauseLoadMore() {
 
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivityContext() {
         return (Activity) PublishShareGoods.this;
     }
 
@@ -658,7 +658,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
         }
 
         params = new HashMap<>();
-        // publishObj is set only after onPublishTalentLoaded succeeds. Submitting before that
+        // publishObj is set only after showPublishResult succeeds. Submitting before that
         // point has no shop or supplier data.
         params.put("supplySid", String.valueOf(publishObj.getSupplySid()));
         params.put("content", title);

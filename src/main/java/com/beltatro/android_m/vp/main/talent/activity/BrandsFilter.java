@@ -373,7 +373,7 @@ public class BrandsFilter extends AppBaseActivity<TalentPresenter> {
             groups.put("O", brandBean.O);
             groups.put("P", brandBean.P);
             groups.put("Q", brandBean.Q);
-            groups.put("R", com.beltatro.android_m.R);
+            groups.put("R", brandBean.R);
             groups.put("S", brandBean.S);
             groups.put("T", brandBean.T);
             groups.put("U", brandBean.U);

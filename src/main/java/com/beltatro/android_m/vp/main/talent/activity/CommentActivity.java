@@ -363,12 +363,12 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     }
 
     @Override
-    public void showTalents(List<TalentListData> data, boolean pullToRefresh) {
+    public void showTalentDataList(List<TalentListData> data, boolean pullToRefresh) {
 
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivityContext() {
         return this;
     }
 
@@ -378,7 +378,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     }
 
     @Override
-    public void showComments(List<NoteReplyList> datas, boolean pullToRefresh) {
+    public void showNoteReplies(List<NoteReplyList> datas, boolean pullToRefresh) {
         hasNewData = true;
         comments = datas;
         // The no more footer is set when more than 6 items arrive; this runs before the null check
@@ -415,7 +415,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     }
 
     @Override
-    public void onCommentSuccess() {
+    public void onEmptyData() {
         //评论完成后 清空 回复框的内容
         mReplyContent.setText("");
         mReplyContent.setHint("\u6dfb\u52a0\u8bc4\u8bba");
@@ -440,37 +440,37 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     }
 
     @Override
-    public void updateItem(int position) {
+    public void showCount(int position) {
 
     }
 
     @Override
-    public void showPraise(int position, PraiseEntity praiseEntity, String talentSid) {
+    public void updatePraiseState(int position, PraiseEntity praiseEntity, String talentSid) {
 
     }
 
     @Override
-    public void removeItem(int position) {
+    public void refreshAdapter(int position) {
 
     }
 
     @Override
-    public void showErrorMessage(String errorMsg) {
+    public void onDeleteSuccess(String errorMsg) {
 
     }
 
     @Override
-    public void onActiveChanged(boolean active) {
+    public void finishLoadMore(boolean active) {
 
     }
 
     @Override
-    public void showShare(TalentShareEntity.ShareEntity entity) {
+    public void showShareDetail(TalentShareEntity.ShareEntity entity) {
 
     }
 
     @Override
-    public void showLoadError() {
+    public void showErrorState() {
         mCommentList.showError();
         mCommentList.setErrorListener(new View.OnClickListener() {
             @Override
@@ -486,7 +486,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     }
 
     @Override
-    public void showEmpty() {
+    public void onRefreshDone() {
 
     }
 

@@ -328,14 +328,12 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
     }
 
     @Override
-    public Activity getActivity() {
-        // Returns null rather than this activity, so presenter code that calls getActivity() gets
-        // null.
-        return null;
+    public Activity getActivityContext() {
+        return this;
     }
 
     @Override
-    public void onPublished(PublishTalentEntity result) {
+    public void showPublishResult(PublishTalentEntity result) {
 
     }
 
@@ -423,12 +421,12 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
     }
 
     @Override
-    public void onTalentDataLoaded(List<TalentListData> talentList, boolean isRefresh) {
+    public void showTalentDataList(List<TalentListData> talentList, boolean isRefresh) {
 
     }
 
     @Override
-    public void onNoteRepliesLoaded(List<NoteReplyList> result, boolean visible) {
+    public void showNoteReplies(List<NoteReplyList> result, boolean visible) {
 
     }
 
@@ -438,22 +436,22 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
     }
 
     @Override
-    public void onTalentLoaded(TalentListData talent) {
+    public void showTalentDetail(TalentListData talent) {
 
     }
 
     @Override
-    public void onCountUpdated(int count) {
+    public void showCount(int count) {
 
     }
 
     @Override
-    public void onDataChanged(int currentPosition) {
+    public void refreshAdapter(int currentPosition) {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void shareLink(String link) {
+    public void onDeleteSuccess(String link) {
         ColorSizePopup colorSizePopup = new ColorSizePopup(this);
         // Depends on talentHolder having been created and clicked. Before any row exists,
         // talentHolder is null and this throws.
@@ -533,7 +531,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
     }
 
     @Override
-    public void updatePraise(int type, PraiseEntity praiseEntity, String invitationId) {
+    public void updatePraiseState(int type, PraiseEntity praiseEntity, String invitationId) {
         if (type == 0) {
             List<TalentListEntity.Message> data = adapter.getAllData();
             int position = -1;
@@ -582,7 +580,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
     }
 
     @Override
-    public void showShareDialog(final TalentShareEntity.ShareEntity entity) {
+    public void showShareDetail(final TalentShareEntity.ShareEntity entity) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

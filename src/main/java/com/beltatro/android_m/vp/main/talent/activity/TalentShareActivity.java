@@ -142,7 +142,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
     }
 
     @Override
-    public void showTalentList(List<TalentListData> datas, boolean refresh) {
+    public void showTalentDataList(List<TalentListData> datas, boolean refresh) {
 
     }
 
@@ -243,7 +243,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
     }
 
     @Override
-    public void showEmpty() {
+    public void onEmptyData() {
     }
 
     @Override
@@ -251,7 +251,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivityContext() {
         return this;
     }
 
@@ -357,7 +357,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onRefreshDone() {
 
     }
 
@@ -368,13 +368,13 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
     }
 
     @Override
-    public void onNoData() {
+    public void showErrorState() {
 
     }
 
 
     @Override
-    public void updateLoadMore(boolean hasMoreData) {
+    public void finishLoadMore(boolean hasMoreData) {
         if (mPullRefresh != null) {
 
             if (hasMoreData) {
@@ -390,7 +390,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
     }
 
     @Override
-    public void onLoadEnd() {
+    public void pauseLoadMore() {
     }
 
     @Override

@@ -143,7 +143,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
             @Override
             public void onAddClick(View view, int position) {
                 //从选择图片进来
-                ActivityStack.openSelectPic(getActivity(), 2);
+                ActivityStack.openPublishTalent(getActivity(), 2);
             }
         });
 
@@ -203,27 +203,27 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     }
 
     @Override
-    public void onTalentListLoaded(List<TalentListData> talentListDatas, boolean isPullUp) {
+    public void showTalentDataList(List<TalentListData> talentListDatas, boolean isPullUp) {
 
     }
 
     @Override
-    public void onNoteRepliesLoaded(List<NoteReplyList> replyLists, boolean hasNext) {
+    public void showNoteReplies(List<NoteReplyList> replyLists, boolean hasNext) {
 
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onEmptyData() {
 
     }
 
     @Override
-    public void onTalentLoaded(TalentListData talentListData) {
+    public void showTalentDetail(TalentListData talentListData) {
 
     }
 
     @Override
-    public void onPublishSuccess(int notesId) {
+    public void showCount(int notesId) {
         PickerOptionsHolder options =  new PickerOptionsHolder();
         String toastMessage;
         toastMessage = "发布成功";
@@ -234,41 +234,41 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
         // PublishTalentActivity on the stack is closed.
         getActivity().finish();
         EventBus.getDefault().post(options);
-        ActivityStack.finishActivity(PublishTalentActivity.class);
+        ActivityStack.finishActivityOfClass(PublishTalentActivity.class);
     }
 
     @Override
-    public void onPraiseResult(int statusCode, PraiseEntity result, String message) {
-
-    }
-
-    @Override
-    public void onPraiseStateChanged(int state) {
+    public void updatePraiseState(int statusCode, PraiseEntity result, String message) {
 
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void refreshAdapter(int state) {
 
     }
 
     @Override
-    public void onLoadingChanged(boolean isShow) {
+    public void onDeleteSuccess(String message) {
 
     }
 
     @Override
-    public void onShareLoaded(TalentShareEntity.ShareEntity entity) {
+    public void finishLoadMore(boolean isShow) {
 
     }
 
     @Override
-    public void onNetworkError() {
+    public void showShareDetail(TalentShareEntity.ShareEntity entity) {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void showErrorState() {
+
+    }
+
+    @Override
+    public void pauseLoadMore() {
 
     }
 
@@ -359,7 +359,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     }
 
     @Override
-    public void onSubmitRequested() {
+    public void onRefreshDone() {
         // The submit subtitle is posted before the upload begins.
         PickerOptionsHolder options =  new PickerOptionsHolder();
         options.setSubtitle(PickerOptionsHolder.SUBTITLE_SUBMIT);
@@ -373,7 +373,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     }
 
     @Override
-    public void onPublishEntityLoaded(PublishTalentEntity publishTalentEntity) {
+    public void showPublishResult(PublishTalentEntity publishTalentEntity) {
 
     }
 

@@ -457,7 +457,7 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
 
     @Override
     protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+        super.onFragmentResult(requestCode, resultCode, data);
         // Coming back from EditPublishFragment runs onResume again to restore this screen's title
         // bar and buttons.
         if (requestCode == REQUEST_CODE)

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.talent.fragment;
 
-import imageloader.ImageViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -301,7 +301,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
                                 .placeholder(R.mipmap.icon_talent_banner_default)
-                                .into(new ImageViewTarget(itemView));
+                                .into(new BitmapImageViewTarget(itemView));
                     }
                 });
                 banner.setData(Arrays.asList("http://images.retail.example/images/app/advert/app_advert.jpg"), null);
@@ -412,7 +412,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                     if (talents == null) {
                         adapter.addAll(talents);
                         adapter.setNoMore(R.layout.view_nomore);
-                        loadMoreComplete(false);
+                        finishLoadMore(false);
                     }
                     mRecyclerView.getEmptyView().setVisibility(View.VISIBLE);
 
@@ -496,28 +496,28 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
     }
 
     @Override
-    public void showNoteReplyList(List<NoteReplyList> message, boolean isRefreshList) {
+    public void showNoteReplies(List<NoteReplyList> message, boolean isRefreshList) {
 
     }
 
     @Override
-    public void updateView() {
+    public void onEmptyData() {
 
     }
 
     @Override
-    public void showTalentData(TalentListData messageTalent) {
+    public void showTalentDetail(TalentListData messageTalent) {
 
     }
 
 
     @Override
-    public void updateItem(int item) {
+    public void showCount(int item) {
 
     }
 
     @Override
-    public void onPraiseOrAttention(int praiseorattent, PraiseEntity praise, String invitationId) {
+    public void updatePraiseState(int praiseorattent, PraiseEntity praise, String invitationId) {
         // A like is matched by invitationId; a follow change uses praise.position as an index into
         // the data. Either way, the header count is added to turn a data index into an adapter
         // position.
@@ -561,7 +561,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
     }
 
     @Override
-    public void updateCount(int count) {
+    public void refreshAdapter(int count) {
         adapter.notifyDataSetChanged();
     }
 
@@ -570,7 +570,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
      * 获取网络接口返回值类型并填充到PopWindow中
      */
     @Override
-    public void showColorAndSize(String json) {
+    public void onDeleteSuccess(String json) {
         parseAndShowSizes(json, sizeParentView);
     }
 
@@ -665,12 +665,12 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
      * @param isNoMore
      */
     @Override
-    public void loadMoreComplete(boolean isNoMore) {
+    public void finishLoadMore(boolean isNoMore) {
         mRecyclerView.loadMoreComplete(isNoMore);
     }
 
     @Override
-    public void showShareDialog(TalentShareEntity.ShareEntity share) {
+    public void showShareDetail(TalentShareEntity.ShareEntity share) {
         this.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -704,7 +704,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
     }
 
     @Override
-    public void showLoadError() {
+    public void showErrorState() {
         mRecyclerView.showError();
         // Tapping the error view retries the current tab as a full refresh.
         mRecyclerView.setErrorListener(new View.OnClickListener() {
@@ -725,7 +725,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
     }
 
     @Override
-    public void onComplete() {
+    public void onRefreshDone() {
 
     }
 

@@ -40,9 +40,9 @@ import com.beltatro.android_m.widget.pulltorefresh.loadmore.OnScrollBottomListen
 import com.beltatro.android_m.widget.swiplayout.SwipeLayout;
 
 import app.di2.AppComponent;
-import listener.OnPhotoSelectListener;
-import photo.PhotoEntry;
-import photo.PhotoFolder;
+import me.iwf.photopicker.event.OnItemCheckListener;
+import me.iwf.photopicker.entity.Photo;
+import me.iwf.photopicker.entity.PhotoDirectory;
 import util.ScreenUtils;
 
 import java.io.IOException;
@@ -89,7 +89,7 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
     RelativeLayout mTitleBarRight;
 
     FolderAdapter folderAdapter;
-    private List<PhotoFolder> folders;
+    private List<PhotoDirectory> folders;
 
     ImgselectGirdAdapter gridAdapter;
     ListPopupWindow folderPopup;
@@ -169,7 +169,7 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
         }
         me.iwf.photopicker.utils.MediaStoreHelper.getPhotoDirs(getActivity(), mediaStoreArgs, new me.iwf.photopicker.utils.MediaStoreHelper.PhotosResultCallback() {
             @Override
-            public void onResultCallback(List<PhotoFolder> data) {
+            public void onResultCallback(List<PhotoDirectory> data) {
                 // The list is cleared and refilled, not reassigned, because this same list
                 // instance was given to both adapters in initAdapters.
                 folders.clear();
@@ -267,10 +267,10 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
 
         // Both listeners only update selectedPicPath and reload the preview. Which one fires for a
         // tap is up to ImgselectGirdAdapter.
-        gridAdapter.setPickListener(new OnPhotoSelectListener() {
+        gridAdapter.setSelectListener(new OnItemCheckListener() {
 
             @Override
-            public boolean onPhotoSelect(int pos, PhotoEntry photo, boolean isCamera, int selecteMode) {
+            public boolean OnItemCheck(int pos, Photo photo, boolean isCamera, int selecteMode) {
                 selectedPicPath = photo.getPath();
                 loadImage(getActivity(), mIvSlectImg, selectedPicPath);
                 return true;
@@ -278,9 +278,9 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
         });
 
 
-        gridAdapter.setSelectListener(new PicSelectListener() {
+        gridAdapter.setPickListener(new PicSelectListener() {
             @Override
-            public void onItemClick2(View v, int pos, boolean savaPickStatus) {
+            public void onPicSelected(View v, int pos, boolean savaPickStatus) {
                 // pos indexes the photos of the adapter's current folder, not the folders list.
                 selectedPicPath = gridAdapter.getCurrentPhotoPaths().get(pos);
                 loadImage(getActivity(), mIvSlectImg, selectedPicPath);
@@ -343,7 +343,7 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 folderPopup.dismiss();
 
-                PhotoFolder folder = folders.get(position);
+                PhotoDirectory folder = folders.get(position);
                 mTitleBarCenterText.setText(folder.getName());
                 // Switching folders resets the grid to the first photo of that folder and shows
                 // that photo in the preview.
@@ -462,10 +462,10 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
                     gridAdapter.setSelectedPosition(0);
                     String path = cameraHelper.getCurrentPhotoPath();
                     selectedPicPath = path;
-                    PhotoFolder folder = folders.get(0);
+                    PhotoDirectory folder = folders.get(0);
                     // The new entry goes to the head of the first folder and becomes its cover.
                     // Its id is the path's hash code, so equal paths get equal ids.
-                    folder.getPhotos().add(0, new PhotoEntry(path.hashCode(), path));
+                    folder.getPhotos().add(0, new Photo(path.hashCode(), path));
                     folder.setCoverPath(path);
 
                 }
@@ -543,6 +543,6 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
 
     public interface PicSelectListener {
 
-        void onItemClick2(View v, int pos, boolean savaPickStatus);
+        void onPicSelected(View v, int pos, boolean savaPickStatus);
     }
 }

@@ -159,13 +159,13 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
     /**
      * Rejects null straight away, so build() only sees null when this setter was never called.
      */
-    public Builder setModule(TalentSearchGoodsModule module) {
+    public Builder talentSearchGoodsModule(TalentSearchGoodsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -1,0 +1,127 @@
+package com.beltatro.android_m.vp.lrd;
+
+import javax.inject.Provider;
+
+import app.di2.AppComponent;
+import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberPresenterFactory;
+import app.remote.ApiService;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import data.DataManager;
+import event.EventBus;
+
+/**
+ * Wires the login graph. The ApiService, DataManager and EventBus instances come from the
+ * AppComponent on every get(), and the rest are wrapped once.
+ */
+public final class DaggerLoginComponent implements LoginComponent {
+  private Provider<ApiService> apiServiceProvider;
+  private Provider<DataManager> dataManagerProvider;
+  private Provider<MemberPresenter> memberPresenterProvider;
+  private Provider<LoginContract.View2> modelProvider;
+  private Provider<LoginContract.View> viewProvider;
+  private Provider<EventBus> eventBusProvider;
+  private Provider<LoginPresenter> loginPresenterProvider;
+  private MembersInjector<LRDActivity> lRDActivityMembersInjector;
+
+  private DaggerLoginComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.apiServiceProvider =
+        new Factory<ApiService>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public ApiService get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.dataManagerProvider =
+        new Factory<DataManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public DataManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.memberPresenterProvider =
+        dagger.internal.DoubleCheck.provider(
+            MemberPresenterFactory.create(
+                MembersInjectors.<MemberPresenter>noOp(), apiServiceProvider, dataManagerProvider));
+
+    this.modelProvider =
+        dagger.internal.DoubleCheck.provider(
+            LoginModule_ProvideModelFactory.create(builder.loginModule, memberPresenterProvider));
+
+    this.viewProvider =
+        dagger.internal.DoubleCheck.provider(LoginModule_ProvideViewFactory.create(builder.loginModule));
+
+    this.eventBusProvider =
+        new Factory<EventBus>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public EventBus get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.loginPresenterProvider =
+        dagger.internal.DoubleCheck.provider(LoginPresenter_Factory.create(
+                MembersInjectors.<LoginPresenter>noOp(),
+                modelProvider,
+                viewProvider,
+                eventBusProvider));
+
+    this.lRDActivityMembersInjector = LRDActivity_MembersInjector.create(loginPresenterProvider);
+  }
+
+  @Override
+  public void inject(LRDActivity activity) {
+    lRDActivityMembersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private LoginModule loginModule;
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public LoginComponent build() {
+      if (loginModule == null) {
+        throw new IllegalStateException(LoginModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerLoginComponent(this);
+    }
+
+    public Builder loginModule(LoginModule loginModule) {
+      this.loginModule = Preconditions.checkNotNull(loginModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.beltatro.android_m.vp.lrd;
+
+import app.injection.presenter.MemberPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class LoginModule_ProvideModelFactory implements Factory<LoginContract.View2> {
+  private final LoginModule module;
+  private final Provider<MemberPresenter> modelProvider;
+
+  public LoginModule_ProvideModelFactory(LoginModule module, Provider<MemberPresenter> modelProvider) {
+    assert module != null;
+    this.module = module;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public LoginContract.View2 get() {
+    return Preconditions.checkNotNull(
+        module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<LoginContract.View2> create(LoginModule module, Provider<MemberPresenter> modelProvider) {
+    return new LoginModule_ProvideModelFactory(module, modelProvider);
+  }
+}

@@ -1,0 +1,129 @@
+package com.beltatro.android_m.vp.main.store;
+
+import javax.inject.Provider;
+
+import app.di2.AppComponent;
+import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonPresenterFactory;
+import app.remote.ApiService;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import data.DataManager;
+import event.EventBus;
+
+/**
+ * Wires the store graph. The ApiService, DataManager and EventBus instances come from the
+ * AppComponent on every get(), and the rest are wrapped once.
+ */
+public final class DaggerStoreComponent implements StoreComponent {
+  private Provider<ApiService> apiServiceProvider;
+  private Provider<DataManager> dataManagerProvider;
+  private Provider<CommonPresenter> commonPresenterProvider;
+  private Provider<StoreContract.Model> modelProvider;
+  private Provider<StoreContract.View> viewProvider;
+  private Provider<EventBus> eventBusProvider;
+  private Provider<StorePresenter> storePresenterProvider;
+  private MembersInjector<StoreFragment> storeFragmentMembersInjector;
+
+  private DaggerStoreComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.apiServiceProvider =
+        new Factory<ApiService>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public ApiService get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideDataRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.dataManagerProvider =
+        new Factory<DataManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public DataManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideNetworkApi(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.commonPresenterProvider =
+        dagger.internal.DoubleCheck.provider(
+            CommonPresenterFactory.create(
+                MembersInjectors.<CommonPresenter>noOp(),
+                apiServiceProvider,
+                dataManagerProvider));
+
+    this.modelProvider =
+        dagger.internal.DoubleCheck.provider(
+            StoreModule_ProvideModelFactory.create(builder.storeModule, commonPresenterProvider));
+
+    this.viewProvider =
+        dagger.internal.DoubleCheck.provider(StoreModule_ProvideViewFactory.create(builder.storeModule));
+
+    this.eventBusProvider =
+        new Factory<EventBus>() {
+          private final AppComponent appComponent = builder.appComponent;
+          @Override
+          public EventBus get() {
+            return Preconditions.checkNotNull(
+                appComponent.provideHttpProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.storePresenterProvider =
+        dagger.internal.DoubleCheck.provider(StorePresenter_Factory.create(
+                MembersInjectors.<StorePresenter>noOp(),
+                modelProvider,
+                viewProvider,
+                eventBusProvider));
+
+    this.storeFragmentMembersInjector = StoreFragment_MembersInjector.create(storePresenterProvider);
+  }
+
+  @Override
+  public void inject(StoreFragment fragment) {
+    storeFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private StoreModule storeModule;
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public StoreComponent build() {
+      if (storeModule == null) {
+        throw new IllegalStateException(StoreModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerStoreComponent(this);
+    }
+
+    public Builder storeModule(StoreModule storeModule) {
+      this.storeModule = Preconditions.checkNotNull(storeModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

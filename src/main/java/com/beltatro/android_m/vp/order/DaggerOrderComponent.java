@@ -1,0 +1,129 @@
+package com.beltatro.android_m.vp.order;
+
+import app.di2.AppComponent;
+import app.injection.presenter.OrderPresenter;
+import app.injection.presenter.OrderPresenterFactory;
+import app.remote.ApiService;
+import data.DataManager;
+import event.EventBus;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the confirm-order object graph on top of AppComponent; the model, view and presenter are
+ * each created once per component instance.
+ */
+public final class DaggerOrderComponent implements OrderComponent {
+  private Provider<ApiService> serviceProvider;
+
+  private Provider<DataManager> dataManagerProvider;
+
+  private Provider<OrderPresenter> orderPresenterProvider;
+
+  private Provider<OrderContract.OrderContractModel> provideModelProvider;
+
+  private Provider<OrderContract.OrderContractView> provideViewProvider;
+
+  private Provider<EventBus> eventBusProvider;
+
+  private Provider<ConfirmOrderPresenter> confirmOrderPresenterProvider;
+
+  private MembersInjector<ConfirmOrderActivity> confirmOrderActivityMembersInjector;
+
+  private DaggerOrderComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.serviceProvider = new Factory<ApiService>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public ApiService get() {
+        return Preconditions.checkNotNull(
+            appComponent.provideDataRepository(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.dataManagerProvider = new Factory<DataManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DataManager get() {
+        return Preconditions.checkNotNull(
+            appComponent.provideNetworkApi(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.orderPresenterProvider =
+        DoubleCheck.provider(
+            OrderPresenterFactory.create(
+                MembersInjectors.<OrderPresenter>noOp(), serviceProvider, dataManagerProvider));
+    this.provideModelProvider =
+        DoubleCheck.provider(
+            OrderModule_ProvideModelFactory.create(builder.orderModule, orderPresenterProvider));
+    this.provideViewProvider =
+        DoubleCheck.provider(OrderModule_ProvideViewFactory.create(builder.orderModule));
+    this.eventBusProvider = new Factory<EventBus>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public EventBus get() {
+        return Preconditions.checkNotNull(
+            appComponent.provideHttpProvider(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.confirmOrderPresenterProvider =
+        DoubleCheck.provider(
+            ConfirmOrderPresenterFactory.create(
+                MembersInjectors.<ConfirmOrderPresenter>noOp(),
+                provideModelProvider,
+                provideViewProvider,
+                eventBusProvider));
+    this.confirmOrderActivityMembersInjector =
+        ConfirmOrderActivity_MembersInjector.create(confirmOrderPresenterProvider);
+  }
+
+  @Override
+  public void inject(ConfirmOrderActivity activity) {
+    confirmOrderActivityMembersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private OrderModule orderModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public OrderComponent build() {
+      if (orderModule == null) {
+        throw new IllegalStateException(OrderModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerOrderComponent(this);
+    }
+
+    public Builder orderModule(OrderModule orderModule) {
+      this.orderModule = Preconditions.checkNotNull(orderModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

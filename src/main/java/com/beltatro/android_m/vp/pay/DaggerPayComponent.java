@@ -1,0 +1,128 @@
+package com.beltatro.android_m.vp.pay;
+
+import app.di2.AppComponent;
+import app.injection.presenter.PayPresenterFactory;
+import app.remote.ApiService;
+import data.DataManager;
+import event.EventBus;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the pay object graph on top of AppComponent; the model, view and presenter are each
+ * created once per component instance.
+ */
+public final class DaggerPayComponent implements PayComponent {
+  private Provider<ApiService> serviceProvider;
+
+  private Provider<DataManager> dataManagerProvider;
+
+  private Provider<app.injection.presenter.PayPresenter> payModelProvider;
+
+  private Provider<PayContract.Model> provideModelProvider;
+
+  private Provider<PayContract.View2> provideViewProvider;
+
+  private Provider<EventBus> eventBusProvider;
+
+  private Provider<PayPresenter> payPresenterProvider;
+
+  private MembersInjector<PayActivity> payActivityMembersInjector;
+
+  private DaggerPayComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.serviceProvider = new Factory<ApiService>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public ApiService get() {
+        return Preconditions.checkNotNull(
+            appComponent.provideDataRepository(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.dataManagerProvider = new Factory<DataManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DataManager get() {
+        return Preconditions.checkNotNull(
+            appComponent.provideNetworkApi(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.payModelProvider =
+        DoubleCheck.provider(
+            PayPresenterFactory.create(
+                MembersInjectors.<app.injection.presenter.PayPresenter>noOp(),
+                serviceProvider,
+                dataManagerProvider));
+    this.provideModelProvider =
+        DoubleCheck.provider(PayModule_ProvideModelFactory.create(builder.payModule, payModelProvider));
+    this.provideViewProvider =
+        DoubleCheck.provider(PayModule_ProvideViewFactory.create(builder.payModule));
+    this.eventBusProvider = new Factory<EventBus>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public EventBus get() {
+        return Preconditions.checkNotNull(
+            appComponent.provideHttpProvider(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.payPresenterProvider =
+        DoubleCheck.provider(
+            com.beltatro.android_m.vp.pay.PayPresenterFactory.create(
+                MembersInjectors.<PayPresenter>noOp(),
+                provideModelProvider,
+                provideViewProvider,
+                eventBusProvider));
+    this.payActivityMembersInjector = PayActivity_MembersInjector.create(payPresenterProvider);
+  }
+
+  @Override
+  public void inject(PayActivity activity) {
+    payActivityMembersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private PayModule payModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public PayComponent build() {
+      if (payModule == null) {
+        throw new IllegalStateException(PayModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerPayComponent(this);
+    }
+
+    public Builder payModule(PayModule payModule) {
+      this.payModule = Preconditions.checkNotNull(payModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.beltatro.android_m.vp.pay;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the view stored in PayModule at construction time.
+ */
+public final class PayModule_ProvideViewFactory implements Factory<PayContract.View2> {
+  private final PayModule module;
+
+  public PayModule_ProvideViewFactory(PayModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public PayContract.View2 get() {
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PayContract.View2> create(PayModule module) {
+    return new PayModule_ProvideViewFactory(module);
+  }
+}
