@@ -5,6 +5,9 @@ package mvp;
  */
 public interface IView {
 
+    /** False once the screen (or view) is gone, so late answers are not shown. */
+    boolean isActive();
+
     void showLoading();
 
     void hideLoading();

@@ -84,7 +84,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
         } else {
             body = RequestParams.builder().put("account", account).put("sign", sign).build();
         }
-        return apiService.getService().sendVerifyCode(body);
+        return apiService.getService().requestSmsCode(body);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("account", account)
                 .put("code", code)
                 .build();
-        return apiService.getService().login(body);
+        return apiService.getService().loginByMobile(body);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<List<DeliveryAddressEntity>>> getDeliveryAddresses(String memberSid) {
         RequestBody body = RequestParams.builder().put("memberSid", memberSid).build();
-        return apiService.getService().getDeliveryAddresses(body);
+        return apiService.getService().fetchAddressList(body);
     }
 
     /**
@@ -128,7 +128,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("city", deliveryAddress.getCity())
                 .build();
 
-        return apiService.getService().saveDeliveryAddress(body);
+        return apiService.getService().saveAddress(body);
     }
 
     /**
@@ -137,13 +137,13 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<String>> deleteDeliveryAddress(DeliveryAddressEntity deliveryAddress) {
         RequestBody body = RequestParams.builder().put("sid", deliveryAddress.getSid()).build();
-        return apiService.getService().deleteDeliveryAddress(body);
+        return apiService.getService().deleteAddress(body);
     }
 
     @Override
     public Observable<ApiResult<String>> removeFromCollection(String productSid, String memberSid) {
         RequestBody body = RequestParams.builder().put("productSid", productSid).put("memberSid", memberSid).build();
-        return apiService.getService().removeCollection(body);
+        return apiService.getService().deleteFavoriteProduct(body);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("pageNo", pageNo)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .build();
-        return apiService.getService().getGoodsCollect(body);
+        return apiService.getService().fetchFavoriteGoods(body);
     }
 
     /**
@@ -167,7 +167,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .put("list", list)
                 .build();
-        return apiService.getService().getSupplyInfo(body);
+        return apiService.getService().fetchSupplyList(body);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
         } else {
             body = RequestParams.builder().put("memberSid", "").build();
         }
-        return apiService.getService().getBrandAttentions(body);
+        return apiService.getService().fetchFavoriteBrands(body);
     }
 
     /**
@@ -196,10 +196,10 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                     .put("memberSid", UserCache.getCachedUser().getMemberSid())
                     .put("brandSid", brandSid)
                     .build();
-            observable = apiService.getService().addBrandAttention(body);
+            observable = apiService.getService().addFavoriteBrand(body);
         } else {
             RequestBody body = RequestParams.builder().put("sid", brandSid).build();
-            observable = apiService.getService().removeBrandAttention(body);
+            observable = apiService.getService().deleteFavoriteBrand(body);
         }
         return observable;
     }
@@ -214,7 +214,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("productSid", productSid)
                 .build();
 
-        return apiService.getService().cancelAttention(body);
+        return apiService.getService().deleteFavoriteProduct(body);
     }
 
     /**
@@ -222,7 +222,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<List<IntegralRecordEntity>>> fetchRecords(int current, boolean showLoading) {
-        return apiService.getService().getIntegralRecords(current);
+        return apiService.getService().fetchIntegralRecords(current);
     }
 
     /**
@@ -230,7 +230,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<List<CartItemsEntity>>> getCartItems2(String memberSid, String recommendSid) {
-        return apiService.getService().getCartItems(memberSid, recommendSid);
+        return apiService.getService().fetchCartItems(memberSid, recommendSid);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<String>> modifyCart(RequestBody body) {
-        return apiService.getService().modifyCart(body);
+        return apiService.getService().removeCartItems(body);
     }
 
     /**
@@ -278,12 +278,12 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("realname", userName)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
 
-        return apiService.getService().saveUserInfo(body);
+        return apiService.getService().savePersonalInfo(body);
     }
 
     @Override
     public Observable<ApiResult<PersonalUploadPicEntity>> uploadHeadPic(MultipartBody.Part picture) {
-        return apiService.getService().uploadHeadPic(picture);
+        return apiService.getService().uploadUserPic(picture);
     }
 
     /**
@@ -292,7 +292,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<SignBaseBody> getSignInfo() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.getService().getSignInfo(ApiConstants.SIGN_INFO_URL, body);
+        return apiService.getService().fetchSignBase(ApiConstants.SIGN_INFO_URL, body);
     }
 
     /**
@@ -301,7 +301,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<SignBaseBody> getSignCalendar() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.getService().getSignCalendar(ApiConstants.SIGN_CALENDAR_URL, body);
+        return apiService.getService().postSignBase(ApiConstants.SIGN_CALENDAR_URL, body);
     }
 
     /**
@@ -310,7 +310,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<String>> verifyMobile(String mobile, String code) {
         RequestBody body = RequestParams.builder().put("mobile", mobile).put("code", code).build();
-        return apiService.getService().verifyMobile(body);
+        return apiService.getService().verifyCode(body);
     }
 
     /**
@@ -321,7 +321,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
         RequestBody body = RequestParams.builder().put("newMobile", newMobile)
                 .put("oldMobile", oldMobile)
                 .put("code", code).build();
-        return apiService.getService().changeMobile(body);
+        return apiService.getService().replaceMobile(body);
     }
 
     /**
@@ -329,7 +329,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<String>> getAccountInfo() {
-        return apiService.getService().getAccountInfo();
+        return apiService.getService().fetchServiceId();
     }
 
     /**
@@ -337,7 +337,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<OwnerEntity>> fetchOwner(RequestBody body) {
-        return apiService.getService().fetchOwner(body);
+        return apiService.getService().fetchOrderCounts(body);
     }
 
     /**
@@ -346,7 +346,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<WrapMsg> fetchWrapMsg() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.getService().fetchWrapMsg(ApiConstants.WRAP_MSG_URL, body);
+        return apiService.getService().fetchWrappedMessages(ApiConstants.WRAP_MSG_URL, body);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<GuideEntity> fetchGuide(String guideId) {
         RequestBody body = RequestParams.builder().put("guideId", guideId).build();
-        return apiService.getService().fetchGuide(body);
+        return apiService.getService().loginGuide(body);
     }
 
     /**
@@ -364,7 +364,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<IconEntity> getIcons() {
         RequestBody body = RequestParams.builder().put("type", "2").build();
-        return apiService.getService().getIcons(body);
+        return apiService.getService().fetchIconFlag(body);
     }
 
     /**
@@ -372,7 +372,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<CartNumEntity> getCartNum(RequestBody body) {
-        return apiService.getService().getCartNum(body);
+        return apiService.getService().updateCartQuantity(body);
     }
 
     /**
@@ -380,7 +380,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<TimeOutEntity> getTimeOut(String previousDays) {
-        return apiService.getService().getTimeOut(previousDays);
+        return apiService.getService().fetchCartLastTime(previousDays);
     }
 
     /**
@@ -388,7 +388,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult> removeCartItem(String sid) {
-        return apiService.getService().removeCartItem(sid);
+        return apiService.getService().deleteExpiredCartItem(sid);
     }
 
     /**
@@ -397,7 +397,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ExpiredCartEntity> getExpiredCart(String memberSid, String start, String pageSize) {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).put("start", start).put("pageSize", pageSize).build();
-        return apiService.getService().getExpiredCart(body);
+        return apiService.getService().fetchExpiredCarts(body);
     }
 
     /**
@@ -405,7 +405,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult> clearExpiredItems(String userSid) {
-        return apiService.getService().clearExpiredItems(userSid);
+        return apiService.getService().clearCart(userSid);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("channelMark", channelMark)
                 .build();
 
-        return apiService.getService().submitOrder(order);
+        return apiService.getService().addToCart(order);
     }
 
     /**
@@ -437,7 +437,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("guideChestNo", guideChestNo)
                 .build();
 
-        return apiService.getService().getGuideChestStatus(body);
+        return apiService.getService().createRecommend(body);
     }
 
     /**
@@ -450,7 +450,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("guideChestNo", guideChestNo)
                 .build();
 
-        return apiService.getService().getGuideInvitation(body);
+        return apiService.getService().fetchGuideInvitation(body);
     }
 
     /**
@@ -459,7 +459,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<GuideNoEntity> getGuideNo() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.getService().getGuideNo(body);
+        return apiService.getService().fetchGuideNo(body);
     }
 
     /**
@@ -468,6 +468,6 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<GetRecommendEntity> getRecommendGoods() {
         RequestBody body = RequestParams.builder().put("mobile", UserCache.getCachedUser().getMobile()).build();
-        return apiService.getService().getRecommendGoods(body);
+        return apiService.getService().fetchRecommendByMobile(body);
     }
 }

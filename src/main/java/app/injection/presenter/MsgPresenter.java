@@ -33,12 +33,12 @@ public class MsgPresenter extends BaseModel<ApiService, DataManager> implements 
 
     @Override
     public Observable<MsgEntitys> fetchMessages(String url, RequestBody body) {
-        return apiService.msgApi().getMessages(url, body);
+        return apiService.msgApi().fetchMessages(url, body);
     }
 
     @Override
     public Observable<MsgRead> markAsRead(PrivateMsgEntity targetMsg) {
         RequestBody body = RequestParams.builder().put("memberSid", (Object) UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.msgApi().markRead(ApiConstants.MSG_READ_URL, body);
+        return apiService.msgApi().markMessageRead(ApiConstants.MSG_READ_URL, body);
     }
 }

@@ -88,7 +88,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
 
         String url = "https://app.mall.example/community/" + ResourceUtils.getStringFormatted(R.string.url_all_attention_invitation, pageNum, PAGE_SIZE);
 
-        return apiService.getTalentService().getAttentionTalentList(url, body);
+        return apiService.getTalentService().searchTalents(url, body);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
 
         // Uses the caller's pageSize here, not PAGE_SIZE.
         String urlP = "https://app.mall.example/community/" + ResourceUtils.getStringFormatted(R.string.url_all_invitation_comment, pageNum, pageSize);
-        return apiService.getTalentService().getCommentList(urlP, body);
+        return apiService.getTalentService().fetchComments(urlP, body);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
         RequestBody body = RequestParams.builder()
                 .put("invitationSid", sid)
                 .build();
-        return apiService.getTalentService().getTalentDetail(ApiConstants.TALENT_DETAIL_URL, body);
+        return apiService.getTalentService().fetchTalentDetail(ApiConstants.TALENT_DETAIL_URL, body);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
         RequestBody body = RequestParams.builder()
                 .put("guideId", sid)
                 .build();
-        return apiService.getTalentService().getGuideTalent(ApiConstants.GUIDE_TALENT_URL, body);
+        return apiService.getTalentService().saveTalentDraft(ApiConstants.GUIDE_TALENT_URL, body);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
                 .build();
         // Only the exact string "1" sends a like. Any other value, including null, sends an unlike
         // to the same URL.
-        return ("1".equals(status)) ? apiService.getTalentService().praise(ApiConstants.PRAISE_URL, body) : apiService.getTalentService().unpraise(ApiConstants.PRAISE_URL, body);
+        return ("1".equals(status)) ? apiService.getTalentService().praiseTalent(ApiConstants.PRAISE_URL, body) : apiService.getTalentService().cancelPraise(ApiConstants.PRAISE_URL, body);
 
     }
 
@@ -216,7 +216,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .build();
         // Same rule as praiseTalent: "1" follows the guide and anything else unfollows.
-        return ("1".equals(status)) ? apiService.getTalentService().follow(ApiConstants.FOLLOW_GUIDE_URL, body) : apiService.getTalentService().unfollow(ApiConstants.FOLLOW_GUIDE_URL, body);
+        return ("1".equals(status)) ? apiService.getTalentService().submitPraise(ApiConstants.FOLLOW_GUIDE_URL, body) : apiService.getTalentService().submitVote(ApiConstants.FOLLOW_GUIDE_URL, body);
 
     }
 
@@ -225,7 +225,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
         RequestBody body = RequestParams.builder()
                 .put("invitationSid", sid)
                 .build();
-        return apiService.getTalentService().deleteTalent(ApiConstants.DELETE_TALENT_URL, body);
+        return apiService.getTalentService().editTalent(ApiConstants.DELETE_TALENT_URL, body);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("memberSid", (memberSid))
                 .build();
 
-        return apiService.getTalentService().shareTalent(ApiConstants.SHARE_TALENT_URL, body);
+        return apiService.getTalentService().fetchTalentShare(ApiConstants.SHARE_TALENT_URL, body);
     }
 
     @Override
@@ -309,6 +309,6 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("invitationMembersid", memberSid)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .build();
-        return apiService.getTalentService().attentionSomeone("attentionsomeone");
+        return apiService.getTalentService().fetchTalentFlag("attentionsomeone");
     }
 }

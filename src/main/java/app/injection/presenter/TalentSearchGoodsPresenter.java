@@ -36,6 +36,6 @@ public class TalentSearchGoodsPresenter extends BaseModel<ApiService, DataManage
 
     @Override
     public Observable<ApiResult<FavoritesAndBuysEntity>> loadBuyHistory(RequestBody body) {
-        return apiService.getTalentService().getFavoritesAndBuys(body);
+        return apiService.getTalentService().fetchPurchasedFavorites(body);
     }
 }

@@ -222,7 +222,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                             // are compared with ==, so this relies on getSid() returning a
                             // primitive int.
                             public void onDiscountPicked(OrderActivityEntity entity) {
-                                presenter.onDiscountSelected(entity, tag);
+                                presenter.onOrderActivitySelected(entity, tag);
                                 finalDiscountInfo.setText(entity.getGoodMsg());
                                 for (int i = 0; i < tag.size(); i++) {
                                     tag.get(i).setSelected(false);
@@ -235,7 +235,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                         // The map is reset each time because the selector instance is shared
                         // between all items.
                         discountSelector.setMap(mapDiscountsBySid(tag));
-                        presenter.showSelector(discountSelector);
+                        presenter.showWindow(discountSelector);
                     }
                 }
             });
@@ -289,7 +289,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                             }
                         });
                         brandCouponSelector.setMap(mapBrandCouponsBySid(couponsBeen));
-                        presenter.showSelector(brandCouponSelector);
+                        presenter.showWindow(brandCouponSelector);
                     }
                 }
 

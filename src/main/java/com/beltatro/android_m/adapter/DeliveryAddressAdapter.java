@@ -29,7 +29,7 @@ import app.json.ResultCallback2;
 import cn.iwgang.simplifyspan.SimplifySpanBuild;
 import util.DialogUtils;
 import util.StringUtils;
-import spanunit.StyledTextUnit;
+import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 
 /**
  * List of delivery addresses with one row layout. Lets the user pick the default address, edit an
@@ -76,10 +76,10 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
         // below.
         checkBox.setChecked(false);
         SimplifySpanBuild addressBilder = new SimplifySpanBuild(activityRef.get(), (TextView) holder.findView(R.id.tv_receiver_address));
-        if (TextUtils.equals(DeliveryAddressFragment.DEFAULT_STATUS, item.getStatus())) {
+        if (TextUtils.equals(DeliveryAddressFragment.STATUS_DEFAULT, item.getStatus())) {
             checkBox.setChecked(true);
             // The default address gets a red 12sp "【默认】" label before the address text.
-            addressBilder.appendSpecialUnit(new StyledTextUnit("【默认】", Color.RED, 12f, 0).setStyle(2));
+            addressBilder.appendSpecialUnit(new SpecialTextUnit("【默认】", Color.RED, 12f, 0).setStyle(2));
         }
 
         addressBilder.append(StringUtils.concat(ResourceUtils.getString2(R.string.delivery_address),ResourceUtils.getString2(R.string.colon),item.getProvince(),
@@ -175,7 +175,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                         final DeliveryAddressEntity item1 = (DeliveryAddressEntity) v.getTag();
                         // The default address cannot be deleted. The user is told why, and no
                         // request is sent.
-                        if (TextUtils.equals(DeliveryAddressFragment.DEFAULT_STATUS, item1.getStatus())) {
+                        if (TextUtils.equals(DeliveryAddressFragment.STATUS_DEFAULT, item1.getStatus())) {
                             activityRef.get().   showMessage(activityRef.get().getResources().getString(R.string.cannot_delete_default_address));
                         } else {
                             activityRef.get().showLoading();
@@ -210,7 +210,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                 // Marks the entity as being edited before the edit screen opens; its result comes
                 // back under REQUEST_EDIT.
                 item2.isEdit = true;
-                activityRef.get().startForResult(DeliveryEditFragment.newInstance(item2), DeliveryAddressFragment.REQUEST_EDIT);
+                activityRef.get().startForResult(DeliveryEditFragment.newInstance(item2), DeliveryAddressFragment.EDIT_REQUEST_CODE);
             }
         });
 

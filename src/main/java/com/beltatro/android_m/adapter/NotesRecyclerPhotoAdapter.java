@@ -73,7 +73,7 @@ public class NotesRecyclerPhotoAdapter extends RecyclerArrayAdapter<TalentListDa
      */
     public void removeBySid(int uid, int typeCamere) {
         TalentListData uploadEntity = null;
-        if (PickerOptionsHolder.TYPE_CAMERA == typeCamere) {
+        if (TYPE_CAMERA == typeCamere) {
             if (getAllData() != null) {
                 uploadEntity = new TalentListData();
                 uploadEntity.setSid(uid);

@@ -46,6 +46,7 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
         // Held weakly so the adapter does not keep the activity alive; every activityRef.get()
         // below can return null once the activity is collected.
         activityRef = new WeakReference<>(activity);
+        this.context = activity;
     }
 
     // Lists the items of one shop inside the cart.

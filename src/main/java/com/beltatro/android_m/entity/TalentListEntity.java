@@ -42,7 +42,7 @@ public class TalentListEntity {
         private int praise;
         private String productSku;
         private String shopName;
-        private String status;
+        private int status;
         private String updateTime;
 
         public String getBrandName() {
@@ -137,7 +137,7 @@ public class TalentListEntity {
             return shopName;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 

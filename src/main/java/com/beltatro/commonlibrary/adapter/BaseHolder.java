@@ -3,7 +3,7 @@ package com.beltatro.commonlibrary.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import util.ViewInjector;
+import butterknife.ButterKnife;
 
 /**
  * RecyclerView的通用ViewHolder，点击事件回调给OnHolderClickListener
@@ -20,7 +20,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder
         super(itemView);
         // The whole item is clickable; clicks go through onClick to the listener.
         itemView.setOnClickListener(this);
-        ViewInjector.inject(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

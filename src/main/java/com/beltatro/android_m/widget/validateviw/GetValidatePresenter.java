@@ -81,7 +81,7 @@ public class GetValidatePresenter extends BasePresenter<UserContract.UserModel, 
      * mContext must also implement IView or the cast throws.
      */
     public void getVerificationCode() {
-        addSubscrebe(mModel.sendValidateCode(mPhone, mType)
+        addSubscrebe(mModel.sendVerifyCode(mPhone, mType)
                 .compose(LifecycleTransformer.bindToLifecycle((IView) mContext))
                 .subscribe(new NetworkSubscriber<String>(mErrorHandler) {
                     @Override

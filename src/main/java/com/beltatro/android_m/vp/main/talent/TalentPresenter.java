@@ -487,10 +487,9 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
             followPage = 1;
         } else {
             followPage++;
-            // Unlike loadMyShares, there is no return here, so the request is still sent after
-            // finishLoadMore(false).
             if (followTotalPage < followPage) {
                 mRootView.finishLoadMore(false);
+                return;
             }
         }
         OkHttpClient client = new OkHttpClient();
@@ -551,9 +550,8 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         } else {
             fansPage++;
             if (fansTotalPage < fansPage) {
-                // Here finishLoadMore is passed true, unlike the other list loaders, and the
-                // request still goes out.
-                mRootView.finishLoadMore(true);
+                mRootView.finishLoadMore(false);
+                return;
             }
         }
         OkHttpClient client = new OkHttpClient();
@@ -709,10 +707,8 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
             Matcher matcher = pattern.matcher(textBuilder);
             while (matcher.find()) {
                 // Every pass builds a new StringBuilder, but the matcher keeps scanning the
-                // original text, so each token found there is removed from the latest copy. The
-                // group is put into replaceAll unquoted, so regex metacharacters inside the
-                // brackets change what gets removed.
-                textBuilder = new StringBuilder(textBuilder.toString().replaceAll("\\[" + matcher.group(1) + "\\]", ""));
+                // original text, so each token found there is removed from the latest copy.
+                textBuilder = new StringBuilder(textBuilder.toString().replaceAll("\\[" + Pattern.quote(matcher.group(1)) + "\\]", ""));
             }
         }
         String contentText;
@@ -1223,8 +1219,8 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
             Pattern pattern = Pattern.compile("\\[(.*?)\\]");
             Matcher matcher = pattern.matcher(textBuilder);
             while (matcher.find()) {
-                textBuilder = new StringBuilder(textBuilder.toString().replaceAll("\\[" + matcher
-                        .group(1) + "\\]", ""));
+                textBuilder = new StringBuilder(textBuilder.toString().replaceAll("\\[" + Pattern.quote(matcher
+                        .group(1)) + "\\]", ""));
             }
         }
         final String contentText;
@@ -1280,9 +1276,8 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         // This list of files is built and never read afterwards.
         files.add(new File("name"));
 
-        // The request body is the serialized post object; invitationPictureListEntity above is
-        // built but never passed to publishShare.
-        String shareJson = JsonUtils.toJson(post);
+        // The pictures with their labels go out as the invitationPictureList field.
+        String shareJson = JsonUtils.toJson(invitationPictureListEntity);
         DebugLog.log("上传数据===" + shareJson);
         addSubscrebe(mModel.publishTalent(contentText, shareJson)
                 .subscribeOn(Schedulers.io())

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 /**
  * Row holder of a RecyclerArrayAdapter: inflates its layout and is handed its item in setData.
  */
-public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Set by the adapter on bind, so the holder can turn its adapter position into a data position.
@@ -29,7 +29,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     /**
      * Called by the adapter with this row's item.
      */
-    public void setData(M data) {
+    public void setData(Object data) {
     }
 
     @SuppressWarnings("unchecked")

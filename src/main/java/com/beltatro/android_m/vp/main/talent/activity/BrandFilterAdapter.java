@@ -93,7 +93,7 @@ class BrandFilterAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
                 selectedPosition = position;
                 //如果是最后一个 点击后通知监听器
-                if (position == items.size() - 1) {
+                if (position == getItemCount() - 1) {
                     if (listener != null) {
                         listener.onFilterClick(v);
                     }

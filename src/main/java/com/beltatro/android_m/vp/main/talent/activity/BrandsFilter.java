@@ -491,13 +491,14 @@ public class BrandsFilter extends AppBaseActivity<TalentPresenter> {
             categoryList = (ArrayList<BrandAndCategoryBean>) bc.getCategory().getData().getList();
             BrandAndCategoryBean bean = new BrandAndCategoryBean();
             bean.setCategoryName(getResources().getString(R.string.more_category));
-            // With more than 8 items, "more" is put at index 8 and also appended at the end.
-            // groupByInitial later removes only the one at index 8.
+            // With more than 8 items, "more" is put at index 8, the last of the nine cells shown.
+            // groupByInitial removes it from there.
             if (categoryList.size() > 8)
                 categoryList.add(8, bean);
-            // A list of 8 or fewer items gets "more" only at the end, which groupByInitial removes
-            // as the last element.
-            categoryList.add(bean);
+            // A list of 8 or fewer items gets "more" at the end, which groupByInitial removes as
+            // the last element.
+            else
+                categoryList.add(bean);
             setupRecyclerView(mCategotyRV, categoryList, "2");
         }
     }
@@ -509,11 +510,12 @@ public class BrandsFilter extends AppBaseActivity<TalentPresenter> {
             brandList = (ArrayList<BrandAndCategoryBean>) bc.getCategory().getData().getList();
             BrandAndCategoryBean bean = new BrandAndCategoryBean();
             bean.setBrandName(getResources().getString(R.string.more_brand));
-            // Same placement as categories: at index 8 when the list has more than 8 items, and
-            // always at the end.
+            // Same placement as categories: at index 8 when the list has more than 8 items,
+            // otherwise at the end.
             if (brandList.size() > 8)
                 brandList.add(8, bean);
-            brandList.add(bean);
+            else
+                brandList.add(bean);
             setupRecyclerView(mBrandRV, brandList, "1");
         }
 

@@ -290,10 +290,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
                 TalentListEntity.Message item = (TalentListEntity.Message) data;
                 switch (v.getId()) {
                     case R.id.item_home_header_parent:
-                        // The header branch only runs when isLoggedIn() is false, yet it reads the
-                        // cached user. The result is null-safe only if the cache holds a user in
-                        // that state.
-                        if (!UserCache.isLoggedIn()) {
+                        if (UserCache.isLoggedIn()) {
                             //点击头像进入自己的达人秀
                             ActivityStack.openTalentShare(SearchTalentActivity.this, UserCache.getCachedUser().getMemberSid());
                         }

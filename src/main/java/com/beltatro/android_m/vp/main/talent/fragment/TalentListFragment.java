@@ -324,9 +324,9 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
 
                 switch (v.getId()) {
                     case R.id.item_home_header_parent:
-                        // Opens the talent share page only when no user is logged in, using the
-                        // member id of the cached user.
-                        if (!UserCache.isLoggedIn()) {
+                        // Opens the talent share page of the logged-in user, using the member id
+                        // of the cached user.
+                        if (UserCache.isLoggedIn()) {
                             ActivityStack.openTalentShare(getActivity(), UserCache.getCachedUser().getMemberSid());
                         }
                         break;
