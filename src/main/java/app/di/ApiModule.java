@@ -13,7 +13,7 @@ import app.remote.UserApi;
 import retrofit2.Retrofit;
 
 /**
- * Binds each remote API interface as a singleton created by the shared ApiClient.
+ * Binds each remote API interface as a singleton created by the shared Retrofit.
  */
 @Module
 public class ApiModule

@@ -33,7 +33,7 @@ public final class ProvideAccountApiFactory
   
   public AccountApi provide()
   {
-    // The ApiClient comes from the provider on every call.
+    // The Retrofit comes from the provider on every call.
     return Preconditions.checkNotNull(this.module.provideAccountApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   

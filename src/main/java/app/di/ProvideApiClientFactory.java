@@ -9,7 +9,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
- * Factory for ApiClient; each get() resolves config, OkHttpClient and base URL from their
+ * Factory for Retrofit; each get() resolves config, OkHttpClient and base URL from their
  * providers before building.
  */
 public final class ProvideApiClientFactory

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Factory for ApiClientConfig; it needs no inputs beyond the module, so every get() calls
+ * Factory for Retrofit.Builder; it needs no inputs beyond the module, so every get() calls
  * provideRetrofitBuilder again.
  */
 public final class ProvideApiConfigFactory

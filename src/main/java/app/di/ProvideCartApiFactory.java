@@ -33,7 +33,7 @@ public final class ProvideCartApiFactory
   
   public CartApi provide()
   {
-    // The provider is resolved each time, so an unscoped ApiClient would be rebuilt on each call.
+    // The provider is resolved each time, so an unscoped Retrofit would be rebuilt on each call.
     return Preconditions.checkNotNull(this.module.provideCartApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   

@@ -194,7 +194,7 @@ public final class DaggerAppComponent implements AppComponent {
                 builder.networkModule, clientBuilderProvider, cacheProvider, interceptorProvider, interceptorsProvider));
     this.baseUrlProvider =
         dagger.internal.DoubleCheck.provider(ProvideBaseUrlFactory.create(builder.appModule2));
-    // The config, the client and the base URL must all exist before the ApiClient is created.
+    // The config, the client and the base URL must all exist before the Retrofit is created.
     this.apiClientProvider =
         dagger.internal.DoubleCheck.provider(ProvideApiClientFactory.create(builder.networkModule, apiClientConfigProvider, okHttpClientProvider, baseUrlProvider));
     this.accountApiProvider =
@@ -207,7 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.apiModule, apiClientProvider));
     this.commentApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideSearchApiFactory.create(builder.apiModule, apiClientProvider));
-    // Combines all five remote APIs into one ApiService; each API shares the same ApiClient.
+    // Combines all five remote APIs into one ApiService; each API shares the same Retrofit.
     this.apiServiceProvider =
         dagger.internal.DoubleCheck.provider(
             RepositoryFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, commentApiProvider));

@@ -50,7 +50,7 @@ public interface TalentApi {
      */
     @POST
     @Headers({"Content-type:application/json;charset=UTF-8"})
-    Observable<TalentListEntity> fetchTalentList(@Url String url, @Body RequestBody body);
+    Observable<TalentListEntity> getTalentList(@Url String url, @Body RequestBody body);
 
     @POST(value = "product/getHadPros.html")
     @Headers({"Content-type:application/json;charset=UTF-8"})

@@ -71,7 +71,7 @@ public interface UserApi {
      * @return 会员信息实体类
      */
     @POST(value = "selectMemberInfoBySid/{memberSid}")
-    Observable<ApiResult<UserEntity>> fetchMemberInfo(@Path("memberSid") String memberSid);
+    Observable<ApiResult<UserEntity>> getUserInfo(@Path("memberSid") String memberSid);
 
     /**
      * 获取消息列表

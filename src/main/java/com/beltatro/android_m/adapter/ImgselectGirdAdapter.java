@@ -186,6 +186,13 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
         this.addClickListener = addClickListener;
     }
 
+    /**
+     * Sets the position taken as the current pick, the one the next pick deselects.
+     */
+    public void setSelectedPosition(int position) {
+        this.lastSelectedPosition = position;
+    }
+
     public ArrayList<String> getSelectedPaths() {
         ArrayList<String> selectedPaths = new ArrayList<>(getSelectedItemCount());
         for (Photo photoEntry : selectedPhotos) {

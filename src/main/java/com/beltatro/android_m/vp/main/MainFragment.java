@@ -286,7 +286,7 @@ public class MainFragment extends UserContract.MsgView {
         }
         refreshOnReselect = countHolder.checked;
         // Only a cart request is deferred while the bar is null. Any other tab, arriving before
-        // initView builds the bar, reaches setCurrentItem on a null bar.
+        // initViews builds the bar, reaches setCurrentItem on a null bar.
         if (TAB_CART == countHolder.count && null == bottomBar) {
             pendingTab = countHolder.count;
         } else {
@@ -394,7 +394,7 @@ public class MainFragment extends UserContract.MsgView {
     }
 
     /**
-     * Requires initView to have run; shoppingCartTab is null until then.
+     * Requires initViews to have run; shoppingCartTab is null until then.
      */
     private void setShoppingCartBadge(int cnt) {
         shoppingCartTab.setUnreadCount(cnt);

@@ -106,7 +106,7 @@ public final class RefundComponentBuilder implements RefundComponent {
     };
 
     // There is one presenter per component instance. Each fragment builds its own component in
-    // injectComponent, so fragments never share a presenter.
+    // setupActivityComponent, so fragments never share a presenter.
     this.presenterInjector = DoubleCheck.provider(RefundApplyPresenter_Factory.create(presenterFactory, modelFactory, viewFactory, appProvider));
 
     this.applyInjector = RefundApplyFragment_MembersInjector.create(presenterInjector);

@@ -113,7 +113,7 @@ public final class DaggerSearchComponent implements SearchComponent {
     this.historyViewProvider =
         DoubleCheck.provider(SearchModule_ProvideHistoryViewFactory.create(builder.searchModule));
 
-    // The AppEventBus comes from provideHttpProvider and is fetched on each get, not cached.
+    // The EventBus comes from provideHttpProvider and is fetched on each get, not cached.
     this.eventBusProvider =
         new Factory<EventBus>() {
           private final AppComponent appComponent = builder.appComponent;

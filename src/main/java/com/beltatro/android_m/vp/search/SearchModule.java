@@ -26,7 +26,7 @@ public class SearchModule {
 
     /**
      * Binds the contract interface to the model, so the presenter depends on SearchApi and not on
-     * SearchModel.
+     * SearchPresenter (model).
      */
     @ActivityScope
     @Provides

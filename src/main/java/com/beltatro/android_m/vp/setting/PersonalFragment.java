@@ -116,7 +116,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
 
     /**
      * Holds the gender id that gets saved. It starts at "1", the id that getSelectOptions(1) pairs
-     * with "男", so it agrees with the default label set in initView. Picking from the sex wheel
+     * with "男", so it agrees with the default label set in initViews. Picking from the sex wheel
      * overwrites it, while showUserInfo changes only the label and never this value.
      */
     public String genderId = "1";
@@ -319,7 +319,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
                 showProvinceWheel();
                 break;
             case R.id.peiv_city:
-                // "省份" is the placeholder that initView puts in the province row. While the row
+                // "省份" is the placeholder that initViews puts in the province row. While the row
                 // still reads that, no province has been chosen, so there is no cityList to offer
                 // yet.
                 if ("省份".equals(mProvince.getText().toString())) {

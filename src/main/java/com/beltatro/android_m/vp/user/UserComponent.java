@@ -12,7 +12,7 @@ import app.di2.AppComponent;
 import dagger.Component;
 
 /**
- * Activity-scoped component that depends on AppComponent, so bindings such as ErrorHandler and
+ * Activity-scoped component that depends on AppComponent, so bindings such as EventBus and
  * Application come from the app graph.
  */
 @ActivityScope

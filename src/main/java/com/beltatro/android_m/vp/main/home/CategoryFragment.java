@@ -146,7 +146,6 @@ public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> imp
         mSearchBar.setCount(count);
     }
 
-    @Override
     public void hideCartItems() {
 
     }
@@ -181,7 +180,6 @@ public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> imp
 
     }
 
-    @Override
     public void onCartLoaded() {
 
     }

@@ -170,7 +170,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // The presenter is injected here. It must run before initView or initData touch the
+        // The presenter is injected here. It must run before initViews or initData touch the
         // presenter.
         OwnerComponentImpl.builder()
                 .appComponent(appComponent)
@@ -208,7 +208,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregistering must pair with the register call in initView, because the bus would
+        // Unregistering must pair with the register call in initViews, because the bus would
         // otherwise hold this fragment after its view is gone.
         EventBus.getDefault().unregister(this);
         // This removes the listener added in initData. Without it, MainFragment would keep
@@ -594,7 +594,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
             });
         } else {
             // The first entry's name becomes guideId. It is persisted under the same "guideId" key
-            // that initView reads, so later launches skip the verify-code request. A null or empty
+            // that initViews reads, so later launches skip the verify-code request. A null or empty
             // name leaves the stored value and the section visibility unchanged.
             guideId = publishShareBean.getGroup().getList().get(0).getName();
             if (guideId != null && !guideId.isEmpty()) {

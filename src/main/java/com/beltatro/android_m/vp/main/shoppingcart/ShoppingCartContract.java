@@ -84,6 +84,7 @@ public interface ShoppingCartContract {
 
         void showCartItems(List<CartItemsEntity> items, boolean isShowLoading);
 
-        void showErrorView();
+        default void showErrorView() {
+        }
     }
 }

@@ -44,7 +44,7 @@ public class SetNewPhoneFragment_ViewBinding<T extends SetNewPhoneFragment> impl
     });
     target.mSuccessLayout = Utils.findRequiredViewAsType(source, R.id.set_phone_success_layout, "field 'mSuccessLayout'", LinearLayout.class);
     target.mShowNewPhone = Utils.findRequiredViewAsType(source, R.id.tv_set_newphone, "field 'mShowNewPhone'", TextView.class);
-    // Confirm gets no listener here; initView attaches the fragment itself.
+    // Confirm gets no listener here; initViews attaches the fragment itself.
     target.mConfirm = Utils.findRequiredViewAsType(source, R.id.btn_setphone_confirm, "field 'mConfirm'", Button.class);
   }
 

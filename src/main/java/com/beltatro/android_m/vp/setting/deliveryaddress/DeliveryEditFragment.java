@@ -252,7 +252,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
         super.onDestroyView();
         // Resets the held entity's read-only flag on the way out.
         if (deliveryAddress != null && deliveryAddress.isEdit) deliveryAddress.isEdit = false;
-        // Pairs with the register call in initView.
+        // Pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
         // Dismisses the picker so its window does not outlive the view.
         DialogUtils.dismiss(districtPopup);
@@ -643,7 +643,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
     private List<String> options;
 
     public static SupportFragment newInstance(MultiBooleanEntity entity) {
-        // PG wraps the entity as a Parcelable so it fits in the Bundle. initView reads it back
+        // PG wraps the entity as a Parcelable so it fits in the Bundle. initViews reads it back
         // under "data".
         Parcelable pg = PG.convertParcelable(entity);
         DeliveryEditFragment fragment = new DeliveryEditFragment();

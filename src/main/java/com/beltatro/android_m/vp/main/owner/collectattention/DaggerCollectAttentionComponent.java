@@ -65,7 +65,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
     this.repositoryProvider = DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.<MemberPresenter>noOp(), clientProvider, cacheProvider));
     this.modelProvider = DoubleCheck.provider(ModelProvideFactory.create(builder.module, repositoryProvider));
     this.viewProvider = DoubleCheck.provider(ViewProvideFactory.create(builder.module));
-    // Left unscoped, so the app component is asked for the ErrorHandler each time a presenter is
+    // Left unscoped, so the app component is asked for the EventBus each time a presenter is
     // created.
     this.dataManagerProvider = new Factory<EventBus>() {
       private final AppComponent appComponent = builder.appComponent;

@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Links the guide screens to GuideModel. Each method subscribes once, and the shared
- * ProgressLoader is driven by ObserverSubscriber.
+ * EventBus is driven by NetworkSubscriber.
  */
 @ActivityScope
 public class GuidePresenter extends BasePresenter<GuideContract.Presenter, GuideContract.View2> {

@@ -380,7 +380,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the register call in initView.
+        // Paired with the register call in initViews.
         EventBus.getDefault().unregister(this);
     }
 

@@ -94,7 +94,7 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        // The check avoids registering twice if initView runs again. EventBus throws when the same
+        // The check avoids registering twice if initViews runs again. EventBus throws when the same
         // subscriber is registered a second time.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -468,7 +468,7 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
     public void onDestroy() {
         super.onDestroy();
 
-        // Unregistering matches the registration in initView. Without it, the bus would keep this
+        // Unregistering matches the registration in initViews. Without it, the bus would keep this
         // fragment alive.
         EventBus.getDefault().unregister(this);
     }

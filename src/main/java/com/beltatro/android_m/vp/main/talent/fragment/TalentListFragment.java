@@ -103,8 +103,8 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
     private View emptyLayout;
 
     /**
-     * The type is read back in initView through getArguments, so the fragment must be created here
-     * or initView fails on missing arguments.
+     * The type is read back in initViews through getArguments, so the fragment must be created here
+     * or initViews fails on missing arguments.
      */
     public static TalentListFragment newInstance(int type) {
         TalentListFragment fragment = new TalentListFragment();
