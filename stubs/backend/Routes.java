@@ -1,0 +1,8 @@
+// Stand-in for the app's own server (see Backend): registers each area's routes.
+package backend;
+
+class Routes {
+
+    static void registerAll(Backend backend, Data data) {
+    }
+}
