@@ -42,6 +42,15 @@ public class Backend {
         }
     }
 
+    /** An answer in its own shape (for calls whose entity is not an api.ApiResult): sent as it is. */
+    public static class Raw {
+        final Object body;
+
+        public Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     /** What a route reads: the query, the JSON or form body, and the names of uploaded files. */
     public static class Request {
         public final String path;
@@ -79,6 +88,7 @@ public class Backend {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> pages = new HashMap<>();
+    private final Map<String, Route> prefixRoutes = new HashMap<>();
     private final Data data;
     private HttpServer server;
 
@@ -105,6 +115,11 @@ public class Backend {
     /** Serves a route at a path below the server's root, e.g. "center/mall/mallList". */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves every path that starts with the prefix (paths with ids in them); the route reads request.path. */
+    public void routePrefix(String prefix, Route route) {
+        prefixRoutes.put(prefix, route);
     }
 
     /** Serves a plain HTML page at a path below the server's root. */
@@ -143,7 +158,17 @@ public class Backend {
             return;
         }
         Route route = routes.get(path);
+        // A route registered with a path ending in "/" serves the paths below it (values carried as path segments).
+        for (int cut = path.lastIndexOf('/'); route == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
+            route = routes.get(path.substring(0, cut + 1));
+        }
+        for (Map.Entry<String, Route> entry : prefixRoutes.entrySet()) {
+            if (route == null && path.startsWith(entry.getKey())) {
+                route = entry.getValue();
+            }
+        }
         if (route == null) {
+            System.err.println("backend: no such path: " + path);
             send(exchange, 404, "text/plain", "no such path: " + path);
             return;
         }
@@ -152,6 +177,15 @@ public class Backend {
         String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (type.startsWith("multipart/")) {
             uploads = text.split("filename=", -1).length - 1;
+            // The plain fields of the form (parts without a file) go into the body like a form's.
+            for (String part : text.split("\r\n--")) {
+                int at = part.indexOf("name=\"");
+                int start = part.indexOf("\r\n\r\n");
+                if (at >= 0 && start > at && !part.substring(0, start).contains("filename=")) {
+                    String name = part.substring(at + 6, part.indexOf('"', at + 6));
+                    body.addProperty(name, part.substring(start + 4).replaceFirst("\r\n$", ""));
+                }
+            }
         } else if (text.startsWith("{")) {
             body = new JsonParser().parse(text).getAsJsonObject();
         } else if (!text.isEmpty()) {
@@ -162,6 +196,10 @@ public class Backend {
         Object answer;
         synchronized (data) {
             answer = route.handle(new Request(path, query, body, uploads));
+        }
+        if (answer instanceof Raw) {
+            send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(((Raw) answer).body));
+            return;
         }
         Map<String, Object> result = new LinkedHashMap<>();
         if (answer instanceof Failure) {

@@ -4,5 +4,10 @@ package backend;
 class Routes {
 
     static void registerAll(Backend backend, Data data) {
+        FRoutes.register(backend, data);
+        DRoutes.register(backend, data);
+        ERoutes.register(backend, data);
+        GRoutes.register(backend, data);
+        BRoutes.register(backend, data);
     }
 }

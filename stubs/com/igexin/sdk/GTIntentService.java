@@ -5,6 +5,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.igexin.sdk.message.GTTransmitMessage;
+
 public abstract class GTIntentService extends IntentService {
 
     public GTIntentService() {
@@ -17,5 +19,9 @@ public abstract class GTIntentService extends IntentService {
 
     /** Getui hands the client id here once registered; with no Getui service it never does. */
     public void onReceiveClientId(Context context, String clientid) {
+    }
+
+    /** Getui hands each pass-through message here; with no Getui service it never does. */
+    public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
     }
 }

@@ -263,7 +263,7 @@ public class PushHelper implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
             e.printStackTrace();
             if(e instanceof PushLackParamException) {
                 PushNotifier.showActionNotification(
-                        activity,
+                        AppLike.getContext(),
                         PushConstants.TYPE_NOTIFICATION,
                         ((PushLackParamException) e).getTopic(),
                         ((PushLackParamException) e).getMsg(),

@@ -77,7 +77,8 @@ public class SignActivity extends TitleBaseActivity<UserPresenter> implements Us
         sign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sign.setEnabled(false);
+                // Left enabled until the sign succeeds: a refused sign (UserPresenter.loadTodaySign
+                // only shows the message) must leave the button usable.
                 mPresenter.loadTodaySign();
             }
         });

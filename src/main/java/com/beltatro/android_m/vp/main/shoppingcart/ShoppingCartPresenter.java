@@ -286,6 +286,10 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
 
     public void loadExpiredCart() {
         UserEntity user = UserCache.getCachedUser();
+        // As in loadCart: a guest (the cart tab is created at start for everyone) has nothing to load.
+        if (user == null) {
+            return;
+        }
         // The expired list is requested with fixed arguments "0" and "10", which look like a page
         // start and size.
         mModel.getExpiredCart(user.getMemberSid(), "0", "10")

@@ -1,0 +1,77 @@
+package com.beltatro.android_m.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.push.service.GTCustomIntentService;
+import com.beltatro.android_m.vp.main.WebViewActivity;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.nio.charset.StandardCharsets;
+
+import testsupport.TestBackend;
+
+/** Push: a message the push service receives becomes a notification; tapping it opens the page it names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class PushNotificationTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    private static void receive(String payload) {
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
+        Robolectric.setupService(GTCustomIntentService.class).onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
+    }
+
+    @Test
+    public void messageBecomesNotificationThatOpensThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final ShadowNotificationManager notifications = Shadows.shadowOf(
+                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        receive(new JSONObject().put("topic", "Weekend sale").put("message", "Half price on shoes")
+                .put("EGPUSH_CINFO", new JSONObject().put("ACTION", "http://sale.example/shoes").put("ACTIONTYPE", "1")
+                        .toString()).toString());
+        TestBackend.waitFor(() -> notifications.size() == 1);
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("Weekend sale", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Half price on shoes", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(1, AppLike.news.size());
+
+        notification.contentIntent.send();
+        TestBackend.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://sale.example/shoes", page.getStringExtra("url"));
+        assertEquals("Weekend sale", page.getStringExtra("title"));
+        assertEquals(0, notifications.size());
+        assertTrue(AppLike.news.isEmpty());
+    }
+}

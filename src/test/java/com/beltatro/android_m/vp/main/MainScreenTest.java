@@ -1,0 +1,108 @@
+package com.beltatro.android_m.vp.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.vp.lrd.LRDActivity;
+import com.beltatro.android_m.vp.main.home.CategoryFragment;
+import com.beltatro.android_m.vp.main.home.HomeFragment;
+import com.beltatro.android_m.vp.main.store.StoreFragment;
+import com.beltatro.android_m.widget.bottombar.BottomBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import app.di.ApiConstants;
+import com.beltatro.android_m.jsbridge.BridgeWebView;
+import testsupport.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class MainScreenTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void homeAndCategoryTabsLoadTheirPages() {
+        String home = pageUrl(find(main.getSupportFragmentManager(), HomeFragment.class));
+        assertTrue(home, home.startsWith(ApiConstants.HOME_URL + "?height="));
+        assertTrue(home, home.endsWith("&memberSid="));
+        bottomBar().setCurrentItem(MainFragment.TAB_TALENT);
+        assertEquals(main.getString(R.string.categry_url), pageUrl(find(main.getSupportFragmentManager(), CategoryFragment.class)));
+    }
+
+    @Test
+    public void storeTabShowsTheFirstMallsPage() {
+        bottomBar().setCurrentItem(MainFragment.TAB_STORE);
+        final StoreFragment store = find(main.getSupportFragmentManager(), StoreFragment.class);
+        TestBackend.waitFor(() -> find(store.getChildFragmentManager(), SMWebViewFragment.class) != null);
+        assertEquals("https://app.mall.example/cms/h5/mall/east.html?=11", pageUrl(store));
+        assertEquals(MainFragment.TAB_STORE, bottomBar().getCurrentItemPosition());
+    }
+
+    @Test
+    public void guestOnCartOrMineTabIsSentToLogin() {
+        bottomBar().setCurrentItem(MainFragment.TAB_CART);
+        assertEquals(LRDActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        bottomBar().setCurrentItem(MainFragment.TAB_OWNER);
+        assertEquals(LRDActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainFragment.TAB_HOME, bottomBar().getCurrentItemPosition());
+    }
+
+    private BottomBar bottomBar() {
+        return (BottomBar) main.findViewById(R.id.bottomBar);
+    }
+
+    /** The address the web page of a tab (or of the web fragment inside it) was loaded with. */
+    static String pageUrl(Fragment fragment) {
+        TestBackend.waitFor(() -> fragment.getView() != null && fragment.getView().findViewById(R.id.wv_shopping) != null
+                && ((BridgeWebView) fragment.getView().findViewById(R.id.wv_shopping)).getUrl() != null);
+        return ((BridgeWebView) fragment.getView().findViewById(R.id.wv_shopping)).getUrl();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        if (manager.getFragments() == null) {
+            return null;
+        }
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment == null) {
+                continue;
+            }
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,224 @@
+package com.beltatro.android_m.vp.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.UserEntity;
+import com.beltatro.android_m.jsbridge.BridgeWebView;
+import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.vp.order.ConfirmOrderActivity;
+import com.beltatro.android_m.vp.setting.SettingActivity;
+import com.beltatro.android_m.entity.CartToConfirmEntity;
+import com.beltatro.android_m.widget.TitleHeaderBar;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import testsupport.TestBackend;
+
+/** The web view's JavaScript bridge: a page calls a handler by name, the handler acts and answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class WebBridgeTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        UserCache.setCachedUser(null);
+        TestBackend.stop();
+    }
+
+    private static void logIn(String memberSid, String mobile) {
+        UserEntity user = new UserEntity();
+        user.setMemberSid(memberSid);
+        user.mobile = mobile;
+        user.nowPoint = 120;
+        UserCache.setCachedUser(user);
+        UserCache.setLoginFlag("1");
+    }
+
+    /** The page's call of a handler, with the callback id its answer comes back under. */
+    private static String call(String handler, JSONObject data, String callbackId) throws Exception {
+        JSONObject message = new JSONObject().put("handlerName", handler);
+        if (data != null) {
+            message.put("data", data.toString());
+        }
+        if (callbackId != null) {
+            message.put("callbackId", callbackId);
+        }
+        return message.toString();
+    }
+
+    /** The page has loaded: the bridge script goes in and the queued answers go out. */
+    private static void pageLoaded(WebView view) {
+        ShadowWebView shadow = Shadows.shadowOf(view);
+        shadow.getWebViewClient().onPageFinished(view, shadow.getLastLoadedUrl());
+    }
+
+    /** The answer the bridge hands the page for a callback id, from the script it ran last. */
+    private static String answer(WebView view, String callbackId) throws Exception {
+        String script = Shadows.shadowOf(view).getLastEvaluatedJavascript();
+        String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
+        assertTrue(script, script.startsWith(prefix));
+        String quoted = script.substring(prefix.length(), script.length() - 2);
+        JSONObject message = new JSONObject(new org.json.JSONTokener(quoted).nextValue().toString());
+        assertEquals(callbackId, message.getString("responseId"));
+        return message.getString("responseData");
+    }
+
+    private WebViewActivity open(String path, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+        intent.putExtra("url", backend.url() + "/" + path);
+        intent.putExtra("title", title);
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    private static WebView systemView(WebViewActivity activity) {
+        BridgeWebView bridge = (BridgeWebView) activity.findViewById(R.id.wv_shopping);
+        return (WebView) bridge.getView();
+    }
+
+    /** What the page does: window.WebViewJavascriptBridgeNative.postMessage(json). */
+    private static void post(WebView view, String json) throws Exception {
+        Object endpoint = Shadows.shadowOf(view).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method postMessage = endpoint.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(endpoint, json);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pageSetsTheTitleThroughTheBridge() throws Exception {
+        backend.page("cms/h5/bridge.html", "<html><body>bridge</body></html>");
+        WebViewActivity activity = open("cms/h5/bridge.html", "first");
+        WebView view = systemView(activity);
+        assertEquals(backend.url() + "/cms/h5/bridge.html", Shadows.shadowOf(view).getLastLoadedUrl());
+        post(view, new JSONObject().put("handlerName", "setNavbarTitle")
+                .put("data", new JSONObject().put("centerTitle", "Offers").put("rightTitle", "Rules")
+                        .put("rightUrl", "http://rules.example/").toString()).toString());
+        TitleHeaderBar bar = activity.titleBar();
+        assertEquals("Offers", ((TextView) bar.findViewById(R.id.title_header_title)).getText().toString());
+        TextView right = (TextView) bar.findViewById(R.id.title_header_right_text);
+        assertEquals("Rules", right.getText().toString());
+        right.performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://rules.example/", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void pageAsksForTheUserAndGetsTheAnswerOnceLoaded() throws Exception {
+        backend.page("cms/h5/user.html", "<html><body>user</body></html>");
+        WebView view = systemView(open("cms/h5/user.html", "user"));
+        post(view, call("getUserLoginInfo", null, "cb_1"));
+        // asked before the page finished loading: the answer waits for the bridge script
+        assertTrue(Shadows.shadowOf(view).getLastEvaluatedJavascript() == null);
+        pageLoaded(view);
+        JSONObject guest = new JSONObject(answer(view, "cb_1"));
+        assertEquals("", guest.getString("memberSid"));
+        assertEquals(-1, guest.getLong("nowPoint"));
+
+        logIn("1001", "13800000001");
+        post(view, call("getUserLoginInfo", null, "cb_2"));
+        JSONObject member = new JSONObject(answer(view, "cb_2"));
+        assertEquals("1001", member.getString("memberSid"));
+        assertEquals(120, member.getLong("nowPoint"));
+    }
+
+    @Test
+    public void pageBuysNowFromTheCart() throws Exception {
+        logIn("1001", "13800000001");
+        backend.page("cms/h5/goods.html", "<html><body>goods</body></html>");
+        WebViewActivity activity = open("cms/h5/goods.html", "goods");
+        JSONObject target = new JSONObject().put("proDetailSid", "5002").put("productSid", "502").put("supplySid", "71")
+                .put("shopSid", "31").put("expressType", "1").put("num", "1");
+        post(systemView(activity), call("openNewPageNative",
+                new JSONObject().put("targetFlag", "gotoConfirmOrder").put("targetId", target), null));
+        TestBackend.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        CartToConfirmEntity cart = next.getParcelableExtra("cart");
+        assertEquals(1, cart.getList().size());
+        assertEquals("5002", cart.getList().get(0).getProDetailSid());
+        assertEquals("Shop One", cart.getShopName());
+    }
+
+    /** Handlers that open screens: a web page with its own refresh flag, the login for a guest's cart, none without a target. */
+    @Test
+    public void pageOpensScreens() throws Exception {
+        backend.page("cms/h5/open.html", "<html><body>open</body></html>");
+        WebViewActivity activity = open("cms/h5/open.html", "open");
+        WebView view = systemView(activity);
+        post(view, call("openNewPageH5", new JSONObject().put("targetUrl", "http://shop.example/a")
+                .put("targetTitle", "A").put("canRefresh", false), null));
+        Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://shop.example/a", page.getStringExtra("url"));
+        assertEquals("A", page.getStringExtra("title"));
+        assertFalse(page.getBooleanExtra("canRefresh", true));
+
+        post(view, call("openNewPageH5", new JSONObject().put("targetTitle", "no address"), null));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+
+        post(view, call("openNewPageNative", new JSONObject().put("targetFlag", "gotoCart")
+                .put("targetId", new JSONObject()), null));
+        Intent login = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(0, login.getIntExtra("open_type", -1));
+
+        post(view, call("openNewPageNative", new JSONObject().put("targetFlag", "gotoCart"), null));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.lack_param), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Handlers that change this screen: pull-to-refresh off and on, the version the page reads. */
+    @Test
+    public void pageChangesTheScreen() throws Exception {
+        backend.page("cms/h5/screen.html", "<html><body>screen</body></html>");
+        WebViewActivity activity = open("cms/h5/screen.html", "screen");
+        WebView view = systemView(activity);
+        SMWebViewFragment fragment = activity.webViewFragment;
+        post(view, call("webViewCanRefresh", new JSONObject().put("canRefresh", false), null));
+        assertFalse(fragment.checkCanDoRefresh(null, null, null));
+        post(view, call("webViewCanRefresh", new JSONObject().put("canRefresh", true), null));
+        assertTrue(fragment.checkCanDoRefresh(null, null, null));
+
+        pageLoaded(view);
+        post(view, call("getAppVersion", null, "cb_v"));
+        assertEquals("\"v1_0_0\"", answer(view, "cb_v"));
+    }
+}

@@ -1,0 +1,111 @@
+package com.beltatro.android_m.vp.main.owner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.view.View;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.vp.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import com.beltatro.android_m.entity.GuideEntity;
+import com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivity;
+import storage.StorageUtils;
+
+import backend.Backend;
+import testsupport.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class OwnerFragmentTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    private MainActivity openMine(String memberSid) {
+        OwnerLogin.logIn(backend, memberSid);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.bottomBar);
+        bar.getChildAt(4).performClick();
+        return main;
+    }
+
+    @Test
+    public void minePageShowsTheMemberAndHisOrderBadges() {
+        final MainActivity main = openMine("9001");
+        final View unpaid = main.findViewById(R.id.osv_unpay).findViewById(R.id.iv_messge_count);
+        TestBackend.waitFor(() -> unpaid.getVisibility() == View.VISIBLE);
+        assertEquals("小安", ((TextView) main.findViewById(R.id.tv_owner_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) main.findViewById(R.id.tv_owner_phone)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.osv_distribute).findViewById(R.id.iv_messge_count).getVisibility());
+    }
+
+    private static void enterGuideNumber(MainActivity main, int entry, String guideId) {
+        main.findViewById(entry).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.guide_edit)).setText(guideId);
+        dialog.findViewById(R.id.guide_btn_positive).performClick();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void guideSeesHisToolsAndLogsInToEditGoods() {
+        final MainActivity main = openMine("9002");
+        final View tools = main.findViewById(R.id.owner_talent_ll);
+        TestBackend.waitFor(() -> tools.getVisibility() == View.VISIBLE);
+        assertEquals("G7001", StorageUtils.getString(main, "guideId"));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        enterGuideNumber(main, R.id.owner_editgoods, "G7001");
+        TestBackend.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditGoodsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("G7001", intent.getStringExtra("guideId"));
+        assertEquals("501", intent.getStringExtra("supplySid"));
+        assertEquals("31", intent.getStringExtra("shopSid"));
+        List<GuideEntity.DataBean.ObjBean.BrandListBean> brands =
+                (List<GuideEntity.DataBean.ObjBean.BrandListBean>) intent.getSerializableExtra("brandList");
+        assertEquals("802", brands.get(1).getBrandSid());
+    }
+
+    @Test
+    public void aWrongGuideNumberOpensNothing() {
+        final MainActivity main = openMine("9001");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        enterGuideNumber(main, R.id.owner_salesrecord, "G0000");
+        TestBackend.waitFor(() -> "失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

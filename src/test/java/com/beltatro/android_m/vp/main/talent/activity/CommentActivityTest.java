@@ -1,0 +1,66 @@
+package com.beltatro.android_m.vp.main.talent.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.NoteReplyList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import com.google.gson.JsonObject;
+
+import backend.Backend;
+import testsupport.GMember;
+import testsupport.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class CommentActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void commentsListThenSendAddsOne() {
+        GMember.logIn(backend, "7001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("note_id", 501);
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final View list = activity.findViewById(R.id.rv_comment_list);
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 1);
+        assertEquals("有卡其色吗", GMember.<NoteReplyList>rows(list).get(0).content);
+
+        ((EditText) activity.findViewById(R.id.et_item_comment_bottom_input)).setText("  有的，明天到店  ");
+        activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 2);
+        JsonObject sent = backend.data().list("g_comments").get(1).getAsJsonObject();
+        assertEquals("有的，明天到店", sent.get("content").getAsString());
+        assertEquals("7001", sent.get("memberSid").getAsString());
+        assertEquals("0", sent.get("commentSid").getAsString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_item_comment_bottom_input)).getText().toString());
+    }
+}

@@ -1,0 +1,106 @@
+package com.beltatro.android_m.vp.main.talent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.TalentListEntity;
+import com.beltatro.android_m.widget.dialog.ShareDetailDialog;
+import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import testsupport.GMember;
+import testsupport.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class TalentActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void feedShowsNewestPostsThenFollowedGuides() {
+        GMember.logIn(backend, "7001");
+        final TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        final View list = root.findViewById(R.id.rv_talent_list);
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
+        assertEquals("502", GMember.<TalentListEntity.Message>rows(list).get(1).getInvitationId());
+        assertEquals(1, GMember.texts(root, "春季新款风衣").size());
+
+        root.findViewById(R.id.tv_talent_attention).performClick();
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 1);
+        assertEquals(1, GMember.texts(root, "羊毛围巾到货").size());
+    }
+
+    @Test
+    public void likeTurnsOverTheRowAndTheServersCount() {
+        GMember.logIn(backend, "7001");
+        final View list = openFeed();
+        row(list, 0, R.id.ll_item_home_user_praise_parent).performClick();
+        TestBackend.waitFor(() -> GMember.<TalentListEntity.Message>rows(list).get(0).getIsLike() == 1);
+        assertEquals(4, backend.data().find("g_posts", "invitationId", "501").get("praise").getAsInt());
+        assertEquals("赞.4", ((TextView) row(list, 0, R.id.tv_praise_num)).getText().toString());
+    }
+
+    @Test
+    public void followTurnsOverTheGuide() {
+        GMember.logIn(backend, "7001");
+        final View list = openFeed();
+        row(list, 0, R.id.tv_detail_more_del).performClick();
+        TestBackend.waitFor(() -> GMember.<TalentListEntity.Message>rows(list).get(0).getIsAttention() == 1);
+        assertEquals(2, backend.data().list("g_follows").size());
+    }
+
+    @Test
+    public void shareOpensTheShareDialogWithThePostsLink() {
+        GMember.logIn(backend, "7001");
+        final View list = openFeed();
+        row(list, 0, R.id.ll_item_home_user_share_parent).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDetailDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private View openFeed() {
+        TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
+        final View list = activity.findViewById(R.id.rv_talent_list);
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
+        return list;
+    }
+
+    /** A view of the row of the item at the index (the banner header comes first). */
+    private static View row(View list, int index, int id) {
+        RecyclerView recycler = ((EasyRecyclerView) list).getRecyclerView();
+        return recycler.findViewHolderForAdapterPosition(index + 1).itemView.findViewById(id);
+    }
+}

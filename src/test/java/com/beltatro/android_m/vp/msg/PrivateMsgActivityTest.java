@@ -1,0 +1,64 @@
+package com.beltatro.android_m.vp.msg;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppLike;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
+import testsupport.GMember;
+import testsupport.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class PrivateMsgActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void messagesListMarkReadAndOpenDetail() {
+        GMember.logIn(backend, "7001");
+        final View root = Robolectric.buildActivity(PrivateMsgActivity.class).setup().get().getWindow().getDecorView();
+        TestBackend.waitFor(() -> !GMember.texts(root, "订单已发货").isEmpty());
+        assertEquals(2, GMember.rows(root.findViewById(R.id.recyclerView)).size());
+        TestBackend.waitFor(() -> {
+            for (JsonElement message : backend.data().list("g_messages")) {
+                if (!message.getAsJsonObject().get("read").getAsBoolean()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+
+        GMember.rowOf(GMember.texts(root, "订单已发货").get(0)).performClick();
+        TestBackend.waitFor(() -> root.findViewById(R.id.tv_msg_content) != null);
+        assertEquals("您的订单已由东城店发出", ((TextView) root.findViewById(R.id.tv_msg_content)).getText().toString());
+    }
+}
