@@ -12,6 +12,8 @@ class DRoutes {
         registerStart(backend, data);
         registerStore(backend, data);
         registerLogin(backend, data);
+        registerSearch(backend, data);
+        registerBrand(backend, data);
     }
 
     static String text(JsonObject item, String field) {
@@ -80,11 +82,184 @@ class DRoutes {
         // The member by sid; the login asks with the mobile number it logged in with.
         backend.routePrefix("center/selectMemberInfoBySid/", request -> {
             String key = request.path.substring("center/selectMemberInfoBySid/".length()).replaceAll("/+$", "");
-            JsonObject member = data.find("d.members", "memberSid", key);
-            if (member == null) {
-                member = data.find("d.members", "mobile", key);
+            // the members of the other areas' seeds are members of the same server
+            for (String list : new String[]{"d.members", "f_members", "g_members"}) {
+                JsonObject member = data.find(list, "memberSid", key);
+                if (member == null) {
+                    member = data.find(list, "mobile", key);
+                }
+                if (member != null) {
+                    return member;
+                }
             }
-            return member == null ? new Backend.Failure("A00004", "会员不存在") : member;
+            return new Backend.Failure("A00004", "会员不存在");
         });
+    }
+
+    // ---- search: d.products holds the goods (productSid, productName, cuPrice, brandSid, shopSid, shopName,
+    // categorySid, sales, onSaleDate, ...); d.hotKeywords the keywords members search for (keyword, occurDate)
+
+    private static final String[] PRICE_BUCKETS = {"0-200", "200-500", "500-1000", "1000-5000"};
+
+    static void registerSearch(Backend backend, Data data) {
+        // Keywords other members searched that hold the typed text, at most size of them.
+        backend.route("center/search/searchRecords", request -> {
+            String key = String.valueOf(request.param("key"));
+            int size = request.intParam("size", 10);
+            JsonArray records = new JsonArray();
+            for (JsonElement item : data.list("d.hotKeywords")) {
+                if (records.size() < size && String.valueOf(text(item.getAsJsonObject(), "keyword")).contains(key)) {
+                    records.add(item);
+                }
+            }
+            return records;
+        });
+        // One page of the goods that match the key (name or category) and the filters, sorted by sortType, with
+        // the price ranges and shops of all matches for the filter panel. The talent area's label goods
+        // (g_products) are searched too: they are goods of the same catalogue.
+        backend.route("center/search/searchProducts", request -> {
+            String key = request.param("key");
+            java.util.List<JsonObject> matches = new java.util.ArrayList<>();
+            JsonArray catalogue = new JsonArray();
+            catalogue.addAll(data.list("d.products"));
+            catalogue.addAll(data.list("g_products"));
+            for (JsonElement element : catalogue) {
+                JsonObject item = element.getAsJsonObject();
+                String name = String.valueOf(text(item, "productName"));
+                if (key != null && !name.contains(key) && !key.equals(text(item, "categorySid"))) {
+                    continue;
+                }
+                if (!inList(request.param("brandId"), text(item, "brandSid"))
+                        || !inList(request.param("shopId"), text(item, "shopSid"))
+                        || !inList(request.param("dispId"), text(item, "categorySid"))
+                        || !inPriceRange(request.param("priceRange"), price(item))) {
+                    continue;
+                }
+                matches.add(item);
+            }
+            sort(matches, request.intParam("sortType", -1));
+            int page = request.intParam("pageNum", 1);
+            int size = request.intParam("pageSize", 10);
+            JsonArray products = new JsonArray();
+            java.util.Set<String> prices = new java.util.LinkedHashSet<>();
+            java.util.Set<String> shops = new java.util.LinkedHashSet<>();
+            for (int i = 0; i < matches.size(); i++) {
+                JsonObject item = matches.get(i);
+                if (i / size == page - 1) {
+                    products.add(item);
+                }
+                for (String bucket : PRICE_BUCKETS) {
+                    if (inPriceRange(bucket, price(item))) {
+                        prices.add(bucket);
+                    }
+                }
+                if (text(item, "shopSid") != null) {
+                    shops.add(text(item, "shopSid") + "@@@" + text(item, "shopName"));
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("esProducts", products);
+            result.add("prices", Backend.GSON.toJsonTree(new java.util.ArrayList<>(prices)));
+            result.add("shops", Backend.GSON.toJsonTree(new java.util.ArrayList<>(shops)));
+            return result;
+        });
+    }
+
+    /** True when no filter is given, or the value is one of the filter's "***"-joined values. */
+    static boolean inList(String filter, String value) {
+        if (filter == null || filter.isEmpty()) {
+            return true;
+        }
+        return java.util.Arrays.asList(filter.split("\\*\\*\\*")).contains(value);
+    }
+
+    /** True when no range is given, or the price lies in one of the "***"-joined "min-max" ranges. */
+    static boolean inPriceRange(String ranges, double price) {
+        if (ranges == null || ranges.isEmpty()) {
+            return true;
+        }
+        for (String range : ranges.split("\\*\\*\\*")) {
+            String[] bounds = range.split("-");
+            if (bounds.length == 2 && price >= Double.parseDouble(bounds[0]) && price < Double.parseDouble(bounds[1])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static double price(JsonObject item) {
+        String price = text(item, "cuPrice");
+        return price == null ? 0 : Double.parseDouble(price);
+    }
+
+    /** sortType: 11/12 price up/down, 31/32 sales up/down, 21/22 newest last/first; else as stored. */
+    static void sort(java.util.List<JsonObject> items, int sortType) {
+        java.util.Comparator<JsonObject> order;
+        switch (sortType / 10) {
+            case 1:
+                order = java.util.Comparator.comparingDouble(DRoutes::price);
+                break;
+            case 3:
+                order = java.util.Comparator.comparingInt(item -> item.has("sales") ? item.get("sales").getAsInt() : 0);
+                break;
+            case 2:
+                order = java.util.Comparator.comparing(item -> String.valueOf(text(item, "onSaleDate")));
+                break;
+            default:
+                return;
+        }
+        items.sort(sortType % 10 == 2 ? order.reversed() : order);
+    }
+
+    // ---- brands: d.brands holds the brands (sid, brandName, logoPict); the follows are the mine area's
+    // f_favoriteBrands (sid, memberSid, brandSid, brandName, brandPictUrl), which it lists and unfollows
+
+    static void registerBrand(Backend backend, Data data) {
+        backend.route("center/brand/brandInfo", request -> {
+            JsonObject brand = data.find("d.brands", "sid", String.valueOf(request.param("brandSid")));
+            return brand == null ? new Backend.Failure("A00005", "品牌不存在") : brand;
+        });
+        backend.route("center/brand/isFocusBrand", request -> {
+            JsonObject follow = follow(data, request.param("memberSid"), request.param("brandSid"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("flag", follow != null);
+            if (follow != null) {
+                JsonObject sid = new JsonObject();
+                sid.add("sid", follow.get("sid"));
+                answer.add("obj", sid);
+            }
+            return answer;
+        });
+        backend.route("center/brand/focusBrand", request -> {
+            String memberSid = request.param("memberSid");
+            String brandSid = request.param("brandSid");
+            JsonObject brand = data.find("d.brands", "sid", String.valueOf(brandSid));
+            if (memberSid == null || brand == null) {
+                return new Backend.Failure("A00005", "品牌不存在");
+            }
+            JsonObject follow = follow(data, memberSid, brandSid);
+            if (follow == null) {
+                follow = new JsonObject();
+                follow.addProperty("sid", data.nextSid());
+                follow.addProperty("memberSid", memberSid);
+                follow.addProperty("brandSid", brandSid);
+                follow.add("brandName", brand.get("brandName"));
+                follow.addProperty("brandPictUrl", "http://img.example/images" + text(brand, "logoPict"));
+                data.list("f_favoriteBrands").add(follow);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("sid", follow.get("sid"));
+            return answer;
+        });
+    }
+
+    static JsonObject follow(Data data, String memberSid, String brandSid) {
+        for (JsonElement element : data.list("f_favoriteBrands")) {
+            JsonObject item = element.getAsJsonObject();
+            if (String.valueOf(memberSid).equals(text(item, "memberSid")) && String.valueOf(brandSid).equals(text(item, "brandSid"))) {
+                return item;
+            }
+        }
+        return null;
     }
 }

@@ -13,6 +13,9 @@ class ERoutes {
 
     static void register(Backend backend, Data data) {
         registerCart(backend, data);
+        registerAddresses(backend, data);
+        registerOrder(backend, data);
+        registerPay(backend, data);
     }
 
     /** The last part of a path with an id in it, e.g. "m1" of "center/cart/getLastTimeOfCart/m1". */
@@ -141,5 +144,211 @@ class ERoutes {
             }
         }
         return null;
+    }
+
+    // ---- delivery addresses: e.addresses (sid, memberSid, recipientName, mobile, province(Sid), city(Sid), address,
+    // mailCode, status "1" = the default)
+
+    static void registerAddresses(Backend backend, Data data) {
+        // the regions the district pickers offer (e.areas: provinceList of sid, province, cityList of sid, city)
+        backend.route("center/address/areaList", request -> data.object("e.areas"));
+        backend.route("center/member/address/listAddress", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : data.list("e.addresses")) {
+                if (String.valueOf(request.param("memberSid")).equals(text(element.getAsJsonObject(), "memberSid"))) {
+                    list.add(element);
+                }
+            }
+            return list;
+        });
+        backend.route("center/address/saveAddress", request -> {
+            String sid = request.param("sid");
+            JsonObject address = sid == null || sid.isEmpty() ? null : data.find("e.addresses", "sid", sid);
+            if (address == null) {
+                address = new JsonObject();
+                address.addProperty("sid", data.nextSid());
+                address.addProperty("memberSid", request.param("memberSid"));
+                boolean first = true;
+                for (JsonElement element : data.list("e.addresses")) {
+                    first &= !String.valueOf(request.param("memberSid")).equals(text(element.getAsJsonObject(), "memberSid"));
+                }
+                address.addProperty("status", first ? "1" : "0");
+                data.list("e.addresses").add(address);
+            }
+            for (String field : new String[]{"recipientName", "mobile", "province", "provinceSid", "city", "citySid",
+                    "address", "mailCode"}) {
+                if (request.param(field) != null) {
+                    address.addProperty(field, request.param(field));
+                }
+            }
+            return address;
+        });
+        backend.route("center/address/deleteAddress", request ->
+                data.remove("e.addresses", "sid", request.param("sid")) ? "ok" : new Backend.Failure("B00001", "地址不存在"));
+        // the app sends the address sid under productSid (MemberPresenter.removeFromCollection)
+        backend.route("center/address/setAddressDefault", request -> {
+            JsonObject chosen = data.find("e.addresses", "sid", request.param("productSid"));
+            if (chosen == null) {
+                return new Backend.Failure("B00001", "地址不存在");
+            }
+            for (JsonElement element : data.list("e.addresses")) {
+                JsonObject address = element.getAsJsonObject();
+                if (text(chosen, "memberSid").equals(text(address, "memberSid"))) {
+                    address.addProperty("status", address == chosen ? "1" : "0");
+                }
+            }
+            return "ok";
+        });
+    }
+
+    // ---- order confirmation: prices from e.products, coupons from e.coupons, freight from e.freight; submitted
+    // orders go to e.orders (status "0" unpaid) and leave the cart
+
+    static void registerOrder(Backend backend, Data data) {
+        backend.route("center/order/confirmOrderInit", request -> priceOrder(data, request.body, true));
+        backend.route("center/order/confirmOrderAgain", request -> priceOrder(data, request.body, false));
+        backend.route("center/order/confirmOrderNew", request -> {
+            Object priced = priceOrder(data, request.body, false);
+            if (priced instanceof Backend.Failure) {
+                return priced;
+            }
+            JsonObject order = (JsonObject) priced;
+            if (order.get("cartEmpty").getAsBoolean()) {
+                return new Backend.Failure("B03002", "商品已经超时，请重新加入购物车");
+            }
+            boolean delivery = !"0".equals(text(request.body, "expressType"));
+            String memberSid = text(request.body, "memberSid");
+            JsonObject address = request.body.has("addressId") && !request.body.get("addressId").isJsonNull()
+                    ? data.find("e.addresses", "sid", text(request.body, "addressId")) : null;
+            if (delivery && (address == null || !memberSid.equals(text(address, "memberSid")))) {
+                return new Backend.Failure("B00002", "请选择收货地址");
+            }
+            JsonObject saved = new JsonObject();
+            saved.addProperty("orderNo", "NO" + data.nextSid());
+            saved.addProperty("memberSid", memberSid);
+            saved.addProperty("status", "0");
+            saved.addProperty("totalMoney", text(order, "totalMoney"));
+            saved.add("addressId", request.body.get("addressId"));
+            saved.add("invoiceType", request.body.get("invoiceType"));
+            JsonArray details = new JsonArray();
+            for (JsonElement element : request.body.getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject();
+                JsonObject detail = new JsonObject();
+                detail.addProperty("proDetailSid", text(product, "proDetailSid"));
+                detail.addProperty("count", text(product, "num"));
+                detail.addProperty("pic", text(data.find("e.products", "proDetailSid", text(product, "proDetailSid")), "pic"));
+                details.add(detail);
+                JsonObject line = cartLine(data, memberSid, text(product, "proDetailSid"), text(product, "shopSid"));
+                data.list("e.cart").remove(line);
+            }
+            saved.add("orderDetails", details);
+            String coupon = text(request.body, "couponSid");
+            if (coupon != null) {
+                data.remove("e.coupons", "sid", coupon);
+            }
+            data.list("e.orders").add(saved);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("orderNo", text(saved, "orderNo"));
+            return answer;
+        });
+    }
+
+    /** Prices the order param: goods at their promotion price, freight under the free limit, the chosen coupon. */
+    static Object priceOrder(Data data, JsonObject param, boolean first) {
+        String memberSid = text(param, "memberSid");
+        double goods = 0;
+        int inCart = 0;
+        JsonObject activitys = new JsonObject();
+        if (!param.has("products")) {
+            return new Backend.Failure("B00003", "订单无商品");
+        }
+        for (JsonElement element : param.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject goodsItem = data.find("e.products", "proDetailSid", text(product, "proDetailSid"));
+            if (goodsItem == null) {
+                return new Backend.Failure("B00003", "商品已下架");
+            }
+            goods += Double.parseDouble(text(goodsItem, "promotionPrice")) * product.get("num").getAsInt();
+            if (cartLine(data, memberSid, text(product, "proDetailSid"), text(product, "shopSid")) != null) {
+                inCart++;
+            }
+            activitys.add(text(product, "proDetailSid"), new JsonArray());
+        }
+        JsonObject freight = data.object("e.freight");
+        double sendCost = goods >= freight.get("freeFrom").getAsDouble() ? 0 : freight.get("sendCost").getAsDouble();
+        JsonArray coupons = new JsonArray();
+        double discount = 0;
+        String couponSid = text(param, "couponSid");
+        for (JsonElement element : data.list("e.coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (memberSid != null && memberSid.equals(text(coupon, "memberSid"))
+                    && goods >= coupon.get("minOrderMoney").getAsDouble()) {
+                JsonObject offered = coupon.deepCopy();
+                offered.addProperty("maxFlag", false);
+                coupons.add(offered);
+                if (text(coupon, "sid").equals(couponSid)) {
+                    discount = coupon.get("value").getAsDouble();
+                }
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.add("activitys", activitys);
+        order.addProperty("cartEmpty", !first && inCart == 0);
+        order.add("coupons", coupons);
+        order.addProperty("discountMoney", discount);
+        order.addProperty("point", "0");
+        order.add("pointActity", new JsonArray());
+        JsonObject points = new JsonObject();
+        points.addProperty("totalReducePoint", 0);
+        points.addProperty("totalReduceMoney", 0);
+        order.add("pointActivity", points);
+        order.addProperty("sendCost", String.valueOf((int) sendCost));
+        order.add("sortProduct", new JsonArray());
+        order.addProperty("totalMoney", String.format(java.util.Locale.ROOT, "%.2f", goods + sendCost - discount));
+        return order;
+    }
+
+    // ---- pay: the pay info and status of e.orders. No wallet is reachable: a signature names the order, and an
+    // order counts as paid only when its state says so (status "1"); "timedOut" orders answer C01001.
+
+    static void registerPay(Backend backend, Data data) {
+        backend.route("center/pay/payInfo", request -> {
+            JsonObject order = data.find("e.orders", "orderNo", request.param("orderNo"));
+            if (order == null) {
+                return new Backend.Failure("C00001", "订单不存在");
+            }
+            JsonObject info = new JsonObject();
+            JsonObject copy = new JsonObject();
+            copy.add("orderDetails", order.get("orderDetails"));
+            info.add("order", copy);
+            return info;
+        });
+        backend.routePrefix("center/pay/paySign/", request -> {
+            String orderNo = tail(request, "center/pay/paySign/");
+            JsonObject order = data.find("e.orders", "orderNo", orderNo);
+            if (order == null) {
+                return new Backend.Failure("C00001", "订单不存在");
+            }
+            if ("1".equals(text(order, "status"))) {
+                return new Backend.Failure("C00002", "订单已支付");
+            }
+            JsonObject sign = new JsonObject();
+            sign.addProperty("prepayid", "prepay-" + orderNo);
+            sign.addProperty("noncestr", data.nextSid());
+            sign.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            return sign;
+        });
+        backend.routePrefix("center/pay/orderStatus/", request -> {
+            JsonObject order = data.find("e.orders", "orderNo", tail(request, "center/pay/orderStatus/"));
+            if (order == null) {
+                return new Backend.Failure("C00001", "订单不存在");
+            }
+            if (order.has("timedOut") && order.get("timedOut").getAsBoolean()) {
+                return new Backend.Failure("C01001", "订单已超时");
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("status", text(order, "status"));
+            return status;
+        });
     }
 }

@@ -147,6 +147,10 @@ class GRoutes {
             comment.addProperty("nickName", text(member, "nickName"));
             comment.addProperty("content", request.param("content"));
             comment.addProperty("commentSid", request.param("commentSid"));
+            JsonObject answered = data.find("g_comments", "sid", String.valueOf(request.param("commentSid")));
+            if (answered != null) {
+                comment.addProperty("commentName", text(answered, "nickName"));
+            }
             comment.addProperty("createTime", "2026-12-14 12:00:00");
             comment.addProperty("status", 1);
             data.list("g_comments").add(comment);

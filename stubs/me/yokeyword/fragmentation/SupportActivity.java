@@ -89,6 +89,13 @@ public class SupportActivity extends AppCompatActivity {
                     callbacks.onFragmentCreated((SupportFragment) f, savedInstanceState);
                 }
             }
+
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, android.view.View v, Bundle savedInstanceState) {
+                if (f instanceof SupportFragment) {
+                    callbacks.onFragmentViewCreated((SupportFragment) f, savedInstanceState);
+                }
+            }
         }, true);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.CouponEntity;
@@ -56,6 +57,7 @@ public class CoreLayerTest {
 
     @Test
     public void requestBodiesCarryTheCommonParams() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         RequestBody body = RequestParams.builder().put("memberSid", "1001").put("coupon", null).put("", "x").build();
         assertEquals(MediaType.parse("application/json;charset=UTF-8"), body.contentType());
         Buffer buffer = new Buffer();
@@ -65,10 +67,10 @@ public class CoreLayerTest {
         assertEquals("1", json.getString("os"));
         assertEquals("1.0.0", json.getString("appVersion"));
         assertEquals("1", json.getString("versionNo"));
-        assertTrue(json.has("deviceSn"));
+        assertEquals("a1b2c3", json.getString("deviceSn"));
         assertTrue(json.has("systemVersion"));
         assertFalse(json.has("coupon"));
-        assertEquals(7, json.length());
+        assertEquals(6, json.length());
     }
 
     @SuppressWarnings("unchecked")

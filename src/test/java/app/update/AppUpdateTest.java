@@ -1,18 +1,19 @@
 package app.update;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.Manifest;
-import android.app.NotificationManager;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.app.AlertDialog;
 
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.vp.main.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,14 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.download.DownloadDirectory;
+import app.download.DownloadInfo;
+import backend.Backend;
 import testsupport.TestBackend;
 
 /** App update: the main screen checks the version, the dialog offers the new one, the download writes the package. */
@@ -38,9 +43,11 @@ import testsupport.TestBackend;
 @Config(application = AppLike.class)
 public class AppUpdateTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() {
-        TestBackend.start();
+        backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
@@ -66,5 +73,46 @@ public class AppUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getAbsolutePath(), install.getData().getPath());
         assertEquals("PK-release-1.1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The same version offers nothing; a forced one can't be put off; a download that fails installs nothing. */
+    @Test
+    public void sameVersionForcedUpdateAndFailedDownload() throws Exception {
+        JsonObject release = backend.data().object("b_release");
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> seen = new ArrayList<>();
+        NotificationUpgradeTask observer = new NotificationUpgradeTask(activity, "1.0.0", 1, null, null, false) {
+            @Override
+            public void onUpdate(Context context, UpdateInfo result) {
+                seen.add("status " + result.getStatus());
+                super.onUpdate(context, result);
+            }
+
+            @Override
+            public void onError(DownloadInfo info) {
+                seen.add("download failed");
+            }
+        };
+        release.addProperty("versionNo", 1);
+        new UpdateUtils(activity, null, false, observer).checkUpdate();
+        TestBackend.waitFor(() -> seen.size() == 1);
+        assertEquals("status 0", seen.get(0));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        release.addProperty("versionNo", 2);
+        release.addProperty("enforceFlag", "1");
+        release.addProperty("downUrl", "download/missing.apk");
+        new UpdateUtils(activity, null, false, observer).checkUpdate();
+        TestBackend.waitFor(() -> seen.size() == 2);
+        assertEquals("status 1", seen.get(1));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(Shadows.shadowOf(dialog).isCancelable());
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> seen.size() == 3);
+        assertEquals("download failed", seen.get(2));
+        assertFalse(new File(DownloadDirectory.downloadDirectory, UpdateConfig.fileName).exists());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }

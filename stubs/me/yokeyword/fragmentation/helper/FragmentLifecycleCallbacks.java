@@ -1,4 +1,4 @@
-// Stands in for Fragmentation's me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks (not served): hears SupportFragments attach and get created.
+// Stands in for Fragmentation's me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks (not served): hears SupportFragments attach, get created and get their views.
 package me.yokeyword.fragmentation.helper;
 
 import android.os.Bundle;
@@ -15,5 +15,9 @@ public abstract class FragmentLifecycleCallbacks {
     }
 
     public void onFragmentCreated(SupportFragment fragment, Bundle savedInstanceState) {
+    }
+
+    /** The fragment's view is created and bound (its onCreateView has returned). */
+    public void onFragmentViewCreated(SupportFragment fragment, Bundle savedInstanceState) {
     }
 }

@@ -143,7 +143,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<String>> removeFromCollection(String productSid, String memberSid) {
         RequestBody body = RequestParams.builder().put("productSid", productSid).put("memberSid", memberSid).build();
-        return apiService.getService().deleteFavoriteProduct(body);
+        return apiService.getService().setDefaultAddress(body);
     }
 
     /**

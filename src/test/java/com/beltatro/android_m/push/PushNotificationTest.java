@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.push.service.GTCustomIntentService;
 import com.beltatro.android_m.vp.main.WebViewActivity;
+import com.beltatro.android_m.vp.search.SearchActivity;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.json.JSONObject;
@@ -27,6 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.charset.StandardCharsets;
+
+import app.push.PushConstants;
+import app.push.PushNotifier;
 
 import testsupport.TestBackend;
 
@@ -71,6 +75,32 @@ public class PushNotificationTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://sale.example/shoes", page.getStringExtra("url"));
         assertEquals("Weekend sale", page.getStringExtra("title"));
+        assertEquals(0, notifications.size());
+        assertTrue(AppLike.news.isEmpty());
+    }
+
+    /** A push of type 2 opens its page at once; one that names a screen opens it; one without topic or message, or without its action part, shows nothing. */
+    @Test
+    public void pushBranches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = Shadows.shadowOf(
+                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        receive(new JSONObject().put("topic", "").put("EGPUSH_CINFO", new JSONObject()
+                .put("ACTION", "http://sale.example/now").put("ACTIONTYPE", "2").toString()).toString());
+        TestBackend.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("http://sale.example/now", page.getStringExtra("url"));
+        assertEquals("最新活动", page.getStringExtra("title"));
+
+        PushNotifier.sendNotifyMessage(new JSONObject().put("type", "search").put("param", "shoes").toString(),
+                PushConstants.TYPE_NOTIFICATION);
+        TestBackend.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent search = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("shoes", search.getStringExtra(PushConstants.KEY_PARAM));
+
+        receive(new JSONObject().put("topic", "No action part").put("message", "x").toString());
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, notifications.size());
         assertTrue(AppLike.news.isEmpty());
     }

@@ -82,8 +82,8 @@ public class BrandActivity extends TitleBaseActivity<SearchPresenter> implements
         // Registered before the root fragment loads so the attach callbacks below are not missed.
         registerFragmentLifecycleCallbacks(new me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks() {
             @Override
-            public void onFragmentAttached(SupportFragment f) {
-                super.onFragmentAttached(f);
+            public void onFragmentViewCreated(SupportFragment f, Bundle savedInstanceState) {
+                super.onFragmentViewCreated(f, savedInstanceState);
                 if(f instanceof  SearchResultFragment){
                     searchFragment = (SearchResultFragment) f;
                     searchFragment.setRefreshEnabled(false);

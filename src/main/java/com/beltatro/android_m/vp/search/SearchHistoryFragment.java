@@ -155,7 +155,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
             adapter = new HistoryAdapter();
             mListView.setAdapter(adapter);
         }
-        adapter.addItems(records);
+        adapter.setItems(records);
     }
 
     /**
@@ -177,7 +177,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
             adapter = new HistoryAdapter();
             mListView.setAdapter(adapter);
         }
-        adapter.addItems(records);
+        adapter.setItems(records);
     }
 
     @Override

@@ -9,6 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,7 +25,10 @@ import com.beltatro.android_m.vp.order.ConfirmOrderActivity;
 import com.beltatro.android_m.vp.setting.SettingActivity;
 import com.beltatro.android_m.entity.CartToConfirmEntity;
 import com.beltatro.android_m.widget.TitleHeaderBar;
+import com.beltatro.android_m.widget.dialog.ShareDetailDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -40,6 +48,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.holder.CartChangedEvent;
 import backend.Backend;
 import testsupport.TestBackend;
 
@@ -178,7 +187,7 @@ public class WebBridgeTest {
         assertEquals("Shop One", cart.getShopName());
     }
 
-    /** Handlers that open screens: a web page with its own refresh flag, the login for a guest's cart, none without a target. */
+    /** Handlers that open screens: a web page with its refresh flag, the login for a guest's cart, none without a target, a call. */
     @Test
     public void pageOpensScreens() throws Exception {
         backend.page("cms/h5/open.html", "<html><body>open</body></html>");
@@ -203,9 +212,14 @@ public class WebBridgeTest {
         post(view, call("openNewPageNative", new JSONObject().put("targetFlag", "gotoCart"), null));
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.lack_param), ShadowToast.getTextOfLatestToast());
+
+        post(view, call("phoneCalls", new JSONObject().put("telephoneNum", "400-820 8820"), null));
+        Intent dial = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:4008208820", dial.getDataString());
     }
 
-    /** Handlers that change this screen: pull-to-refresh off and on, the version the page reads. */
+    /** Handlers that change this screen or tell the app: pull-to-refresh off and on, the cart to refresh, the version. */
     @Test
     public void pageChangesTheScreen() throws Exception {
         backend.page("cms/h5/screen.html", "<html><body>screen</body></html>");
@@ -217,8 +231,57 @@ public class WebBridgeTest {
         post(view, call("webViewCanRefresh", new JSONObject().put("canRefresh", true), null));
         assertTrue(fragment.checkCanDoRefresh(null, null, null));
 
+        CartWatcher watcher = new CartWatcher();
+        EventBus.getDefault().register(watcher);
+        post(view, call("refreshCart", null, null));
+        EventBus.getDefault().unregister(watcher);
+        assertEquals(1, watcher.changes);
+
         pageLoaded(view);
         post(view, call("getAppVersion", null, "cb_v"));
         assertEquals("\"v1_0_0\"", answer(view, "cb_v"));
+    }
+
+    /** A goods page gets a share button; the app asks the page what to share and offers it, the link copied on request. */
+    @Test
+    public void goodsPageIsShared() throws Exception {
+        backend.page("cms/h5/goodsDetail.html", "<html><body>goods</body></html>");
+        WebViewActivity activity = open("cms/h5/goodsDetail.html?sid=5002", "goods");
+        WebView view = systemView(activity);
+        Shadows.shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        View share = activity.titleBar().findViewById(R.id.title_header_right_image);
+        assertTrue(share.isShown());
+        share.performClick();
+        pageLoaded(view);
+        JSONObject asked = asked(view);
+        assertEquals("transmitDataFromNativeToJS", asked.getString("handlerName"));
+        assertEquals("getGoodsDetailShareInfo", new JSONObject(asked.getString("data")).getString("targetFlag"));
+
+        post(view, new JSONObject().put("responseId", asked.getString("callbackId")).put("responseData", new JSONObject()
+                .put("imgSrc", "http://img.example/5002.png").put("link", "http://shop.example/g/5002")
+                .put("title", "Wool scarf").put("price", "3.00").put("desc", "Warm").toString()).toString());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDetailDialog && sheet.isShowing());
+        sheet.findViewById(R.id.ll_detail_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(backend.url() + "/cms/h5/goodsDetail.html?sid=5002&title=Wool scarf&price=3.00&imgSrc=http://img.example/5002.png",
+                clipboard.getText().toString());
+    }
+
+    /** The message the app last sent the page. */
+    private static JSONObject asked(WebView view) throws Exception {
+        String script = Shadows.shadowOf(view).getLastEvaluatedJavascript();
+        String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
+        String quoted = script.substring(prefix.length(), script.length() - 2);
+        return new JSONObject(new org.json.JSONTokener(quoted).nextValue().toString());
+    }
+
+    public static class CartWatcher {
+        int changes;
+
+        @Subscribe
+        public void onEvent(CartChangedEvent event) {
+            changes++;
+        }
     }
 }

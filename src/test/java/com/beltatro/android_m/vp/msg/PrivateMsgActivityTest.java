@@ -1,6 +1,7 @@
 package com.beltatro.android_m.vp.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.Manifest;
 import android.view.View;
@@ -60,5 +61,19 @@ public class PrivateMsgActivityTest {
         GMember.rowOf(GMember.texts(root, "订单已发货").get(0)).performClick();
         TestBackend.waitFor(() -> root.findViewById(R.id.tv_msg_content) != null);
         assertEquals("您的订单已由东城店发出", ((TextView) root.findViewById(R.id.tv_msg_content)).getText().toString());
+    }
+
+    /** A first page that fails shows the error view; a tap on it, with the server back, loads the messages. */
+    @Test
+    public void failedFirstPageShowsErrorAndTapRetries() {
+        GMember.logIn(backend, "7001");
+        TestBackend.stop();
+        final View root = Robolectric.buildActivity(PrivateMsgActivity.class).setup().get().getWindow().getDecorView();
+        TestBackend.waitFor(() -> root.findViewById(R.id.erv_error).isShown());
+
+        TestBackend.start();
+        root.findViewById(R.id.erv_error).performClick();
+        TestBackend.waitFor(() -> GMember.rows(root.findViewById(R.id.recyclerView)).size() == 2);
+        assertFalse(root.findViewById(R.id.erv_error).isShown());
     }
 }

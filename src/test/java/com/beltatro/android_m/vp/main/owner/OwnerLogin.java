@@ -29,4 +29,26 @@ public final class OwnerLogin {
         UserCache.setLoginFlag("1");
         return UserCache.getCachedUser();
     }
+
+    /** Opens the "mine" tab of the main screen for the member, logged in. */
+    public static com.beltatro.android_m.vp.main.MainActivity openMine(Backend backend, String memberSid) {
+        logIn(backend, memberSid);
+        com.beltatro.android_m.vp.main.MainActivity main = org.robolectric.Robolectric
+                .buildActivity(com.beltatro.android_m.vp.main.MainActivity.class).setup().get();
+        ((android.view.ViewGroup) main.findViewById(com.beltatro.android_m.R.id.bottomBar)).getChildAt(4).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The guide 9002 opens a guide tool of the "mine" page (entry: its button) with his guide number. */
+    public static <T extends android.app.Activity> T openGuideTool(Backend backend, int entry, Class<T> type) {
+        com.beltatro.android_m.vp.main.MainActivity main = openMine(backend, "9002");
+        main.findViewById(entry).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(com.beltatro.android_m.R.id.guide_edit)).setText("G7001");
+        dialog.findViewById(com.beltatro.android_m.R.id.guide_btn_positive).performClick();
+        testsupport.TestBackend.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
+        return openStarted(type);
+    }
 }

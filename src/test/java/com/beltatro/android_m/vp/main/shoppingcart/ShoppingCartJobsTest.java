@@ -130,15 +130,11 @@ public class ShoppingCartJobsTest {
     public void countdownAtZeroClearsTheCart() {
         openCart();
         TestBackend.waitFor(() -> text(main.findViewById(R.id.thb_shoppincart), R.id.title_header_time).startsWith("19:"));
+        // the clock moves in steps, as the device's would, through the 20 minutes the server gave
         for (int i = 0; i < 125; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         }
-        System.err.println("DEBUG time=" + text(main.findViewById(R.id.thb_shoppincart), R.id.title_header_time));
         TestBackend.waitFor(() -> cartLines("5001") == 0 && cartLines("6001") == 0);
-        try { TestBackend.waitFor(() -> main.findViewById(R.id.btn_shopping_go_pick) != null); } catch (AssertionError e) {
-            ListView l = (ListView) main.findViewById(R.id.lv_shoppincart);
-            System.err.println("DEBUG count=" + l.getAdapter().getCount() + " vis=" + l.getVisibility());
-        }
         TestBackend.waitFor(() -> main.findViewById(R.id.btn_shopping_go_pick) != null
                 && main.findViewById(R.id.btn_shopping_go_pick).isShown());
     }
@@ -180,7 +176,8 @@ public class ShoppingCartJobsTest {
         }
         shop(list, 1).findViewById(R.id.cb_cartitem_total).performClick();
         shop(list, 1).findViewById(R.id.btn_cart_balance).performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_relogin_message) != null);
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 
@@ -62,5 +63,31 @@ public class CommentActivityTest {
         assertEquals("7001", sent.get("memberSid").getAsString());
         assertEquals("0", sent.get("commentSid").getAsString());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_item_comment_bottom_input)).getText().toString());
+    }
+
+    /** Blank text sends nothing, over 100 characters is refused with a message, a reply names the comment answered. */
+    @Test
+    public void blankAndLongCommentsAreNotSentAndAReplyNamesItsComment() {
+        GMember.logIn(backend, "7001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("note_id", 501);
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final View list = activity.findViewById(R.id.rv_comment_list);
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 1);
+        EditText input = (EditText) activity.findViewById(R.id.et_item_comment_bottom_input);
+        View send = activity.findViewById(R.id.bt_item_comment_bottom_send);
+
+        input.setText("   ");
+        send.performClick();
+        input.setText(new String(new char[101]).replace('\0', '好'));
+        send.performClick();
+        assertEquals("最多评论100字", ShadowToast.getTextOfLatestToast());
+        TestBackend.waitFor(() -> true);
+        assertEquals(1, backend.data().list("g_comments").size());
+
+        GMember.inRow(GMember.texts(list, "有卡其色吗").get(0), R.id.rl_item_comment_parent).performClick();
+        input.setText("有的");
+        send.performClick();
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 2);
+        assertEquals("801", backend.data().list("g_comments").get(1).getAsJsonObject().get("commentSid").getAsString());
     }
 }

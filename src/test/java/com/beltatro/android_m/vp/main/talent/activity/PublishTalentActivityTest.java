@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -46,8 +47,21 @@ import testsupport.TestBackend;
 @Config(application = AppLike.class)
 public class PublishTalentActivityTest {
 
-    /** The device's gallery, empty (Robolectric has no MediaStore provider). */
+    /**
+     * The device's gallery with no pictures (Robolectric has no MediaStore provider). Like MediaStore, it scans a file
+     * it is handed (a camera's output file) into a content address, and remembers the last such file.
+     */
     public static class EmptyGallery extends ContentProvider {
+        static File scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = extras != null ? new File(((Uri) extras.getParcelable(Intent.EXTRA_STREAM)).getPath()) : new File(arg);
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
+            return out;
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -108,8 +122,7 @@ public class PublishTalentActivityTest {
         root.findViewById(R.id.bt_sendnote_picselect_photo).performClick();
         ShadowActivity.IntentForResult camera = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        try (FileOutputStream out = new FileOutputStream(EmptyGallery.scanned)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);

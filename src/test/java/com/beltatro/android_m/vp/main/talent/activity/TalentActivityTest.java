@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.TalentListEntity;
+import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.widget.dialog.ShareDetailDialog;
 import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
 
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import testsupport.GMember;
@@ -89,6 +94,59 @@ public class TalentActivityTest {
         row(list, 0, R.id.ll_item_home_user_share_parent).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDetailDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void searchFromTheFeedHeaderFindsPostsByKeyWord() {
+        GMember.logIn(backend, "7001");
+        final View list = openFeed();
+        ((EasyRecyclerView) list).getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rl_searchbar_container).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchTalentActivity search = Robolectric.buildActivity(SearchTalentActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_context_et)).setText("围巾");
+        search.findViewById(R.id.search_talent_ensure).performClick();
+        final View found = search.findViewById(R.id.rv_talent_list);
+        TestBackend.waitFor(() -> GMember.rows(found).size() == 1);
+        assertEquals("502", GMember.<TalentListEntity.Message>rows(found).get(0).getInvitationId());
+    }
+
+    /** Following no guide: the following tab shows the find button, which goes back to the newest posts. */
+    @Test
+    public void emptyFollowingTabOffersTheNewestPosts() {
+        GMember.logIn(backend, "7002");
+        TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
+        final View list = activity.findViewById(R.id.rv_talent_list);
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
+        activity.findViewById(R.id.tv_talent_attention).performClick();
+        TestBackend.waitFor(() -> GMember.rows(list).isEmpty());
+        assertTrue(activity.findViewById(R.id.ll_talent_empty_view).isShown());
+
+        activity.findViewById(R.id.btn_goto_find).performClick();
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
+        assertFalse(activity.findViewById(R.id.ll_talent_empty_view).isShown());
+    }
+
+    /** A like the server refuses (the post is gone) leaves the row as it was and shows the server's reason. */
+    @Test
+    public void refusedLikeLeavesTheRowAndSaysWhy() {
+        GMember.logIn(backend, "7001");
+        final View list = openFeed();
+        backend.data().remove("g_posts", "invitationId", "501");
+        row(list, 0, R.id.ll_item_home_user_praise_parent).performClick();
+        TestBackend.waitFor(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, GMember.<TalentListEntity.Message>rows(list).get(0).getIsLike());
+        assertEquals("赞.3", ((TextView) row(list, 0, R.id.tv_praise_num)).getText().toString());
+    }
+
+    /** Without a logged-in member the feed sends to the login screen and closes. */
+    @Test
+    public void guestIsSentToLogin() {
+        UserCache.clearLocalUser();
+        TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(LRDActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private View openFeed() {

@@ -1,0 +1,117 @@
+package com.beltatro.android_m.vp.main.owner.guide;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import backend.Backend;
+import testsupport.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class EditGoodsActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    /** A tap; the looper then runs, as between two taps of a user (ButterKnife lets one tap through at a time). */
+    static void tap(android.view.View view) {
+        view.performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the first entry of the wheel that the arrow opens. */
+    private static void pickFirst(Activity screen, int arrow) {
+        tap(screen.findViewById(arrow));
+        PopupWindow wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(wheel.getContentView().findViewById(R.id.j_btnSubmit));
+    }
+
+    private RecyclerView queryBrand(EditGoodsActivity screen) {
+        pickFirst(screen, R.id.guide_edit_brandsid_img);
+        tap(screen.findViewById(R.id.guide_btn_query));
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.guide_query_recyclerview);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    private JsonObject product(String productSid) {
+        return backend.data().find("f_guideProducts", "productSid", productSid);
+    }
+
+    @Test
+    public void queryAndTakeGoodsDown() {
+        EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        RecyclerView list = queryBrand(screen);
+        // the brand picked is ONLY (801): its two goods
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        tap(list.getChildAt(0));
+        tap(screen.findViewById(R.id.guide_btn_lowerFrame));
+        TestBackend.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, product("7101").get("status").getAsInt());
+        assertEquals(1, product("7102").get("status").getAsInt());
+    }
+
+    @Test
+    public void putGoodsOnSaleWithAPhoto() throws Exception {
+        EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        RecyclerView list = queryBrand(screen);
+        tap(list.getChildAt(0));
+        tap(screen.findViewById(R.id.guide_btn_sure));
+        PushGroundingActivity push = OwnerLogin.openStarted(PushGroundingActivity.class);
+
+        // the photo picker (the add cell, "from the album") answers with one photo; the photo source popup shows at
+        // the window's focus, which Robolectric's window never has, so the answer is handed over directly
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getAbsolutePath());
+        push.onActivityResult(9162, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+
+        tap(push.findViewById(R.id.pushgrounding_btn));
+        TestBackend.waitFor(push::isFinishing);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        // not edited before (state 0): now on sale (1), with its photo
+        assertEquals(1, product("7101").get("status").getAsInt());
+        assertEquals(1, product("7101").get("pictures").getAsInt());
+    }
+}

@@ -1,0 +1,133 @@
+package com.beltatro.android_m.vp.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.UserEntity;
+import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.vp.main.MainActivity;
+import com.beltatro.android_m.vp.pay.PayActivity;
+import com.beltatro.android_m.widget.bottombar.BottomBar;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
+import testsupport.TestBackend;
+
+/** Order confirmation as the cart's checkout opens it: the priced order, the default address, submit to pay. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLike.class)
+public class ConfirmOrderJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        UserEntity user = new UserEntity();
+        user.memberSid = "1001";
+        user.mobile = "13800000000";
+        UserCache.updateUser(user);
+        UserCache.setLoginFlag("1");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    /** Selects a shop of the cart tab and checks it out; returns the confirm-order screen the cart starts. */
+    private ConfirmOrderActivity checkout(int shop) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomBar) main.findViewById(R.id.bottomBar)).setCurrentItem(3);
+        ListView list = (ListView) main.findViewById(R.id.lv_shoppincart);
+        TestBackend.waitFor(() -> list.getChildCount() > shop);
+        list.getChildAt(shop).findViewById(R.id.cb_cartitem_total).performClick();
+        list.getChildAt(shop).findViewById(R.id.btn_cart_balance).performClick();
+        TestBackend.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> text(order, R.id.mTvMoney).length() > 0);
+        return order;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderShowsTheDefaultAddressAndTheTotal() {
+        ConfirmOrderActivity order = checkout(1);
+        // Shop Two: one belt at 20.00, under the free-freight limit, so 10 freight
+        assertEquals("30.00", text(order, R.id.mTvMoney));
+        assertEquals("Ann Lee", text(order, R.id.mTvName));
+        assertTrue(text(order, R.id.mTvAddress).contains("8 River Street"));
+        assertTrue(order.findViewById(R.id.mTvConfirm).isEnabled());
+    }
+
+    @Test
+    public void submittingPlacesTheOrderAndOpensPay() {
+        ConfirmOrderActivity order = checkout(1);
+        order.findViewById(R.id.mTvConfirm).performClick();
+        TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
+        Intent pay = Shadows.shadowOf(order).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        synchronized (backend.data()) {
+            JsonObject placed = backend.data().find("e.orders", "orderNo", pay.getStringExtra("orderNo"));
+            assertEquals("0", placed.get("status").getAsString());
+            assertEquals("2002", placed.get("addressId").getAsString());
+            assertNull(backend.data().find("e.cart", "sid", "6001"));
+        }
+        assertTrue(order.isFinishing());
+    }
+
+    /** Without any address the order can't be submitted. */
+    @Test
+    public void noAddressBlocksSubmit() {
+        synchronized (backend.data()) {
+            backend.data().list("e.addresses").remove(1);
+            backend.data().list("e.addresses").remove(0);
+        }
+        ConfirmOrderActivity order = checkout(1);
+        assertFalse(order.findViewById(R.id.mTvConfirm).isEnabled());
+        assertEquals(View_VISIBLE, order.findViewById(R.id.mEmptyAddress).getVisibility());
+    }
+
+    /** Goods that left the cart meanwhile (its time ran out) are refused: no order, no pay screen. */
+    @Test
+    public void submitOfGoodsNoLongerInTheCartIsRefused() {
+        ConfirmOrderActivity order = checkout(1);
+        synchronized (backend.data()) {
+            backend.data().remove("e.cart", "memberSid", "1001");
+        }
+        order.findViewById(R.id.mTvConfirm).performClick();
+        TestBackend.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("超时"));
+        assertNull(Shadows.shadowOf(order).peekNextStartedActivity());
+        synchronized (backend.data()) {
+            assertEquals(1, backend.data().list("e.orders").size()); // the seeded one only
+        }
+    }
+
+    private static final int View_VISIBLE = android.view.View.VISIBLE;
+}
