@@ -10,10 +10,12 @@ class DRoutes {
 
     static void register(Backend backend, Data data) {
         registerStart(backend, data);
+        registerMain(backend, data);
         registerStore(backend, data);
         registerLogin(backend, data);
         registerSearch(backend, data);
         registerBrand(backend, data);
+        registerScan(backend, data);
     }
 
     static String text(JsonObject item, String field) {
@@ -38,6 +40,34 @@ class DRoutes {
             wrapped.add("body", body);
             answer.addProperty("code", "A00000");
             answer.add("data", wrapped);
+            return new Backend.Raw(answer);
+        });
+    }
+
+    // ---- main screen: the count of the member's messages (the messages area's g_messages: memberSid, read) and
+    // of the unread ones, in the app's own shape {success, body: {data: {count, unread}}}
+
+    static void registerMain(Backend backend, Data data) {
+        backend.route("center/message/messageCount", request -> {
+            int count = 0;
+            int unread = 0;
+            for (JsonElement element : data.list("g_messages")) {
+                JsonObject message = element.getAsJsonObject();
+                if (String.valueOf(request.param("memberSid")).equals(text(message, "memberSid"))) {
+                    count++;
+                    if (!message.has("read") || !message.get("read").getAsBoolean()) {
+                        unread++;
+                    }
+                }
+            }
+            JsonObject counts = new JsonObject();
+            counts.addProperty("count", count);
+            counts.addProperty("unread", unread);
+            JsonObject body = new JsonObject();
+            body.add("data", counts);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("body", body);
             return new Backend.Raw(answer);
         });
     }
@@ -261,5 +291,40 @@ class DRoutes {
             }
         }
         return null;
+    }
+
+    // ---- scan: the goods of d.products by their barcode, and the supply that sells a product at a price
+
+    static void registerScan(Backend backend, Data data) {
+        // The bar code answer has its own shape: {code, errorMessage, data: {productSid, supplySid}}.
+        backend.route("center/product/barCodeInfo", request -> {
+            JsonObject product = data.find("d.products", "barcode", String.valueOf(request.param("barcode")));
+            JsonObject answer = new JsonObject();
+            if (product == null) {
+                answer.addProperty("code", "A00006");
+                answer.addProperty("errorMessage", "未找到该条码的商品");
+                return new Backend.Raw(answer);
+            }
+            JsonObject goods = new JsonObject();
+            goods.add("productSid", product.get("productSid"));
+            goods.add("supplySid", product.get("supplySid"));
+            answer.addProperty("code", "A00000");
+            answer.add("data", goods);
+            return new Backend.Raw(answer);
+        });
+        // The supply that sells the product at the price on its tag; success "false" when none does.
+        backend.route("center/product/productSupply", request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", "false");
+            for (JsonElement element : data.list("d.products")) {
+                JsonObject item = element.getAsJsonObject();
+                if (String.valueOf(request.param("productSid")).equals(text(item, "productSid"))
+                        && request.param("price") != null && Double.parseDouble(request.param("price")) == price(item)) {
+                    answer.addProperty("success", "true");
+                    answer.addProperty("supplySid", Integer.parseInt(text(item, "supplySid")));
+                }
+            }
+            return answer;
+        });
     }
 }

@@ -16,6 +16,8 @@ class ERoutes {
         registerAddresses(backend, data);
         registerOrder(backend, data);
         registerPay(backend, data);
+        registerSettings(backend, data);
+        registerRefund(backend, data);
     }
 
     /** The last part of a path with an id in it, e.g. "m1" of "center/cart/getLastTimeOfCart/m1". */
@@ -349,6 +351,180 @@ class ERoutes {
             JsonObject status = new JsonObject();
             status.addProperty("status", text(order, "status"));
             return status;
+        });
+    }
+
+    // ---- settings: feedback goes to e.feedback; e.guides are the guides' invite codes, e.guideOfMember the code each
+    // member gave; the profile and the phone change work on the members of the login (d.members, d.smsCodes)
+
+    static void registerSettings(Backend backend, Data data) {
+        backend.route("center/feedback/submitFeedback", request -> {
+            JsonObject answer = new JsonObject();
+            String content = request.param("problemContent");
+            if (content == null || content.trim().isEmpty()) {
+                answer.addProperty("success", false);
+                answer.addProperty("desc", "反馈内容不能为空");
+                return new Backend.Raw(answer);
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("memberSid", request.param("memberSid"));
+            feedback.addProperty("problemType", request.param("problemType"));
+            feedback.addProperty("problemContent", content);
+            data.list("e.feedback").add(feedback);
+            answer.addProperty("success", true);
+            return new Backend.Raw(answer);
+        });
+        backend.route("community/getGuideNo", request -> {
+            JsonObject guide = new JsonObject();
+            JsonElement code = data.object("e.guideOfMember").get(String.valueOf(request.param("memberSid")));
+            guide.addProperty("success", code != null);
+            if (code != null) {
+                guide.addProperty("guideChestNo", code.getAsString());
+            }
+            return guide;
+        });
+        backend.route("community/guideInvitation", request -> {
+            String code = String.valueOf(request.param("guideChestNo"));
+            JsonObject answer = new JsonObject();
+            boolean known = false;
+            for (JsonElement guide : data.list("e.guides")) {
+                known |= guide.getAsString().equals(code);
+            }
+            String memberSid = String.valueOf(request.param("memberSid"));
+            if (!known) {
+                return new Backend.Failure("G00001", "邀请码不存在");
+            }
+            if (data.object("e.guideOfMember").has(memberSid)) {
+                return new Backend.Failure("G00002", "已经填写邀请码了");
+            }
+            data.object("e.guideOfMember").addProperty(memberSid, code);
+            answer.addProperty("success", true);
+            answer.addProperty("code", "A00000");
+            answer.addProperty("errorMessage", "邀请码填写成功");
+            return new Backend.Raw(answer);
+        });
+        backend.route("center/member/savePersonalOfWechat", request -> {
+            JsonObject member = data.find("d.members", "memberSid", request.param("memberSid"));
+            if (member == null) {
+                return new Backend.Failure("A00004", "会员不存在");
+            }
+            String[][] fields = {{"nickname", "nickName"}, {"gender", "gender"}, {"birthdate", "birthdate"},
+                    {"profession", "profession"}, {"income", "income"}, {"idCard", "idCard"},
+                    {"memberAddress", "memberAddress"}, {"realname", "realName"}, {"headPic", "headPic"},
+                    {"headPicMini", "headPicMini"}};
+            for (String[] field : fields) {
+                String value = request.param(field[0]);
+                if (value != null) {
+                    member.addProperty(field[1], value);
+                }
+            }
+            return member;
+        });
+        backend.route("center/memberInfo/userPic", request -> {
+            if (request.uploads == 0) {
+                return new Backend.Failure("A00005", "没有图片");
+            }
+            String name = "/member/head-" + data.nextSid();
+            JsonObject picture = new JsonObject();
+            picture.addProperty("headPic", name + ".jpg");
+            picture.addProperty("headPicMini", name + "-mini.jpg");
+            return picture;
+        });
+        backend.route("center/member/checkCode", request -> {
+            String mobile = String.valueOf(request.param("mobile"));
+            JsonElement sent = data.object("d.smsCodes").get(mobile);
+            if (sent == null || !sent.getAsString().equals(request.param("code"))) {
+                return new Backend.Failure("A00003", "验证码错误");
+            }
+            data.object("d.smsCodes").remove(mobile);
+            return "";
+        });
+        backend.route("center/member/replaceMobileForWeChat", request -> {
+            String newMobile = String.valueOf(request.param("newMobile"));
+            JsonElement sent = data.object("d.smsCodes").get(newMobile);
+            if (sent == null || !sent.getAsString().equals(request.param("code"))) {
+                return new Backend.Failure("A00003", "验证码错误");
+            }
+            if (data.find("d.members", "mobile", newMobile) != null) {
+                return new Backend.Failure("A00006", "该手机号已注册");
+            }
+            JsonObject member = data.find("d.members", "mobile", request.param("oldMobile"));
+            if (member == null) {
+                return new Backend.Failure("A00004", "会员不存在");
+            }
+            data.object("d.smsCodes").remove(newMobile);
+            member.addProperty("mobile", newMobile);
+            return "";
+        });
+    }
+
+    // ---- refunds: e.refundReasons / e.refundReasonsNew are the reason lists (dictItemName, dictItemCode);
+    // e.refundable the order lines that can be returned (detailNo, orderDetailNo, memberSid, qty, refundPrice);
+    // applications go to e.refunds
+
+    static void registerRefund(Backend backend, Data data) {
+        backend.route("center/refund/refundReasonNew", request -> data.list("e.refundReasonsNew"));
+        backend.route("center/refund/refundReasons", request -> data.list("e.refundReasons"));
+        backend.route("center/refund/applyRefund", request -> {
+            JsonObject line = data.find("e.refundable", "detailNo", request.param("detailNo"));
+            if (line == null || !text(line, "memberSid").equals(request.param("memberSid"))) {
+                return new Backend.Failure("R00001", "订单明细不存在");
+            }
+            int num = request.intParam("refundNum", 0);
+            int returned = 0;
+            for (JsonElement element : data.list("e.refunds")) {
+                if (text(line, "detailNo").equals(text(element.getAsJsonObject(), "detailNo"))) {
+                    returned += element.getAsJsonObject().get("refundNum").getAsInt();
+                }
+            }
+            if (num <= 0 || returned + num > line.get("qty").getAsInt()) {
+                return new Backend.Failure("R00002", "退货数量超出可退数量");
+            }
+            JsonObject refund = request.body.deepCopy();
+            refund.addProperty("refundNo", "RF" + data.nextSid());
+            refund.addProperty("refundNum", num);
+            refund.addProperty("applyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
+                    .format(new java.util.Date()));
+            refund.addProperty("refundStatusDesc", "待审核");
+            refund.addProperty("refundTypeDesc", "退货");
+            data.list("e.refunds").add(refund);
+            return text(refund, "refundNo");
+        });
+        backend.route("center/refund/refundInfo", request -> {
+            JsonObject refund = data.find("e.refunds", "refundNo", request.param("refundNo"));
+            if (refund == null) {
+                return new Backend.Failure("R00003", "退货单不存在");
+            }
+            JsonObject info = new JsonObject();
+            for (String field : new String[]{"refundNo", "customerMemo", "refundName", "refundPhone"}) {
+                info.addProperty(field, text(refund, field) == null ? "" : text(refund, field));
+            }
+            JsonObject state = new JsonObject();
+            for (String field : new String[]{"applyTime", "refundStatusDesc", "refundTypeDesc"}) {
+                state.addProperty(field, text(refund, field));
+            }
+            JsonArray details = new JsonArray();
+            JsonObject detail = new JsonObject();
+            detail.addProperty("detailNo", text(refund, "detailNo"));
+            detail.addProperty("refundPrice", text(refund, "refundPrice"));
+            details.add(detail);
+            JsonObject order = new JsonObject();
+            order.add("refund", state);
+            order.add("refundDetails", details);
+            order.add("refundInfo", info);
+            JsonObject answer = new JsonObject();
+            answer.add("refundOrder", order);
+            return answer;
+        });
+        backend.route("center/refund/submitRefund", request -> {
+            JsonObject refund = data.find("e.refunds", "refundNo", request.param("refundNo"));
+            if (refund == null) {
+                return new Backend.Failure("R00003", "退货单不存在");
+            }
+            refund.addProperty("deliveryCompany", request.param("deliveryCompany"));
+            refund.addProperty("deliveryNo", request.param("deliveryNo"));
+            refund.addProperty("refundStatusDesc", "退货中");
+            return text(refund, "refundNo");
         });
     }
 }

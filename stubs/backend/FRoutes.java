@@ -271,6 +271,275 @@ class FRoutes {
             result.addProperty("guideSaleMoneySum", String.valueOf(money));
             return result;
         });
+
+        // The guide recommendation: the guides' goods on sale (state 1 or 2), ten a page, in the app's own shape
+        // (success is the message "成功"); a page past the end is empty.
+        backend.route("center/guide/allProductList", request -> {
+            int page = request.intParam("page", 1);
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (JsonElement item : data.list("f_guideProducts")) {
+                JsonObject product = item.getAsJsonObject();
+                int status = product.get("status").getAsInt();
+                if (status == 1 || status == 2) {
+                    if (index >= (page - 1) * 10 && index < page * 10) {
+                        list.add(commodity(product));
+                    }
+                    index++;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", list);
+            answer.addProperty("errorMessage", "成功");
+            return new Backend.Raw(answer);
+        });
+        backend.route("center/guide/indexMsg", request -> {
+            JsonObject inner = new JsonObject();
+            inner.add("data", data.object("f_indexMsg"));
+            return inner;
+        });
+        // One product of a guide: name, prices, brand, colours with their sizes and pictures.
+        backend.route("center/guide/singleProduct", request -> {
+            JsonObject product = data.find("f_guideProducts", "productSid", String.valueOf(request.param("productSid")));
+            if (product == null) {
+                return new Backend.Failure("G00004", "商品不存在");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("productSid", product.get("productSid").getAsInt());
+            body.add("productName", product.get("proName"));
+            body.add("productSku", product.get("proSku"));
+            body.add("currentPrice", product.get("currentPrice"));
+            body.add("originPrice", product.get("originPrice"));
+            body.add("offValue", product.get("offValue"));
+            body.add("supplySid", product.get("supplySid"));
+            body.addProperty("brandSid", product.get("brandSid").getAsInt());
+            body.add("categoryName", product.get("categoryName"));
+            body.addProperty("weixinLink", "https://app.mall.example/cms/h5/goods/goodsDetail.html?itemId=" + product.get("productSid").getAsString());
+            JsonObject brand = new JsonObject();
+            brand.add("brandName", product.get("brandName"));
+            brand.addProperty("brandSid", product.get("brandSid").getAsInt());
+            brand.addProperty("logoPict", "/b/" + product.get("brandSid").getAsString() + ".jpg");
+            body.add("brandInfo", brand);
+            body.add("colorList", product.get("colorList"));
+            JsonObject result = new JsonObject();
+            result.add("body", body);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "A00000");
+            answer.add("data", result);
+            answer.addProperty("errorMessage", stock(data, product) > 0 ? "成功" : "该商品已售完");
+            return new Backend.Raw(answer);
+        });
+        backend.route("center/guide/singleProductPic", request -> {
+            JsonObject product = data.find("f_guideProducts", "productSid", String.valueOf(request.param("productSid")));
+            if (product == null) {
+                return new Backend.Failure("G00004", "商品不存在");
+            }
+            JsonArray pictures = new JsonArray();
+            for (JsonElement color : product.getAsJsonArray("colorList")) {
+                for (JsonElement pic : color.getAsJsonObject().getAsJsonArray("proPicList")) {
+                    JsonObject picture = new JsonObject();
+                    picture.addProperty("bigPicture", pic.getAsJsonObject().get("proPictDir").getAsString()
+                            + pic.getAsJsonObject().get("proPictName").getAsString());
+                    pictures.add(picture);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("operationPeople", product.get("operationPeople"));
+            JsonObject result = new JsonObject();
+            result.add("picture", pictures);
+            result.add("product", info);
+            return result;
+        });
+        // The stock of one size (the path: proDetailSid/supplySid).
+        backend.routePrefix("center/guide/stock/", request -> {
+            String proDetailSid = request.path.substring("center/guide/stock/".length()).split("/")[0];
+            JsonElement stock = data.object("f_stock").get(proDetailSid);
+            if (stock == null) {
+                return new Backend.Failure("G00005", "无此尺码");
+            }
+            return stock.getAsInt();
+        });
+        // A guide's product into the member's cart (the cart of seed-e's e.cart), in the app's own shape {first:
+        // code, second: message}; the size must be in stock.
+        backend.route("center/guide/addToCart", request -> {
+            String proDetailSid = String.valueOf(request.param("proDetailSid"));
+            JsonObject product = data.find("f_guideProducts", "productSid", String.valueOf(request.param("productSid")));
+            JsonElement stock = data.object("f_stock").get(proDetailSid);
+            JsonObject answer = new JsonObject();
+            int num = request.intParam("num", 1);
+            if (product == null || stock == null) {
+                answer.addProperty("first", "G00004");
+                answer.addProperty("second", "商品不存在");
+            } else if (stock.getAsInt() < num) {
+                answer.addProperty("first", "G00006");
+                answer.addProperty("second", "库存不足");
+            } else {
+                String memberSid = request.param("memberSid");
+                JsonObject line = ERoutes.cartLine(data, memberSid, proDetailSid, product.get("shopSid").getAsString());
+                if (line == null) {
+                    line = new JsonObject();
+                    line.addProperty("memberSid", memberSid);
+                    line.addProperty("sid", proDetailSid);
+                    line.addProperty("proDetailSid", proDetailSid);
+                    line.add("productSid", product.get("productSid"));
+                    line.addProperty("supplySid", product.get("supplySid").getAsString());
+                    line.addProperty("shopSid", product.get("shopSid").getAsString());
+                    line.add("shopName", product.get("shopName"));
+                    line.addProperty("expressType", request.param("expressType") == null ? "0" : request.param("expressType"));
+                    line.add("name", product.get("proName"));
+                    line.add("proSku", product.get("proSku"));
+                    line.addProperty("promotionPrice", product.get("currentPrice").getAsString());
+                    line.addProperty("channelMark", request.param("channelMark"));
+                    line.addProperty("qty", 0);
+                    data.list("e.cart").add(line);
+                }
+                line.addProperty("qty", line.get("qty").getAsInt() + num);
+                answer.addProperty("first", "A00000");
+                answer.addProperty("second", "加入购物车成功");
+            }
+            return new Backend.Raw(answer);
+        });
+        // A brand counter: its name, address, goods on sale and new, and its coupon batch (brandRoll).
+        backend.route("center/guide/specialCounter", request -> {
+            String cabinetTableSid = String.valueOf(request.param("cabinetTableSid"));
+            JsonObject cabinet = data.find("f_cabinets", "cabinetTableSid", cabinetTableSid);
+            if (cabinet == null) {
+                return new Backend.Failure("G00007", "专柜不存在");
+            }
+            int onSale = 0;
+            for (JsonElement item : data.list("f_guideProducts")) {
+                JsonObject product = item.getAsJsonObject();
+                int status = product.get("status").getAsInt();
+                if (product.get("cabinetTableSid").getAsString().equals(cabinetTableSid) && (status == 1 || status == 2)) {
+                    onSale++;
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("name", cabinet.get("name"));
+            info.add("address", cabinet.get("address"));
+            info.add("brandIntroduction", cabinet.get("brandIntroduction"));
+            JsonObject brand = new JsonObject();
+            brand.add("brandRoll", cabinet.get("brandRoll"));
+            brand.add("memo", cabinet.get("memo"));
+            JsonArray brands = new JsonArray();
+            brands.add(brand);
+            JsonObject result = new JsonObject();
+            result.add("cabinet", info);
+            result.add("listCabinetBrand", brands);
+            result.add("listPicture", cabinet.get("listPicture"));
+            result.addProperty("onSale", String.valueOf(onSale));
+            result.addProperty("newQuantity", String.valueOf(onSale));
+            return result;
+        });
+        backend.route("center/guide/productListByParam", request -> {
+            String cabinetTableSid = String.valueOf(request.param("cabinetTableSid"));
+            int page = request.intParam("page", 1);
+            int pageSize = request.intParam("pageSize", 10);
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (JsonElement item : data.list("f_guideProducts")) {
+                JsonObject product = item.getAsJsonObject();
+                int status = product.get("status").getAsInt();
+                if (product.get("cabinetTableSid").getAsString().equals(cabinetTableSid) && (status == 1 || status == 2)) {
+                    if (index >= (page - 1) * pageSize && index < page * pageSize) {
+                        list.add(commodity(product));
+                    }
+                    index++;
+                }
+            }
+            return list;
+        });
+        // The coupons of a batch (prefix), and claiming them for the member: a coupon is claimed once.
+        backend.route("center/guide/couponInfo", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement item : data.list("f_coupons")) {
+                if (item.getAsJsonObject().get("prefix").getAsString().equals(request.param("prefix"))) {
+                    list.add(item);
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.add("list", list);
+            JsonArray result = new JsonArray();
+            result.add(group);
+            return result;
+        });
+        backend.route("center/guide/ticketNew", request -> {
+            String memberSid = request.param("memberSid");
+            JsonObject answer = new JsonObject();
+            JsonElement asked = request.body.get("couponParam");
+            int claimed = 0;
+            boolean again = false;
+            if (memberSid != null && asked != null && asked.isJsonArray()) {
+                for (JsonElement item : asked.getAsJsonArray()) {
+                    // the app names the coupon by its batch, type and dates (its sid is sent empty)
+                    JsonObject param = item.getAsJsonObject();
+                    String sid = null;
+                    for (JsonElement element : data.list("f_coupons")) {
+                        JsonObject coupon = element.getAsJsonObject();
+                        if (matches(coupon, "prefix", text(param, "prefix")) && matches(coupon, "type", text(param, "type"))
+                                && matches(coupon, "startTime", text(param, "startTime")) && matches(coupon, "endTime", text(param, "endTime"))) {
+                            sid = coupon.get("sid").getAsString();
+                        }
+                    }
+                    if (sid == null) {
+                        continue;
+                    }
+                    boolean had = false;
+                    for (JsonElement owned : data.list("f_memberCoupons")) {
+                        JsonObject coupon = owned.getAsJsonObject();
+                        had |= coupon.get("memberSid").getAsString().equals(memberSid) && coupon.get("sid").getAsString().equals(sid);
+                    }
+                    if (had) {
+                        again = true;
+                        continue;
+                    }
+                    JsonObject coupon = new JsonObject();
+                    coupon.addProperty("memberSid", memberSid);
+                    coupon.addProperty("sid", sid);
+                    data.list("f_memberCoupons").add(coupon);
+                    claimed++;
+                }
+            }
+            answer.addProperty("success", String.valueOf(claimed > 0));
+            answer.addProperty("errorMessage", claimed > 0 ? "领取成功" : again ? "您已领取过该券" : "领取失败");
+            return new Backend.Raw(answer);
+        });
+    }
+
+    /** A guide's product as the product lists show it. */
+    private static JsonObject commodity(JsonObject product) {
+        JsonObject commodity = new JsonObject();
+        for (String field : new String[]{"brandName", "brandSid", "cabinetTableSid", "currentPrice", "offValue", "originPrice",
+                "proSku", "productSid", "shopSid", "sid", "supplySid"}) {
+            commodity.add(field, product.get(field));
+        }
+        commodity.add("productTitle", product.get("proName"));
+        JsonArray pictures = new JsonArray();
+        JsonObject pic = product.getAsJsonArray("colorList").get(0).getAsJsonObject().getAsJsonArray("proPicList").get(0).getAsJsonObject();
+        JsonObject picture = new JsonObject();
+        picture.addProperty("bigPicture", pic.get("proPictDir").getAsString() + pic.get("proPictName").getAsString());
+        pictures.add(picture);
+        JsonObject row = new JsonObject();
+        row.add("commoditList", commodity);
+        row.add("pictureList", pictures);
+        return row;
+    }
+
+    /** All the stock of a product, over its sizes. */
+    private static int stock(Data data, JsonObject product) {
+        int stock = 0;
+        for (JsonElement color : product.getAsJsonArray("colorList")) {
+            for (JsonElement size : color.getAsJsonObject().getAsJsonArray("proStanList")) {
+                JsonElement count = data.object("f_stock").get(size.getAsJsonObject().get("proDetailSid").getAsString());
+                stock += count == null ? 0 : count.getAsInt();
+            }
+        }
+        return stock;
+    }
+
+    private static String text(JsonObject item, String field) {
+        JsonElement value = item.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     /** An empty or absent parameter matches everything. */

@@ -51,6 +51,7 @@ public class ActivitySdkTest {
     @After
     public void tearDown() {
         UserCache.setCachedUser(null);
+        UserCache.setLoginFlag("");
         TestBackend.stop();
     }
 
@@ -61,6 +62,8 @@ public class ActivitySdkTest {
         user.mobile = "13800000001";
         UserCache.setCachedUser(user);
         UserCache.setLoginFlag("1");
+        HzSdkManager.userName = "";
+        HzSdkManager.headerBg = 0;
         Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.waitFor(() -> "1001".equals(HzSdkManager.userName));
         assertEquals("13800000001", HzSdkManager.userMobile);

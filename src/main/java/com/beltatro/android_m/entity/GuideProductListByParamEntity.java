@@ -32,7 +32,7 @@ public class GuideProductListByParamEntity {
         public static class CommoditListBean {
             private String brandName;
             private String brandSid;
-            private String cabinetTableSid;
+            private int cabinetTableSid;
             private String currentPrice;
             private String offValue;
             private String originPrice;
@@ -40,7 +40,7 @@ public class GuideProductListByParamEntity {
             private String productSid;
             private String productTitle;
             private String shopSid;
-            private String sid;
+            private int sid;
             private String supplySid;
 
             public String getBrandName() {
@@ -51,7 +51,7 @@ public class GuideProductListByParamEntity {
                 return brandSid;
             }
 
-            public String getCabinetTableSid() {
+            public int getCabinetTableSid() {
                 return cabinetTableSid;
             }
 
@@ -83,7 +83,7 @@ public class GuideProductListByParamEntity {
                 return shopSid;
             }
 
-            public String getSid() {
+            public int getSid() {
                 return sid;
             }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.push.service.GTCustomIntentService;
+import com.beltatro.android_m.utils.ActivityStack;
 import com.beltatro.android_m.vp.main.WebViewActivity;
 import com.beltatro.android_m.vp.search.SearchActivity;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -42,6 +43,11 @@ public class PushNotificationTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        // screens left open by other tests would be taken for the one in front
+        if (ActivityStack.getInstance().getTopActivity() != null) {
+            ActivityStack.finishAllActivities();
+        }
+        AppLike.news.clear();
     }
 
     @After

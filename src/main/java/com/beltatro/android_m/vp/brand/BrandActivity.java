@@ -79,7 +79,7 @@ public class BrandActivity extends TitleBaseActivity<SearchPresenter> implements
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        // Registered before the root fragment loads so the attach callbacks below are not missed.
+        // Registered before the root fragment loads so the view-created callbacks below are not missed.
         registerFragmentLifecycleCallbacks(new me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(SupportFragment f, Bundle savedInstanceState) {
@@ -87,8 +87,8 @@ public class BrandActivity extends TitleBaseActivity<SearchPresenter> implements
                 if(f instanceof  SearchResultFragment){
                     searchFragment = (SearchResultFragment) f;
                     searchFragment.setRefreshEnabled(false);
-                    // Relies on BrandFragment having attached, and its views being bound, before
-                    // the nested SearchResultFragment attaches; otherwise brandFragment is null
+                    // Relies on BrandFragment having its views bound before
+                    // the nested SearchResultFragment gets its views; otherwise brandFragment is null
                     // here.
                     brandFragment.setScrollContainer(searchFragment.getRecyclerView());
                 }else if(f instanceof BrandFragment){

@@ -33,6 +33,7 @@ public class BrandTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
+        testsupport.Guest.reset();
     }
 
     @After

@@ -42,6 +42,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
+        testsupport.Guest.reset();
         // what the splash screen sets up on every start
         AppConfig.switchValues = new HashMap<>();
         AppConfig.switchValues.put("Login", 0);

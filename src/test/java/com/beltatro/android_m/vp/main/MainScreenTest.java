@@ -1,14 +1,20 @@
 package com.beltatro.android_m.vp.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.UserEntity;
+import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.vp.main.owner.OwnerFragment;
+import com.beltatro.android_m.vp.main.shoppingcart.ShoppingCartFragment;
 import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.main.home.CategoryFragment;
 import com.beltatro.android_m.vp.main.home.HomeFragment;
@@ -38,6 +44,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        testsupport.Guest.reset();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,6 +80,34 @@ public class MainScreenTest {
         bottomBar().setCurrentItem(MainFragment.TAB_OWNER);
         assertEquals(LRDActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainFragment.TAB_HOME, bottomBar().getCurrentItemPosition());
+    }
+
+    @Test
+    public void memberReachesCartAndMineTabsAndSeesTheCartCount() {
+        // a member with goods in the cart (the cart area's seed)
+        int inCart = 0;
+        for (com.google.gson.JsonElement line : TestBackend.start().data().list("e.cart")) {
+            if ("1001".equals(line.getAsJsonObject().get("memberSid").getAsString())) {
+                inCart += line.getAsJsonObject().get("qty").getAsInt();
+            }
+        }
+        UserEntity member = new UserEntity();
+        member.memberSid = "1001";
+        member.mobile = "13800001001";
+        UserCache.updateUser(member);
+        UserCache.setLoginFlag("1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the tab shows its icon and title, with the count over them
+        TextView badge = (TextView) ((android.view.ViewGroup) bottomBar().getChildAt(MainFragment.TAB_CART)).getChildAt(1);
+        String expected = String.valueOf(inCart);
+        TestBackend.waitFor(() -> expected.contentEquals(badge.getText()));
+
+        bottomBar().setCurrentItem(MainFragment.TAB_CART);
+        TestBackend.waitFor(() -> find(main.getSupportFragmentManager(), ShoppingCartFragment.class).isVisible());
+        bottomBar().setCurrentItem(MainFragment.TAB_OWNER);
+        TestBackend.waitFor(() -> find(main.getSupportFragmentManager(), OwnerFragment.class).isVisible());
+        assertEquals(MainFragment.TAB_OWNER, bottomBar().getCurrentItemPosition());
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     private BottomBar bottomBar() {

@@ -62,6 +62,9 @@ public class WebBridgeTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
+        // a guest unless the test logs in (the cache and the stored flag outlive other tests)
+        UserCache.setCachedUser(null);
+        UserCache.setLoginFlag("");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
@@ -69,6 +72,7 @@ public class WebBridgeTest {
     @After
     public void tearDown() {
         UserCache.setCachedUser(null);
+        UserCache.setLoginFlag("");
         TestBackend.stop();
     }
 
@@ -167,6 +171,10 @@ public class WebBridgeTest {
         JSONObject member = new JSONObject(answer(view, "cb_2"));
         assertEquals("1001", member.getString("memberSid"));
         assertEquals(120, member.getLong("nowPoint"));
+
+        // a message naming no handler goes to the default one, which answers empty
+        post(view, new JSONObject().put("data", "hello").put("callbackId", "cb_3").toString());
+        assertEquals("", answer(view, "cb_3"));
     }
 
     @Test
@@ -219,7 +227,7 @@ public class WebBridgeTest {
         assertEquals("tel:4008208820", dial.getDataString());
     }
 
-    /** Handlers that change this screen or tell the app: pull-to-refresh off and on, the cart to refresh, the version. */
+    /** Handlers that change this screen or tell the app: pull-to-refresh off and on, the cart to refresh, the version, a toast or a confirm, closing. */
     @Test
     public void pageChangesTheScreen() throws Exception {
         backend.page("cms/h5/screen.html", "<html><body>screen</body></html>");
@@ -240,6 +248,14 @@ public class WebBridgeTest {
         pageLoaded(view);
         post(view, call("getAppVersion", null, "cb_v"));
         assertEquals("\"v1_0_0\"", answer(view, "cb_v"));
+
+        post(view, call("dialog", new JSONObject().put("type", "1").put("msg", "Saved"), null));
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        post(view, call("dialog", new JSONObject().put("type", "2").put("msg", "Leave the page?"), null));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        post(view, call("closeWebView", null, null));
+        assertTrue(activity.isFinishing());
     }
 
     /** A goods page gets a share button; the app asks the page what to share and offers it, the link copied on request. */

@@ -513,12 +513,18 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                     .post(body)
                     .build())
                     .enqueue(new Callback() {
-                        // This callback and onResponse touch mRootView directly on the OkHttp
-                        // thread, with no handler post.
+                        // onResponse touches mRootView on the OkHttp thread; the list screen posts
+                        // its own view work to the UI thread.
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            mRootView.showMessage("获取达人信息失败");
-                            mRootView.hideLoading();
+                            // OkHttp answers on its own thread; the message and the views are the main thread's.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRootView.showMessage("获取达人信息失败");
+                                    mRootView.hideLoading();
+                                }
+                            });
                         }
 
                         @Override
@@ -572,8 +578,14 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mRootView.showMessage("获取达人信息失败");
-                        mRootView.hideLoading();
+                        // OkHttp answers on its own thread; the message and the views are the main thread's.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRootView.showMessage("获取达人信息失败");
+                                mRootView.hideLoading();
+                            }
+                        });
                     }
 
                     @Override
@@ -924,8 +936,14 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mRootView.showMessage("删除失败");
-                        mRootView.hideLoading();
+                        // OkHttp answers on its own thread; the message and the views are the main thread's.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRootView.showMessage("删除失败");
+                                mRootView.hideLoading();
+                            }
+                        });
                     }
 
                     @Override

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.order.ConfirmOrderActivity;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
@@ -52,12 +51,7 @@ public class ShoppingCartJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        // what the login screen leaves behind (LoginPresenter.login)
-        UserEntity user = new UserEntity();
-        user.memberSid = "1001";
-        user.mobile = "13800000000";
-        UserCache.updateUser(user);
-        UserCache.setLoginFlag("1");
+        LoginAsTheAppDoes.logIn("1001", "13800000000");
     }
 
     @After

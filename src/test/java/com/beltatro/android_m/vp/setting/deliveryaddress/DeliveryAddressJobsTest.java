@@ -15,9 +15,8 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.DeliveryAddressEntity;
-import com.beltatro.android_m.entity.UserEntity;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,11 +47,7 @@ public class DeliveryAddressJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        UserEntity user = new UserEntity();
-        user.memberSid = "1001";
-        user.mobile = "13800000000";
-        UserCache.updateUser(user);
-        UserCache.setLoginFlag("1");
+        LoginAsTheAppDoes.logIn("1001", "13800000000");
     }
 
     @After

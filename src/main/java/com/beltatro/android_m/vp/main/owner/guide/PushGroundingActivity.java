@@ -311,13 +311,14 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
                 // name.
                 for (int i = 0; i < selectedPhotos.size(); i++) {
                     String fileName = StringUtils.concat("image_", System.currentTimeMillis(), ".jpg");
-                    // Each photo is scaled to 600×600 and saved under AppStorage.photoDir with
-                    // fileName. A false result leaves a null in photoFiles.
+                    // Each photo is scaled to 600×600 and saved under AppStorage.imageDir (where
+                    // ImageUtils.saveBitmapScaled writes) with fileName. A false result leaves a null
+                    // in photoFiles.
                     boolean suc = ImageUtils.saveBitmapScaled(null, selectedPhotos.get(i), PushGroundingActivity.this,
                             600, 600, fileName, 0);
                     File photoFile = null;
                     if (suc) {
-                        photoFile = new File((StringUtils.concat(AppStorage.photoDir.getAbsolutePath(), File.separator, fileName)));
+                        photoFile = new File((StringUtils.concat(AppStorage.imageDir.getAbsolutePath(), File.separator, fileName)));
                     }
 
                     photoFiles.add(photoFile);

@@ -467,6 +467,9 @@ public class TalentPicSelectedFragment extends AppBaseFragment {
                     // Its id is the path's hash code, so equal paths get equal ids.
                     folder.getPhotos().add(0, new Photo(path.hashCode(), path));
                     folder.setCoverPath(path);
+                    // The grid and the preview show the new photo.
+                    gridAdapter.notifyDataSetChanged();
+                    loadImage(getActivity(), mIvSlectImg, path);
 
                 }
             }

@@ -57,7 +57,7 @@ public class EditGoodsActivityTest {
     }
 
     /** Picks the first entry of the wheel that the arrow opens. */
-    private static void pickFirst(Activity screen, int arrow) {
+    static void pickFirst(Activity screen, int arrow) {
         tap(screen.findViewById(arrow));
         PopupWindow wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(wheel.getContentView().findViewById(R.id.j_btnSubmit));
@@ -92,7 +92,10 @@ public class EditGoodsActivityTest {
     @Test
     public void putGoodsOnSaleWithAPhoto() throws Exception {
         EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        // the goods not edited yet ("未编辑", the first state)
+        pickFirst(screen, R.id.guide_edit_state_img);
         RecyclerView list = queryBrand(screen);
+        assertEquals(1, list.getAdapter().getItemCount());
         tap(list.getChildAt(0));
         tap(screen.findViewById(R.id.guide_btn_sure));
         PushGroundingActivity push = OwnerLogin.openStarted(PushGroundingActivity.class);

@@ -1,6 +1,7 @@
 package com.beltatro.android_m.vp.main.talent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -14,14 +15,18 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.widget.dialog.TalentInputNameDialog;
 import com.beltatro.android_m.vp.main.talent.searchgoods.TalentSearchGoodsActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,10 +39,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 import testsupport.GMember;
@@ -112,36 +123,10 @@ public class PublishTalentActivityTest {
     @Test
     public void cameraPhotoWithGoodsLabelIsPublished() throws IOException {
         GMember.logIn(backend, "7001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishTalentActivity.class).putExtra("type", 0);
-        PublishTalentActivity activity = Robolectric.buildActivity(PublishTalentActivity.class, intent).setup().get();
-        final View root = activity.getWindow().getDecorView();
-        TestBackend.waitFor(() -> activity.getSupportLoaderManager().getLoader(0) != null
-                && !activity.getSupportLoaderManager().hasRunningLoaders());
-
-        // The camera: it writes the picture into the file the app named and answers RESULT_OK.
-        root.findViewById(R.id.bt_sendnote_picselect_photo).performClick();
-        ShadowActivity.IntentForResult camera = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        try (FileOutputStream out = new FileOutputStream(EmptyGallery.scanned)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-
-        // On to the labels, where a tap on the goods menu opens the goods search.
-        root.findViewById(R.id.rl_select_pic_title_right).performClick();
-        TestBackend.waitFor(() -> activity.findViewById(R.id.ll_addlabel_menu) != null);
-        TestBackend.waitFor(() -> activity.findViewById(R.id.ll_addlabel_menu).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.ll_addlabel_menu).findViewById(R.id.iv_addpicfiter_good).performClick();
-        Intent searchIntent = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(TalentSearchGoodsActivity.class.getName(), searchIntent.getComponent().getClassName());
-        TalentSearchGoodsActivity search = Robolectric.buildActivity(TalentSearchGoodsActivity.class, searchIntent).setup().get();
-        final View searchRoot = search.getWindow().getDecorView();
-        TestBackend.waitFor(() -> !GMember.texts(searchRoot, "北岸风衣").isEmpty());
-        GMember.rowOf(GMember.texts(searchRoot, "北岸风衣").get(0)).performClick();
-        assertTrue(search.isFinishing());
+        PublishTalentActivity activity = open(0);
+        photoWithLabel(activity, "北岸风衣");
 
         // Go on to the text, then publish.
-        TestBackend.waitFor(() -> !GMember.texts(root, "北岸风衣").isEmpty());
         activity.getTitleHeaderBar().getRightTextVeiw().performClick();
         TestBackend.waitFor(() -> activity.findViewById(R.id.btn_publish) != null);
         ((EditText) activity.findViewById(R.id.et_content)).setText("新买的风衣");
@@ -155,7 +140,130 @@ public class PublishTalentActivityTest {
         assertEquals(1, pictures.size());
         assertEquals(backend.data().list("g_uploads").get(0).getAsJsonObject().get("pictureName").getAsString(),
                 pictures.get(0).getAsJsonObject().get("picture").getAsString());
-        JsonObject label = pictures.get(0).getAsJsonObject().getAsJsonArray("invitationPictureLabelList").get(0).getAsJsonObject();
-        assertEquals("9101", label.get("productsid").getAsString());
+        assertEquals("[9101]", labels(pictures, 0));
+    }
+
+    /** Before publishing: a second picture through the add cell, and one more label on the first picture. */
+    @Test
+    public void editAddsAPictureAndRelabelsTheFirst() throws IOException {
+        GMember.logIn(backend, "7001");
+        PublishTalentActivity activity = open(0);
+        photoWithLabel(activity, "北岸风衣");
+        activity.getTitleHeaderBar().getRightTextVeiw().performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_publish) != null);
+        final ViewGroup grid = (ViewGroup) activity.findViewById(R.id.iv_show_select_pic);
+
+        // The add cell: the picker again, for a second picture.
+        grid.getChildAt(1).findViewById(R.id.iv_item_show_pic).performClick();
+        PublishTalentActivity second = Robolectric.buildActivity(PublishTalentActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        photoWithLabel(second, "南风围巾");
+        second.getTitleHeaderBar().getRightTextVeiw().performClick();
+        assertTrue(second.isFinishing());
+        TestBackend.waitFor(() -> grid.getChildCount() == 3);
+
+        // The first picture: its label screen again, with one more goods.
+        grid.getChildAt(0).findViewById(R.id.iv_item_show_pic).performClick();
+        PublishTalentActivity relabel = Robolectric.buildActivity(PublishTalentActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> !GMember.texts(relabel.getWindow().getDecorView(), "北岸风衣").isEmpty());
+        pickGoods(relabel, "北岸皮靴");
+        relabel.getTitleHeaderBar().getRightTextVeiw().performClick();
+        assertTrue(relabel.isFinishing());
+
+        activity.findViewById(R.id.btn_publish).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        JsonArray pictures = backend.data().list("g_posts").get(3).getAsJsonObject().getAsJsonArray("pictures");
+        assertEquals(2, pictures.size());
+        assertEquals("[9101, 9103]", labels(pictures, 0));
+        assertEquals("[9102]", labels(pictures, 1));
+    }
+
+    /** The same goods twice is refused, and a picture takes five labels at most. */
+    @Test
+    public void labelsAreUniqueAndAtMostFive() throws IOException {
+        GMember.logIn(backend, "7001");
+        PublishTalentActivity activity = open(0);
+        photoWithLabel(activity, "北岸风衣");
+        pickGoods(activity, "北岸风衣");
+        assertEquals("这个商品已经添加过了", ShadowToast.getTextOfLatestToast());
+        for (String goods : new String[]{"北岸皮靴", "南风围巾", "北岸衬衫", "北岸长裤"}) {
+            pickGoods(activity, goods);
+        }
+        pickGoods(activity, "南风手套");
+        assertEquals("最多只能添加5个标签", ShadowToast.getTextOfLatestToast());
+        View root = activity.getWindow().getDecorView();
+        assertEquals(1, GMember.texts(root, "北岸长裤").size());
+        assertTrue(GMember.texts(root, "南风手套").isEmpty());
+    }
+
+    /** A member without a nickname is asked for one before anything is sent. */
+    @Test
+    public void publishWithoutNicknameAsksForOne() throws IOException {
+        GMember.logIn(backend, "7002");
+        PublishTalentActivity activity = open(0);
+        photoWithLabel(activity, "北岸风衣");
+        activity.getTitleHeaderBar().getRightTextVeiw().performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_publish) != null);
+        activity.findViewById(R.id.btn_publish).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TalentInputNameDialog);
+        TestBackend.waitFor(() -> true);
+        assertEquals(0, backend.data().list("g_uploads").size());
+        assertFalse(activity.isFinishing());
+    }
+
+    private PublishTalentActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishTalentActivity.class).putExtra("type", type);
+        PublishTalentActivity activity = Robolectric.buildActivity(PublishTalentActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> activity.getSupportLoaderManager().getLoader(0) != null
+                && !activity.getSupportLoaderManager().hasRunningLoaders());
+        return activity;
+    }
+
+    /** On the picker: a camera photo, then on the label screen a label of the goods found by name. */
+    private void photoWithLabel(PublishTalentActivity activity, String goods) throws IOException {
+        final View root = activity.getWindow().getDecorView();
+        // The camera: it writes the picture into the file the app named and answers RESULT_OK.
+        root.findViewById(R.id.bt_sendnote_picselect_photo).performClick();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(EmptyGallery.scanned)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        final RecyclerView grid = (RecyclerView) root.findViewById(R.id.ry_display_picselect);
+        TestBackend.waitFor(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
+
+        // On to the labels, where the goods menu opens the goods search.
+        root.findViewById(R.id.rl_select_pic_title_right).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.ll_addlabel_menu) != null
+                && activity.findViewById(R.id.ll_addlabel_menu).getVisibility() == View.VISIBLE);
+        pickGoods(activity, goods);
+    }
+
+    /** The label screen's goods search, as the screen opens it: a search by name, and a tap on the goods. */
+    private void pickGoods(PublishTalentActivity activity, String goods) {
+        activity.findViewById(R.id.ll_addlabel_menu).findViewById(R.id.iv_addpicfiter_good).performClick();
+        Intent searchIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(TalentSearchGoodsActivity.class.getName(), searchIntent.getComponent().getClassName());
+        TalentSearchGoodsActivity search = Robolectric.buildActivity(TalentSearchGoodsActivity.class, searchIntent).setup().get();
+        final View searchRoot = search.getWindow().getDecorView();
+        EditText input = (EditText) searchRoot.findViewById(R.id.et_searchbar_mention);
+        input.setText(goods);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.waitFor(() -> searchRoot.findViewById(R.id.erv_talent_search_goods_result) != null
+                && GMember.rows(searchRoot.findViewById(R.id.erv_talent_search_goods_result)).size() == 1);
+        GMember.rowOf(GMember.texts(searchRoot.findViewById(R.id.erv_talent_search_goods_result), goods).get(0)).performClick();
+        assertTrue(search.isFinishing());
+    }
+
+    /** The goods of a stored picture's labels. */
+    private static String labels(JsonArray pictures, int index) {
+        List<String> goods = new ArrayList<>();
+        for (JsonElement label : pictures.get(index).getAsJsonObject().getAsJsonArray("invitationPictureLabelList")) {
+            goods.add(label.getAsJsonObject().get("productsid").getAsString());
+        }
+        return goods.toString();
     }
 }

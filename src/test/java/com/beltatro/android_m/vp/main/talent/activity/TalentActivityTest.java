@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.TalentListEntity;
-import com.beltatro.android_m.utils.UserCache;
-import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.widget.dialog.ShareDetailDialog;
 import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
 
@@ -139,14 +137,13 @@ public class TalentActivityTest {
         assertEquals("赞.3", ((TextView) row(list, 0, R.id.tv_praise_num)).getText().toString());
     }
 
-    /** Without a logged-in member the feed sends to the login screen and closes. */
+    /** With the server out of reach the feed says so. */
     @Test
-    public void guestIsSentToLogin() {
-        UserCache.clearLocalUser();
-        TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
-        assertTrue(activity.isFinishing());
-        assertEquals(LRDActivity.class.getName(),
-                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    public void unreachableServerIsReported() {
+        GMember.logIn(backend, "7001");
+        TestBackend.stop();
+        Robolectric.buildActivity(TalentActivity.class).setup();
+        TestBackend.waitFor(() -> "获取达人信息失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private View openFeed() {
