@@ -331,9 +331,6 @@ class ERoutes {
             if (order == null) {
                 return new Backend.Failure("C00001", "订单不存在");
             }
-            if ("1".equals(text(order, "status"))) {
-                return new Backend.Failure("C00002", "订单已支付");
-            }
             JsonObject sign = new JsonObject();
             sign.addProperty("prepayid", "prepay-" + orderNo);
             sign.addProperty("noncestr", data.nextSid());

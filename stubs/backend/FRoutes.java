@@ -1,5 +1,6 @@
 // Stand-in for the app's own server (see Backend): the routes of the "mine" area (member page, favourites and brand
-// attention, sign-in calendar, points records) and of the shop-guide tools, on the state of seed-f.json.
+// attention, sign-in calendar), of the shop-guide tools and of publishing a share, on the state of seed-f.json (the
+// guide's add to cart fills seed-e's cart, e.cart).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -7,11 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 class FRoutes {
@@ -502,6 +501,91 @@ class FRoutes {
             }
             answer.addProperty("success", String.valueOf(claimed > 0));
             answer.addProperty("errorMessage", claimed > 0 ? "领取成功" : again ? "您已领取过该券" : "领取失败");
+            return new Backend.Raw(answer);
+        });
+
+        // Publishing a share as a shop guide: the guide's shop and brands, the SKUs of his goods that start with the
+        // text typed, the check of the SKU (which gives its category), and the share itself (photos and the fields in
+        // the query); the app's own shapes, success being the message "成功".
+        backend.route("community/invitation/guideInvitation", request -> {
+            JsonObject guide = data.find("f_guides", "guideId", String.valueOf(request.param("guideId")));
+            JsonObject answer = new JsonObject();
+            if (guide == null) {
+                answer.addProperty("success", false);
+                answer.addProperty("errorMessage", "导购号不存在");
+                return new Backend.Raw(answer);
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("brandList", guide.get("brandList"));
+            obj.add("shopName", guide.get("shopName"));
+            obj.add("shopSid", guide.get("shopSid"));
+            obj.add("supplySid", guide.get("supplySid"));
+            JsonObject result = new JsonObject();
+            result.add("obj", obj);
+            answer.addProperty("success", true);
+            answer.addProperty("errorMessage", "成功");
+            answer.add("data", result);
+            return new Backend.Raw(answer);
+        });
+        backend.route("community/product/styleNumber", request -> {
+            String typed = request.param("proSku") == null ? "" : request.param("proSku");
+            JsonArray list = new JsonArray();
+            for (JsonElement item : data.list("f_guideProducts")) {
+                JsonObject product = item.getAsJsonObject();
+                if (!typed.isEmpty() && product.get("proSku").getAsString().startsWith(typed)
+                        && matches(product, "supplySid", request.param("supplySid")) && matches(product, "shopSid", request.param("shopSid"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("proSku", product.get("proSku"));
+                    row.add("brandName", product.get("brandName"));
+                    row.add("brandSid", product.get("brandSid"));
+                    list.add(row);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "成功");
+            answer.add("data", result);
+            return new Backend.Raw(answer);
+        });
+        backend.route("community/invitation/validateInvitation", request -> {
+            JsonObject product = data.find("f_guideProducts", "proSku", String.valueOf(request.param("proSku")));
+            JsonObject answer = new JsonObject();
+            if (product == null || !matches(product, "supplySid", request.param("supplySid"))) {
+                answer.addProperty("success", false);
+                answer.addProperty("errorMessage", "请核对信息是否正确");
+                return new Backend.Raw(answer);
+            }
+            JsonObject message = new JsonObject();
+            message.add("categoryName", product.get("categoryName"));
+            message.addProperty("categorySid", "C" + product.get("productSid").getAsString());
+            JsonArray list = new JsonArray();
+            list.add(message);
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            JsonObject inner = new JsonObject();
+            inner.add("result", result);
+            answer.addProperty("success", true);
+            answer.addProperty("errorMessage", "成功");
+            answer.add("data", inner);
+            return new Backend.Raw(answer);
+        });
+        backend.route("community/invitation/submitInvitation", request -> {
+            JsonObject answer = new JsonObject();
+            if (request.uploads == 0 || request.param("guideNo") == null) {
+                answer.addProperty("success", false);
+                answer.addProperty("errorMessage", "请核对信息是否正确");
+                return new Backend.Raw(answer);
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("sid", data.nextSid());
+            for (Map.Entry<String, String> field : request.query.entrySet()) {
+                share.addProperty(field.getKey(), field.getValue());
+            }
+            share.addProperty("pictures", request.uploads);
+            data.list("f_shares").add(share);
+            answer.addProperty("success", true);
+            answer.addProperty("errorMessage", "成功");
             return new Backend.Raw(answer);
         });
     }

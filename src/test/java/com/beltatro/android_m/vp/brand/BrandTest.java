@@ -9,6 +9,7 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.UserEntity;
 import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.search.SearchTest;
 import com.google.gson.JsonElement;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
@@ -29,10 +31,12 @@ import testsupport.TestBackend;
 public class BrandTest {
 
     private Backend backend;
+    private int seededFollows;
 
     @Before
     public void setUp() {
         backend = TestBackend.start();
+        seededFollows = backend.data().list("f_favoriteBrands").size();
         testsupport.Guest.reset();
     }
 
@@ -63,6 +67,17 @@ public class BrandTest {
         focus.performClick();
         TestBackend.waitFor(() -> brand.getString(R.string.attention).contentEquals(focus.getText()));
         assertEquals(0, follows("6001", "21"));
+    }
+
+    @Test
+    public void guestFollowingABrandIsSentToLogin() {
+        BrandActivity brand = Robolectric.buildActivity(BrandActivity.class, new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class)
+                .putExtra(BrandActivity.BRAND_INFO_KEY, "21")).setup().get();
+        TextView focus = (TextView) brand.findViewById(R.id.tv_brand_focus);
+        TestBackend.waitFor(() -> brand.getString(R.string.attention).contentEquals(focus.getText()));
+        focus.performClick();
+        assertEquals(LRDActivity.class.getName(), Shadows.shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, backend.data().list("f_favoriteBrands").size() - seededFollows);
     }
 
     /** How many follows of the brand by the member the server holds. */

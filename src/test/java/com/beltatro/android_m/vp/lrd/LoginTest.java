@@ -14,6 +14,7 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.AppConfig;
 import com.beltatro.android_m.utils.UserCache;
+import com.beltatro.android_m.vp.main.MainActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -92,8 +93,22 @@ public class LoginTest {
         assertFalse(again.findViewById(R.id.tv_get_validate).isEnabled());
     }
 
+    @Test
+    public void loginWithNoMainScreenBehindItOpensTheMainScreen() {
+        LRDActivity login = open("0").get();
+        String code = requestCode(login, "13900006001");
+        ((EditText) login.findViewById(R.id.cle_input_validate_code)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private ActivityController<LRDActivity> open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LRDActivity.class).putExtra("", 0).putExtra("from", "");
+        return open("");
+    }
+
+    private ActivityController<LRDActivity> open(String from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LRDActivity.class).putExtra("", 0).putExtra("from", from);
         return Robolectric.buildActivity(LRDActivity.class, intent).setup();
     }
 

@@ -1,16 +1,23 @@
 package com.beltatro.android_m.vp.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.Mall;
+import com.beltatro.android_m.vp.search.SearchActivity;
+import com.baoyz.pg.PG;
 import com.beltatro.android_m.entity.UserEntity;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.main.owner.OwnerFragment;
@@ -18,6 +25,8 @@ import com.beltatro.android_m.vp.main.shoppingcart.ShoppingCartFragment;
 import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.main.home.CategoryFragment;
 import com.beltatro.android_m.vp.main.home.HomeFragment;
+import com.beltatro.android_m.vp.main.home.ScanActivity;
+import com.beltatro.android_m.vp.search.CategoryActivity;
 import com.beltatro.android_m.vp.main.store.StoreFragment;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
 
@@ -30,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.di.ApiConstants;
 import com.beltatro.android_m.jsbridge.BridgeWebView;
@@ -46,7 +56,7 @@ public class MainScreenTest {
         TestBackend.start();
         testsupport.Guest.reset();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -56,21 +66,60 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeAndCategoryTabsLoadTheirPages() {
+    public void homeTabLoadsItsPageAndOpensSearchScanAndCategoriesAndTheCategoryTabItsPage() {
         String home = pageUrl(find(main.getSupportFragmentManager(), HomeFragment.class));
         assertTrue(home, home.startsWith(ApiConstants.HOME_URL + "?height="));
         assertTrue(home, home.endsWith("&memberSid="));
+        View bar = find(main.getSupportFragmentManager(), HomeFragment.class).getView();
+        bar.findViewById(R.id.rl_search_container).performClick();
+        assertEquals(SearchActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        bar.findViewById(R.id.rl_shoppingcart_toggle).performClick();
+        TestBackend.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ScanActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        bar.findViewById(R.id.iv_search_bar_left_icon).performClick();
+        Intent category = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(main.getString(R.string.categry_url), category.getStringExtra("url"));
         bottomBar().setCurrentItem(MainFragment.TAB_TALENT);
         assertEquals(main.getString(R.string.categry_url), pageUrl(find(main.getSupportFragmentManager(), CategoryFragment.class)));
     }
 
     @Test
-    public void storeTabShowsTheFirstMallsPage() {
+    public void storeTabShowsTheMallsPagesAndSearchesInTheChosenMall() {
         bottomBar().setCurrentItem(MainFragment.TAB_STORE);
         final StoreFragment store = find(main.getSupportFragmentManager(), StoreFragment.class);
         TestBackend.waitFor(() -> find(store.getChildFragmentManager(), SMWebViewFragment.class) != null);
         assertEquals("https://app.mall.example/cms/h5/mall/east.html?=11", pageUrl(store));
         assertEquals(MainFragment.TAB_STORE, bottomBar().getCurrentItemPosition());
+
+        store.getView().findViewById(R.id.rl_menu_toggle).performClick();
+        GridView malls = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_mall);
+        malls.performItemClick(malls.getChildAt(1), 1, 1);
+        assertEquals("西城店", String.valueOf(((TextView) store.getView().findViewById(R.id.tv_home_type)).getText()));
+        TestBackend.waitFor(() -> "https://app.mall.example/cms/h5/mall/west.html?=12".equals(pageUrl(store)));
+
+        store.getView().findViewById(R.id.rl_search_container).performClick();
+        Intent search = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        Mall mall = (Mall) PG.convertParcelable(search.getParcelableExtra("mall"));
+        assertEquals("12", mall.getSid());
+    }
+
+    @Test
+    public void storeLoadedWhileOfflineOffersAReloadThatShowsTheMalls() {
+        TestBackend.stop();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoreFragment store = find(main.getSupportFragmentManager(), StoreFragment.class);
+        TestBackend.waitFor(() -> store.getView().findViewById(R.id.tv_shopping_reload) != null);
+        assertNull(find(store.getChildFragmentManager(), SMWebViewFragment.class));
+        TestBackend.start();
+        bottomBar().setCurrentItem(MainFragment.TAB_STORE);
+        View reload = store.getView().findViewById(R.id.tv_shopping_reload);
+        TestBackend.waitFor(reload::isShown);
+        reload.performClick();
+        TestBackend.waitFor(() -> find(store.getChildFragmentManager(), SMWebViewFragment.class) != null);
+        assertEquals("https://app.mall.example/cms/h5/mall/east.html?=11", pageUrl(store));
+        assertFalse(reload.isShown());
     }
 
     @Test
@@ -115,7 +164,7 @@ public class MainScreenTest {
     }
 
     /** The address the web page of a tab (or of the web fragment inside it) was loaded with. */
-    static String pageUrl(Fragment fragment) {
+    public static String pageUrl(Fragment fragment) {
         TestBackend.waitFor(() -> fragment.getView() != null && fragment.getView().findViewById(R.id.wv_shopping) != null
                 && ((BridgeWebView) fragment.getView().findViewById(R.id.wv_shopping)).getUrl() != null);
         return ((BridgeWebView) fragment.getView().findViewById(R.id.wv_shopping)).getUrl();

@@ -3,33 +3,34 @@ package com.beltatro.android_m.vp.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.Intent;
-import android.os.Looper;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.CartToConfirmEntity;
 import com.beltatro.android_m.entity.UserEntity;
 import com.beltatro.android_m.jsbridge.BridgeWebView;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.order.ConfirmOrderActivity;
 import com.beltatro.android_m.vp.setting.SettingActivity;
-import com.beltatro.android_m.entity.CartToConfirmEntity;
 import com.beltatro.android_m.widget.TitleHeaderBar;
 import com.beltatro.android_m.widget.dialog.ShareDetailDialog;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,15 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.holder.CartChangedEvent;
 import backend.Backend;
@@ -105,13 +103,32 @@ public class WebBridgeTest {
 
     /** The answer the bridge hands the page for a callback id, from the script it ran last. */
     private static String answer(WebView view, String callbackId) throws Exception {
+        JSONObject message = asked(view);
+        assertEquals(callbackId, message.getString("responseId"));
+        return message.getString("responseData");
+    }
+
+    private static JsonObject cartLine(String memberSid, String proDetailSid, String productSid, String shopSid, String shopName) {
+        JsonObject line = new JsonObject();
+        line.addProperty("memberSid", memberSid);
+        line.addProperty("sid", proDetailSid);
+        line.addProperty("proDetailSid", proDetailSid);
+        line.addProperty("productSid", productSid);
+        line.addProperty("supplySid", "71");
+        line.addProperty("shopSid", shopSid);
+        line.addProperty("shopName", shopName);
+        line.addProperty("expressType", "1");
+        line.addProperty("qty", 1);
+        return line;
+    }
+
+    /** The message the app last sent the page. */
+    private static JSONObject asked(WebView view) throws Exception {
         String script = Shadows.shadowOf(view).getLastEvaluatedJavascript();
         String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
         assertTrue(script, script.startsWith(prefix));
         String quoted = script.substring(prefix.length(), script.length() - 2);
-        JSONObject message = new JSONObject(new org.json.JSONTokener(quoted).nextValue().toString());
-        assertEquals(callbackId, message.getString("responseId"));
-        return message.getString("responseData");
+        return new JSONObject(new JSONTokener(quoted).nextValue().toString());
     }
 
     private WebViewActivity open(String path, String title) {
@@ -179,10 +196,13 @@ public class WebBridgeTest {
 
     @Test
     public void pageBuysNowFromTheCart() throws Exception {
-        logIn("1001", "13800000001");
+        logIn("7001", "13800000071");
+        // the member's cart as the cart routes keep it: the line the page buys and one of another shop
+        backend.data().list("e.cart").add(cartLine("7001", "8802", "882", "31", "Shop One"));
+        backend.data().list("e.cart").add(cartLine("7001", "8803", "883", "32", "Shop Two"));
         backend.page("cms/h5/goods.html", "<html><body>goods</body></html>");
         WebViewActivity activity = open("cms/h5/goods.html", "goods");
-        JSONObject target = new JSONObject().put("proDetailSid", "5002").put("productSid", "502").put("supplySid", "71")
+        JSONObject target = new JSONObject().put("proDetailSid", "8802").put("productSid", "882").put("supplySid", "71")
                 .put("shopSid", "31").put("expressType", "1").put("num", "1");
         post(systemView(activity), call("openNewPageNative",
                 new JSONObject().put("targetFlag", "gotoConfirmOrder").put("targetId", target), null));
@@ -191,7 +211,7 @@ public class WebBridgeTest {
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         CartToConfirmEntity cart = next.getParcelableExtra("cart");
         assertEquals(1, cart.getList().size());
-        assertEquals("5002", cart.getList().get(0).getProDetailSid());
+        assertEquals("8802", cart.getList().get(0).getProDetailSid());
         assertEquals("Shop One", cart.getShopName());
     }
 
@@ -282,14 +302,6 @@ public class WebBridgeTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(backend.url() + "/cms/h5/goodsDetail.html?sid=5002&title=Wool scarf&price=3.00&imgSrc=http://img.example/5002.png",
                 clipboard.getText().toString());
-    }
-
-    /** The message the app last sent the page. */
-    private static JSONObject asked(WebView view) throws Exception {
-        String script = Shadows.shadowOf(view).getLastEvaluatedJavascript();
-        String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
-        String quoted = script.substring(prefix.length(), script.length() - 2);
-        return new JSONObject(new org.json.JSONTokener(quoted).nextValue().toString());
     }
 
     public static class CartWatcher {

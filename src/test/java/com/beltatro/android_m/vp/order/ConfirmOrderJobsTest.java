@@ -96,6 +96,51 @@ public class ConfirmOrderJobsTest {
         assertTrue(order.isFinishing());
     }
 
+    @Test
+    public void pickingAnotherAddressReprices() {
+        ConfirmOrderActivity order = checkout(1);
+        android.view.View header = order.findViewById(R.id.mTvName);
+        while (!(header.getParent() instanceof ListView)) {
+            header = (android.view.View) header.getParent();
+        }
+        header.performClick();
+        Intent pick = Shadows.shadowOf(order).getNextStartedActivity();
+        com.beltatro.android_m.vp.setting.deliveryaddress.DeliveryAddressActivity addresses = Robolectric.buildActivity(
+                com.beltatro.android_m.vp.setting.deliveryaddress.DeliveryAddressActivity.class, pick).setup().get();
+        ListView list = (ListView) addresses.findViewById(R.id.lv_deliver_address);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(100, Shadows.shadowOf(addresses).getResultCode());
+        Shadows.shadowOf(order).receiveResult(pick, 100, Shadows.shadowOf(addresses).getResultIntent());
+        TestBackend.waitFor(() -> text(order, R.id.mTvAddress).contains("1 Garden Road"));
+        order.findViewById(R.id.mTvConfirm).performClick();
+        TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
+        synchronized (backend.data()) {
+            assertEquals("2001", backend.data().list("e.orders").get(1).getAsJsonObject().get("addressId").getAsString());
+        }
+    }
+
+    /** A coupon picked on the wheel re-prices the order (5 off), and the order is placed at that price. */
+    @Test
+    public void aCouponLowersTheTotal() {
+        ConfirmOrderActivity order = checkout(1);
+        order.findViewById(R.id.ll_confirm_coupon).performClick();
+        android.widget.PopupWindow wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the member turns the wheel from "do not use" to the coupon
+        ((com.beltatro.android_m.widget.popupwindow.WheelView) wheel.getContentView().findViewById(R.id.j_optionspicker))
+                .setSelectOptions(1);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        wheel.getContentView().findViewById(R.id.j_btnSubmit).performClick();
+        TestBackend.waitFor(() -> "25.00".equals(text(order, R.id.mTvMoney)));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        order.findViewById(R.id.mTvConfirm).performClick();
+        TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
+        synchronized (backend.data()) {
+            assertEquals("25.00", backend.data().list("e.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
+            assertNull(backend.data().find("e.coupons", "sid", "3001"));
+        }
+    }
+
     /** Without any address the order can't be submitted. */
     @Test
     public void noAddressBlocksSubmit() {
@@ -106,6 +151,24 @@ public class ConfirmOrderJobsTest {
         ConfirmOrderActivity order = checkout(1);
         assertFalse(order.findViewById(R.id.mTvConfirm).isEnabled());
         assertEquals(View_VISIBLE, order.findViewById(R.id.mEmptyAddress).getVisibility());
+    }
+
+    /** Goods picked up in the shop (express type "0") need no address: the order goes through without one. */
+    @Test
+    public void aShopPickupOrderNeedsNoAddress() {
+        synchronized (backend.data()) {
+            backend.data().list("e.addresses").remove(1);
+            backend.data().list("e.addresses").remove(0);
+            backend.data().find("e.cart", "sid", "6001").addProperty("expressType", "0");
+        }
+        ConfirmOrderActivity order = checkout(1);
+        assertNull(order.findViewById(R.id.mEmptyAddress));
+        assertTrue(order.findViewById(R.id.mTvConfirm).isEnabled());
+        order.findViewById(R.id.mTvConfirm).performClick();
+        TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
+        synchronized (backend.data()) {
+            assertEquals(2, backend.data().list("e.orders").size());
+        }
     }
 
     /** Goods that left the cart meanwhile (its time ran out) are refused: no order, no pay screen. */

@@ -80,19 +80,20 @@ public class PayJobsTest {
         synchronized (backend.data()) {
             backend.data().find("e.orders", "orderNo", "NO900").addProperty("status", "1");
         }
-        // a paid order gets no new signature, so the screen stays as it is
         pay.findViewById(R.id.btn_pay_wechat).performClick();
-        TestBackend.waitFor(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(pay.isFinishing());
+        TestBackend.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.isFinishing());
 
         synchronized (backend.data()) {
             backend.data().find("e.orders", "orderNo", "NO900").addProperty("status", "0");
             backend.data().find("e.orders", "orderNo", "NO900").addProperty("timedOut", true);
         }
-        pay.findViewById(R.id.btn_pay_wechat).performClick();
+        PayActivity again = openPay();
+        again.findViewById(R.id.btn_pay_wechat).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(pay.isFinishing());
+        TestBackend.waitFor(again::isFinishing);
     }
 }

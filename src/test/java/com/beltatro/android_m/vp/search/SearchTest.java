@@ -2,12 +2,16 @@ package com.beltatro.android_m.vp.search;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.SaleAttributeNameVo;
+import com.beltatro.android_m.entity.SaleAttributeVo;
 import com.beltatro.android_m.entity.SearchProductEntity;
 import com.beltatro.android_m.entity.SearchRecordEntity;
 import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
@@ -20,11 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import data.CheckInRepository;
 import testsupport.TestBackend;
@@ -82,6 +89,39 @@ public class SearchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_right).performClick();
         TestBackend.waitFor(() -> history.getAdapter().getCount() == 0);
         assertEquals(0, CheckInRepository.getInstance(search).getSearchHistory().size());
+    }
+
+    @Test
+    public void resultsSortByPriceBothWaysAndKeepToThePriceBoundsAndTheChosenShop() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra(SearchFragment.EXTRA_KEYWORD, "羊绒");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertEquals("[羊绒大衣 驼色, 羊绒大衣 黑色, 羊绒围巾]", String.valueOf(resultNames(search)));
+        // the sort bar selects its default a moment after the results open
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        search.findViewById(R.id.mSortView2).performClick();
+        waitForNames(search, "[羊绒大衣 驼色, 羊绒大衣 黑色, 羊绒围巾]");
+        search.findViewById(R.id.mSortView2).performClick();
+        waitForNames(search, "[羊绒围巾, 羊绒大衣 黑色, 羊绒大衣 驼色]");
+
+        // what the filter panel hands back: the lowest and highest price typed, and the values picked
+        SearchResultFragment results = (SearchResultFragment) search.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag(SearchResultFragment.class.getName());
+        results.reload("500", "", null);
+        waitForNames(search, "[羊绒大衣 黑色, 羊绒大衣 驼色]");
+        results.reload("", "500", null);
+        waitForNames(search, "[羊绒围巾]");
+        SaleAttributeVo west = new SaleAttributeVo();
+        west.setGoodsAndValId("12");
+        west.setValue("西城店");
+        SaleAttributeNameVo shops = new SaleAttributeNameVo();
+        shops.setName(search.getString(R.string.shops));
+        shops.setSaleVo(Collections.singletonList(west));
+        results.reload("", "", Collections.singletonList(shops));
+        waitForNames(search, "[羊绒大衣 黑色]");
+    }
+
+    private static void waitForNames(SearchActivity search, String names) {
+        TestBackend.waitFor(() -> names.equals(String.valueOf(resultNames(search))));
     }
 
     /** The names of the goods the result list shows, once it shows some. */

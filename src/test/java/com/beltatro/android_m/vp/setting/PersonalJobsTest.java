@@ -98,6 +98,62 @@ public class PersonalJobsTest {
         assertEquals("Lee", member().get("realName").getAsString());
     }
 
+    /** Types into the editor a row opens and saves it there (the title bar's 保存); the row shows the new text. */
+    private void edit(int row, Class<? extends Activity> editor, int field, String text) {
+        idle();
+        screen.findViewById(row).performClick();
+        Activity opened = Robolectric.buildActivity(editor, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) opened.findViewById(field)).setText(text);
+        opened.findViewById(R.id.title_header_right_text).performClick();
+        assertEquals(text, row(row));
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The real name, id card, job and address editors each hand their text back to the profile, which saves it all. */
+    @Test
+    public void theProfileEditorsSaveTheirFields() {
+        open();
+        edit(R.id.peiv_realname, com.beltatro.android_m.vp.setting.realname.RealNameActivity.class, R.id.realname_edit, "Li");
+        edit(R.id.peiv_idcard, com.beltatro.android_m.vp.setting.idcard.IdCardActivity.class, R.id.idcard_edit, "310101199202023456");
+        edit(R.id.peiv_profession, com.beltatro.android_m.vp.setting.job.JobActivity.class, R.id.job_edit, "Teacher");
+        edit(R.id.peiv_address, com.beltatro.android_m.vp.setting.address.AddressActivity.class, R.id.address_edit, "9 Hill Road");
+        idle();
+        screen.findViewById(R.id.btn_save_info).performClick();
+        TestBackend.waitFor(() -> "Li".equals(member().get("realName").getAsString()));
+        assertEquals("310101199202023456", member().get("idCard").getAsString());
+        assertEquals("Teacher", member().get("profession").getAsString());
+        assertEquals("Shanghai,Shanghai,9HillRoad", member().get("memberAddress").getAsString());
+    }
+
+    /** A picture picked from the album is cropped, uploaded and saved as the head picture. */
+    @Test
+    public void changingTheHeadPicture() throws java.io.IOException {
+        open();
+        screen.findViewById(R.id.iv_user_pic).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = (android.widget.ListView) sheet.findViewById(R.id.dialog_action_sheet_list);
+        items.performItemClick(null, 1, 1); // 从相册选择
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> selected = new java.util.ArrayList<>();
+        selected.add(photo.getPath());
+        Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", selected));
+        // the crop screen writes the cropped picture where it was told to
+        Intent crop = Shadows.shadowOf(screen).getNextStartedActivity();
+        android.net.Uri output = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(output.getPath()).toPath());
+        Shadows.shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output));
+        TestBackend.waitFor(() -> member().has("headPic") && member().get("headPic").getAsString().startsWith("/member/head-"));
+        assertEquals("Ann", member().get("nickName").getAsString());
+    }
+
     /** Saving needs a surname, a whole address and an 18-character id card; nothing is sent otherwise. */
     @Test
     public void saveRefusesAnIncompleteProfile() {

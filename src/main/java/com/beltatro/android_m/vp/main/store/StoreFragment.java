@@ -171,6 +171,7 @@ public class StoreFragment extends AppBaseFragment<StorePresenter> implements St
         errorView.findViewById(R.id.tv_shopping_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                errorView.setVisibility(View.GONE);
                 mPresenter.loadMalls(true);
             }
         });

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -73,8 +72,8 @@ public class OwnerFragmentTest {
     }
 
     private static void enterGuideNumber(MainActivity main, int entry, String guideId) {
-        main.findViewById(entry).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest.tap(main.findViewById(entry));
+        Dialog dialog = OwnerLogin.guideDialog();
         ((EditText) dialog.findViewById(R.id.guide_edit)).setText(guideId);
         dialog.findViewById(R.id.guide_btn_positive).performClick();
     }
@@ -107,5 +106,14 @@ public class OwnerFragmentTest {
         enterGuideNumber(main, R.id.owner_salesrecord, "G0000");
         TestBackend.waitFor(() -> "失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pointsEntryOpensThePointsPage() {
+        MainActivity main = openMine("9001");
+        com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest.tap(main.findViewById(R.id.osv_points));
+        Intent page = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.beltatro.android_m.vp.main.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(app.di.ApiConstants.POINTS_URL, page.getStringExtra("url"));
     }
 }

@@ -43,12 +43,23 @@ public final class OwnerLogin {
     /** The guide 9002 opens a guide tool of the "mine" page (entry: its button) with his guide number. */
     public static <T extends android.app.Activity> T openGuideTool(Backend backend, int entry, Class<T> type) {
         com.beltatro.android_m.vp.main.MainActivity main = openMine(backend, "9002");
-        main.findViewById(entry).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest.tap(main.findViewById(entry));
+        android.app.Dialog dialog = guideDialog();
         ((android.widget.EditText) dialog.findViewById(com.beltatro.android_m.R.id.guide_edit)).setText("G7001");
         dialog.findViewById(com.beltatro.android_m.R.id.guide_btn_positive).performClick();
         testsupport.TestBackend.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity() != null);
         return openStarted(type);
+    }
+
+    /** The guide number dialog of the "mine" page (other screens' dialogs may show too). */
+    public static android.app.Dialog guideDialog() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(com.beltatro.android_m.R.id.guide_edit) != null) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 }

@@ -121,7 +121,7 @@ public class ShoppingCartJobsTest {
     }
 
     @Test
-    public void countdownAtZeroClearsTheCart() {
+    public void countdownAtZeroClearsTheCartAndGoShoppingGoesHome() {
         openCart();
         TestBackend.waitFor(() -> text(main.findViewById(R.id.thb_shoppincart), R.id.title_header_time).startsWith("19:"));
         // the clock moves in steps, as the device's would, through the 20 minutes the server gave
@@ -131,6 +131,9 @@ public class ShoppingCartJobsTest {
         TestBackend.waitFor(() -> cartLines("5001") == 0 && cartLines("6001") == 0);
         TestBackend.waitFor(() -> main.findViewById(R.id.btn_shopping_go_pick) != null
                 && main.findViewById(R.id.btn_shopping_go_pick).isShown());
+        // the empty cart sends the member shopping: back to the home tab
+        main.findViewById(R.id.btn_shopping_go_pick).performClick();
+        TestBackend.waitFor(() -> ((BottomBar) main.findViewById(R.id.bottomBar)).getCurrentItemPosition() == 0);
     }
 
     @Test

@@ -49,7 +49,11 @@ public class CollectAndAttentionActivityTest {
     }
 
     private CollectAndAttentionActivity openFavourites() {
-        OwnerLogin.logIn(backend, "9001");
+        return openFavourites("9001");
+    }
+
+    private CollectAndAttentionActivity openFavourites(String memberSid) {
+        OwnerLogin.logIn(backend, memberSid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(4).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -92,5 +96,22 @@ public class CollectAndAttentionActivityTest {
         TestBackend.waitFor(() -> rows(list).size() == 1);
         assertEquals("VERO MODA", ((BrandAttentionEntity) rows(list).get(0)).brandName);
         assertEquals(null, backend.data().find("f_favoriteBrands", "sid", "B1"));
+    }
+
+    @Test
+    public void memberWithoutFavouritesSeesTheEmptyViews() {
+        final CollectAndAttentionActivity screen = openFavourites("9002");
+        TestBackend.waitFor(() -> screen.findViewById(R.id.tv_empty_text) != null);
+        assertEquals("-暂未收藏商品-", ((android.widget.TextView) screen.findViewById(R.id.tv_empty_text)).getText().toString());
+
+        // his one followed brand, unfollowed: the brand tab's empty view
+        screen.findViewById(R.id.tv_title_attention).performClick();
+        TestBackend.waitFor(() -> screen.findViewById(R.id.rv_brand_list) != null
+                && rows((EasyRecyclerView) screen.findViewById(R.id.rv_brand_list)).size() == 1);
+        EasyRecyclerView brands = (EasyRecyclerView) screen.findViewById(R.id.rv_brand_list);
+        brands.getRecyclerView().getChildAt(0).findViewById(R.id.iv_brand_attention).performClick();
+        final android.view.View brandTab = (android.view.View) brands.getParent();
+        TestBackend.waitFor(() -> brandTab.findViewById(R.id.tv_empty_text) != null);
+        assertEquals("-暂未关注品牌-", ((android.widget.TextView) brandTab.findViewById(R.id.tv_empty_text)).getText().toString());
     }
 }

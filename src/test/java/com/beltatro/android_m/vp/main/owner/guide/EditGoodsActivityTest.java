@@ -50,8 +50,11 @@ public class EditGoodsActivityTest {
         TestBackend.stop();
     }
 
-    /** A tap; the looper then runs, as between two taps of a user (ButterKnife lets one tap through at a time). */
-    static void tap(android.view.View view) {
+    /**
+     * A tap; the looper then runs, as between two taps of a user (ButterKnife lets one tap through at a time, and its
+     * flag would stay down for the next test if the looper did not run).
+     */
+    public static void tap(android.view.View view) {
         view.performClick();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -116,5 +119,34 @@ public class EditGoodsActivityTest {
         // not edited before (state 0): now on sale (1), with its photo
         assertEquals(1, product("7101").get("status").getAsInt());
         assertEquals(1, product("7101").get("pictures").getAsInt());
+    }
+
+    @Test
+    public void queryNeedsABrandAndSaysWhenNothingMatches() {
+        EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        tap(screen.findViewById(R.id.guide_btn_query));
+        assertEquals("请选择品牌", ShadowToast.getTextOfLatestToast());
+
+        // an ONLY SKU that the shop does not have
+        ((android.widget.TextView) screen.findViewById(R.id.guide_edit_shopnum)).setText("SKU-9999");
+        pickFirst(screen, R.id.guide_edit_brandsid_img);
+        tap(screen.findViewById(R.id.guide_btn_query));
+        TestBackend.waitFor(() -> "抱歉，没有数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void putOnSaleWithoutAPhotoIsRefusedAndCanBeTriedAgain() {
+        EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        pickFirst(screen, R.id.guide_edit_state_img);
+        RecyclerView list = queryBrand(screen);
+        tap(list.getChildAt(0));
+        tap(screen.findViewById(R.id.guide_btn_sure));
+        PushGroundingActivity push = OwnerLogin.openStarted(PushGroundingActivity.class);
+        final android.view.View button = push.findViewById(R.id.pushgrounding_btn);
+        tap(button);
+        TestBackend.waitFor(() -> "请上传商品图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, button.isEnabled());
+        assertEquals(false, push.isFinishing());
+        assertEquals(0, product("7101").get("status").getAsInt());
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +30,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import backend.Backend;
 import testsupport.GMember;
@@ -109,6 +113,20 @@ public class TalentActivityTest {
         assertEquals("502", GMember.<TalentListEntity.Message>rows(found).get(0).getInvitationId());
     }
 
+    @Test
+    public void pictureOpensTheViewerAtThatPictureAndATapCloses() {
+        GMember.logIn(backend, "7001");
+        final View list = openFeed();
+        ((ViewGroup) row(list, 0, R.id.item_home_user_publish_pic)).getChildAt(1).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TalentViewPagerActivity viewer = Robolectric.buildActivity(TalentViewPagerActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        viewer.findViewById(R.id.iv_show_pic).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
     /** Following no guide: the following tab shows the find button, which goes back to the newest posts. */
     @Test
     public void emptyFollowingTabOffersTheNewestPosts() {
@@ -144,6 +162,27 @@ public class TalentActivityTest {
         TestBackend.stop();
         Robolectric.buildActivity(TalentActivity.class).setup();
         TestBackend.waitFor(() -> "获取达人信息失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Ten posts a page: the end of the list loads the next page; at the last page no post comes twice. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilTheLast() {
+        GMember.logIn(backend, "7001");
+        for (int i = 0; i < 9; i++) {
+            JsonObject post = backend.data().find("g_posts", "invitationId", "502").deepCopy();
+            post.addProperty("invitationId", String.valueOf(600 + i));
+            backend.data().list("g_posts").add(post);
+        }
+        TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
+        final View list = activity.findViewById(R.id.rv_talent_list);
+        final RecyclerView recycler = ((EasyRecyclerView) list).getRecyclerView();
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 10);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        TestBackend.waitFor(() -> GMember.rows(list).size() == 12);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        TestBackend.waitFor(() -> true);
+        assertEquals(12, GMember.rows(list).size());
+        assertEquals("608", GMember.<TalentListEntity.Message>rows(list).get(11).getInvitationId());
     }
 
     private View openFeed() {

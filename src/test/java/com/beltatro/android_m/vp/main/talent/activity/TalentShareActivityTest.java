@@ -65,4 +65,18 @@ public class TalentShareActivityTest {
         assertEquals("2", backend.data().find("g_posts", "invitationId", "501").get("status").getAsString());
         assertEquals(1, GMember.texts(root, "皮靴保养小贴士").size());
     }
+
+    /** A like in the share list turns over the post's like on the server and in the list. */
+    @Test
+    public void likeInTheShareList() {
+        GMember.logIn(backend, "7001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalentShareActivity.class)
+                .putExtra("memberSid", "7001").putExtra("guideId", "G11");
+        final View root = Robolectric.buildActivity(TalentShareActivity.class, intent).setup().get().getWindow().getDecorView();
+        TestBackend.waitFor(() -> !GMember.texts(root, "皮靴保养小贴士").isEmpty());
+        GMember.inRow(GMember.texts(root, "皮靴保养小贴士").get(0), R.id.ll_item_home_user_praise_parent).performClick();
+        TestBackend.waitFor(() -> backend.data().list("g_praises").size() == 0);
+        assertEquals(0, backend.data().find("g_posts", "invitationId", "503").get("praise").getAsInt());
+        TestBackend.waitFor(() -> GMember.texts(root, "赞.0").size() + GMember.texts(root, "赞. 0").size() == 1);
+    }
 }
