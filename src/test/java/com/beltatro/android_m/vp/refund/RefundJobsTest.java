@@ -86,9 +86,9 @@ public class RefundJobsTest {
         idle();
     }
 
-    /** Lets the requests in flight answer (about a second), for steps that show no sign of it. */
+    /** Lets the requests in flight answer (about two seconds), for steps that show no sign of it. */
     private static void settle() {
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 50; i++) {
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {

@@ -164,8 +164,7 @@ public class ShoppingCartJobsTest {
     public void checkoutRefusesAnEmptyChoiceAndAChangedCart() {
         ListView list = openCart();
         shop(list, 1).findViewById(R.id.btn_cart_balance).performClick();
-        TestBackend.waitFor(() -> true);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        TestBackend.waitFor(() -> main.getString(R.string.noneofselected).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
 
         synchronized (backend.data()) {
