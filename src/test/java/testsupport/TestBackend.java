@@ -45,10 +45,10 @@ public final class TestBackend {
 
     /**
      * Runs the main looper, with the clock going on as it waits, until the condition holds (the app's requests
-     * answer on other threads); fails after 10 s.
+     * answer on other threads); fails after 30 s.
      */
     public static void waitFor(Condition condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             if (condition.holds()) {

@@ -113,6 +113,8 @@ public class ConfirmOrderJobsTest {
         assertEquals(100, Shadows.shadowOf(addresses).getResultCode());
         Shadows.shadowOf(order).receiveResult(pick, 100, Shadows.shadowOf(addresses).getResultIntent());
         TestBackend.waitFor(() -> text(order, R.id.mTvAddress).contains("1 Garden Road"));
+        // the order is re-priced for the new address; submit is enabled again once that answer is in
+        TestBackend.waitFor(() -> order.findViewById(R.id.mTvConfirm).isEnabled());
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {

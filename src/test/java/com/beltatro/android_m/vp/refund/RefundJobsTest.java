@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -75,6 +76,8 @@ public class RefundJobsTest {
         entity.setRefundPrice("20.00");
         open(2, entity);
         TestBackend.waitFor(() -> screen.findViewById(R.id.bt_refund_sendapply) != null);
+        // the reasons load behind the screen's loading dialog; the reason picker is built from them on its first tap
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void pickFirst(int row) {
@@ -84,18 +87,6 @@ public class RefundJobsTest {
         PopupWindow picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.j_btnSubmit).performClick();
         idle();
-    }
-
-    /** Lets the requests in flight answer (about two seconds), for steps that show no sign of it. */
-    private static void settle() {
-        for (int i = 0; i < 50; i++) {
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 
     private static void idle() {
@@ -126,7 +117,6 @@ public class RefundJobsTest {
     @Test
     public void applyingForARefund() {
         openApply(1);
-        settle();
         // the reasons of a line not yet shipped come from the new list
         pickFirst(R.id.rl_refund_apply_reason);
         assertEquals("不想要了", ((TextView) screen.findViewById(R.id.et_refund_reason)).getText().toString());
@@ -151,7 +141,6 @@ public class RefundJobsTest {
     @Test
     public void theApplyFormRefusesBadInput() {
         openApply(2);
-        settle();
         screen.findViewById(R.id.bt_refund_sendapply).performClick();
         assertEquals(screen.getString(R.string.refund_reason_hint), ShadowToast.getTextOfLatestToast());
         pickFirst(R.id.rl_refund_apply_reason);
@@ -169,9 +158,11 @@ public class RefundJobsTest {
         assertEquals(screen.getString(R.string.refund_comment_hint), ShadowToast.getTextOfLatestToast());
         type(R.id.et_refund_thsm, "Both too small");
         idle();
+        ShadowLog.clear();
         screen.findViewById(R.id.bt_refund_sendapply).performClick();
         confirm();
-        settle();
+        // the server's refusal reaches only the app's error handler, which logs it
+        TestBackend.waitFor(() -> !ShadowLog.getLogsForTag("ErrorHandler").isEmpty());
         assertEquals(1, refunds());
         assertNotEquals(98, Shadows.shadowOf(screen).getResultCode());
     }

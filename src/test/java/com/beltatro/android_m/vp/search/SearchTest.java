@@ -98,7 +98,11 @@ public class SearchTest {
         assertEquals("[羊绒大衣 驼色, 羊绒大衣 黑色, 羊绒围巾]", String.valueOf(resultNames(search)));
         // the sort bar selects its default a moment after the results open
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        RecyclerArrayAdapter<?> shown = (RecyclerArrayAdapter<?>) ((EasyRecyclerView) search.findViewById(R.id.erc_search)).getRecyclerView().getAdapter();
+        Object unsorted = shown.getAllData().get(0);
         search.findViewById(R.id.mSortView2).performClick();
+        // this sort keeps the order already shown, so its answer shows as the page drawn anew (new rows, same names)
+        TestBackend.waitFor(() -> shown.getCount() > 0 && shown.getAllData().get(0) != unsorted);
         waitForNames(search, "[羊绒大衣 驼色, 羊绒大衣 黑色, 羊绒围巾]");
         search.findViewById(R.id.mSortView2).performClick();
         waitForNames(search, "[羊绒围巾, 羊绒大衣 黑色, 羊绒大衣 驼色]");

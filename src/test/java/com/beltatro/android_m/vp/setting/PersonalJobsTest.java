@@ -220,7 +220,10 @@ public class PersonalJobsTest {
     @Test
     public void aWrongCodeDoesNotPassTheCheck() {
         openAccountSafety();
-        screen.findViewById(R.id.et_safety_validate_code).findViewById(R.id.tv_get_validate).performClick();
+        TextView getCode = (TextView) screen.findViewById(R.id.et_safety_validate_code).findViewById(R.id.tv_get_validate);
+        getCode.performClick();
+        // the code is sent once the button counts down; its answer would otherwise race the check's
+        TestBackend.waitFor(() -> String.valueOf(getCode.getText()).endsWith(screen.getString(R.string.register_time_again_get)));
         ((EditText) screen.findViewById(R.id.et_safety_validate_code).findViewById(R.id.cle_input_validate_code)).setText("000000x");
         screen.findViewById(R.id.btn_safety_next).performClick();
         TestBackend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

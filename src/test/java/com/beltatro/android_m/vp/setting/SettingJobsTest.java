@@ -146,6 +146,8 @@ public class SettingJobsTest {
     @Test
     public void inviteCodeIsCheckedAndStored() {
         SettingActivity settings = openSettings();
+        // the row shows once the server has said whether the member already gave a code
+        TestBackend.waitFor(() -> settings.findViewById(R.id.nfi_setting_invite_code).isShown());
         settings.findViewById(R.id.nfi_setting_invite_code).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_code)).setText("G999");

@@ -143,9 +143,12 @@ public class ShoppingCartJobsTest {
         TestBackend.waitFor(() -> expired.getAdapter() != null && main.findViewById(R.id.btn_rebuy) != null);
         main.findViewById(R.id.btn_rebuy).performClick();
         TestBackend.waitFor(() -> cartLines("6002") == 1);
-        synchronized (backend.data()) {
-            assertNull(backend.data().find("e.expiredCart", "sid", "9001"));
-        }
+        // the expired line is deleted by a second request that goes out beside the add
+        TestBackend.waitFor(() -> {
+            synchronized (backend.data()) {
+                return backend.data().find("e.expiredCart", "sid", "9001") == null;
+            }
+        });
     }
 
     @Test
