@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import app.di2.AppComponent;
+import app.push.PushHelper;
 
 import com.beltatro.android_m.core.TitleBaseActivity;
 
@@ -18,9 +19,11 @@ import java.util.List;
  */
 public class MainActivity extends TitleBaseActivity {
 
+    private PushHelper mPushHelper;
+
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-
+        mPushHelper = appComponent.provideDownloader();
     }
 
     @Override
@@ -44,7 +47,14 @@ public class MainActivity extends TitleBaseActivity {
 
     @Override
     protected void initData() {
+        // The app is up: push registration (Xiaomi, Huawei or Getui) starts with this screen.
+        mPushHelper.init(this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        mPushHelper.release();
+        super.onDestroy();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.Mall;
+import com.beltatro.android_m.push.service.PushService;
 import com.beltatro.android_m.vp.search.SearchActivity;
 import com.baoyz.pg.PG;
 import com.beltatro.android_m.entity.UserEntity;
@@ -63,6 +64,13 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         TestBackend.stop();
+    }
+
+    /** Once up, the main screen starts push registration: on a phone neither Xiaomi nor Huawei, Getui starts the push service. */
+    @Test
+    public void mainScreenStartsPushRegistration() {
+        Intent service = Shadows.shadowOf(main).getNextStartedService();
+        assertEquals(PushService.class.getName(), service.getComponent().getClassName());
     }
 
     @Test
