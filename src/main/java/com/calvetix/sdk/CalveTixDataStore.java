@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class CalveTixDataStore extends SQLiteOpenHelper {
 	protected static final String DATABASE_NAME = "site_metrics.db";
 
-	private static final String CALVETIX_EVENTS_TABLENAME = "tbl_metrics_events";
+	static final String CALVETIX_EVENTS_TABLENAME = "tbl_metrics_events";
 
 	private static boolean isNeedDispatchStoreData = false;
 	private SQLiteDatabase _db;

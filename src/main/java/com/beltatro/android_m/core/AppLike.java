@@ -3,6 +3,7 @@ package com.beltatro.android_m.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.NewsBean;
 import com.beltatro.commonlibrary.core.AppEnvironment;
 
@@ -12,7 +13,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import analytics.Tracker;
 import app.di.ApiUrls;
 import app.di.AppModule2;
 import app.di.NetworkModule;
@@ -21,6 +21,9 @@ import app.di2.AppModule;
 import app.di2.DaggerAppComponent;
 import app.di2.DaggerAppLikeComponent;
 import app.download.DownloadDirectory;
+import app.util.AppVersionUtils;
+import com.calvetix.sdk.Tracker;
+import com.calvetix.sdk.VaConfig;
 import okhttp3.Interceptor;
 
 /**
@@ -79,7 +82,9 @@ public class AppLike extends Application {
                 .build();
 
         initStorage();
-        tracker = new Tracker();
+        // No channel, site id or analytics server address is in the tree: the tracker only queues.
+        tracker = new Tracker(this, new VaConfig().getVaConfigInstance(this, getString(R.string.app_name),
+                AppVersionUtils.getVersionName(this), null, null, null));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.beltatro.android_m.vp.main.home.ScanActivity;
 import com.beltatro.android_m.vp.search.CategoryActivity;
 import com.beltatro.android_m.vp.main.store.StoreFragment;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
+import com.calvetix.sdk.CalveTixDataStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.di.ApiConstants;
 import com.beltatro.android_m.jsbridge.BridgeWebView;
@@ -104,6 +109,11 @@ public class MainScreenTest {
         GridView malls = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_mall);
         malls.performItemClick(malls.getChildAt(1), 1, 1);
         assertEquals("西城店", String.valueOf(((TextView) store.getView().findViewById(R.id.tv_home_type)).getText()));
+        List<String> tracked = trackedEvents();
+        Uri event = Uri.parse("?" + tracked.get(tracked.size() - 1));
+        assertEquals("event", event.getQueryParameter("type"));
+        assertEquals("西城店", event.getQueryParameter("name"));
+        assertEquals(main.getString(R.string.app_name), event.getQueryParameter("va_app_name"));
         TestBackend.waitFor(() -> "https://app.mall.example/cms/h5/mall/west.html?=12".equals(pageUrl(store)));
 
         store.getView().findViewById(R.id.rl_search_container).performClick();
@@ -169,6 +179,17 @@ public class MainScreenTest {
 
     private BottomBar bottomBar() {
         return (BottomBar) main.findViewById(R.id.bottomBar);
+    }
+
+    /** The analytics events queued so far, oldest first, taken from the tracker's data store. */
+    private static List<String> trackedEvents() {
+        List<String> events = new ArrayList<>();
+        new CalveTixDataStore(RuntimeEnvironment.getApplication(), null, null, 0) {
+            {
+                events.addAll(retrieveEventData(1000));
+            }
+        };
+        return events;
     }
 
     /** The address the web page of a tab (or of the web fragment inside it) was loaded with. */
