@@ -19,7 +19,7 @@ public abstract class JsBridgeHandler implements JsHandler{
     }
 
     @Override
-    public final void handle(String data, JsBridge jsBridge) {
+    public void handle(String data, JsBridge jsBridge) {
         Object res = process(data);
         if (res == null) {
             jsBridge.onResult("");

@@ -26,6 +26,23 @@ public class ShowDialogHandler extends JsBridgeHandler {
     }
 
     /**
+     * A confirm dialog (types 2 and 3) takes the bridge and answers when a button is tapped; the
+     * other types answer "" at once.
+     */
+    @Override
+    public void handle(String data, final JsBridge jsBridge) {
+        jsCallback = jsBridge;
+        super.handle(data, new JsBridge() {
+            @Override
+            public void onResult(String result) {
+                if (jsCallback == jsBridge) {
+                    jsBridge.onResult(result);
+                }
+            }
+        });
+    }
+
+    /**
      * type "1" shows a 2000 ms bottom toast; "2" and "3" show a confirm dialog tagged with that
      * type; other values do nothing.
      */
@@ -60,6 +77,7 @@ public class ShowDialogHandler extends JsBridgeHandler {
      */
     public void showConfirmDialog(String msg, String tag) {
         Log.e("ceshi", "----");
+        final JsBridge callback = jsCallback;
         final NormalOnlyOneButtonDialog normalOnlyOneButtonDialog = new NormalOnlyOneButtonDialog(activity, tag);
         normalOnlyOneButtonDialog
                 .content(msg)
@@ -75,10 +93,8 @@ public class ShowDialogHandler extends JsBridgeHandler {
             @Override
             public void onBtnLeftClick() {
                 JSONObject object = buildResult("false");
-                // jsCallback is never assigned in this class, so the result is sent only if it is
-                // set elsewhere.
-                if (jsCallback != null) {
-                    jsCallback.onResult(object.toString());
+                if (callback != null) {
+                    callback.onResult(object.toString());
                 }
                 normalOnlyOneButtonDialog.dismiss();
             }
@@ -87,12 +103,14 @@ public class ShowDialogHandler extends JsBridgeHandler {
             @Override
             public void onBtnRightClick() {
                 JSONObject object =buildResult("true");
-                if (jsCallback != null) {
-                    jsCallback.onResult(object.toString());
+                if (callback != null) {
+                    callback.onResult(object.toString());
                 }
                 normalOnlyOneButtonDialog.dismiss();
             }
         });
+        // the tapped button answers the page, not handle
+        jsCallback = null;
     }
 
     /**

@@ -247,7 +247,7 @@ public class WebBridgeTest {
         assertEquals("tel:4008208820", dial.getDataString());
     }
 
-    /** Handlers that change this screen or tell the app: pull-to-refresh off and on, the cart to refresh, the version, a toast or a confirm, closing. */
+    /** Handlers that change this screen or tell the app: pull-to-refresh off and on, the cart to refresh, the version, a toast or a confirm answered on its button, closing. */
     @Test
     public void pageChangesTheScreen() throws Exception {
         backend.page("cms/h5/screen.html", "<html><body>screen</body></html>");
@@ -269,10 +269,19 @@ public class WebBridgeTest {
         post(view, call("getAppVersion", null, "cb_v"));
         assertEquals("\"v1_0_0\"", answer(view, "cb_v"));
 
-        post(view, call("dialog", new JSONObject().put("type", "1").put("msg", "Saved"), null));
+        post(view, call("dialog", new JSONObject().put("type", "1").put("msg", "Saved"), "cb_t"));
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-        post(view, call("dialog", new JSONObject().put("type", "2").put("msg", "Leave the page?"), null));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", answer(view, "cb_t"));
+        post(view, call("dialog", new JSONObject().put("type", "2").put("msg", "Leave the page?"), "cb_d"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals("", answer(view, "cb_t"));
+        confirm.findViewById(R.id.dialog_normal_right).performClick();
+        assertEquals("{\"result\":\"true\"}", answer(view, "cb_d"));
+        assertFalse(confirm.isShowing());
+        post(view, call("dialog", new JSONObject().put("type", "3").put("msg", "Delete it?"), "cb_c"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_left).performClick();
+        assertEquals("{\"result\":\"false\"}", answer(view, "cb_c"));
 
         post(view, call("closeWebView", null, null));
         assertTrue(activity.isFinishing());
