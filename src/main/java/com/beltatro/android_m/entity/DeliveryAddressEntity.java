@@ -119,4 +119,14 @@ public class DeliveryAddressEntity implements Serializable, Comparable<DeliveryA
     private static boolean isDefault(DeliveryAddressEntity entity) {
         return "1".equals(entity.status);
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof DeliveryAddressEntity && sid != null && sid.equals(((DeliveryAddressEntity) o).sid);
+    }
+
+    @Override
+    public int hashCode() {
+        return sid == null ? 0 : sid.hashCode();
+    }
 }

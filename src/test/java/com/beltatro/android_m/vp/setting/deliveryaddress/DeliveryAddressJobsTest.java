@@ -132,6 +132,9 @@ public class DeliveryAddressJobsTest {
         confirmLatestDialog();
         TestBackend.waitFor(() -> "3 Garden Road, Flat 5".equals(stored("2001").get("address").getAsString()));
         assertEquals("Ann Lee", stored("2001").get("recipientName").getAsString());
+        // the list shows the edited address in place of the old one
+        TestBackend.waitFor(() -> "3 Garden Road, Flat 5".equals(item(list, 1).getAddress()));
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
