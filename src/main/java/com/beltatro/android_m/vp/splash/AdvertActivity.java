@@ -123,7 +123,9 @@ public class AdvertActivity extends TitleBaseActivity {
                 break;
 
             case R.id.linear_advert:
+                timer.cancel();
                 ActivityStack.launchActivity(this, MainActivity.class);
+                finish();
                 break;
         }
 
