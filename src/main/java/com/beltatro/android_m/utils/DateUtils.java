@@ -135,15 +135,13 @@ public class DateUtils {
 			}
 			else{
 				nowDate[0] = String.valueOf(calendar.get(Calendar.YEAR));
-				// Calendar.MONTH is zero-based, so on this path January comes back as "0". The
-				// parsed branch gives "01".
-				nowDate[1] = String.valueOf(calendar.get(Calendar.MONTH));
+				nowDate[1] = String.valueOf(calendar.get(Calendar.MONTH) + 1);
 				nowDate[2] = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 			}
 		}
 		else{
 			nowDate[0] = String.valueOf(calendar.get(Calendar.YEAR));
-			nowDate[1] = String.valueOf(calendar.get(Calendar.MONTH));
+			nowDate[1] = String.valueOf(calendar.get(Calendar.MONTH) + 1);
 			nowDate[2] = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 		}
 

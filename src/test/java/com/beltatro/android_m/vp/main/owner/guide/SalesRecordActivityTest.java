@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.beltatro.android_m.R;
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import backend.Backend;
 import testsupport.TestBackend;
@@ -61,5 +65,16 @@ public class SalesRecordActivityTest {
         TestBackend.waitFor(() -> "合计数量:2".equals(count.getText().toString()));
         assertEquals("合计实收金额：598", money.getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** With no date chosen yet, the date wheel opens at today. */
+    @Test
+    public void dateWheelOpensAtToday() {
+        final SalesRecordActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_salesrecord, SalesRecordActivity.class);
+        TextView start = (TextView) screen.findViewById(R.id.salesrecord_text_startTime);
+        EditGoodsActivityTest.tap(start);
+        PopupWindow wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        EditGoodsActivityTest.tap(wheel.getContentView().findViewById(R.id.smhqmall_pw_confirm));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), start.getText().toString());
     }
 }
