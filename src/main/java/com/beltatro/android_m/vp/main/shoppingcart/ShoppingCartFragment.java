@@ -473,8 +473,8 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
                         }
                     });
                 }
-                // position must still be a valid index after the data change, or getItem fails.
-                if (cartAdapter.getCount() > 0) {
+                // getShopCartInfo drops an emptied shop, so position may be past the end now.
+                if (position < cartAdapter.getCount()) {
 
                     cartAdapter.refreshItem(cartAdapter.getItem(position));
                 }

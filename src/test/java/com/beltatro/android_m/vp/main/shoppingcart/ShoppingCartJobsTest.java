@@ -120,6 +120,19 @@ public class ShoppingCartJobsTest {
         assertEquals(1, cartLines("5001"));
     }
 
+    /** Deleting the second shop's only line drops the shop and counts the rest on the cart tab. */
+    @Test
+    public void deletingTheLastLineOfAShopDropsTheShop() {
+        ListView list = openCart();
+        line(list, 1, 0).findViewById(R.id.btn_shoppingcart_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_right).performClick();
+        TestBackend.waitFor(() -> cartLines("6001") == 0);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);
+        // Shop One's lines, 2 + 1 pieces
+        ViewGroup cartTab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3);
+        TestBackend.waitFor(() -> "3".contentEquals(((TextView) cartTab.getChildAt(1)).getText()));
+    }
+
     @Test
     public void countdownAtZeroClearsTheCartAndGoShoppingGoesHome() {
         openCart();
