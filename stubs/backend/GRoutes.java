@@ -1,5 +1,5 @@
-// Stand-in for the app's own server (see Backend): the routes of the community ("talent") area (post lists, likes,
-// follows, comments, share link, delete, picture upload and publish), the goods search for post labels and the
+// Stand-in for the app's own server (see Backend): the routes of the community ("talent") area (post lists and their
+// brand and category filters, likes, follows, comments, share link, delete, picture upload and publish), the goods search for post labels and the
 // member's private messages, on the state of seed-g.json.
 package backend;
 
@@ -40,6 +40,10 @@ class GRoutes {
             }
             return page(found, request.intParam("pageNo", 1));
         });
+        // The brands and categories a post search is narrowed to: brandCategory gives the brands for flag 1 and the
+        // categories for flag 2, categoryList the other way round.
+        backend.route("community/category/brandCategory", request -> filterList(data, "1".equals(request.param("flag"))));
+        backend.route("community/category/categoryList", request -> filterList(data, "2".equals(request.param("flag"))));
         // Follow or unfollow a guide. The app sends the member's state before the tap (status 1: following), which the
         // request turns over.
         backend.route("community/follow/updateFollowStatus", request -> {
@@ -351,6 +355,19 @@ class GRoutes {
         answer.addProperty("success", true);
         answer.addProperty("errorMessage", "成功");
         answer.add("data", result);
+        return new Backend.Raw(answer);
+    }
+
+    /** The brands or the categories in the filter lists' own shape (category.data.list), with the message 成功. */
+    private static Backend.Raw filterList(Data data, boolean brands) {
+        JsonObject list = new JsonObject();
+        list.add("list", data.list(brands ? "g_brands" : "g_categories"));
+        JsonObject category = new JsonObject();
+        category.addProperty("success", true);
+        category.add("data", list);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "成功");
+        answer.add("category", category);
         return new Backend.Raw(answer);
     }
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
@@ -76,12 +77,13 @@ public abstract class AppBaseActivity<P> extends BaseActivity implements IView {
     }
 
     /**
-     * Sets the layout (or, for 0, a bare container with id bases_content) and binds the views.
+     * Sets the layout (or, for 0, a bare container with id bases_content unless the screen has
+     * set its own content) and binds the views.
      */
     protected void setupContentView(int layoutId) {
         if (layoutId != 0) {
             setContentView(layoutId);
-        } else {
+        } else if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
             FrameLayout container = new FrameLayout(this);
             container.setId(R.id.bases_content);
             setContentView(container);

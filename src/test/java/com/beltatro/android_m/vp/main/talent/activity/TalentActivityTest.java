@@ -113,6 +113,25 @@ public class TalentActivityTest {
         assertEquals("502", GMember.<TalentListEntity.Message>rows(found).get(0).getInvitationId());
     }
 
+    /** The search's brand filter lists the community's brands and categories; a brand picked there narrows the search. */
+    @Test
+    public void brandPickedInTheFilterNarrowsTheSearch() {
+        GMember.logIn(backend, "7001");
+        SearchTalentActivity search = Robolectric.buildActivity(SearchTalentActivity.class).setup().get();
+        search.findViewById(R.id.search_brand_tv).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrandsFilter filter = Robolectric.buildActivity(BrandsFilter.class, intent).setup().get();
+        final RecyclerView brands = (RecyclerView) filter.findViewById(R.id.filter_brands_rv);
+        final RecyclerView categories = (RecyclerView) filter.findViewById(R.id.filter_category_rv);
+        TestBackend.waitFor(() -> brands.getChildCount() == 3 && categories.getChildCount() == 4);
+        GMember.texts(brands, "北岸").get(0).performClick();
+        filter.findViewById(R.id.filter_ensure).performClick();
+        Shadows.shadowOf(search).receiveResult(intent, 101, Shadows.shadowOf(filter).getResultIntent());
+        final View found = search.findViewById(R.id.rv_talent_list);
+        TestBackend.waitFor(() -> GMember.rows(found).size() == 2);
+        assertEquals("503", GMember.<TalentListEntity.Message>rows(found).get(1).getInvitationId());
+    }
+
     @Test
     public void pictureOpensTheViewerAtThatPictureAndATapCloses() {
         GMember.logIn(backend, "7001");
