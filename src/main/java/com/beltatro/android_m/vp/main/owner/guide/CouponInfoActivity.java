@@ -87,7 +87,7 @@ public class CouponInfoActivity extends TitleBaseActivity<GuidePresenter> implem
 	@Override
 	protected void initData() {
 		brandRoll = getIntent().getStringExtra("brandRoll");
-		mPresenter.getCouponInfo("9GAGVGH");
+		mPresenter.getCouponInfo(brandRoll);
 
 	}
 

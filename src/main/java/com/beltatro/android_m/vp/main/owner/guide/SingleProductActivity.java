@@ -345,6 +345,13 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
         cabinetLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ActivityStack.launchActivity(SingleProductActivity.this, ProductListByParamActivity.class, new ActivityStack.IntentConfigurer() {
+                    @Override
+                    public void configure(Intent intent) {
+                        intent.putExtra("cabinetTableSid", cabinetTableSid + "");
+                        intent.putExtra("sid", cabinetTableSid + "");
+                    }
+                });
             }
         });
 

@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.utils.ActivityStack;
 import com.beltatro.android_m.vp.main.owner.OwnerLogin;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -57,12 +56,21 @@ public class CouponInfoActivityTest {
     @Test
     public void memberClaimsACounterCouponOnce() {
         OwnerLogin.logIn(backend, "9001");
-        // nothing in the app starts the brand counter list; these are the extras it reads
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListByParamActivity.class)
-                .putExtra("cabinetTableSid", "61").putExtra("sid", "61");
-        final ProductListByParamActivity counter = Robolectric.buildActivity(ProductListByParamActivity.class, intent).setup().get();
+        // a recommended product (search keyword "导购推荐"), then its counter row
+        ActivityStack.launchActivity(RuntimeEnvironment.getApplication(), AllProductListActivity.class);
+        final RecyclerView grid = (RecyclerView) OwnerLogin.openStarted(AllProductListActivity.class)
+                .findViewById(R.id.productlist_recyclerView_newpush);
+        TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        EditGoodsActivityTest.tap(grid.getChildAt(0));
+        final SingleProductActivity product = OwnerLogin.openStarted(SingleProductActivity.class);
+        final TextView productName = (TextView) product.findViewById(R.id.singleproduct_productname);
+        TestBackend.waitFor(() -> "ONLY 牛仔裤".equals(productName.getText().toString()));
+        EditGoodsActivityTest.tap(product.findViewById(R.id.singleproduct_cabinetTable));
+        final ProductListByParamActivity counter = OwnerLogin.openStarted(ProductListByParamActivity.class);
         final TextView name = (TextView) counter.findViewById(R.id.productlistbyparam_text_name);
-        TestBackend.waitFor(() -> "ONLY 专柜".equals(name.getText().toString()));
+        final RecyclerView goods = (RecyclerView) counter.findViewById(R.id.productlistbyparam_recyclerView_newpush);
+        TestBackend.waitFor(() -> "ONLY 专柜".equals(name.getText().toString()) && goods.getAdapter() != null);
+        assertEquals(1, goods.getAdapter().getItemCount());
 
         EditGoodsActivityTest.tap(counter.findViewById(R.id.productlistbyparam_linear_memo));
         CouponInfoActivity screen = OwnerLogin.openStarted(CouponInfoActivity.class);
