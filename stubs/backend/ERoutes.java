@@ -1,4 +1,4 @@
-// Stand-in for the app's own server (see Backend): the cart, order, pay, refund, address and settings paths (survey E),
+// Stand-in for the app's own server (see Backend): the cart, order, coupon, pay, refund, address and settings paths (survey E),
 // answering from the state seeded by seed-e.json.
 package backend;
 
@@ -209,6 +209,16 @@ class ERoutes {
     static void registerOrder(Backend backend, Data data) {
         backend.route("center/order/confirmOrderInit", request -> priceOrder(data, request.body, true));
         backend.route("center/order/confirmOrderAgain", request -> priceOrder(data, request.body, false));
+        // The member's coupons (a coupon used on an order is gone from e.coupons).
+        backend.route("center/coupon/couponList", request -> {
+            JsonArray coupons = new JsonArray();
+            for (JsonElement element : data.list("e.coupons")) {
+                if (String.valueOf(request.param("memberSid")).equals(text(element.getAsJsonObject(), "memberSid"))) {
+                    coupons.add(element);
+                }
+            }
+            return coupons;
+        });
         backend.route("center/order/confirmOrderNew", request -> {
             Object priced = priceOrder(data, request.body, false);
             if (priced instanceof Backend.Failure) {

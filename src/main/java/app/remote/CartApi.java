@@ -2,6 +2,7 @@ package app.remote;
 
 import com.beltatro.android_m.entity.ConfirmOrderAgainEntity;
 import com.beltatro.android_m.entity.ConfirmOrderInitParam;
+import com.beltatro.android_m.entity.CouponEntity;
 import com.beltatro.android_m.entity.OrderInitAgainEntity;
 import com.beltatro.android_m.entity.OrderStatusEntity;
 import com.beltatro.android_m.entity.PayEntity;
@@ -21,6 +22,8 @@ import retrofit2.http.Path;
 
 import api.ApiResult;
 import rx.Observable;
+
+import java.util.List;
 
 /**
  * Retrofit service for order confirmation, refunds and payment.
@@ -53,6 +56,13 @@ public interface CartApi {
     @POST(value = "order/confirmOrderNew")
     @Headers({"Content-type:application/json;charset=UTF-8"})
     Observable<ApiResult<ConfirmOrderAgainEntity>> confirmOrderNew(@Body ConfirmOrderInitParam param);
+
+    /**
+     * 我的优惠券
+     */
+    @POST(value = "coupon/couponList")
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    Observable<ApiResult<List<CouponEntity>>> getCoupons(@Body RequestBody body);
 
     /**
      * 申请退货

@@ -2,11 +2,13 @@ package app.injection.presenter;
 
 import com.beltatro.android_m.entity.ConfirmOrderAgainEntity;
 import com.beltatro.android_m.entity.ConfirmOrderInitParam;
+import com.beltatro.android_m.entity.CouponEntity;
 import com.beltatro.android_m.entity.OrderInitAgainEntity;
 import com.beltatro.android_m.entity.RefundApplyEntity;
 import com.beltatro.android_m.entity.RefundInfoEntity;
 import com.beltatro.android_m.entity.RefundReasonEntity;
 import com.beltatro.android_m.entity.RefundReasonNewEntity;
+import com.beltatro.android_m.vp.coupon.CouponContract;
 import com.beltatro.android_m.vp.order.OrderContract;
 import com.beltatro.android_m.vp.refund.RefundApplyContract;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
@@ -17,13 +19,15 @@ import data.DataManager;
 import mvp.BaseModel;
 import rx.Observable;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 import okhttp3.RequestBody;
 
 @ActivityScope
 public class OrderPresenter extends BaseModel<ApiService, DataManager> implements
-        OrderContract.OrderContractModel, RefundApplyContract.Model {
+        OrderContract.OrderContractModel, RefundApplyContract.Model, CouponContract.Model {
     /**
      * Page size for order lists.
      */
@@ -58,6 +62,11 @@ public class OrderPresenter extends BaseModel<ApiService, DataManager> implement
     @Override
     public Observable<ApiResult<ConfirmOrderAgainEntity>> confirmOrderNew(ConfirmOrderInitParam param) {
         return apiService.orderApi().confirmOrderNew(param);
+    }
+
+    @Override
+    public Observable<ApiResult<List<CouponEntity>>> getCoupons(RequestBody body) {
+        return apiService.orderApi().getCoupons(body);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.vp.coupon.CouponActivity;
 import com.beltatro.android_m.vp.main.MainActivity;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivity;
 import storage.StorageUtils;
 
 import backend.Backend;
+import testsupport.GMember;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,16 @@ public class OwnerFragmentTest {
         enterGuideNumber(main, R.id.owner_salesrecord, "G0000");
         TestBackend.waitFor(() -> "失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void couponEntryListsTheMembersCoupons() {
+        MainActivity main = openMine("9001");
+        com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest.tap(main.findViewById(R.id.osv_coupon));
+        CouponActivity page = Robolectric.buildActivity(CouponActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        final View list = page.findViewById(R.id.rv_coupon_list);
+        TestBackend.waitFor(() -> GMember.texts(list, "50.0元（满300元可用）").size() == 1);
+        assertEquals(1, GMember.rows(list).size());
     }
 
     @Test
