@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (see Backend): the routes of the community ("talent") area (post lists and their
-// brand and category filters, likes, follows, comments, share link, delete, picture upload and publish), the goods search for post labels and the
-// member's private messages, on the state of seed-g.json.
+// brand and category filters, the colours and sizes of a post's goods, likes, follows, comments, share link, delete,
+// picture upload and publish), the goods search for post labels and the member's private messages, on the state of
+// seed-g.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -44,6 +45,28 @@ class GRoutes {
         // categories for flag 2, categoryList the other way round.
         backend.route("community/category/brandCategory", request -> filterList(data, "1".equals(request.param("flag"))));
         backend.route("community/category/categoryList", request -> filterList(data, "2".equals(request.param("flag"))));
+        // The colours and sizes of a post's goods (by SKU and brand), in the tree the colour/size popup reads; title
+        // A00000 when the goods are known.
+        backend.route("center/invitation/selectStanColorBySkuBrand", request -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement element : data.list("g_skus")) {
+                JsonObject sku = element.getAsJsonObject();
+                if (text(sku, "productSku").equals(request.param("productSku")) && text(sku, "brandSid").equals(request.param("brandSid"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("colorName", text(sku, "colorName"));
+                    item.addProperty("sizeList", text(sku, "colorName") + "," + text(sku, "size"));
+                    items.add(item);
+                }
+            }
+            JsonObject child = new JsonObject();
+            child.add("items", items);
+            JsonObject parent = new JsonObject();
+            parent.add("child", child);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("title", items.size() > 0 ? "A00000" : "A00004");
+            answer.add("parent", parent);
+            return new Backend.Raw(answer);
+        });
         // Follow or unfollow a guide. The app sends the member's state before the tap (status 1: following), which the
         // request turns over.
         backend.route("community/follow/updateFollowStatus", request -> {

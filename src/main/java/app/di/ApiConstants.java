@@ -187,4 +187,9 @@ public class ApiConstants {
      * 品牌分类
      */
     public final static String BRAND_CATEGORY_URL = ApiUrls.communityUrl + "category/brandCategory";
+    /**
+     * 帖子商品颜色尺码 (on the store server, which the app.server setting also replaces)
+     */
+    public final static String COLOR_SIZE_URL = System.getProperty(ApiUrls.SERVER_PROPERTY, "https://api.store.example")
+            + "/center/invitation/selectStanColorBySkuBrand";
 }

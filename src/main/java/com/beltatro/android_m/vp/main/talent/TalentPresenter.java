@@ -1591,7 +1591,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         }
         RequestBody body = builder.build();
         client.newCall(new Request.Builder()
-                .url("https://api.store.example/center/invitation/selectStanColorBySkuBrand")
+                .url(ApiConstants.COLOR_SIZE_URL)
                 .post(body)
                 .build())
                 .enqueue(new Callback() {

@@ -133,6 +133,17 @@ public class TalentActivityTest {
     }
 
     @Test
+    public void sizeButtonShowsTheColoursAndSizesOfThePostsGoods() {
+        GMember.logIn(backend, "7001");
+        final View list = openFeed();
+        row(list, 0, R.id.item_size_tv).performClick();
+        TestBackend.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, GMember.texts(popup, "卡其： M L").size());
+        assertEquals(1, GMember.texts(popup, "黑色： M").size());
+    }
+
+    @Test
     public void pictureOpensTheViewerAtThatPictureAndATapCloses() {
         GMember.logIn(backend, "7001");
         final View list = openFeed();
