@@ -1,6 +1,7 @@
-// Stand-in for the app's own server (see Backend): the routes of the community ("talent") area (post lists, likes,
-// follows, comments, share link, delete, picture upload and publish), the goods search for post labels and the
-// member's private messages, on the state of seed-g.json.
+// Stand-in for the app's own server (see Backend): the routes of the community ("talent") area (post lists and their
+// brand and category filters, the colours and sizes of a post's goods, likes, follows, comments, share link, delete,
+// picture upload and publish), the goods search for post labels and the member's private messages, on the state of
+// seed-g.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,32 @@ class GRoutes {
                 }
             }
             return page(found, request.intParam("pageNo", 1));
+        });
+        // The brands and categories a post search is narrowed to: brandCategory gives the brands for flag 1 and the
+        // categories for flag 2, categoryList the other way round.
+        backend.route("community/category/brandCategory", request -> filterList(data, "1".equals(request.param("flag"))));
+        backend.route("community/category/categoryList", request -> filterList(data, "2".equals(request.param("flag"))));
+        // The colours and sizes of a post's goods (by SKU and brand), in the tree the colour/size popup reads; title
+        // A00000 when the goods are known.
+        backend.route("center/invitation/selectStanColorBySkuBrand", request -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement element : data.list("g_skus")) {
+                JsonObject sku = element.getAsJsonObject();
+                if (text(sku, "productSku").equals(request.param("productSku")) && text(sku, "brandSid").equals(request.param("brandSid"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("colorName", text(sku, "colorName"));
+                    item.addProperty("sizeList", text(sku, "colorName") + "," + text(sku, "size"));
+                    items.add(item);
+                }
+            }
+            JsonObject child = new JsonObject();
+            child.add("items", items);
+            JsonObject parent = new JsonObject();
+            parent.add("child", child);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("title", items.size() > 0 ? "A00000" : "A00004");
+            answer.add("parent", parent);
+            return new Backend.Raw(answer);
         });
         // Follow or unfollow a guide. The app sends the member's state before the tap (status 1: following), which the
         // request turns over.
@@ -351,6 +378,19 @@ class GRoutes {
         answer.addProperty("success", true);
         answer.addProperty("errorMessage", "成功");
         answer.add("data", result);
+        return new Backend.Raw(answer);
+    }
+
+    /** The brands or the categories in the filter lists' own shape (category.data.list), with the message 成功. */
+    private static Backend.Raw filterList(Data data, boolean brands) {
+        JsonObject list = new JsonObject();
+        list.add("list", data.list(brands ? "g_brands" : "g_categories"));
+        JsonObject category = new JsonObject();
+        category.addProperty("success", true);
+        category.add("data", list);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "成功");
+        answer.add("category", category);
         return new Backend.Raw(answer);
     }
 
