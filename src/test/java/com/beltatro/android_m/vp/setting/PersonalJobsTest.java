@@ -145,11 +145,17 @@ public class PersonalJobsTest {
         java.util.ArrayList<String> selected = new java.util.ArrayList<>();
         selected.add(photo.getPath());
         Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", selected));
-        // the crop screen writes the cropped picture where it was told to
+        // the crop screen writes the framed picture where it was told to
         Intent crop = Shadows.shadowOf(screen).getNextStartedActivity();
+        Activity cropScreen = Robolectric.buildActivity(com.beltatro.android_m.widget.clipimage.crop.CropImageActivity.class, crop)
+                .setup().get();
+        cropScreen.findViewById(R.id.crop_btn_done).performClick();
+        org.robolectric.shadows.ShadowActivity cropped = Shadows.shadowOf(cropScreen);
+        assertEquals(Activity.RESULT_OK, cropped.getResultCode());
         android.net.Uri output = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.nio.file.Files.copy(photo.toPath(), new java.io.File(output.getPath()).toPath());
-        Shadows.shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output));
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeFile(output.getPath());
+        assertEquals(saved.getWidth(), saved.getHeight());
+        Shadows.shadowOf(screen).receiveResult(crop, cropped.getResultCode(), cropped.getResultIntent());
         TestBackend.waitFor(() -> member().has("headPic") && member().get("headPic").getAsString().startsWith("/member/head-"));
         assertEquals("Ann", member().get("nickName").getAsString());
     }
