@@ -203,8 +203,9 @@ class ERoutes {
         });
     }
 
-    // ---- order confirmation: prices from e.products, coupons from e.coupons, freight from e.freight; submitted
-    // orders go to e.orders (status "0" unpaid) and leave the cart
+    // ---- order confirmation: prices from e.products, coupons from e.coupons and e.brandCoupons, points offers from
+    // e.pointRules, freight from e.freight; submitted orders go to e.orders (status "0" unpaid), leave the cart and
+    // spend their coupons and points
 
     static void registerOrder(Backend backend, Data data) {
         backend.route("center/order/confirmOrderInit", request -> priceOrder(data, request.body, true));
@@ -248,6 +249,19 @@ class ERoutes {
             if (coupon != null) {
                 data.remove("e.coupons", "sid", coupon);
             }
+            // the brand coupons and the points the order used are spent
+            for (JsonElement group : order.getAsJsonArray("sortProduct")) {
+                for (JsonElement brandCoupon : group.getAsJsonObject().getAsJsonArray("brandcoupons")) {
+                    if (brandCoupon.getAsJsonObject().get("maxFlag").getAsBoolean()) {
+                        data.remove("e.brandCoupons", "sn", text(brandCoupon.getAsJsonObject(), "sn"));
+                    }
+                }
+            }
+            long spent = order.getAsJsonObject("pointActivity").get("totalReducePoint").getAsLong();
+            if (spent > 0) {
+                JsonObject member = data.find("d.members", "memberSid", memberSid);
+                member.addProperty("nowPoint", member.get("nowPoint").getAsLong() - spent);
+            }
             data.list("e.orders").add(saved);
             JsonObject answer = new JsonObject();
             answer.addProperty("orderNo", text(saved, "orderNo"));
@@ -261,6 +275,7 @@ class ERoutes {
         double goods = 0;
         int inCart = 0;
         JsonObject activitys = new JsonObject();
+        Map<String, Double> brandGoods = new LinkedHashMap<>();
         if (!param.has("products")) {
             return new Backend.Failure("B00003", "订单无商品");
         }
@@ -275,6 +290,9 @@ class ERoutes {
                 inCart++;
             }
             activitys.add(text(product, "proDetailSid"), new JsonArray());
+            String brand = text(goodsItem, "erpBrandSid");
+            brandGoods.put(brand, brandGoods.getOrDefault(brand, 0d)
+                    + Double.parseDouble(text(goodsItem, "promotionPrice")) * product.get("num").getAsInt());
         }
         JsonObject freight = data.object("e.freight");
         double sendCost = goods >= freight.get("freeFrom").getAsDouble() ? 0 : freight.get("sendCost").getAsDouble();
@@ -286,10 +304,55 @@ class ERoutes {
             if (memberSid != null && memberSid.equals(text(coupon, "memberSid"))
                     && goods >= coupon.get("minOrderMoney").getAsDouble()) {
                 JsonObject offered = coupon.deepCopy();
-                offered.addProperty("maxFlag", false);
+                // the coupon in use is the one flagged, so the screen shows it as chosen
+                offered.addProperty("maxFlag", text(coupon, "sid").equals(couponSid));
                 coupons.add(offered);
                 if (text(coupon, "sid").equals(couponSid)) {
                     discount = coupon.get("value").getAsDouble();
+                }
+            }
+        }
+        // brand coupons (e.brandCoupons: sid, sn, memberSid, brandId, brandName, value, minOrderMoney): the member's for
+        // each brand of the order whose goods reach the minimum, one group per brand; those named in brandCouponSn apply
+        JsonArray sortProduct = new JsonArray();
+        for (Map.Entry<String, Double> brand : brandGoods.entrySet()) {
+            JsonArray offered = new JsonArray();
+            for (JsonElement element : data.list("e.brandCoupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                if (String.valueOf(memberSid).equals(text(coupon, "memberSid")) && brand.getKey().equals(text(coupon, "brandId"))
+                        && brand.getValue() >= coupon.get("minOrderMoney").getAsDouble()) {
+                    JsonObject copy = coupon.deepCopy();
+                    boolean chosen = param.has("brandCouponSn") && param.getAsJsonArray("brandCouponSn").contains(coupon.get("sn"));
+                    copy.addProperty("maxFlag", chosen);
+                    copy.addProperty("wheelName", text(coupon, "brandName") + ":优惠" + text(coupon, "value") + "元");
+                    offered.add(copy);
+                    discount += chosen ? coupon.get("value").getAsDouble() : 0;
+                }
+            }
+            if (offered.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.add("brandcoupons", offered);
+                sortProduct.add(group);
+            }
+        }
+        // points offers (e.pointRules: sid, needPoint, reduceMoney) the member's points (nowPoint) reach; pointSid applies one
+        JsonObject member = data.find("d.members", "memberSid", String.valueOf(memberSid));
+        long memberPoints = member != null && member.has("nowPoint") ? member.get("nowPoint").getAsLong() : 0;
+        JsonArray pointOffers = new JsonArray();
+        JsonObject points = new JsonObject();
+        points.addProperty("totalReducePoint", 0);
+        points.addProperty("totalReduceMoney", 0);
+        for (JsonElement element : data.list("e.pointRules")) {
+            JsonObject rule = element.getAsJsonObject();
+            if (rule.get("needPoint").getAsLong() <= memberPoints
+                    && rule.get("reduceMoney").getAsDouble() < goods + sendCost - discount) {
+                JsonObject offer = rule.deepCopy();
+                boolean chosen = text(rule, "sid").equals(text(param, "pointSid"));
+                offer.addProperty("flag", chosen);
+                pointOffers.add(offer);
+                if (chosen) {
+                    points.add("totalReducePoint", rule.get("needPoint"));
+                    points.add("totalReduceMoney", rule.get("reduceMoney"));
                 }
             }
         }
@@ -298,15 +361,13 @@ class ERoutes {
         order.addProperty("cartEmpty", !first && inCart == 0);
         order.add("coupons", coupons);
         order.addProperty("discountMoney", discount);
-        order.addProperty("point", "0");
-        order.add("pointActity", new JsonArray());
-        JsonObject points = new JsonObject();
-        points.addProperty("totalReducePoint", 0);
-        points.addProperty("totalReduceMoney", 0);
+        order.addProperty("point", String.valueOf(memberPoints));
+        order.add("pointActity", pointOffers);
         order.add("pointActivity", points);
         order.addProperty("sendCost", String.valueOf((int) sendCost));
-        order.add("sortProduct", new JsonArray());
-        order.addProperty("totalMoney", String.format(java.util.Locale.ROOT, "%.2f", goods + sendCost - discount));
+        order.add("sortProduct", sortProduct);
+        order.addProperty("totalMoney", String.format(java.util.Locale.ROOT, "%.2f",
+                goods + sendCost - discount - points.get("totalReduceMoney").getAsDouble()));
         return order;
     }
 

@@ -122,24 +122,67 @@ public class ConfirmOrderJobsTest {
         }
     }
 
-    /** A coupon picked on the wheel re-prices the order (5 off), and the order is placed at that price. */
-    @Test
-    public void aCouponLowersTheTotal() {
-        ConfirmOrderActivity order = checkout(1);
-        order.findViewById(R.id.ll_confirm_coupon).performClick();
+    /** Taps a choice row and turns its wheel to the entry at the index (0: "do not join"). */
+    private static void pick(android.view.View row, int index) {
+        row.performClick();
         android.widget.PopupWindow wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        // the member turns the wheel from "do not use" to the coupon
         ((com.beltatro.android_m.widget.popupwindow.WheelView) wheel.getContentView().findViewById(R.id.j_optionspicker))
-                .setSelectOptions(1);
+                .setSelectOptions(index);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         wheel.getContentView().findViewById(R.id.j_btnSubmit).performClick();
+    }
+
+    /**
+     * A coupon picked on the wheel re-prices the order (5 off) and stays shown as chosen; "do not join" takes it off
+     * again; the order is placed at the price of the coupon picked once more.
+     */
+    @Test
+    public void aCouponLowersTheTotalAndStaysChosen() {
+        ConfirmOrderActivity order = checkout(1);
+        pick(order.findViewById(R.id.ll_confirm_coupon), 1);
         TestBackend.waitFor(() -> "25.00".equals(text(order, R.id.mTvMoney)));
+        assertTrue(text(order, R.id.tv_confirm_coupon).contains("5"));
+        pick(order.findViewById(R.id.ll_confirm_coupon), 0);
+        TestBackend.waitFor(() -> "30.00".equals(text(order, R.id.mTvMoney)));
+        assertEquals(order.getString(R.string.donot_join), text(order, R.id.tv_confirm_coupon));
+        pick(order.findViewById(R.id.ll_confirm_coupon), 1);
+        TestBackend.waitFor(() -> "25.00".equals(text(order, R.id.mTvMoney)) && order.findViewById(R.id.mTvConfirm).isEnabled());
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {
             assertEquals("25.00", backend.data().list("e.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
             assertNull(backend.data().find("e.coupons", "sid", "3001"));
+        }
+    }
+
+    /**
+     * The member's 300 points reach the 100-point offer (1 off) and not the 500-point one; the brand's coupon takes 4
+     * off; the order placed spends both.
+     */
+    @Test
+    public void pointsAndABrandCouponLowerTheTotal() {
+        JsonObject member = new JsonObject();
+        member.addProperty("memberSid", "1001");
+        member.addProperty("mobile", "13800000000");
+        member.addProperty("nowPoint", 300);
+        synchronized (backend.data()) {
+            backend.data().list("d.members").add(member);
+        }
+        ConfirmOrderActivity order = checkout(1);
+        assertEquals("300", text(order, R.id.tv_confirm_integral_amount));
+        pick(order.findViewById(R.id.ll_confirm_integral_to_cash), 1);
+        TestBackend.waitFor(() -> "29.00".equals(text(order, R.id.mTvMoney)));
+        assertEquals("100积分抵扣1元", text(order, R.id.tv_confirm_integral));
+        pick(order.findViewById(R.id.li_confirm_order_brand_info), 1);
+        TestBackend.waitFor(() -> "25.00".equals(text(order, R.id.mTvMoney)) && order.findViewById(R.id.mTvConfirm).isEnabled());
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        order.findViewById(R.id.mTvConfirm).performClick();
+        TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
+        synchronized (backend.data()) {
+            assertEquals("25.00", backend.data().list("e.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
+            assertEquals(200, member.get("nowPoint").getAsInt());
+            assertNull(backend.data().find("e.brandCoupons", "sn", "BC3101"));
         }
     }
 
