@@ -35,6 +35,7 @@ class ERoutes {
     // that can be put in it, e.expiredCart the lines whose time ran out
 
     static void registerCart(Backend backend, Data data) {
+        long started = System.currentTimeMillis();
         backend.routePrefix("center/mobile/wsgCartShowBJ/", request -> {
             String memberSid = tail(request, "center/mobile/wsgCartShowBJ/");
             Map<String, JsonObject> shops = new LinkedHashMap<>();
@@ -58,10 +59,20 @@ class ERoutes {
             return shops.values();
         });
         backend.routePrefix("center/cart/getLastTimeOfCart/", request -> {
+            // e.cartTime.leftTime is how long a filled cart lasts (seconds); it counts down from the member's first line
+            // put in it (addTime; the seeded lines were put in when the server started)
             String memberSid = tail(request, "center/cart/getLastTimeOfCart/");
+            long filled = Long.MAX_VALUE;
+            for (JsonElement element : data.list("e.cart")) {
+                JsonObject item = element.getAsJsonObject();
+                if (memberSid.equals(text(item, "memberSid"))) {
+                    filled = Math.min(filled, item.has("addTime") ? item.get("addTime").getAsLong() : started);
+                }
+            }
+            long lasts = data.object("e.cartTime").get("leftTime").getAsLong();
             JsonObject time = new JsonObject();
-            boolean any = data.find("e.cart", "memberSid", memberSid) != null;
-            time.addProperty("leftTime", any ? data.object("e.cartTime").get("leftTime").getAsInt() : 0);
+            time.addProperty("leftTime", filled == Long.MAX_VALUE ? 0
+                    : Math.max(0, lasts - (System.currentTimeMillis() - filled) / 1000));
             return time;
         });
         backend.route("center/cart/updateCartQty", request -> {
@@ -129,6 +140,7 @@ class ERoutes {
                 item.addProperty("memberSid", memberSid);
                 item.addProperty("expressType", request.param("expressType"));
                 item.addProperty("qty", 0);
+                item.addProperty("addTime", System.currentTimeMillis());
                 data.list("e.cart").add(item);
             }
             item.addProperty("qty", item.get("qty").getAsInt() + num);

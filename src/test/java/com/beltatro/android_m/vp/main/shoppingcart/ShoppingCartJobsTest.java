@@ -86,14 +86,18 @@ public class ShoppingCartJobsTest {
         }
     }
 
+    /** The cart's 20 minutes count from its first line, put in 5 minutes ago. */
     @Test
     public void cartShowsShopsAndTheCountdown() {
+        synchronized (backend.data()) {
+            backend.data().find("e.cart", "sid", "5002").addProperty("addTime", System.currentTimeMillis() - 5 * 60000);
+        }
         ListView list = openCart();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Shop One", text(shop(list, 0), R.id.tv_cart_express));
         assertEquals("Linen shirt", text(line(list, 0, 0), R.id.shoppingcart_item_content));
-        TestBackend.waitFor(() -> "20:00".equals(text(main.findViewById(R.id.thb_shoppincart), R.id.title_header_time))
-                || "19:59".equals(text(main.findViewById(R.id.thb_shoppincart), R.id.title_header_time)));
+        TestBackend.waitFor(() -> "15:00".equals(text(main.findViewById(R.id.thb_shoppincart), R.id.title_header_time))
+                || "14:59".equals(text(main.findViewById(R.id.thb_shoppincart), R.id.title_header_time)));
     }
 
     @Test
