@@ -535,6 +535,17 @@ class ERoutes {
     static void registerRefund(Backend backend, Data data) {
         backend.route("center/refund/refundReasonNew", request -> data.list("e.refundReasonsNew"));
         backend.route("center/refund/refundReasons", request -> data.list("e.refundReasons"));
+        // One uploaded picture (a refund's photos, one request each): its path on this server (a path, not a full
+        // address: the refund joins its pictures' addresses with ':').
+        backend.route("center/upload/uploadImage", request -> {
+            if (request.uploads == 0) {
+                return new Backend.Failure("U00001", "没有图片");
+            }
+            JsonObject picture = new JsonObject();
+            picture.addProperty("src", "/upload/image-" + data.nextSid() + ".jpg");
+            data.list("e.uploads").add(picture);
+            return picture;
+        });
         backend.route("center/refund/applyRefund", request -> {
             JsonObject line = data.find("e.refundable", "detailNo", request.param("detailNo"));
             if (line == null || !text(line, "memberSid").equals(request.param("memberSid"))) {

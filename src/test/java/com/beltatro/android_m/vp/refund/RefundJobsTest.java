@@ -114,9 +114,23 @@ public class RefundJobsTest {
         throw new AssertionError("no confirm dialog");
     }
 
+    /** A refund with a photo (handed back by the picker): the photo is uploaded and the refund names it. */
     @Test
-    public void applyingForARefund() {
+    public void applyingForARefund() throws java.io.IOException {
         openApply(1);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(photo.getPath());
+        for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RefundApplyFragment) {
+                fragment.onActivityResult(9162, Activity.RESULT_OK,
+                        new android.content.Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+            }
+        }
         // the reasons of a line not yet shipped come from the new list
         pickFirst(R.id.rl_refund_apply_reason);
         assertEquals("不想要了", ((TextView) screen.findViewById(R.id.et_refund_reason)).getText().toString());
@@ -133,6 +147,8 @@ public class RefundJobsTest {
             assertEquals(1, refund.get("refundNum").getAsInt());
             assertEquals("11", refund.get("refundReasonSid").getAsString());
             assertEquals("Too small", refund.get("customerMemo").getAsString());
+            assertEquals(backend.data().list("e.uploads").get(0).getAsJsonObject().get("src").getAsString(),
+                    refund.get("imagePath").getAsString());
         }
         TestBackend.waitFor(() -> Shadows.shadowOf(screen).getResultCode() == 98);
     }
