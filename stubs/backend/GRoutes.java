@@ -151,7 +151,7 @@ class GRoutes {
             if (answered != null) {
                 comment.addProperty("commentName", text(answered, "nickName"));
             }
-            comment.addProperty("createTime", "2026-12-14 12:00:00");
+            comment.addProperty("createTime", now());
             comment.addProperty("status", 1);
             data.list("g_comments").add(comment);
             JsonObject body = new JsonObject();
@@ -282,6 +282,11 @@ class GRoutes {
             answer.addProperty("count", marked);
             return new Backend.Raw(answer);
         });
+    }
+
+    /** The time now as the community answers give it. */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
     }
 
     /** Whether a post fits the search values of a list request (key words, channels, category or brand). */

@@ -1,6 +1,7 @@
 package com.beltatro.android_m.vp.main.talent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
@@ -62,6 +63,10 @@ public class CommentActivityTest {
         assertEquals("有的，明天到店", sent.get("content").getAsString());
         assertEquals("7001", sent.get("memberSid").getAsString());
         assertEquals("0", sent.get("commentSid").getAsString());
+        // sent just now: its time is the clock's, to the second
+        long sentAt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("createTime").getAsString(),
+                new java.text.ParsePosition(0)).getTime();
+        assertTrue(Math.abs(System.currentTimeMillis() - sentAt) < 60000);
         assertEquals("", ((EditText) activity.findViewById(R.id.et_item_comment_bottom_input)).getText().toString());
     }
 
