@@ -18,7 +18,7 @@ class GRoutes {
             String memberSid = request.param("memberSid");
             String guideNo = request.param("guideNo");
             JsonArray found = new JsonArray();
-            for (JsonElement item : data.list("g_posts")) {
+            for (JsonElement item : newestFirst(data)) {
                 JsonObject post = item.getAsJsonObject();
                 if (guideNo != null ? !guideNo.equals(text(post, "guideNo")) || "2".equals(text(post, "status"))
                         : !"1".equals(text(post, "status")) || !matches(post, request)) {
@@ -32,7 +32,7 @@ class GRoutes {
         backend.route("community/follow/followList", request -> {
             String memberSid = request.param("memberSid");
             JsonArray found = new JsonArray();
-            for (JsonElement item : data.list("g_posts")) {
+            for (JsonElement item : newestFirst(data)) {
                 JsonObject post = item.getAsJsonObject();
                 if ("1".equals(text(post, "status")) && follows(data, memberSid, text(post, "guideNo"))) {
                     found.add(view(data, post, memberSid));
@@ -198,6 +198,7 @@ class GRoutes {
             post.add("pictures", new JsonParser().parse(pictures));
             post.addProperty("praise", 0);
             post.addProperty("status", 0);
+            post.addProperty("updateTime", now());
             data.list("g_posts").add(post);
             JsonObject entity = new JsonObject();
             entity.addProperty("sid", Integer.parseInt(sid));
@@ -282,6 +283,14 @@ class GRoutes {
             answer.addProperty("count", marked);
             return new Backend.Raw(answer);
         });
+    }
+
+    /** The posts, the last updated first (times are "yyyy-MM-dd HH:mm:ss", so their text sorts as they do). */
+    private static java.util.List<JsonElement> newestFirst(Data data) {
+        java.util.List<JsonElement> posts = new java.util.ArrayList<>();
+        data.list("g_posts").forEach(posts::add);
+        posts.sort((a, b) -> text(b.getAsJsonObject(), "updateTime").compareTo(text(a.getAsJsonObject(), "updateTime")));
+        return posts;
     }
 
     /** The time now as the community answers give it. */

@@ -55,15 +55,22 @@ public class TalentActivityTest {
         TestBackend.stop();
     }
 
+    /** The feed is newest first: the oldest post, just updated, comes first. */
     @Test
     public void feedShowsNewestPostsThenFollowedGuides() {
         GMember.logIn(backend, "7001");
+        synchronized (backend.data()) {
+            backend.data().find("g_posts", "invitationId", "503").addProperty("updateTime",
+                    new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        }
         final TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
         final View list = root.findViewById(R.id.rv_talent_list);
         TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
-        assertEquals("502", GMember.<TalentListEntity.Message>rows(list).get(1).getInvitationId());
-        assertEquals(1, GMember.texts(root, "春季新款风衣").size());
+        assertEquals("503", GMember.<TalentListEntity.Message>rows(list).get(0).getInvitationId());
+        assertEquals("501", GMember.<TalentListEntity.Message>rows(list).get(1).getInvitationId());
+        assertEquals("502", GMember.<TalentListEntity.Message>rows(list).get(2).getInvitationId());
+        assertEquals(1, GMember.texts(root, "皮靴保养小贴士").size());
 
         root.findViewById(R.id.tv_talent_attention).performClick();
         TestBackend.waitFor(() -> GMember.rows(list).size() == 1);
@@ -182,7 +189,8 @@ public class TalentActivityTest {
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
         TestBackend.waitFor(() -> true);
         assertEquals(12, GMember.rows(list).size());
-        assertEquals("608", GMember.<TalentListEntity.Message>rows(list).get(11).getInvitationId());
+        // newest first: the oldest post is the last
+        assertEquals("503", GMember.<TalentListEntity.Message>rows(list).get(11).getInvitationId());
     }
 
     private View openFeed() {
