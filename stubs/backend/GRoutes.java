@@ -28,6 +28,50 @@ class GRoutes {
             }
             return page(found, request.intParam("pageNo", 1));
         });
+        // A member's posts, newest first, a page at a time: invitation/allInvitation/{page}/{size}. memberType 9 asks for
+        // the member's own (memberSid, all but the deleted), 8 for another member's (otherMemberSid, the published),
+        // any other type for all the published; each as a grid item (sid, account, invitationPictureList).
+        backend.route("community/invitation/allInvitation/", request -> {
+            String[] parts = request.path.split("/");
+            int pageNum = Integer.parseInt(parts[parts.length - 2]);
+            int size = Integer.parseInt(parts[parts.length - 1]);
+            String type = request.param("memberType");
+            String owner = "9".equals(type) ? request.param("memberSid") : "8".equals(type) ? request.param("otherMemberSid") : null;
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (JsonElement item : newestFirst(data)) {
+                JsonObject post = item.getAsJsonObject();
+                if ("2".equals(text(post, "status")) || !"9".equals(type) && !"1".equals(text(post, "status"))
+                        || owner != null && !owner.equals(text(post, "memberSid"))) {
+                    continue;
+                }
+                if (index / size == pageNum - 1) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("sid", Integer.parseInt(text(post, "invitationId")));
+                    row.addProperty("account", text(post, "nickName"));
+                    JsonArray pictures = post.has("pictures") ? post.getAsJsonArray("pictures").deepCopy() : new JsonArray();
+                    if (!post.has("pictures")) {
+                        for (JsonElement url : post.getAsJsonArray("picList")) {
+                            JsonObject picture = new JsonObject();
+                            picture.addProperty("invitationSid", text(post, "invitationId"));
+                            picture.add("picture", url);
+                            pictures.add(picture);
+                        }
+                    }
+                    row.add("invitationPictureList", pictures);
+                    list.add(row);
+                }
+                index++;
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            JsonObject body = new JsonObject();
+            body.add("page", page);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("body", body);
+            return new Backend.Raw(answer);
+        });
         // Published posts of the guides the member follows.
         backend.route("community/follow/followList", request -> {
             String memberSid = request.param("memberSid");

@@ -28,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import android.support.v4.app.Fragment;
+import com.beltatro.android_m.entity.TalentListData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.beltatro.android_m.entity.GuideEntity;
 import com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivity;
 import storage.StorageUtils;
@@ -69,6 +74,46 @@ public class OwnerFragmentTest {
         assertEquals("小安", ((TextView) main.findViewById(R.id.tv_owner_name)).getText().toString());
         assertEquals("13800000001", ((TextView) main.findViewById(R.id.tv_owner_phone)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.osv_distribute).findViewById(R.id.iv_messge_count).getVisibility());
+    }
+
+    /** The mine tab asks for the member's own posts (allInvitation): his post comes back with its picture. */
+    @Test
+    public void minePageLoadsTheMembersOwnPosts() throws ReflectiveOperationException {
+        JsonObject post = new JsonObject();
+        post.addProperty("invitationId", "504");
+        post.addProperty("memberSid", "9001");
+        post.addProperty("nickName", "小安");
+        post.addProperty("content", "新买的围巾");
+        JsonArray pictures = new JsonArray();
+        pictures.add("http://images.media.example/images/talent/504a.jpg");
+        post.add("picList", pictures);
+        post.addProperty("status", 1);
+        post.addProperty("updateTime", "2026-12-11 08:00:00");
+        synchronized (backend.data()) {
+            backend.data().list("g_posts").add(post);
+        }
+        MainActivity main = openMine("9001");
+        Fragment owner = find(main.getSupportFragmentManager().getFragments());
+        java.lang.reflect.Field presenterField = com.beltatro.android_m.core.AppBaseFragment.class.getDeclaredField("mPresenter");
+        presenterField.setAccessible(true);
+        java.lang.reflect.Field talentsField = OwnerPresenter.class.getDeclaredField("talents");
+        talentsField.setAccessible(true);
+        List<TalentListData> talents = (List<TalentListData>) talentsField.get(presenterField.get(owner));
+        TestBackend.waitFor(() -> !talents.isEmpty());
+        assertEquals(1, talents.size());
+        assertEquals(504, talents.get(0).getSid());
+        assertEquals("http://images.media.example/images/talent/504a.jpg", talents.get(0).getInvitationPictureList().get(0).picture);
+    }
+
+    private static Fragment find(List<Fragment> fragments) {
+        for (Fragment fragment : fragments == null ? java.util.Collections.<Fragment>emptyList() : fragments) {
+            Fragment found = fragment instanceof OwnerFragment ? fragment
+                    : fragment == null ? null : find(fragment.getChildFragmentManager().getFragments());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void enterGuideNumber(MainActivity main, int entry, String guideId) {
