@@ -35,6 +35,7 @@ class ERoutes {
     // that can be put in it, e.expiredCart the lines whose time ran out
 
     static void registerCart(Backend backend, Data data) {
+        long started = System.currentTimeMillis();
         backend.routePrefix("center/mobile/wsgCartShowBJ/", request -> {
             String memberSid = tail(request, "center/mobile/wsgCartShowBJ/");
             Map<String, JsonObject> shops = new LinkedHashMap<>();
@@ -58,10 +59,20 @@ class ERoutes {
             return shops.values();
         });
         backend.routePrefix("center/cart/getLastTimeOfCart/", request -> {
+            // e.cartTime.leftTime is how long a filled cart lasts (seconds); it counts down from the member's first line
+            // put in it (addTime; the seeded lines were put in when the server started)
             String memberSid = tail(request, "center/cart/getLastTimeOfCart/");
+            long filled = Long.MAX_VALUE;
+            for (JsonElement element : data.list("e.cart")) {
+                JsonObject item = element.getAsJsonObject();
+                if (memberSid.equals(text(item, "memberSid"))) {
+                    filled = Math.min(filled, item.has("addTime") ? item.get("addTime").getAsLong() : started);
+                }
+            }
+            long lasts = data.object("e.cartTime").get("leftTime").getAsLong();
             JsonObject time = new JsonObject();
-            boolean any = data.find("e.cart", "memberSid", memberSid) != null;
-            time.addProperty("leftTime", any ? data.object("e.cartTime").get("leftTime").getAsInt() : 0);
+            time.addProperty("leftTime", filled == Long.MAX_VALUE ? 0
+                    : Math.max(0, lasts - (System.currentTimeMillis() - filled) / 1000));
             return time;
         });
         backend.route("center/cart/updateCartQty", request -> {
@@ -129,6 +140,7 @@ class ERoutes {
                 item.addProperty("memberSid", memberSid);
                 item.addProperty("expressType", request.param("expressType"));
                 item.addProperty("qty", 0);
+                item.addProperty("addTime", System.currentTimeMillis());
                 data.list("e.cart").add(item);
             }
             item.addProperty("qty", item.get("qty").getAsInt() + num);
@@ -203,8 +215,9 @@ class ERoutes {
         });
     }
 
-    // ---- order confirmation: prices from e.products, coupons from e.coupons, freight from e.freight; submitted
-    // orders go to e.orders (status "0" unpaid) and leave the cart
+    // ---- order confirmation: prices from e.products, coupons from e.coupons and e.brandCoupons, points offers from
+    // e.pointRules, freight from e.freight; submitted orders go to e.orders (status "0" unpaid), leave the cart and
+    // spend their coupons and points
 
     static void registerOrder(Backend backend, Data data) {
         backend.route("center/order/confirmOrderInit", request -> priceOrder(data, request.body, true));
@@ -258,6 +271,19 @@ class ERoutes {
             if (coupon != null) {
                 data.remove("e.coupons", "sid", coupon);
             }
+            // the brand coupons and the points the order used are spent
+            for (JsonElement group : order.getAsJsonArray("sortProduct")) {
+                for (JsonElement brandCoupon : group.getAsJsonObject().getAsJsonArray("brandcoupons")) {
+                    if (brandCoupon.getAsJsonObject().get("maxFlag").getAsBoolean()) {
+                        data.remove("e.brandCoupons", "sn", text(brandCoupon.getAsJsonObject(), "sn"));
+                    }
+                }
+            }
+            long spent = order.getAsJsonObject("pointActivity").get("totalReducePoint").getAsLong();
+            if (spent > 0) {
+                JsonObject member = data.find("d.members", "memberSid", memberSid);
+                member.addProperty("nowPoint", member.get("nowPoint").getAsLong() - spent);
+            }
             data.list("e.orders").add(saved);
             JsonObject answer = new JsonObject();
             answer.addProperty("orderNo", text(saved, "orderNo"));
@@ -271,6 +297,7 @@ class ERoutes {
         double goods = 0;
         int inCart = 0;
         JsonObject activitys = new JsonObject();
+        Map<String, Double> brandGoods = new LinkedHashMap<>();
         if (!param.has("products")) {
             return new Backend.Failure("B00003", "订单无商品");
         }
@@ -285,6 +312,9 @@ class ERoutes {
                 inCart++;
             }
             activitys.add(text(product, "proDetailSid"), new JsonArray());
+            String brand = text(goodsItem, "erpBrandSid");
+            brandGoods.put(brand, brandGoods.getOrDefault(brand, 0d)
+                    + Double.parseDouble(text(goodsItem, "promotionPrice")) * product.get("num").getAsInt());
         }
         JsonObject freight = data.object("e.freight");
         double sendCost = goods >= freight.get("freeFrom").getAsDouble() ? 0 : freight.get("sendCost").getAsDouble();
@@ -296,10 +326,55 @@ class ERoutes {
             if (memberSid != null && memberSid.equals(text(coupon, "memberSid"))
                     && goods >= coupon.get("minOrderMoney").getAsDouble()) {
                 JsonObject offered = coupon.deepCopy();
-                offered.addProperty("maxFlag", false);
+                // the coupon in use is the one flagged, so the screen shows it as chosen
+                offered.addProperty("maxFlag", text(coupon, "sid").equals(couponSid));
                 coupons.add(offered);
                 if (text(coupon, "sid").equals(couponSid)) {
                     discount = coupon.get("value").getAsDouble();
+                }
+            }
+        }
+        // brand coupons (e.brandCoupons: sid, sn, memberSid, brandId, brandName, value, minOrderMoney): the member's for
+        // each brand of the order whose goods reach the minimum, one group per brand; those named in brandCouponSn apply
+        JsonArray sortProduct = new JsonArray();
+        for (Map.Entry<String, Double> brand : brandGoods.entrySet()) {
+            JsonArray offered = new JsonArray();
+            for (JsonElement element : data.list("e.brandCoupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                if (String.valueOf(memberSid).equals(text(coupon, "memberSid")) && brand.getKey().equals(text(coupon, "brandId"))
+                        && brand.getValue() >= coupon.get("minOrderMoney").getAsDouble()) {
+                    JsonObject copy = coupon.deepCopy();
+                    boolean chosen = param.has("brandCouponSn") && param.getAsJsonArray("brandCouponSn").contains(coupon.get("sn"));
+                    copy.addProperty("maxFlag", chosen);
+                    copy.addProperty("wheelName", text(coupon, "brandName") + ":优惠" + text(coupon, "value") + "元");
+                    offered.add(copy);
+                    discount += chosen ? coupon.get("value").getAsDouble() : 0;
+                }
+            }
+            if (offered.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.add("brandcoupons", offered);
+                sortProduct.add(group);
+            }
+        }
+        // points offers (e.pointRules: sid, needPoint, reduceMoney) the member's points (nowPoint) reach; pointSid applies one
+        JsonObject member = data.find("d.members", "memberSid", String.valueOf(memberSid));
+        long memberPoints = member != null && member.has("nowPoint") ? member.get("nowPoint").getAsLong() : 0;
+        JsonArray pointOffers = new JsonArray();
+        JsonObject points = new JsonObject();
+        points.addProperty("totalReducePoint", 0);
+        points.addProperty("totalReduceMoney", 0);
+        for (JsonElement element : data.list("e.pointRules")) {
+            JsonObject rule = element.getAsJsonObject();
+            if (rule.get("needPoint").getAsLong() <= memberPoints
+                    && rule.get("reduceMoney").getAsDouble() < goods + sendCost - discount) {
+                JsonObject offer = rule.deepCopy();
+                boolean chosen = text(rule, "sid").equals(text(param, "pointSid"));
+                offer.addProperty("flag", chosen);
+                pointOffers.add(offer);
+                if (chosen) {
+                    points.add("totalReducePoint", rule.get("needPoint"));
+                    points.add("totalReduceMoney", rule.get("reduceMoney"));
                 }
             }
         }
@@ -308,15 +383,13 @@ class ERoutes {
         order.addProperty("cartEmpty", !first && inCart == 0);
         order.add("coupons", coupons);
         order.addProperty("discountMoney", discount);
-        order.addProperty("point", "0");
-        order.add("pointActity", new JsonArray());
-        JsonObject points = new JsonObject();
-        points.addProperty("totalReducePoint", 0);
-        points.addProperty("totalReduceMoney", 0);
+        order.addProperty("point", String.valueOf(memberPoints));
+        order.add("pointActity", pointOffers);
         order.add("pointActivity", points);
         order.addProperty("sendCost", String.valueOf((int) sendCost));
-        order.add("sortProduct", new JsonArray());
-        order.addProperty("totalMoney", String.format(java.util.Locale.ROOT, "%.2f", goods + sendCost - discount));
+        order.add("sortProduct", sortProduct);
+        order.addProperty("totalMoney", String.format(java.util.Locale.ROOT, "%.2f",
+                goods + sendCost - discount - points.get("totalReduceMoney").getAsDouble()));
         return order;
     }
 
@@ -472,6 +545,17 @@ class ERoutes {
     static void registerRefund(Backend backend, Data data) {
         backend.route("center/refund/refundReasonNew", request -> data.list("e.refundReasonsNew"));
         backend.route("center/refund/refundReasons", request -> data.list("e.refundReasons"));
+        // One uploaded picture (a refund's photos, one request each): its path on this server (a path, not a full
+        // address: the refund joins its pictures' addresses with ':').
+        backend.route("center/upload/uploadImage", request -> {
+            if (request.uploads == 0) {
+                return new Backend.Failure("U00001", "没有图片");
+            }
+            JsonObject picture = new JsonObject();
+            picture.addProperty("src", "/upload/image-" + data.nextSid() + ".jpg");
+            data.list("e.uploads").add(picture);
+            return picture;
+        });
         backend.route("center/refund/applyRefund", request -> {
             JsonObject line = data.find("e.refundable", "detailNo", request.param("detailNo"));
             if (line == null || !text(line, "memberSid").equals(request.param("memberSid"))) {

@@ -19,7 +19,7 @@ class GRoutes {
             String memberSid = request.param("memberSid");
             String guideNo = request.param("guideNo");
             JsonArray found = new JsonArray();
-            for (JsonElement item : data.list("g_posts")) {
+            for (JsonElement item : newestFirst(data)) {
                 JsonObject post = item.getAsJsonObject();
                 if (guideNo != null ? !guideNo.equals(text(post, "guideNo")) || "2".equals(text(post, "status"))
                         : !"1".equals(text(post, "status")) || !matches(post, request)) {
@@ -29,11 +29,55 @@ class GRoutes {
             }
             return page(found, request.intParam("pageNo", 1));
         });
+        // A member's posts, newest first, a page at a time: invitation/allInvitation/{page}/{size}. memberType 9 asks for
+        // the member's own (memberSid, all but the deleted), 8 for another member's (otherMemberSid, the published),
+        // any other type for all the published; each as a grid item (sid, account, invitationPictureList).
+        backend.route("community/invitation/allInvitation/", request -> {
+            String[] parts = request.path.split("/");
+            int pageNum = Integer.parseInt(parts[parts.length - 2]);
+            int size = Integer.parseInt(parts[parts.length - 1]);
+            String type = request.param("memberType");
+            String owner = "9".equals(type) ? request.param("memberSid") : "8".equals(type) ? request.param("otherMemberSid") : null;
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (JsonElement item : newestFirst(data)) {
+                JsonObject post = item.getAsJsonObject();
+                if ("2".equals(text(post, "status")) || !"9".equals(type) && !"1".equals(text(post, "status"))
+                        || owner != null && !owner.equals(text(post, "memberSid"))) {
+                    continue;
+                }
+                if (index / size == pageNum - 1) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("sid", Integer.parseInt(text(post, "invitationId")));
+                    row.addProperty("account", text(post, "nickName"));
+                    JsonArray pictures = post.has("pictures") ? post.getAsJsonArray("pictures").deepCopy() : new JsonArray();
+                    if (!post.has("pictures")) {
+                        for (JsonElement url : post.getAsJsonArray("picList")) {
+                            JsonObject picture = new JsonObject();
+                            picture.addProperty("invitationSid", text(post, "invitationId"));
+                            picture.add("picture", url);
+                            pictures.add(picture);
+                        }
+                    }
+                    row.add("invitationPictureList", pictures);
+                    list.add(row);
+                }
+                index++;
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            JsonObject body = new JsonObject();
+            body.add("page", page);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("body", body);
+            return new Backend.Raw(answer);
+        });
         // Published posts of the guides the member follows.
         backend.route("community/follow/followList", request -> {
             String memberSid = request.param("memberSid");
             JsonArray found = new JsonArray();
-            for (JsonElement item : data.list("g_posts")) {
+            for (JsonElement item : newestFirst(data)) {
                 JsonObject post = item.getAsJsonObject();
                 if ("1".equals(text(post, "status")) && follows(data, memberSid, text(post, "guideNo"))) {
                     found.add(view(data, post, memberSid));
@@ -178,7 +222,7 @@ class GRoutes {
             if (answered != null) {
                 comment.addProperty("commentName", text(answered, "nickName"));
             }
-            comment.addProperty("createTime", "2026-12-14 12:00:00");
+            comment.addProperty("createTime", now());
             comment.addProperty("status", 1);
             data.list("g_comments").add(comment);
             JsonObject body = new JsonObject();
@@ -225,6 +269,7 @@ class GRoutes {
             post.add("pictures", new JsonParser().parse(pictures));
             post.addProperty("praise", 0);
             post.addProperty("status", 0);
+            post.addProperty("updateTime", now());
             data.list("g_posts").add(post);
             JsonObject entity = new JsonObject();
             entity.addProperty("sid", Integer.parseInt(sid));
@@ -309,6 +354,19 @@ class GRoutes {
             answer.addProperty("count", marked);
             return new Backend.Raw(answer);
         });
+    }
+
+    /** The posts, the last updated first (times are "yyyy-MM-dd HH:mm:ss", so their text sorts as they do). */
+    private static java.util.List<JsonElement> newestFirst(Data data) {
+        java.util.List<JsonElement> posts = new java.util.ArrayList<>();
+        data.list("g_posts").forEach(posts::add);
+        posts.sort((a, b) -> text(b.getAsJsonObject(), "updateTime").compareTo(text(a.getAsJsonObject(), "updateTime")));
+        return posts;
+    }
+
+    /** The time now as the community answers give it. */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
     }
 
     /** Whether a post fits the search values of a list request (key words, channels, category or brand). */
