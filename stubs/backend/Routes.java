@@ -4,11 +4,12 @@ package backend;
 class Routes {
 
     static void registerAll(Backend backend, Data data) {
-        FRoutes.register(backend, data);
-        ERoutes.register(backend, data);
-        GRoutes.register(backend, data);
-        // after G: search/searchProducts serves the goods of both areas with the filters the search screens send
-        DRoutes.register(backend, data);
-        BRoutes.register(backend, data);
+        MineRoutes.register(backend, data);
+        CartRoutes.register(backend, data);
+        CommunityRoutes.register(backend, data);
+        // after the community's routes: search/searchProducts serves the goods of both areas with the filters the
+        // search screens send
+        MainRoutes.register(backend, data);
+        UpdateRoutes.register(backend, data);
     }
 }

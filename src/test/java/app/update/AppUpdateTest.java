@@ -78,7 +78,7 @@ public class AppUpdateTest {
     /** The same version offers nothing; a forced one can't be put off; a download that fails installs nothing. */
     @Test
     public void sameVersionForcedUpdateAndFailedDownload() throws Exception {
-        JsonObject release = backend.data().object("b_release");
+        JsonObject release = backend.data().object("update.release");
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> seen = new ArrayList<>();
         NotificationUpgradeTask observer = new NotificationUpgradeTask(activity, "1.0.0", 1, null, null, false) {

@@ -36,7 +36,7 @@ public class BrandTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        seededFollows = backend.data().list("f_favoriteBrands").size();
+        seededFollows = backend.data().list("mine.favoriteBrands").size();
         testsupport.Guest.reset();
     }
 
@@ -77,13 +77,13 @@ public class BrandTest {
         TestBackend.waitFor(() -> brand.getString(R.string.attention).contentEquals(focus.getText()));
         focus.performClick();
         assertEquals(LRDActivity.class.getName(), Shadows.shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, backend.data().list("f_favoriteBrands").size() - seededFollows);
+        assertEquals(0, backend.data().list("mine.favoriteBrands").size() - seededFollows);
     }
 
     /** How many follows of the brand by the member the server holds. */
     private int follows(String memberSid, String brandSid) {
         int count = 0;
-        for (JsonElement follow : backend.data().list("f_favoriteBrands")) {
+        for (JsonElement follow : backend.data().list("mine.favoriteBrands")) {
             if (memberSid.equals(follow.getAsJsonObject().get("memberSid").getAsString())
                     && brandSid.equals(follow.getAsJsonObject().get("brandSid").getAsString())) {
                 count++;

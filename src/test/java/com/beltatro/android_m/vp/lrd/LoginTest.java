@@ -74,7 +74,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("1390000");
         login.findViewById(R.id.tv_get_validate).performClick();
         assertEquals(login.getString(R.string.Login_Corrent_phone), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.data().object("d.smsCodes").entrySet().isEmpty());
+        assertTrue(backend.data().object("main.smsCodes").entrySet().isEmpty());
 
         String code = requestCode(login, "13900006001");
         TextView button = (TextView) login.findViewById(R.id.tv_get_validate);
@@ -116,8 +116,8 @@ public class LoginTest {
     private String requestCode(LRDActivity login, String mobile) {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
         login.findViewById(R.id.tv_get_validate).performClick();
-        TestBackend.waitFor(() -> backend.data().object("d.smsCodes").has(mobile));
-        JsonElement code = backend.data().object("d.smsCodes").get(mobile);
+        TestBackend.waitFor(() -> backend.data().object("main.smsCodes").has(mobile));
+        JsonElement code = backend.data().object("main.smsCodes").get(mobile);
         return code.getAsString();
     }
 }

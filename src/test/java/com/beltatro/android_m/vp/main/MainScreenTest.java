@@ -135,7 +135,7 @@ public class MainScreenTest {
     public void memberReachesCartAndMineTabsAndSeesTheCartCount() {
         // a member with goods in the cart (the cart area's seed)
         int inCart = 0;
-        for (com.google.gson.JsonElement line : TestBackend.start().data().list("e.cart")) {
+        for (com.google.gson.JsonElement line : TestBackend.start().data().list("cart.lines")) {
             if ("1001".equals(line.getAsJsonObject().get("memberSid").getAsString())) {
                 inCart += line.getAsJsonObject().get("qty").getAsInt();
             }

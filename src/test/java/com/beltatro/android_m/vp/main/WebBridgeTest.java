@@ -198,8 +198,8 @@ public class WebBridgeTest {
     public void pageBuysNowFromTheCart() throws Exception {
         logIn("7001", "13800000071");
         // the member's cart as the cart routes keep it: the line the page buys and one of another shop
-        backend.data().list("e.cart").add(cartLine("7001", "8802", "882", "31", "Shop One"));
-        backend.data().list("e.cart").add(cartLine("7001", "8803", "883", "32", "Shop Two"));
+        backend.data().list("cart.lines").add(cartLine("7001", "8802", "882", "31", "Shop One"));
+        backend.data().list("cart.lines").add(cartLine("7001", "8803", "883", "32", "Shop Two"));
         backend.page("cms/h5/goods.html", "<html><body>goods</body></html>");
         WebViewActivity activity = open("cms/h5/goods.html", "goods");
         JSONObject target = new JSONObject().put("proDetailSid", "8802").put("productSid", "882").put("supplySid", "71")

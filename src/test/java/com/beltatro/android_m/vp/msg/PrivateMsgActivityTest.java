@@ -50,7 +50,7 @@ public class PrivateMsgActivityTest {
         TestBackend.waitFor(() -> !GMember.texts(root, "订单已发货").isEmpty());
         assertEquals(2, GMember.rows(root.findViewById(R.id.recyclerView)).size());
         TestBackend.waitFor(() -> {
-            for (JsonElement message : backend.data().list("g_messages")) {
+            for (JsonElement message : backend.data().list("community.messages")) {
                 if (!message.getAsJsonObject().get("read").getAsBoolean()) {
                     return false;
                 }

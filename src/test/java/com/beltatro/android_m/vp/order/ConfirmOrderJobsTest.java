@@ -88,10 +88,10 @@ public class ConfirmOrderJobsTest {
         Intent pay = Shadows.shadowOf(order).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         synchronized (backend.data()) {
-            JsonObject placed = backend.data().find("e.orders", "orderNo", pay.getStringExtra("orderNo"));
+            JsonObject placed = backend.data().find("cart.orders", "orderNo", pay.getStringExtra("orderNo"));
             assertEquals("0", placed.get("status").getAsString());
             assertEquals("2002", placed.get("addressId").getAsString());
-            assertNull(backend.data().find("e.cart", "sid", "6001"));
+            assertNull(backend.data().find("cart.lines", "sid", "6001"));
         }
         assertTrue(order.isFinishing());
     }
@@ -118,7 +118,7 @@ public class ConfirmOrderJobsTest {
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {
-            assertEquals("2001", backend.data().list("e.orders").get(1).getAsJsonObject().get("addressId").getAsString());
+            assertEquals("2001", backend.data().list("cart.orders").get(1).getAsJsonObject().get("addressId").getAsString());
         }
     }
 
@@ -138,8 +138,8 @@ public class ConfirmOrderJobsTest {
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {
-            assertEquals("25.00", backend.data().list("e.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
-            assertNull(backend.data().find("e.coupons", "sid", "3001"));
+            assertEquals("25.00", backend.data().list("cart.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
+            assertNull(backend.data().find("cart.coupons", "sid", "3001"));
         }
     }
 
@@ -147,8 +147,8 @@ public class ConfirmOrderJobsTest {
     @Test
     public void noAddressBlocksSubmit() {
         synchronized (backend.data()) {
-            backend.data().list("e.addresses").remove(1);
-            backend.data().list("e.addresses").remove(0);
+            backend.data().list("cart.addresses").remove(1);
+            backend.data().list("cart.addresses").remove(0);
         }
         ConfirmOrderActivity order = checkout(1);
         assertFalse(order.findViewById(R.id.mTvConfirm).isEnabled());
@@ -159,9 +159,9 @@ public class ConfirmOrderJobsTest {
     @Test
     public void aShopPickupOrderNeedsNoAddress() {
         synchronized (backend.data()) {
-            backend.data().list("e.addresses").remove(1);
-            backend.data().list("e.addresses").remove(0);
-            backend.data().find("e.cart", "sid", "6001").addProperty("expressType", "0");
+            backend.data().list("cart.addresses").remove(1);
+            backend.data().list("cart.addresses").remove(0);
+            backend.data().find("cart.lines", "sid", "6001").addProperty("expressType", "0");
         }
         ConfirmOrderActivity order = checkout(1);
         assertNull(order.findViewById(R.id.mEmptyAddress));
@@ -169,7 +169,7 @@ public class ConfirmOrderJobsTest {
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {
-            assertEquals(2, backend.data().list("e.orders").size());
+            assertEquals(2, backend.data().list("cart.orders").size());
         }
     }
 
@@ -178,14 +178,14 @@ public class ConfirmOrderJobsTest {
     public void submitOfGoodsNoLongerInTheCartIsRefused() {
         ConfirmOrderActivity order = checkout(1);
         synchronized (backend.data()) {
-            backend.data().remove("e.cart", "memberSid", "1001");
+            backend.data().remove("cart.lines", "memberSid", "1001");
         }
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("超时"));
         assertNull(Shadows.shadowOf(order).peekNextStartedActivity());
         synchronized (backend.data()) {
-            assertEquals(1, backend.data().list("e.orders").size()); // the seeded one only
+            assertEquals(1, backend.data().list("cart.orders").size()); // the seeded one only
         }
     }
 

@@ -69,7 +69,7 @@ public class PayJobsTest {
         TestBackend.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         synchronized (backend.data()) {
-            assertEquals("0", backend.data().find("e.orders", "orderNo", "NO900").get("status").getAsString());
+            assertEquals("0", backend.data().find("cart.orders", "orderNo", "NO900").get("status").getAsString());
         }
     }
 
@@ -78,15 +78,15 @@ public class PayJobsTest {
     public void theServersStatusDecidesPaidOrTimedOut() {
         PayActivity pay = openPay();
         synchronized (backend.data()) {
-            backend.data().find("e.orders", "orderNo", "NO900").addProperty("status", "1");
+            backend.data().find("cart.orders", "orderNo", "NO900").addProperty("status", "1");
         }
         pay.findViewById(R.id.btn_pay_wechat).performClick();
         TestBackend.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.isFinishing());
 
         synchronized (backend.data()) {
-            backend.data().find("e.orders", "orderNo", "NO900").addProperty("status", "0");
-            backend.data().find("e.orders", "orderNo", "NO900").addProperty("timedOut", true);
+            backend.data().find("cart.orders", "orderNo", "NO900").addProperty("status", "0");
+            backend.data().find("cart.orders", "orderNo", "NO900").addProperty("timedOut", true);
         }
         PayActivity again = openPay();
         again.findViewById(R.id.btn_pay_wechat).performClick();

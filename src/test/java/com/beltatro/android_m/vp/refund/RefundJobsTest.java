@@ -99,7 +99,7 @@ public class RefundJobsTest {
 
     private int refunds() {
         synchronized (backend.data()) {
-            return backend.data().list("e.refunds").size();
+            return backend.data().list("cart.refunds").size();
         }
     }
 
@@ -128,7 +128,7 @@ public class RefundJobsTest {
         confirm();
         TestBackend.waitFor(() -> refunds() == 2);
         synchronized (backend.data()) {
-            JsonObject refund = backend.data().list("e.refunds").get(1).getAsJsonObject();
+            JsonObject refund = backend.data().list("cart.refunds").get(1).getAsJsonObject();
             assertEquals("D801", refund.get("detailNo").getAsString());
             assertEquals(1, refund.get("refundNum").getAsInt());
             assertEquals("11", refund.get("refundReasonSid").getAsString());
@@ -179,11 +179,11 @@ public class RefundJobsTest {
         screen.findViewById(R.id.btn_express_commit).performClick();
         TestBackend.waitFor(() -> {
             synchronized (backend.data()) {
-                return backend.data().find("e.refunds", "refundNo", "RF700").has("deliveryNo");
+                return backend.data().find("cart.refunds", "refundNo", "RF700").has("deliveryNo");
             }
         });
         synchronized (backend.data()) {
-            assertEquals("SF1234567890", backend.data().find("e.refunds", "refundNo", "RF700").get("deliveryNo").getAsString());
+            assertEquals("SF1234567890", backend.data().find("cart.refunds", "refundNo", "RF700").get("deliveryNo").getAsString());
         }
     }
 

@@ -58,7 +58,7 @@ public class CategoryTest {
         UserCache.updateUser(member);
         UserCache.setLoginFlag("1");
         int lines = 0;
-        for (JsonElement line : backend.data().list("e.cart")) {
+        for (JsonElement line : backend.data().list("cart.lines")) {
             lines += "1001".equals(line.getAsJsonObject().get("memberSid").getAsString()) ? 1 : 0;
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

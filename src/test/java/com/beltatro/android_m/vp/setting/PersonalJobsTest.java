@@ -51,7 +51,7 @@ public class PersonalJobsTest {
         member.addProperty("idCard", "110101199001011234");
         member.addProperty("memberAddress", "Shanghai,Shanghai,8RiverStreet");
         synchronized (backend.data()) {
-            backend.data().list("d.members").add(member);
+            backend.data().list("main.members").add(member);
         }
         LoginAsTheAppDoes.logIn("1001", "13800000000");
     }
@@ -75,7 +75,7 @@ public class PersonalJobsTest {
 
     private JsonObject member() {
         synchronized (backend.data()) {
-            return backend.data().find("d.members", "memberSid", "1001");
+            return backend.data().find("main.members", "memberSid", "1001");
         }
     }
 
@@ -178,12 +178,12 @@ public class PersonalJobsTest {
         validate.findViewById(R.id.tv_get_validate).performClick();
         TestBackend.waitFor(() -> {
             synchronized (backend.data()) {
-                return backend.data().object("d.smsCodes").has(mobile);
+                return backend.data().object("main.smsCodes").has(mobile);
             }
         });
         String code;
         synchronized (backend.data()) {
-            code = backend.data().object("d.smsCodes").get(mobile).getAsString();
+            code = backend.data().object("main.smsCodes").get(mobile).getAsString();
         }
         ((EditText) validate.findViewById(R.id.cle_input_validate_code)).setText(code);
     }

@@ -111,7 +111,7 @@ public class SettingJobsTest {
         feedback.findViewById(R.id.btn_feedback_commit).performClick();
         TestBackend.waitFor(() -> "提交成功,谢谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.data()) {
-            JsonObject sent = backend.data().list("e.feedback").get(0).getAsJsonObject();
+            JsonObject sent = backend.data().list("cart.feedback").get(0).getAsJsonObject();
             assertEquals("2", sent.get("problemType").getAsString());
             assertEquals("The shop closed early", sent.get("problemContent").getAsString());
             assertEquals("1001", sent.get("memberSid").getAsString());
@@ -134,11 +134,11 @@ public class SettingJobsTest {
         feedback.findViewById(R.id.btn_feedback_commit).performClick();
         TestBackend.waitFor(() -> {
             synchronized (backend.data()) {
-                return backend.data().list("e.feedback").size() == 1;
+                return backend.data().list("cart.feedback").size() == 1;
             }
         });
         synchronized (backend.data()) {
-            assertEquals("1", backend.data().list("e.feedback").get(0).getAsJsonObject().get("problemType").getAsString());
+            assertEquals("1", backend.data().list("cart.feedback").get(0).getAsJsonObject().get("problemType").getAsString());
         }
     }
 
@@ -154,7 +154,7 @@ public class SettingJobsTest {
         dialog.findViewById(R.id.btn_sure).performClick();
         TestBackend.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.data()) {
-            assertFalse(backend.data().object("e.guideOfMember").has("1001"));
+            assertFalse(backend.data().object("cart.guideOfMember").has("1001"));
         }
         settings.findViewById(R.id.nfi_setting_invite_code).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
@@ -163,7 +163,7 @@ public class SettingJobsTest {
         TestBackend.waitFor(() -> "邀请码填写成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isShowing());
         synchronized (backend.data()) {
-            assertEquals("G100", backend.data().object("e.guideOfMember").get("1001").getAsString());
+            assertEquals("G100", backend.data().object("cart.guideOfMember").get("1001").getAsString());
         }
     }
 }

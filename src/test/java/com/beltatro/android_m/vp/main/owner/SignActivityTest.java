@@ -74,7 +74,7 @@ public class SignActivityTest {
         assertFalse(button.isEnabled());
         assertTrue(calendar.isTodaySigned());
         assertEquals(1, calendar.getSignedCount());
-        assertEquals(1, backend.data().list("f_signs").size());
+        assertEquals(1, backend.data().list("mine.signs").size());
     }
 
     @Test
@@ -86,7 +86,7 @@ public class SignActivityTest {
         JsonObject other = new JsonObject();
         other.addProperty("memberSid", "9001");
         other.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        backend.data().list("f_signs").add(other);
+        backend.data().list("mine.signs").add(other);
 
         button.performClick();
         TestBackend.waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));

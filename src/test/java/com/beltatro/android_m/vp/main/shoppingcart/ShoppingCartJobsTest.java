@@ -82,7 +82,7 @@ public class ShoppingCartJobsTest {
 
     private int cartLines(String proDetailSid) {
         synchronized (backend.data()) {
-            return backend.data().find("e.cart", "sid", proDetailSid) == null ? 0 : 1;
+            return backend.data().find("cart.lines", "sid", proDetailSid) == null ? 0 : 1;
         }
     }
 
@@ -105,7 +105,7 @@ public class ShoppingCartJobsTest {
         amount.getChildAt(2).performClick();
         TestBackend.waitFor(() -> "40.50".equals(text(shop(list, 0), R.id.tv_cart_money)));
         synchronized (backend.data()) {
-            assertEquals(3, backend.data().find("e.cart", "sid", "5001").get("qty").getAsInt());
+            assertEquals(3, backend.data().find("cart.lines", "sid", "5001").get("qty").getAsInt());
         }
     }
 
@@ -146,7 +146,7 @@ public class ShoppingCartJobsTest {
         // the expired line is deleted by a second request that goes out beside the add
         TestBackend.waitFor(() -> {
             synchronized (backend.data()) {
-                return backend.data().find("e.expiredCart", "sid", "9001") == null;
+                return backend.data().find("cart.expiredCart", "sid", "9001") == null;
             }
         });
     }
@@ -171,7 +171,7 @@ public class ShoppingCartJobsTest {
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
 
         synchronized (backend.data()) {
-            backend.data().find("e.cart", "sid", "6001").addProperty("qty", 2);
+            backend.data().find("cart.lines", "sid", "6001").addProperty("qty", 2);
         }
         shop(list, 1).findViewById(R.id.cb_cartitem_total).performClick();
         shop(list, 1).findViewById(R.id.btn_cart_balance).performClick();
@@ -185,7 +185,7 @@ public class ShoppingCartJobsTest {
     public void changingALineTheServerLostReloadsTheCart() {
         ListView list = openCart();
         synchronized (backend.data()) {
-            backend.data().remove("e.cart", "sid", "6001");
+            backend.data().remove("cart.lines", "sid", "6001");
         }
         ((ViewGroup) line(list, 1, 0).findViewById(R.id.amountView)).getChildAt(2).performClick();
         TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);

@@ -71,7 +71,7 @@ public class DeliveryAddressJobsTest {
 
     private JsonObject stored(String sid) {
         synchronized (backend.data()) {
-            return backend.data().find("e.addresses", "sid", sid);
+            return backend.data().find("cart.addresses", "sid", sid);
         }
     }
 
@@ -110,11 +110,11 @@ public class DeliveryAddressJobsTest {
         confirmLatestDialog();
         TestBackend.waitFor(() -> {
             synchronized (backend.data()) {
-                return backend.data().find("e.addresses", "recipientName", "Bo Chen") != null;
+                return backend.data().find("cart.addresses", "recipientName", "Bo Chen") != null;
             }
         });
         synchronized (backend.data()) {
-            JsonObject saved = backend.data().find("e.addresses", "recipientName", "Bo Chen");
+            JsonObject saved = backend.data().find("cart.addresses", "recipientName", "Bo Chen");
             assertEquals("1001", saved.get("memberSid").getAsString());
             assertEquals("101", saved.get("citySid").getAsString());
             assertEquals("0", saved.get("status").getAsString());

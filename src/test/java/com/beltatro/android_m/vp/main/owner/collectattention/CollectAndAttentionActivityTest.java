@@ -80,7 +80,7 @@ public class CollectAndAttentionActivityTest {
         recycler.getChildAt(0).findViewById(R.id.iv_goods_collect).performClick();
         TestBackend.waitFor(() -> rows(list).size() == 1);
         assertEquals("P101", ((GoodsCollectEntity) rows(list).get(0)).productSid);
-        assertEquals(null, backend.data().find("f_favoriteGoods", "productSid", "P100"));
+        assertEquals(null, backend.data().find("mine.favoriteGoods", "productSid", "P100"));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class CollectAndAttentionActivityTest {
         list.getRecyclerView().getChildAt(0).findViewById(R.id.iv_brand_attention).performClick();
         TestBackend.waitFor(() -> rows(list).size() == 1);
         assertEquals("VERO MODA", ((BrandAttentionEntity) rows(list).get(0)).brandName);
-        assertEquals(null, backend.data().find("f_favoriteBrands", "sid", "B1"));
+        assertEquals(null, backend.data().find("mine.favoriteBrands", "sid", "B1"));
     }
 
     @Test

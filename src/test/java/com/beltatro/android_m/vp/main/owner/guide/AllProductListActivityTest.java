@@ -45,7 +45,7 @@ public class AllProductListActivityTest {
     }
 
     private JsonObject cartLine(String memberSid, String proDetailSid) {
-        for (JsonElement line : backend.data().list("e.cart")) {
+        for (JsonElement line : backend.data().list("cart.lines")) {
             JsonObject item = line.getAsJsonObject();
             if (item.get("memberSid").getAsString().equals(memberSid) && item.get("sid").getAsString().equals(proDetailSid)) {
                 return item;

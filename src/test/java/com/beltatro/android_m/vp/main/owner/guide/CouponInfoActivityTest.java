@@ -71,8 +71,8 @@ public class CouponInfoActivityTest {
         assertEquals(2, coupons.getAdapter().getItemCount());
 
         assertEquals("领取成功", claimFirst(coupons));
-        assertEquals("C1", backend.data().list("f_memberCoupons").get(0).getAsJsonObject().get("sid").getAsString());
+        assertEquals("C1", backend.data().list("mine.memberCoupons").get(0).getAsJsonObject().get("sid").getAsString());
         assertEquals("您已领取过该券", claimFirst(coupons));
-        assertEquals(1, backend.data().list("f_memberCoupons").size());
+        assertEquals(1, backend.data().list("mine.memberCoupons").size());
     }
 }

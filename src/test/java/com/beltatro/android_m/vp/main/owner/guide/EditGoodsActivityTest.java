@@ -75,7 +75,7 @@ public class EditGoodsActivityTest {
     }
 
     private JsonObject product(String productSid) {
-        return backend.data().find("f_guideProducts", "productSid", productSid);
+        return backend.data().find("mine.guideProducts", "productSid", productSid);
     }
 
     @Test

@@ -109,7 +109,7 @@ public class PublishShareGoodsTest {
         EditGoodsActivityTest.tap(confirm.findViewById(R.id.share_reconfirm_confirm));
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != confirm
                 && ShadowDialog.getLatestDialog().findViewById(R.id.share_picture_confirm) != null);
-        JsonObject saved = backend.data().list("f_shares").get(0).getAsJsonObject();
+        JsonObject saved = backend.data().list("mine.shares").get(0).getAsJsonObject();
         assertEquals("SKU-0002", saved.get("productSku").getAsString());
         assertEquals("G7001", saved.get("guideNo").getAsString());
         assertEquals("裤装", saved.get("categoryName").getAsString());

@@ -58,7 +58,7 @@ public class CommentActivityTest {
         ((EditText) activity.findViewById(R.id.et_item_comment_bottom_input)).setText("  有的，明天到店  ");
         activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
         TestBackend.waitFor(() -> GMember.rows(list).size() == 2);
-        JsonObject sent = backend.data().list("g_comments").get(1).getAsJsonObject();
+        JsonObject sent = backend.data().list("community.comments").get(1).getAsJsonObject();
         assertEquals("有的，明天到店", sent.get("content").getAsString());
         assertEquals("7001", sent.get("memberSid").getAsString());
         assertEquals("0", sent.get("commentSid").getAsString());
@@ -82,12 +82,12 @@ public class CommentActivityTest {
         send.performClick();
         assertEquals("最多评论100字", ShadowToast.getTextOfLatestToast());
         TestBackend.waitFor(() -> true);
-        assertEquals(1, backend.data().list("g_comments").size());
+        assertEquals(1, backend.data().list("community.comments").size());
 
         GMember.inRow(GMember.texts(list, "有卡其色吗").get(0), R.id.rl_item_comment_parent).performClick();
         input.setText("有的");
         send.performClick();
         TestBackend.waitFor(() -> GMember.rows(list).size() == 2);
-        assertEquals("801", backend.data().list("g_comments").get(1).getAsJsonObject().get("commentSid").getAsString());
+        assertEquals("801", backend.data().list("community.comments").get(1).getAsJsonObject().get("commentSid").getAsString());
     }
 }

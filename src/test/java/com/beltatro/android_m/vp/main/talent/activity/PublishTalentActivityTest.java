@@ -133,12 +133,12 @@ public class PublishTalentActivityTest {
         activity.findViewById(R.id.btn_publish).performClick();
         TestBackend.waitFor(activity::isFinishing);
 
-        JsonObject post = backend.data().list("g_posts").get(3).getAsJsonObject();
+        JsonObject post = backend.data().list("community.posts").get(3).getAsJsonObject();
         assertEquals("新买的风衣", post.get("content").getAsString());
         assertEquals("7001", post.get("memberSid").getAsString());
         JsonArray pictures = post.getAsJsonArray("pictures");
         assertEquals(1, pictures.size());
-        assertEquals(backend.data().list("g_uploads").get(0).getAsJsonObject().get("pictureName").getAsString(),
+        assertEquals(backend.data().list("community.uploads").get(0).getAsJsonObject().get("pictureName").getAsString(),
                 pictures.get(0).getAsJsonObject().get("picture").getAsString());
         assertEquals("[9101]", labels(pictures, 0));
     }
@@ -174,7 +174,7 @@ public class PublishTalentActivityTest {
 
         activity.findViewById(R.id.btn_publish).performClick();
         TestBackend.waitFor(activity::isFinishing);
-        JsonArray pictures = backend.data().list("g_posts").get(3).getAsJsonObject().getAsJsonArray("pictures");
+        JsonArray pictures = backend.data().list("community.posts").get(3).getAsJsonObject().getAsJsonArray("pictures");
         assertEquals(2, pictures.size());
         assertEquals("[9101, 9103]", labels(pictures, 0));
         assertEquals("[9102]", labels(pictures, 1));
@@ -209,7 +209,7 @@ public class PublishTalentActivityTest {
         activity.findViewById(R.id.btn_publish).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TalentInputNameDialog);
         TestBackend.waitFor(() -> true);
-        assertEquals(0, backend.data().list("g_uploads").size());
+        assertEquals(0, backend.data().list("community.uploads").size());
         assertFalse(activity.isFinishing());
     }
 

@@ -76,7 +76,7 @@ public class TalentActivityTest {
         final View list = openFeed();
         row(list, 0, R.id.ll_item_home_user_praise_parent).performClick();
         TestBackend.waitFor(() -> GMember.<TalentListEntity.Message>rows(list).get(0).getIsLike() == 1);
-        assertEquals(4, backend.data().find("g_posts", "invitationId", "501").get("praise").getAsInt());
+        assertEquals(4, backend.data().find("community.posts", "invitationId", "501").get("praise").getAsInt());
         assertEquals("赞.4", ((TextView) row(list, 0, R.id.tv_praise_num)).getText().toString());
     }
 
@@ -86,7 +86,7 @@ public class TalentActivityTest {
         final View list = openFeed();
         row(list, 0, R.id.tv_detail_more_del).performClick();
         TestBackend.waitFor(() -> GMember.<TalentListEntity.Message>rows(list).get(0).getIsAttention() == 1);
-        assertEquals(2, backend.data().list("g_follows").size());
+        assertEquals(2, backend.data().list("community.follows").size());
     }
 
     @Test
@@ -148,7 +148,7 @@ public class TalentActivityTest {
     public void refusedLikeLeavesTheRowAndSaysWhy() {
         GMember.logIn(backend, "7001");
         final View list = openFeed();
-        backend.data().remove("g_posts", "invitationId", "501");
+        backend.data().remove("community.posts", "invitationId", "501");
         row(list, 0, R.id.ll_item_home_user_praise_parent).performClick();
         TestBackend.waitFor(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, GMember.<TalentListEntity.Message>rows(list).get(0).getIsLike());
@@ -169,9 +169,9 @@ public class TalentActivityTest {
     public void scrollingToTheEndLoadsTheNextPageUntilTheLast() {
         GMember.logIn(backend, "7001");
         for (int i = 0; i < 9; i++) {
-            JsonObject post = backend.data().find("g_posts", "invitationId", "502").deepCopy();
+            JsonObject post = backend.data().find("community.posts", "invitationId", "502").deepCopy();
             post.addProperty("invitationId", String.valueOf(600 + i));
-            backend.data().list("g_posts").add(post);
+            backend.data().list("community.posts").add(post);
         }
         TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
         final View list = activity.findViewById(R.id.rv_talent_list);

@@ -62,7 +62,7 @@ public class TalentShareActivityTest {
         confirm.findViewById(R.id.share_reconfirm_confirm).performClick();
 
         TestBackend.waitFor(() -> GMember.texts(root, "春季新款风衣").isEmpty());
-        assertEquals("2", backend.data().find("g_posts", "invitationId", "501").get("status").getAsString());
+        assertEquals("2", backend.data().find("community.posts", "invitationId", "501").get("status").getAsString());
         assertEquals(1, GMember.texts(root, "皮靴保养小贴士").size());
     }
 
@@ -75,8 +75,8 @@ public class TalentShareActivityTest {
         final View root = Robolectric.buildActivity(TalentShareActivity.class, intent).setup().get().getWindow().getDecorView();
         TestBackend.waitFor(() -> !GMember.texts(root, "皮靴保养小贴士").isEmpty());
         GMember.inRow(GMember.texts(root, "皮靴保养小贴士").get(0), R.id.ll_item_home_user_praise_parent).performClick();
-        TestBackend.waitFor(() -> backend.data().list("g_praises").size() == 0);
-        assertEquals(0, backend.data().find("g_posts", "invitationId", "503").get("praise").getAsInt());
+        TestBackend.waitFor(() -> backend.data().list("community.praises").size() == 0);
+        assertEquals(0, backend.data().find("community.posts", "invitationId", "503").get("praise").getAsInt());
         TestBackend.waitFor(() -> GMember.texts(root, "赞.0").size() + GMember.texts(root, "赞. 0").size() == 1);
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the app's own server (see Backend): the start, main screen, store, login, search, brand, user and scan
-// paths (survey D), answering from the state seeded by seed-d.json.
+// paths of the login and main part, answering from the state seeded by seed-main.json.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-class DRoutes {
+class MainRoutes {
 
     static void register(Backend backend, Data data) {
         registerStart(backend, data);
@@ -23,12 +23,12 @@ class DRoutes {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    // ---- start: d.adverts holds the start-up adverts, one per system type (advertising, listImage)
+    // ---- start: main.adverts holds the start-up adverts, one per system type (advertising, listImage)
 
     static void registerStart(Backend backend, Data data) {
         // The advert answer has its own shape: {code, data: {body: {entity: {advertising, listImage}}}}.
         backend.route("center/activity/advert", request -> {
-            JsonObject advert = data.find("d.adverts", "systemType", String.valueOf(request.param("systemType")));
+            JsonObject advert = data.find("main.adverts", "systemType", String.valueOf(request.param("systemType")));
             JsonObject answer = new JsonObject();
             if (advert == null) {
                 answer.addProperty("code", "A00001");
@@ -44,14 +44,14 @@ class DRoutes {
         });
     }
 
-    // ---- main screen: the count of the member's messages (the messages area's g_messages: memberSid, read) and
+    // ---- main screen: the count of the member's messages (the messages area's community.messages: memberSid, read) and
     // of the unread ones, in the app's own shape {success, body: {data: {count, unread}}}
 
     static void registerMain(Backend backend, Data data) {
         backend.route("center/message/messageCount", request -> {
             int count = 0;
             int unread = 0;
-            for (JsonElement element : data.list("g_messages")) {
+            for (JsonElement element : data.list("community.messages")) {
                 JsonObject message = element.getAsJsonObject();
                 if (String.valueOf(request.param("memberSid")).equals(text(message, "memberSid"))) {
                     count++;
@@ -72,13 +72,13 @@ class DRoutes {
         });
     }
 
-    // ---- store: d.malls holds the malls (sid, shopName, shopUrl)
+    // ---- store: main.malls holds the malls (sid, shopName, shopUrl)
 
     static void registerStore(Backend backend, Data data) {
-        backend.route("center/mall/mallList", request -> data.list("d.malls"));
+        backend.route("center/mall/mallList", request -> data.list("main.malls"));
     }
 
-    // ---- login: d.members holds the members (memberSid, mobile, nickName, ...); d.smsCodes the last code sent to
+    // ---- login: main.members holds the members (memberSid, mobile, nickName, ...); main.smsCodes the last code sent to
     // each number (what the member would read in the SMS)
 
     private static final java.util.Random CODES = new java.util.Random();
@@ -90,22 +90,22 @@ class DRoutes {
                 return new Backend.Failure("A00002", "手机号不能为空");
             }
             String code = String.format("%06d", CODES.nextInt(1000000));
-            data.object("d.smsCodes").addProperty(account, code);
+            data.object("main.smsCodes").addProperty(account, code);
             return "";
         });
         backend.route("center/member/mobileLogin", request -> {
             String account = String.valueOf(request.param("account"));
-            JsonElement sent = data.object("d.smsCodes").get(account);
+            JsonElement sent = data.object("main.smsCodes").get(account);
             if (sent == null || !sent.getAsString().equals(request.param("code"))) {
                 return new Backend.Failure("A00003", "验证码错误");
             }
-            data.object("d.smsCodes").remove(account);
-            if (data.find("d.members", "mobile", account) == null) {
+            data.object("main.smsCodes").remove(account);
+            if (data.find("main.members", "mobile", account) == null) {
                 JsonObject member = new JsonObject();
                 member.addProperty("memberSid", data.nextSid());
                 member.addProperty("mobile", account);
                 member.addProperty("nickName", "");
-                data.list("d.members").add(member);
+                data.list("main.members").add(member);
             }
             return new JsonObject();
         });
@@ -113,7 +113,7 @@ class DRoutes {
         backend.routePrefix("center/selectMemberInfoBySid/", request -> {
             String key = request.path.substring("center/selectMemberInfoBySid/".length()).replaceAll("/+$", "");
             // the members of the other areas' seeds are members of the same server
-            for (String list : new String[]{"d.members", "f_members", "g_members"}) {
+            for (String list : new String[]{"main.members", "mine.members", "community.members"}) {
                 JsonObject member = data.find(list, "memberSid", key);
                 if (member == null) {
                     member = data.find(list, "mobile", key);
@@ -126,8 +126,8 @@ class DRoutes {
         });
     }
 
-    // ---- search: d.products holds the goods (productSid, productName, cuPrice, brandSid, shopSid, shopName,
-    // categorySid, sales, onSaleDate, ...); d.hotKeywords the keywords members search for (keyword, occurDate)
+    // ---- search: main.products holds the goods (productSid, productName, cuPrice, brandSid, shopSid, shopName,
+    // categorySid, sales, onSaleDate, ...); main.hotKeywords the keywords members search for (keyword, occurDate)
 
     private static final String[] PRICE_BUCKETS = {"0-200", "200-500", "500-1000", "1000-5000"};
 
@@ -137,7 +137,7 @@ class DRoutes {
             String key = String.valueOf(request.param("key"));
             int size = request.intParam("size", 10);
             JsonArray records = new JsonArray();
-            for (JsonElement item : data.list("d.hotKeywords")) {
+            for (JsonElement item : data.list("main.hotKeywords")) {
                 if (records.size() < size && String.valueOf(text(item.getAsJsonObject(), "keyword")).contains(key)) {
                     records.add(item);
                 }
@@ -146,13 +146,13 @@ class DRoutes {
         });
         // One page of the goods that match the key (name or category) and the filters, sorted by sortType, with
         // the price ranges and shops of all matches for the filter panel. The talent area's label goods
-        // (g_products) are searched too: they are goods of the same catalogue.
+        // (community.products) are searched too: they are goods of the same catalogue.
         backend.route("center/search/searchProducts", request -> {
             String key = request.param("key");
             java.util.List<JsonObject> matches = new java.util.ArrayList<>();
             JsonArray catalogue = new JsonArray();
-            catalogue.addAll(data.list("d.products"));
-            catalogue.addAll(data.list("g_products"));
+            catalogue.addAll(data.list("main.products"));
+            catalogue.addAll(data.list("community.products"));
             for (JsonElement element : catalogue) {
                 JsonObject item = element.getAsJsonObject();
                 String name = String.valueOf(text(item, "productName"));
@@ -227,7 +227,7 @@ class DRoutes {
         java.util.Comparator<JsonObject> order;
         switch (sortType / 10) {
             case 1:
-                order = java.util.Comparator.comparingDouble(DRoutes::price);
+                order = java.util.Comparator.comparingDouble(MainRoutes::price);
                 break;
             case 3:
                 order = java.util.Comparator.comparingInt(item -> item.has("sales") ? item.get("sales").getAsInt() : 0);
@@ -241,12 +241,12 @@ class DRoutes {
         items.sort(sortType % 10 == 2 ? order.reversed() : order);
     }
 
-    // ---- brands: d.brands holds the brands (sid, brandName, logoPict); the follows are the mine area's
-    // f_favoriteBrands (sid, memberSid, brandSid, brandName, brandPictUrl), which it lists and unfollows
+    // ---- brands: main.brands holds the brands (sid, brandName, logoPict); the follows are the mine area's
+    // mine.favoriteBrands (sid, memberSid, brandSid, brandName, brandPictUrl), which it lists and unfollows
 
     static void registerBrand(Backend backend, Data data) {
         backend.route("center/brand/brandInfo", request -> {
-            JsonObject brand = data.find("d.brands", "sid", String.valueOf(request.param("brandSid")));
+            JsonObject brand = data.find("main.brands", "sid", String.valueOf(request.param("brandSid")));
             return brand == null ? new Backend.Failure("A00005", "品牌不存在") : brand;
         });
         backend.route("center/brand/isFocusBrand", request -> {
@@ -263,7 +263,7 @@ class DRoutes {
         backend.route("center/brand/focusBrand", request -> {
             String memberSid = request.param("memberSid");
             String brandSid = request.param("brandSid");
-            JsonObject brand = data.find("d.brands", "sid", String.valueOf(brandSid));
+            JsonObject brand = data.find("main.brands", "sid", String.valueOf(brandSid));
             if (memberSid == null || brand == null) {
                 return new Backend.Failure("A00005", "品牌不存在");
             }
@@ -275,7 +275,7 @@ class DRoutes {
                 follow.addProperty("brandSid", brandSid);
                 follow.add("brandName", brand.get("brandName"));
                 follow.addProperty("brandPictUrl", "http://img.example/images" + text(brand, "logoPict"));
-                data.list("f_favoriteBrands").add(follow);
+                data.list("mine.favoriteBrands").add(follow);
             }
             JsonObject answer = new JsonObject();
             answer.add("sid", follow.get("sid"));
@@ -284,7 +284,7 @@ class DRoutes {
     }
 
     static JsonObject follow(Data data, String memberSid, String brandSid) {
-        for (JsonElement element : data.list("f_favoriteBrands")) {
+        for (JsonElement element : data.list("mine.favoriteBrands")) {
             JsonObject item = element.getAsJsonObject();
             if (String.valueOf(memberSid).equals(text(item, "memberSid")) && String.valueOf(brandSid).equals(text(item, "brandSid"))) {
                 return item;
@@ -293,12 +293,12 @@ class DRoutes {
         return null;
     }
 
-    // ---- scan: the goods of d.products by their barcode, and the supply that sells a product at a price
+    // ---- scan: the goods of main.products by their barcode, and the supply that sells a product at a price
 
     static void registerScan(Backend backend, Data data) {
         // The bar code answer has its own shape: {code, errorMessage, data: {productSid, supplySid}}.
         backend.route("center/product/barCodeInfo", request -> {
-            JsonObject product = data.find("d.products", "barcode", String.valueOf(request.param("barcode")));
+            JsonObject product = data.find("main.products", "barcode", String.valueOf(request.param("barcode")));
             JsonObject answer = new JsonObject();
             if (product == null) {
                 answer.addProperty("code", "A00006");
@@ -316,7 +316,7 @@ class DRoutes {
         backend.route("center/product/productSupply", request -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("success", "false");
-            for (JsonElement element : data.list("d.products")) {
+            for (JsonElement element : data.list("main.products")) {
                 JsonObject item = element.getAsJsonObject();
                 if (String.valueOf(request.param("productSid")).equals(text(item, "productSid"))
                         && request.param("price") != null && Double.parseDouble(request.param("price")) == price(item)) {

@@ -1,5 +1,5 @@
-// Stand-in for the app's own server (see Backend): the cart, order, pay, refund, address and settings paths (survey E),
-// answering from the state seeded by seed-e.json.
+// Stand-in for the app's own server (see Backend): the cart, order, pay, refund, address and settings paths of the
+// cart and order part, answering from the state seeded by seed-cart.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class ERoutes {
+class CartRoutes {
 
     static void register(Backend backend, Data data) {
         registerCart(backend, data);
@@ -31,14 +31,14 @@ class ERoutes {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    // ---- cart: e.cart holds the lines (memberSid, shopSid, sid = proDetailSid, qty, ...), e.products the goods
-    // that can be put in it, e.expiredCart the lines whose time ran out
+    // ---- cart: cart.lines holds the lines (memberSid, shopSid, sid = proDetailSid, qty, ...), cart.products the goods
+    // that can be put in it, cart.expiredCart the lines whose time ran out
 
     static void registerCart(Backend backend, Data data) {
         backend.routePrefix("center/mobile/wsgCartShowBJ/", request -> {
             String memberSid = tail(request, "center/mobile/wsgCartShowBJ/");
             Map<String, JsonObject> shops = new LinkedHashMap<>();
-            for (JsonElement element : data.list("e.cart")) {
+            for (JsonElement element : data.list("cart.lines")) {
                 JsonObject item = element.getAsJsonObject();
                 if (!memberSid.equals(text(item, "memberSid"))) {
                     continue;
@@ -60,8 +60,8 @@ class ERoutes {
         backend.routePrefix("center/cart/getLastTimeOfCart/", request -> {
             String memberSid = tail(request, "center/cart/getLastTimeOfCart/");
             JsonObject time = new JsonObject();
-            boolean any = data.find("e.cart", "memberSid", memberSid) != null;
-            time.addProperty("leftTime", any ? data.object("e.cartTime").get("leftTime").getAsInt() : 0);
+            boolean any = data.find("cart.lines", "memberSid", memberSid) != null;
+            time.addProperty("leftTime", any ? data.object("cart.cartTime").get("leftTime").getAsInt() : 0);
             return time;
         });
         backend.route("center/cart/updateCartQty", request -> {
@@ -83,7 +83,7 @@ class ERoutes {
             if (item == null) {
                 return new Backend.Failure("B03002", "购物车无此商品");
             }
-            data.list("e.cart").remove(item);
+            data.list("cart.lines").remove(item);
             return "ok";
         });
         backend.route("center/cart/expiredCartList", request -> {
@@ -92,7 +92,7 @@ class ERoutes {
             int size = request.intParam("pageSize", 10);
             JsonArray list = new JsonArray();
             int index = 0;
-            for (JsonElement element : data.list("e.expiredCart")) {
+            for (JsonElement element : data.list("cart.expiredCart")) {
                 if (memberSid != null && memberSid.equals(text(element.getAsJsonObject(), "memberSid"))) {
                     if (index >= start && list.size() < size) {
                         list.add(element);
@@ -106,10 +106,10 @@ class ERoutes {
         });
         backend.routePrefix("center/cart/deleteExpiredSingle/", request -> {
             String sid = tail(request, "center/cart/deleteExpiredSingle/");
-            return data.remove("e.expiredCart", "sid", sid) ? "ok" : new Backend.Failure("B03002", "无此商品");
+            return data.remove("cart.expiredCart", "sid", sid) ? "ok" : new Backend.Failure("B03002", "无此商品");
         });
         backend.routePrefix("center/cart/deleteCartAllByMemberSid/", request -> {
-            data.remove("e.cart", "memberSid", tail(request, "center/cart/deleteCartAllByMemberSid/"));
+            data.remove("cart.lines", "memberSid", tail(request, "center/cart/deleteCartAllByMemberSid/"));
             return "ok";
         });
         // the re-buy of an expired line sends the shop in buyerMsg and the product detail in couponNo
@@ -117,7 +117,7 @@ class ERoutes {
             String memberSid = request.param("memberSid");
             String shopSid = request.param("buyerMsg");
             String proDetailSid = request.param("couponNo");
-            JsonObject product = data.find("e.products", "proDetailSid", proDetailSid);
+            JsonObject product = data.find("cart.products", "proDetailSid", proDetailSid);
             if (product == null || !text(product, "shopSid").equals(shopSid)) {
                 return new Backend.Failure("B03002", "商品已下架");
             }
@@ -129,7 +129,7 @@ class ERoutes {
                 item.addProperty("memberSid", memberSid);
                 item.addProperty("expressType", request.param("expressType"));
                 item.addProperty("qty", 0);
-                data.list("e.cart").add(item);
+                data.list("cart.lines").add(item);
             }
             item.addProperty("qty", item.get("qty").getAsInt() + num);
             return "ok";
@@ -137,7 +137,7 @@ class ERoutes {
     }
 
     static JsonObject cartLine(Data data, String memberSid, String proDetailSid, String shopSid) {
-        for (JsonElement element : data.list("e.cart")) {
+        for (JsonElement element : data.list("cart.lines")) {
             JsonObject item = element.getAsJsonObject();
             if (String.valueOf(memberSid).equals(text(item, "memberSid"))
                     && String.valueOf(proDetailSid).equals(text(item, "sid"))
@@ -148,15 +148,15 @@ class ERoutes {
         return null;
     }
 
-    // ---- delivery addresses: e.addresses (sid, memberSid, recipientName, mobile, province(Sid), city(Sid), address,
+    // ---- delivery addresses: cart.addresses (sid, memberSid, recipientName, mobile, province(Sid), city(Sid), address,
     // mailCode, status "1" = the default)
 
     static void registerAddresses(Backend backend, Data data) {
-        // the regions the district pickers offer (e.areas: provinceList of sid, province, cityList of sid, city)
-        backend.route("center/address/areaList", request -> data.object("e.areas"));
+        // the regions the district pickers offer (cart.areas: provinceList of sid, province, cityList of sid, city)
+        backend.route("center/address/areaList", request -> data.object("cart.areas"));
         backend.route("center/member/address/listAddress", request -> {
             JsonArray list = new JsonArray();
-            for (JsonElement element : data.list("e.addresses")) {
+            for (JsonElement element : data.list("cart.addresses")) {
                 if (String.valueOf(request.param("memberSid")).equals(text(element.getAsJsonObject(), "memberSid"))) {
                     list.add(element);
                 }
@@ -165,17 +165,17 @@ class ERoutes {
         });
         backend.route("center/address/saveAddress", request -> {
             String sid = request.param("sid");
-            JsonObject address = sid == null || sid.isEmpty() ? null : data.find("e.addresses", "sid", sid);
+            JsonObject address = sid == null || sid.isEmpty() ? null : data.find("cart.addresses", "sid", sid);
             if (address == null) {
                 address = new JsonObject();
                 address.addProperty("sid", data.nextSid());
                 address.addProperty("memberSid", request.param("memberSid"));
                 boolean first = true;
-                for (JsonElement element : data.list("e.addresses")) {
+                for (JsonElement element : data.list("cart.addresses")) {
                     first &= !String.valueOf(request.param("memberSid")).equals(text(element.getAsJsonObject(), "memberSid"));
                 }
                 address.addProperty("status", first ? "1" : "0");
-                data.list("e.addresses").add(address);
+                data.list("cart.addresses").add(address);
             }
             for (String field : new String[]{"recipientName", "mobile", "province", "provinceSid", "city", "citySid",
                     "address", "mailCode"}) {
@@ -186,14 +186,14 @@ class ERoutes {
             return address;
         });
         backend.route("center/address/deleteAddress", request ->
-                data.remove("e.addresses", "sid", request.param("sid")) ? "ok" : new Backend.Failure("B00001", "地址不存在"));
+                data.remove("cart.addresses", "sid", request.param("sid")) ? "ok" : new Backend.Failure("B00001", "地址不存在"));
         // the app sends the address sid under productSid (MemberPresenter.removeFromCollection)
         backend.route("center/address/setAddressDefault", request -> {
-            JsonObject chosen = data.find("e.addresses", "sid", request.param("productSid"));
+            JsonObject chosen = data.find("cart.addresses", "sid", request.param("productSid"));
             if (chosen == null) {
                 return new Backend.Failure("B00001", "地址不存在");
             }
-            for (JsonElement element : data.list("e.addresses")) {
+            for (JsonElement element : data.list("cart.addresses")) {
                 JsonObject address = element.getAsJsonObject();
                 if (text(chosen, "memberSid").equals(text(address, "memberSid"))) {
                     address.addProperty("status", address == chosen ? "1" : "0");
@@ -203,8 +203,8 @@ class ERoutes {
         });
     }
 
-    // ---- order confirmation: prices from e.products, coupons from e.coupons, freight from e.freight; submitted
-    // orders go to e.orders (status "0" unpaid) and leave the cart
+    // ---- order confirmation: prices from cart.products, coupons from cart.coupons, freight from cart.freight; submitted
+    // orders go to cart.orders (status "0" unpaid) and leave the cart
 
     static void registerOrder(Backend backend, Data data) {
         backend.route("center/order/confirmOrderInit", request -> priceOrder(data, request.body, true));
@@ -221,7 +221,7 @@ class ERoutes {
             boolean delivery = !"0".equals(text(request.body, "expressType"));
             String memberSid = text(request.body, "memberSid");
             JsonObject address = request.body.has("addressId") && !request.body.get("addressId").isJsonNull()
-                    ? data.find("e.addresses", "sid", text(request.body, "addressId")) : null;
+                    ? data.find("cart.addresses", "sid", text(request.body, "addressId")) : null;
             if (delivery && (address == null || !memberSid.equals(text(address, "memberSid")))) {
                 return new Backend.Failure("B00002", "请选择收货地址");
             }
@@ -238,17 +238,17 @@ class ERoutes {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("proDetailSid", text(product, "proDetailSid"));
                 detail.addProperty("count", text(product, "num"));
-                detail.addProperty("pic", text(data.find("e.products", "proDetailSid", text(product, "proDetailSid")), "pic"));
+                detail.addProperty("pic", text(data.find("cart.products", "proDetailSid", text(product, "proDetailSid")), "pic"));
                 details.add(detail);
                 JsonObject line = cartLine(data, memberSid, text(product, "proDetailSid"), text(product, "shopSid"));
-                data.list("e.cart").remove(line);
+                data.list("cart.lines").remove(line);
             }
             saved.add("orderDetails", details);
             String coupon = text(request.body, "couponSid");
             if (coupon != null) {
-                data.remove("e.coupons", "sid", coupon);
+                data.remove("cart.coupons", "sid", coupon);
             }
-            data.list("e.orders").add(saved);
+            data.list("cart.orders").add(saved);
             JsonObject answer = new JsonObject();
             answer.addProperty("orderNo", text(saved, "orderNo"));
             return answer;
@@ -266,7 +266,7 @@ class ERoutes {
         }
         for (JsonElement element : param.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
-            JsonObject goodsItem = data.find("e.products", "proDetailSid", text(product, "proDetailSid"));
+            JsonObject goodsItem = data.find("cart.products", "proDetailSid", text(product, "proDetailSid"));
             if (goodsItem == null) {
                 return new Backend.Failure("B00003", "商品已下架");
             }
@@ -276,12 +276,12 @@ class ERoutes {
             }
             activitys.add(text(product, "proDetailSid"), new JsonArray());
         }
-        JsonObject freight = data.object("e.freight");
+        JsonObject freight = data.object("cart.freight");
         double sendCost = goods >= freight.get("freeFrom").getAsDouble() ? 0 : freight.get("sendCost").getAsDouble();
         JsonArray coupons = new JsonArray();
         double discount = 0;
         String couponSid = text(param, "couponSid");
-        for (JsonElement element : data.list("e.coupons")) {
+        for (JsonElement element : data.list("cart.coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             if (memberSid != null && memberSid.equals(text(coupon, "memberSid"))
                     && goods >= coupon.get("minOrderMoney").getAsDouble()) {
@@ -310,12 +310,12 @@ class ERoutes {
         return order;
     }
 
-    // ---- pay: the pay info and status of e.orders. No wallet is reachable: a signature names the order, and an
+    // ---- pay: the pay info and status of cart.orders. No wallet is reachable: a signature names the order, and an
     // order counts as paid only when its state says so (status "1"); "timedOut" orders answer C01001.
 
     static void registerPay(Backend backend, Data data) {
         backend.route("center/pay/payInfo", request -> {
-            JsonObject order = data.find("e.orders", "orderNo", request.param("orderNo"));
+            JsonObject order = data.find("cart.orders", "orderNo", request.param("orderNo"));
             if (order == null) {
                 return new Backend.Failure("C00001", "订单不存在");
             }
@@ -327,7 +327,7 @@ class ERoutes {
         });
         backend.routePrefix("center/pay/paySign/", request -> {
             String orderNo = tail(request, "center/pay/paySign/");
-            JsonObject order = data.find("e.orders", "orderNo", orderNo);
+            JsonObject order = data.find("cart.orders", "orderNo", orderNo);
             if (order == null) {
                 return new Backend.Failure("C00001", "订单不存在");
             }
@@ -338,7 +338,7 @@ class ERoutes {
             return sign;
         });
         backend.routePrefix("center/pay/orderStatus/", request -> {
-            JsonObject order = data.find("e.orders", "orderNo", tail(request, "center/pay/orderStatus/"));
+            JsonObject order = data.find("cart.orders", "orderNo", tail(request, "center/pay/orderStatus/"));
             if (order == null) {
                 return new Backend.Failure("C00001", "订单不存在");
             }
@@ -351,8 +351,8 @@ class ERoutes {
         });
     }
 
-    // ---- settings: feedback goes to e.feedback; e.guides are the guides' invite codes, e.guideOfMember the code each
-    // member gave; the profile and the phone change work on the members of the login (d.members, d.smsCodes)
+    // ---- settings: feedback goes to cart.feedback; cart.guides are the guides' invite codes, cart.guideOfMember the code each
+    // member gave; the profile and the phone change work on the members of the login (main.members, main.smsCodes)
 
     static void registerSettings(Backend backend, Data data) {
         backend.route("center/feedback/submitFeedback", request -> {
@@ -367,13 +367,13 @@ class ERoutes {
             feedback.addProperty("memberSid", request.param("memberSid"));
             feedback.addProperty("problemType", request.param("problemType"));
             feedback.addProperty("problemContent", content);
-            data.list("e.feedback").add(feedback);
+            data.list("cart.feedback").add(feedback);
             answer.addProperty("success", true);
             return new Backend.Raw(answer);
         });
         backend.route("community/getGuideNo", request -> {
             JsonObject guide = new JsonObject();
-            JsonElement code = data.object("e.guideOfMember").get(String.valueOf(request.param("memberSid")));
+            JsonElement code = data.object("cart.guideOfMember").get(String.valueOf(request.param("memberSid")));
             guide.addProperty("success", code != null);
             if (code != null) {
                 guide.addProperty("guideChestNo", code.getAsString());
@@ -384,24 +384,24 @@ class ERoutes {
             String code = String.valueOf(request.param("guideChestNo"));
             JsonObject answer = new JsonObject();
             boolean known = false;
-            for (JsonElement guide : data.list("e.guides")) {
+            for (JsonElement guide : data.list("cart.guides")) {
                 known |= guide.getAsString().equals(code);
             }
             String memberSid = String.valueOf(request.param("memberSid"));
             if (!known) {
                 return new Backend.Failure("G00001", "邀请码不存在");
             }
-            if (data.object("e.guideOfMember").has(memberSid)) {
+            if (data.object("cart.guideOfMember").has(memberSid)) {
                 return new Backend.Failure("G00002", "已经填写邀请码了");
             }
-            data.object("e.guideOfMember").addProperty(memberSid, code);
+            data.object("cart.guideOfMember").addProperty(memberSid, code);
             answer.addProperty("success", true);
             answer.addProperty("code", "A00000");
             answer.addProperty("errorMessage", "邀请码填写成功");
             return new Backend.Raw(answer);
         });
         backend.route("center/member/savePersonalOfWechat", request -> {
-            JsonObject member = data.find("d.members", "memberSid", request.param("memberSid"));
+            JsonObject member = data.find("main.members", "memberSid", request.param("memberSid"));
             if (member == null) {
                 return new Backend.Failure("A00004", "会员不存在");
             }
@@ -429,47 +429,47 @@ class ERoutes {
         });
         backend.route("center/member/checkCode", request -> {
             String mobile = String.valueOf(request.param("mobile"));
-            JsonElement sent = data.object("d.smsCodes").get(mobile);
+            JsonElement sent = data.object("main.smsCodes").get(mobile);
             if (sent == null || !sent.getAsString().equals(request.param("code"))) {
                 return new Backend.Failure("A00003", "验证码错误");
             }
-            data.object("d.smsCodes").remove(mobile);
+            data.object("main.smsCodes").remove(mobile);
             return "";
         });
         backend.route("center/member/replaceMobileForWeChat", request -> {
             String newMobile = String.valueOf(request.param("newMobile"));
-            JsonElement sent = data.object("d.smsCodes").get(newMobile);
+            JsonElement sent = data.object("main.smsCodes").get(newMobile);
             if (sent == null || !sent.getAsString().equals(request.param("code"))) {
                 return new Backend.Failure("A00003", "验证码错误");
             }
-            if (data.find("d.members", "mobile", newMobile) != null) {
+            if (data.find("main.members", "mobile", newMobile) != null) {
                 return new Backend.Failure("A00006", "该手机号已注册");
             }
-            JsonObject member = data.find("d.members", "mobile", request.param("oldMobile"));
+            JsonObject member = data.find("main.members", "mobile", request.param("oldMobile"));
             if (member == null) {
                 return new Backend.Failure("A00004", "会员不存在");
             }
-            data.object("d.smsCodes").remove(newMobile);
+            data.object("main.smsCodes").remove(newMobile);
             member.addProperty("mobile", newMobile);
             return "";
         });
     }
 
-    // ---- refunds: e.refundReasons / e.refundReasonsNew are the reason lists (dictItemName, dictItemCode);
-    // e.refundable the order lines that can be returned (detailNo, orderDetailNo, memberSid, qty, refundPrice);
-    // applications go to e.refunds
+    // ---- refunds: cart.refundReasons / cart.refundReasonsNew are the reason lists (dictItemName, dictItemCode);
+    // cart.refundable the order lines that can be returned (detailNo, orderDetailNo, memberSid, qty, refundPrice);
+    // applications go to cart.refunds
 
     static void registerRefund(Backend backend, Data data) {
-        backend.route("center/refund/refundReasonNew", request -> data.list("e.refundReasonsNew"));
-        backend.route("center/refund/refundReasons", request -> data.list("e.refundReasons"));
+        backend.route("center/refund/refundReasonNew", request -> data.list("cart.refundReasonsNew"));
+        backend.route("center/refund/refundReasons", request -> data.list("cart.refundReasons"));
         backend.route("center/refund/applyRefund", request -> {
-            JsonObject line = data.find("e.refundable", "detailNo", request.param("detailNo"));
+            JsonObject line = data.find("cart.refundable", "detailNo", request.param("detailNo"));
             if (line == null || !text(line, "memberSid").equals(request.param("memberSid"))) {
                 return new Backend.Failure("R00001", "订单明细不存在");
             }
             int num = request.intParam("refundNum", 0);
             int returned = 0;
-            for (JsonElement element : data.list("e.refunds")) {
+            for (JsonElement element : data.list("cart.refunds")) {
                 if (text(line, "detailNo").equals(text(element.getAsJsonObject(), "detailNo"))) {
                     returned += element.getAsJsonObject().get("refundNum").getAsInt();
                 }
@@ -484,11 +484,11 @@ class ERoutes {
                     .format(new java.util.Date()));
             refund.addProperty("refundStatusDesc", "待审核");
             refund.addProperty("refundTypeDesc", "退货");
-            data.list("e.refunds").add(refund);
+            data.list("cart.refunds").add(refund);
             return text(refund, "refundNo");
         });
         backend.route("center/refund/refundInfo", request -> {
-            JsonObject refund = data.find("e.refunds", "refundNo", request.param("refundNo"));
+            JsonObject refund = data.find("cart.refunds", "refundNo", request.param("refundNo"));
             if (refund == null) {
                 return new Backend.Failure("R00003", "退货单不存在");
             }
@@ -514,7 +514,7 @@ class ERoutes {
             return answer;
         });
         backend.route("center/refund/submitRefund", request -> {
-            JsonObject refund = data.find("e.refunds", "refundNo", request.param("refundNo"));
+            JsonObject refund = data.find("cart.refunds", "refundNo", request.param("refundNo"));
             if (refund == null) {
                 return new Backend.Failure("R00003", "退货单不存在");
             }

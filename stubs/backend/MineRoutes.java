@@ -1,6 +1,6 @@
 // Stand-in for the app's own server (see Backend): the routes of the "mine" area (member page, favourites and brand
-// attention, sign-in calendar), of the shop-guide tools and of publishing a share, on the state of seed-f.json (the
-// guide's add to cart fills seed-e's cart, e.cart).
+// attention, sign-in calendar), of the shop-guide tools and of publishing a share, on the state of seed-mine.json (the
+// guide's add to cart fills the cart of the cart and order part, cart.lines of seed-cart.json).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class FRoutes {
+class MineRoutes {
 
     static void register(Backend backend, Data data) {
         // The order counts of the "mine" page: the member's orders by state.
@@ -23,7 +23,7 @@ class FRoutes {
             counts.put("waitPayCount", 0);
             counts.put("waitPickCount", 0);
             counts.put("deliveringCount", 0);
-            for (JsonElement item : data.list("f_orders")) {
+            for (JsonElement item : data.list("mine.orders")) {
                 JsonObject order = item.getAsJsonObject();
                 String key = order.get("status").getAsString() + "Count";
                 if (order.get("memberSid").getAsString().equals(memberSid) && counts.containsKey(key)) {
@@ -34,7 +34,7 @@ class FRoutes {
         });
         // Whether the mobile belongs to a shop guide: the guide's number in group.list, in the app's own shape.
         backend.route("center/member/verifyCode", request -> {
-            JsonObject guide = data.find("f_guides", "mobile", String.valueOf(request.param("mobile")));
+            JsonObject guide = data.find("mine.guides", "mobile", String.valueOf(request.param("mobile")));
             JsonObject answer = new JsonObject();
             JsonObject group = new JsonObject();
             JsonArray list = new JsonArray();
@@ -50,7 +50,7 @@ class FRoutes {
         });
         // The shop guide's login by guide number: the guide's shop, supplier and brands.
         backend.route("center/guideRecommend/guideLogin", request -> {
-            JsonObject guide = data.find("f_guides", "guideId", String.valueOf(request.param("guideId")));
+            JsonObject guide = data.find("mine.guides", "guideId", String.valueOf(request.param("guideId")));
             if (guide == null) {
                 return new Backend.Failure("G00001", "导购号不存在");
             }
@@ -66,12 +66,12 @@ class FRoutes {
             int page = request.intParam("pageNo", 1);
             JsonArray list = new JsonArray();
             int index = 0;
-            for (JsonElement item : data.list("f_favoriteGoods")) {
+            for (JsonElement item : data.list("mine.favoriteGoods")) {
                 JsonObject favorite = item.getAsJsonObject();
                 if (favorite.get("memberSid").getAsString().equals(memberSid)) {
                     if (index >= (page - 1) * 10 && index < page * 10) {
                         String productSid = favorite.get("productSid").getAsString();
-                        JsonObject product = data.find("f_products", "productSid", productSid);
+                        JsonObject product = data.find("mine.products", "productSid", productSid);
                         JsonObject row = new JsonObject();
                         row.addProperty("productSid", productSid);
                         if (product != null) {
@@ -96,7 +96,7 @@ class FRoutes {
             if (asked != null && asked.isJsonArray()) {
                 for (JsonElement item : asked.getAsJsonArray()) {
                     String productSid = item.getAsJsonObject().get("productSid").getAsString();
-                    JsonObject product = data.find("f_products", "productSid", productSid);
+                    JsonObject product = data.find("mine.products", "productSid", productSid);
                     if (product == null) {
                         notFound.add(productSid);
                     } else {
@@ -117,7 +117,7 @@ class FRoutes {
         backend.route("center/favorite/product/deleteFavoriteProduct", request -> {
             String memberSid = request.param("memberSid");
             String productSid = request.param("productSid");
-            JsonArray favorites = data.list("f_favoriteGoods");
+            JsonArray favorites = data.list("mine.favoriteGoods");
             for (int i = favorites.size() - 1; i >= 0; i--) {
                 JsonObject favorite = favorites.get(i).getAsJsonObject();
                 if (favorite.get("memberSid").getAsString().equals(memberSid)
@@ -132,7 +132,7 @@ class FRoutes {
         backend.route("center/favorite/brand", request -> {
             String memberSid = request.param("memberSid");
             JsonArray list = new JsonArray();
-            for (JsonElement item : data.list("f_favoriteBrands")) {
+            for (JsonElement item : data.list("mine.favoriteBrands")) {
                 if (item.getAsJsonObject().get("memberSid").getAsString().equals(memberSid)) {
                     list.add(item);
                 }
@@ -140,7 +140,7 @@ class FRoutes {
             return list;
         });
         backend.route("center/favorite/brand/deleteFavoriteBrand", request -> {
-            if (!data.remove("f_favoriteBrands", "sid", String.valueOf(request.param("sid")))) {
+            if (!data.remove("mine.favoriteBrands", "sid", String.valueOf(request.param("sid")))) {
                 return new Backend.Failure("F00003", "未关注该品牌");
             }
             return "取消关注成功";
@@ -170,7 +170,7 @@ class FRoutes {
         backend.route("center/sign/signCalendar", request -> {
             String memberSid = request.param("memberSid");
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            if (memberSid == null || data.find("f_members", "memberSid", memberSid) == null) {
+            if (memberSid == null || data.find("mine.members", "memberSid", memberSid) == null) {
                 return new Backend.Raw(signAnswer(false, null, "用户不存在"));
             }
             if (signed(data, memberSid, today)) {
@@ -179,7 +179,7 @@ class FRoutes {
             JsonObject sign = new JsonObject();
             sign.addProperty("memberSid", memberSid);
             sign.addProperty("date", today);
-            data.list("f_signs").add(sign);
+            data.list("mine.signs").add(sign);
             JsonObject entity = new JsonObject();
             entity.addProperty("day", today.substring(8));
             entity.addProperty("signed", true);
@@ -192,7 +192,7 @@ class FRoutes {
         // and on sale again, 3 taken down) and SKU.
         backend.route("center/guide/queryList", request -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement item : data.list("f_guideProducts")) {
+            for (JsonElement item : data.list("mine.guideProducts")) {
                 JsonObject product = item.getAsJsonObject();
                 if (matches(product, "supplySid", request.param("supplySid")) && matches(product, "shopSid", request.param("shopSid"))
                         && matches(product, "status", request.param("editType")) && matches(product, "brandSid", request.param("brandSid"))
@@ -207,7 +207,7 @@ class FRoutes {
         });
         // Taking goods down; the app shows the message of the answer either way.
         backend.route("center/guide/lowerFrame", request -> {
-            JsonObject product = data.find("f_guideProducts", "productSid", String.valueOf(request.param("productSid")));
+            JsonObject product = data.find("mine.guideProducts", "productSid", String.valueOf(request.param("productSid")));
             if (product == null) {
                 return new Backend.Failure("G00002", "请先选择商品");
             }
@@ -220,7 +220,7 @@ class FRoutes {
         });
         // Putting goods on sale with their photos (at least one) at the price given; editType is the new state.
         backend.route("center/guide/pushGrounding", request -> {
-            JsonObject product = data.find("f_guideProducts", "productSid", String.valueOf(request.param("productSid")));
+            JsonObject product = data.find("mine.guideProducts", "productSid", String.valueOf(request.param("productSid")));
             if (product == null) {
                 return new Backend.Failure("G00002", "请先选择商品");
             }
@@ -247,7 +247,7 @@ class FRoutes {
             int count = 0;
             int money = 0;
             int index = 0;
-            for (JsonElement item : data.list("f_guideSales")) {
+            for (JsonElement item : data.list("mine.guideSales")) {
                 JsonObject sale = item.getAsJsonObject();
                 String date = sale.get("date").getAsString();
                 if (matches(sale, "guideId", request.param("guideId")) && matches(sale, "brandSid", request.param("brandSid"))
@@ -277,7 +277,7 @@ class FRoutes {
             int page = request.intParam("page", 1);
             JsonArray list = new JsonArray();
             int index = 0;
-            for (JsonElement item : data.list("f_guideProducts")) {
+            for (JsonElement item : data.list("mine.guideProducts")) {
                 JsonObject product = item.getAsJsonObject();
                 int status = product.get("status").getAsInt();
                 if (status == 1 || status == 2) {
@@ -294,12 +294,12 @@ class FRoutes {
         });
         backend.route("center/guide/indexMsg", request -> {
             JsonObject inner = new JsonObject();
-            inner.add("data", data.object("f_indexMsg"));
+            inner.add("data", data.object("mine.indexMsg"));
             return inner;
         });
         // One product of a guide: name, prices, brand, colours with their sizes and pictures.
         backend.route("center/guide/singleProduct", request -> {
-            JsonObject product = data.find("f_guideProducts", "productSid", String.valueOf(request.param("productSid")));
+            JsonObject product = data.find("mine.guideProducts", "productSid", String.valueOf(request.param("productSid")));
             if (product == null) {
                 return new Backend.Failure("G00004", "商品不存在");
             }
@@ -329,7 +329,7 @@ class FRoutes {
             return new Backend.Raw(answer);
         });
         backend.route("center/guide/singleProductPic", request -> {
-            JsonObject product = data.find("f_guideProducts", "productSid", String.valueOf(request.param("productSid")));
+            JsonObject product = data.find("mine.guideProducts", "productSid", String.valueOf(request.param("productSid")));
             if (product == null) {
                 return new Backend.Failure("G00004", "商品不存在");
             }
@@ -352,18 +352,18 @@ class FRoutes {
         // The stock of one size (the path: proDetailSid/supplySid).
         backend.routePrefix("center/guide/stock/", request -> {
             String proDetailSid = request.path.substring("center/guide/stock/".length()).split("/")[0];
-            JsonElement stock = data.object("f_stock").get(proDetailSid);
+            JsonElement stock = data.object("mine.stock").get(proDetailSid);
             if (stock == null) {
                 return new Backend.Failure("G00005", "无此尺码");
             }
             return stock.getAsInt();
         });
-        // A guide's product into the member's cart (the cart of seed-e's e.cart), in the app's own shape {first:
+        // A guide's product into the member's cart (the cart part's cart.lines), in the app's own shape {first:
         // code, second: message}; the size must be in stock.
         backend.route("center/guide/addToCart", request -> {
             String proDetailSid = String.valueOf(request.param("proDetailSid"));
-            JsonObject product = data.find("f_guideProducts", "productSid", String.valueOf(request.param("productSid")));
-            JsonElement stock = data.object("f_stock").get(proDetailSid);
+            JsonObject product = data.find("mine.guideProducts", "productSid", String.valueOf(request.param("productSid")));
+            JsonElement stock = data.object("mine.stock").get(proDetailSid);
             JsonObject answer = new JsonObject();
             int num = request.intParam("num", 1);
             if (product == null || stock == null) {
@@ -374,7 +374,7 @@ class FRoutes {
                 answer.addProperty("second", "库存不足");
             } else {
                 String memberSid = request.param("memberSid");
-                JsonObject line = ERoutes.cartLine(data, memberSid, proDetailSid, product.get("shopSid").getAsString());
+                JsonObject line = CartRoutes.cartLine(data, memberSid, proDetailSid, product.get("shopSid").getAsString());
                 if (line == null) {
                     line = new JsonObject();
                     line.addProperty("memberSid", memberSid);
@@ -390,7 +390,7 @@ class FRoutes {
                     line.addProperty("promotionPrice", product.get("currentPrice").getAsString());
                     line.addProperty("channelMark", request.param("channelMark"));
                     line.addProperty("qty", 0);
-                    data.list("e.cart").add(line);
+                    data.list("cart.lines").add(line);
                 }
                 line.addProperty("qty", line.get("qty").getAsInt() + num);
                 answer.addProperty("first", "A00000");
@@ -401,12 +401,12 @@ class FRoutes {
         // A brand counter: its name, address, goods on sale and new, and its coupon batch (brandRoll).
         backend.route("center/guide/specialCounter", request -> {
             String cabinetTableSid = String.valueOf(request.param("cabinetTableSid"));
-            JsonObject cabinet = data.find("f_cabinets", "cabinetTableSid", cabinetTableSid);
+            JsonObject cabinet = data.find("mine.cabinets", "cabinetTableSid", cabinetTableSid);
             if (cabinet == null) {
                 return new Backend.Failure("G00007", "专柜不存在");
             }
             int onSale = 0;
-            for (JsonElement item : data.list("f_guideProducts")) {
+            for (JsonElement item : data.list("mine.guideProducts")) {
                 JsonObject product = item.getAsJsonObject();
                 int status = product.get("status").getAsInt();
                 if (product.get("cabinetTableSid").getAsString().equals(cabinetTableSid) && (status == 1 || status == 2)) {
@@ -436,7 +436,7 @@ class FRoutes {
             int pageSize = request.intParam("pageSize", 10);
             JsonArray list = new JsonArray();
             int index = 0;
-            for (JsonElement item : data.list("f_guideProducts")) {
+            for (JsonElement item : data.list("mine.guideProducts")) {
                 JsonObject product = item.getAsJsonObject();
                 int status = product.get("status").getAsInt();
                 if (product.get("cabinetTableSid").getAsString().equals(cabinetTableSid) && (status == 1 || status == 2)) {
@@ -451,7 +451,7 @@ class FRoutes {
         // The coupons of a batch (prefix), and claiming them for the member: a coupon is claimed once.
         backend.route("center/guide/couponInfo", request -> {
             JsonArray list = new JsonArray();
-            for (JsonElement item : data.list("f_coupons")) {
+            for (JsonElement item : data.list("mine.coupons")) {
                 if (item.getAsJsonObject().get("prefix").getAsString().equals(request.param("prefix"))) {
                     list.add(item);
                 }
@@ -473,7 +473,7 @@ class FRoutes {
                     // the app names the coupon by its batch, type and dates (its sid is sent empty)
                     JsonObject param = item.getAsJsonObject();
                     String sid = null;
-                    for (JsonElement element : data.list("f_coupons")) {
+                    for (JsonElement element : data.list("mine.coupons")) {
                         JsonObject coupon = element.getAsJsonObject();
                         if (matches(coupon, "prefix", text(param, "prefix")) && matches(coupon, "type", text(param, "type"))
                                 && matches(coupon, "startTime", text(param, "startTime")) && matches(coupon, "endTime", text(param, "endTime"))) {
@@ -484,7 +484,7 @@ class FRoutes {
                         continue;
                     }
                     boolean had = false;
-                    for (JsonElement owned : data.list("f_memberCoupons")) {
+                    for (JsonElement owned : data.list("mine.memberCoupons")) {
                         JsonObject coupon = owned.getAsJsonObject();
                         had |= coupon.get("memberSid").getAsString().equals(memberSid) && coupon.get("sid").getAsString().equals(sid);
                     }
@@ -495,7 +495,7 @@ class FRoutes {
                     JsonObject coupon = new JsonObject();
                     coupon.addProperty("memberSid", memberSid);
                     coupon.addProperty("sid", sid);
-                    data.list("f_memberCoupons").add(coupon);
+                    data.list("mine.memberCoupons").add(coupon);
                     claimed++;
                 }
             }
@@ -508,7 +508,7 @@ class FRoutes {
         // text typed, the check of the SKU (which gives its category), and the share itself (photos and the fields in
         // the query); the app's own shapes, success being the message "成功".
         backend.route("community/invitation/guideInvitation", request -> {
-            JsonObject guide = data.find("f_guides", "guideId", String.valueOf(request.param("guideId")));
+            JsonObject guide = data.find("mine.guides", "guideId", String.valueOf(request.param("guideId")));
             JsonObject answer = new JsonObject();
             if (guide == null) {
                 answer.addProperty("success", false);
@@ -530,7 +530,7 @@ class FRoutes {
         backend.route("community/product/styleNumber", request -> {
             String typed = request.param("proSku") == null ? "" : request.param("proSku");
             JsonArray list = new JsonArray();
-            for (JsonElement item : data.list("f_guideProducts")) {
+            for (JsonElement item : data.list("mine.guideProducts")) {
                 JsonObject product = item.getAsJsonObject();
                 if (!typed.isEmpty() && product.get("proSku").getAsString().startsWith(typed)
                         && matches(product, "supplySid", request.param("supplySid")) && matches(product, "shopSid", request.param("shopSid"))) {
@@ -549,7 +549,7 @@ class FRoutes {
             return new Backend.Raw(answer);
         });
         backend.route("community/invitation/validateInvitation", request -> {
-            JsonObject product = data.find("f_guideProducts", "proSku", String.valueOf(request.param("proSku")));
+            JsonObject product = data.find("mine.guideProducts", "proSku", String.valueOf(request.param("proSku")));
             JsonObject answer = new JsonObject();
             if (product == null || !matches(product, "supplySid", request.param("supplySid"))) {
                 answer.addProperty("success", false);
@@ -583,7 +583,7 @@ class FRoutes {
                 share.addProperty(field.getKey(), field.getValue());
             }
             share.addProperty("pictures", request.uploads);
-            data.list("f_shares").add(share);
+            data.list("mine.shares").add(share);
             answer.addProperty("success", true);
             answer.addProperty("errorMessage", "成功");
             return new Backend.Raw(answer);
@@ -614,7 +614,7 @@ class FRoutes {
         int stock = 0;
         for (JsonElement color : product.getAsJsonArray("colorList")) {
             for (JsonElement size : color.getAsJsonObject().getAsJsonArray("proStanList")) {
-                JsonElement count = data.object("f_stock").get(size.getAsJsonObject().get("proDetailSid").getAsString());
+                JsonElement count = data.object("mine.stock").get(size.getAsJsonObject().get("proDetailSid").getAsString());
                 stock += count == null ? 0 : count.getAsInt();
             }
         }
@@ -632,7 +632,7 @@ class FRoutes {
     }
 
     private static boolean signed(Data data, String memberSid, String date) {
-        for (JsonElement item : data.list("f_signs")) {
+        for (JsonElement item : data.list("mine.signs")) {
             JsonObject sign = item.getAsJsonObject();
             if (sign.get("memberSid").getAsString().equals(memberSid) && sign.get("date").getAsString().equals(date)) {
                 return true;

@@ -1,6 +1,6 @@
 // Stand-in for the app's own server (see Backend): the routes of the community ("talent") area (post lists, likes,
 // follows, comments, share link, delete, picture upload and publish), the goods search for post labels and the
-// member's private messages, on the state of seed-g.json.
+// member's private messages, on the state of seed-community.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-class GRoutes {
+class CommunityRoutes {
 
     static final int PAGE_SIZE = 10;
 
@@ -18,7 +18,7 @@ class GRoutes {
             String memberSid = request.param("memberSid");
             String guideNo = request.param("guideNo");
             JsonArray found = new JsonArray();
-            for (JsonElement item : data.list("g_posts")) {
+            for (JsonElement item : data.list("community.posts")) {
                 JsonObject post = item.getAsJsonObject();
                 if (guideNo != null ? !guideNo.equals(text(post, "guideNo")) || "2".equals(text(post, "status"))
                         : !"1".equals(text(post, "status")) || !matches(post, request)) {
@@ -32,7 +32,7 @@ class GRoutes {
         backend.route("community/follow/followList", request -> {
             String memberSid = request.param("memberSid");
             JsonArray found = new JsonArray();
-            for (JsonElement item : data.list("g_posts")) {
+            for (JsonElement item : data.list("community.posts")) {
                 JsonObject post = item.getAsJsonObject();
                 if ("1".equals(text(post, "status")) && follows(data, memberSid, text(post, "guideNo"))) {
                     found.add(view(data, post, memberSid));
@@ -45,7 +45,7 @@ class GRoutes {
         backend.route("community/follow/updateFollowStatus", request -> {
             String memberSid = request.param("memberSid");
             String guideNo = request.param("guideNo");
-            JsonArray follows = data.list("g_follows");
+            JsonArray follows = data.list("community.follows");
             for (int i = follows.size() - 1; i >= 0; i--) {
                 JsonObject follow = follows.get(i).getAsJsonObject();
                 if (text(follow, "memberSid").equals(memberSid) && text(follow, "guideNo").equals(guideNo)) {
@@ -63,7 +63,7 @@ class GRoutes {
         // Like or unlike a post. As with follows, status is the member's state before the tap (1: liked), turned over.
         backend.route("community/praise/savePraise", request -> {
             String memberSid = request.param("memberSid");
-            JsonObject post = data.find("g_posts", "invitationId", String.valueOf(request.param("invitationSid")));
+            JsonObject post = data.find("community.posts", "invitationId", String.valueOf(request.param("invitationSid")));
             if (post == null) {
                 return praiseFailure("帖子不存在");
             }
@@ -73,10 +73,10 @@ class GRoutes {
                 JsonObject praise = new JsonObject();
                 praise.addProperty("memberSid", memberSid);
                 praise.addProperty("invitationId", text(post, "invitationId"));
-                data.list("g_praises").add(praise);
+                data.list("community.praises").add(praise);
                 post.addProperty("praise", post.get("praise").getAsInt() + 1);
             } else if (!like && liked) {
-                JsonArray praises = data.list("g_praises");
+                JsonArray praises = data.list("community.praises");
                 for (int i = praises.size() - 1; i >= 0; i--) {
                     JsonObject praise = praises.get(i).getAsJsonObject();
                     if (text(praise, "memberSid").equals(memberSid) && text(praise, "invitationId").equals(text(post, "invitationId"))) {
@@ -89,7 +89,7 @@ class GRoutes {
         });
         // A guide's delete of an own post: the status goes to 2; the answer's message tells the outcome.
         backend.route("community/invitation/updateInvitationStatus", request -> {
-            JsonObject post = data.find("g_posts", "invitationId", String.valueOf(request.param("invitationSid")));
+            JsonObject post = data.find("community.posts", "invitationId", String.valueOf(request.param("invitationSid")));
             JsonObject answer = new JsonObject();
             if (post == null || !text(post, "guideNo").equals(request.param("guideNo"))) {
                 answer.addProperty("message", "失败");
@@ -103,7 +103,7 @@ class GRoutes {
         backend.route("community/share/shareInfo", request -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("iconUrl", "成功");
-            answer.addProperty("value", text(data.object("g_share"), "linkPrefix"));
+            answer.addProperty("value", text(data.object("community.share"), "linkPrefix"));
             return new Backend.Raw(answer);
         });
         // A post's comments, oldest first: comment/invitationComment/{page}/{size}.
@@ -113,7 +113,7 @@ class GRoutes {
             int size = Integer.parseInt(parts[parts.length - 1]);
             JsonArray list = new JsonArray();
             int index = 0;
-            for (JsonElement item : data.list("g_comments")) {
+            for (JsonElement item : data.list("community.comments")) {
                 if (text(item.getAsJsonObject(), "invitationSid").equals(request.param("invitationSid"))) {
                     if (index / size == pageNum - 1) {
                         list.add(item);
@@ -132,8 +132,8 @@ class GRoutes {
         });
         // A new comment on a post (or a reply to a comment, commentSid), under the member's nickname.
         backend.route("community/comment/saveComment", request -> {
-            JsonObject member = data.find("g_members", "memberSid", String.valueOf(request.param("memberSid")));
-            JsonObject post = data.find("g_posts", "invitationId", String.valueOf(request.param("invitationSid")));
+            JsonObject member = data.find("community.members", "memberSid", String.valueOf(request.param("memberSid")));
+            JsonObject post = data.find("community.posts", "invitationId", String.valueOf(request.param("invitationSid")));
             JsonObject answer = new JsonObject();
             if (member == null || post == null) {
                 answer.addProperty("success", false);
@@ -147,13 +147,13 @@ class GRoutes {
             comment.addProperty("nickName", text(member, "nickName"));
             comment.addProperty("content", request.param("content"));
             comment.addProperty("commentSid", request.param("commentSid"));
-            JsonObject answered = data.find("g_comments", "sid", String.valueOf(request.param("commentSid")));
+            JsonObject answered = data.find("community.comments", "sid", String.valueOf(request.param("commentSid")));
             if (answered != null) {
                 comment.addProperty("commentName", text(answered, "nickName"));
             }
             comment.addProperty("createTime", "2026-12-14 12:00:00");
             comment.addProperty("status", 1);
-            data.list("g_comments").add(comment);
+            data.list("community.comments").add(comment);
             JsonObject body = new JsonObject();
             body.add("entity", comment);
             answer.addProperty("success", true);
@@ -172,7 +172,7 @@ class GRoutes {
             JsonObject picture = new JsonObject();
             picture.addProperty("pictureName", name);
             picture.addProperty("smallPicture", name.replace(".png", "_s.png"));
-            data.list("g_uploads").add(picture);
+            data.list("community.uploads").add(picture);
             JsonObject body = new JsonObject();
             body.add("entity", picture);
             answer.addProperty("success", true);
@@ -182,7 +182,7 @@ class GRoutes {
         // A member's new post: the content and the pictures with their goods labels (invitationPictureList, JSON).
         backend.route("community/invitation/publishInvitation", request -> {
             JsonObject answer = new JsonObject();
-            JsonObject member = data.find("g_members", "memberSid", String.valueOf(request.param("memberSid")));
+            JsonObject member = data.find("community.members", "memberSid", String.valueOf(request.param("memberSid")));
             String pictures = request.param("invitationPictureList");
             if (member == null || pictures == null || !pictures.trim().startsWith("[")) {
                 answer.addProperty("success", false);
@@ -198,7 +198,7 @@ class GRoutes {
             post.add("pictures", new JsonParser().parse(pictures));
             post.addProperty("praise", 0);
             post.addProperty("status", 0);
-            data.list("g_posts").add(post);
+            data.list("community.posts").add(post);
             JsonObject entity = new JsonObject();
             entity.addProperty("sid", Integer.parseInt(sid));
             JsonObject body = new JsonObject();
@@ -213,7 +213,7 @@ class GRoutes {
             int page = request.intParam("currentPage", 1);
             int size = request.intParam("pageSize", PAGE_SIZE);
             JsonArray list = new JsonArray();
-            JsonArray bought = data.list("g_bought");
+            JsonArray bought = data.list("community.bought");
             int index = 0;
             for (JsonElement item : bought) {
                 if (text(item.getAsJsonObject(), "memberSid").equals(request.param("memberSid"))) {
@@ -234,7 +234,7 @@ class GRoutes {
             int size = request.intParam("pageSize", PAGE_SIZE);
             JsonArray list = new JsonArray();
             int index = 0;
-            for (JsonElement item : data.list("g_products")) {
+            for (JsonElement item : data.list("community.products")) {
                 if (text(item.getAsJsonObject(), "productName").contains(key)) {
                     if (index / size == page - 1) {
                         list.add(item);
@@ -252,7 +252,7 @@ class GRoutes {
             int size = request.intParam("size", PAGE_SIZE);
             JsonArray list = new JsonArray();
             int index = 0;
-            for (JsonElement item : data.list("g_messages")) {
+            for (JsonElement item : data.list("community.messages")) {
                 if (text(item.getAsJsonObject(), "memberSid").equals(request.param("memberSid"))) {
                     if (index / size == page - 1) {
                         list.add(item);
@@ -270,7 +270,7 @@ class GRoutes {
         // Marks all the member's messages read.
         backend.route("center/message/markRead", request -> {
             int marked = 0;
-            for (JsonElement item : data.list("g_messages")) {
+            for (JsonElement item : data.list("community.messages")) {
                 JsonObject message = item.getAsJsonObject();
                 if (text(message, "memberSid").equals(request.param("memberSid")) && !message.get("read").getAsBoolean()) {
                     message.addProperty("read", true);
@@ -313,7 +313,7 @@ class GRoutes {
     }
 
     private static boolean likes(Data data, String memberSid, String invitationId) {
-        for (JsonElement item : data.list("g_praises")) {
+        for (JsonElement item : data.list("community.praises")) {
             JsonObject praise = item.getAsJsonObject();
             if (text(praise, "memberSid").equals(memberSid) && text(praise, "invitationId").equals(invitationId)) {
                 return true;
@@ -323,7 +323,7 @@ class GRoutes {
     }
 
     private static boolean follows(Data data, String memberSid, String guideNo) {
-        for (JsonElement item : data.list("g_follows")) {
+        for (JsonElement item : data.list("community.follows")) {
             JsonObject follow = item.getAsJsonObject();
             if (text(follow, "memberSid").equals(memberSid) && text(follow, "guideNo").equals(guideNo)) {
                 return true;
