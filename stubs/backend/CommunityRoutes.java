@@ -132,7 +132,7 @@ class CommunityRoutes {
         });
         // A new comment on a post (or a reply to a comment, commentSid), under the member's nickname.
         backend.route("community/comment/saveComment", request -> {
-            JsonObject member = data.find("community.members", "memberSid", String.valueOf(request.param("memberSid")));
+            JsonObject member = data.find("main.members", "memberSid", String.valueOf(request.param("memberSid")));
             JsonObject post = data.find("community.posts", "invitationId", String.valueOf(request.param("invitationSid")));
             JsonObject answer = new JsonObject();
             if (member == null || post == null) {
@@ -182,7 +182,7 @@ class CommunityRoutes {
         // A member's new post: the content and the pictures with their goods labels (invitationPictureList, JSON).
         backend.route("community/invitation/publishInvitation", request -> {
             JsonObject answer = new JsonObject();
-            JsonObject member = data.find("community.members", "memberSid", String.valueOf(request.param("memberSid")));
+            JsonObject member = data.find("main.members", "memberSid", String.valueOf(request.param("memberSid")));
             String pictures = request.param("invitationPictureList");
             if (member == null || pictures == null || !pictures.trim().startsWith("[")) {
                 answer.addProperty("success", false);

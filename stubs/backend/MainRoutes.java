@@ -78,8 +78,8 @@ class MainRoutes {
         backend.route("center/mall/mallList", request -> data.list("main.malls"));
     }
 
-    // ---- login: main.members holds the members (memberSid, mobile, nickName, ...); main.smsCodes the last code sent to
-    // each number (what the member would read in the SMS)
+    // ---- login: main.members holds the members (memberSid, mobile, nickName, ...), the one list that every area's
+    // routes read and write; main.smsCodes the last code sent to each number (what the member would read in the SMS)
 
     private static final java.util.Random CODES = new java.util.Random();
 
@@ -112,17 +112,11 @@ class MainRoutes {
         // The member by sid; the login asks with the mobile number it logged in with.
         backend.routePrefix("center/selectMemberInfoBySid/", request -> {
             String key = request.path.substring("center/selectMemberInfoBySid/".length()).replaceAll("/+$", "");
-            // the members of the other areas' seeds are members of the same server
-            for (String list : new String[]{"main.members", "mine.members", "community.members"}) {
-                JsonObject member = data.find(list, "memberSid", key);
-                if (member == null) {
-                    member = data.find(list, "mobile", key);
-                }
-                if (member != null) {
-                    return member;
-                }
+            JsonObject member = data.find("main.members", "memberSid", key);
+            if (member == null) {
+                member = data.find("main.members", "mobile", key);
             }
-            return new Backend.Failure("A00004", "会员不存在");
+            return member != null ? member : new Backend.Failure("A00004", "会员不存在");
         });
     }
 

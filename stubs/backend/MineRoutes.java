@@ -170,7 +170,7 @@ class MineRoutes {
         backend.route("center/sign/signCalendar", request -> {
             String memberSid = request.param("memberSid");
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            if (memberSid == null || data.find("mine.members", "memberSid", memberSid) == null) {
+            if (memberSid == null || data.find("main.members", "memberSid", memberSid) == null) {
                 return new Backend.Raw(signAnswer(false, null, "用户不存在"));
             }
             if (signed(data, memberSid, today)) {

@@ -27,7 +27,7 @@ public final class GMember {
      * cache and the login flag is set.
      */
     public static UserEntity logIn(Backend backend, String memberSid) {
-        UserEntity user = JsonUtils.fromJson(backend.data().find("community.members", "memberSid", memberSid).toString(),
+        UserEntity user = JsonUtils.fromJson(backend.data().find("main.members", "memberSid", memberSid).toString(),
                 UserEntity.class);
         UserCache.updateUser(user);
         UserCache.setLoginFlag("1");

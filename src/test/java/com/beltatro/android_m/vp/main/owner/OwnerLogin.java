@@ -23,7 +23,7 @@ public final class OwnerLogin {
     }
 
     public static UserEntity logIn(Backend backend, String memberSid) {
-        UserEntity user = Backend.GSON.fromJson(backend.data().find("mine.members", "memberSid", memberSid), UserEntity.class);
+        UserEntity user = Backend.GSON.fromJson(backend.data().find("main.members", "memberSid", memberSid), UserEntity.class);
         UserCache.clearLocalUser();
         UserCache.updateUser(user);
         UserCache.setLoginFlag("1");

@@ -23,6 +23,7 @@ import android.widget.EditText;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.widget.dialog.TalentInputNameDialog;
 import com.beltatro.android_m.vp.main.talent.searchgoods.TalentSearchGoodsActivity;
 import com.google.gson.JsonArray;
@@ -198,10 +199,14 @@ public class PublishTalentActivityTest {
         assertTrue(GMember.texts(root, "南风手套").isEmpty());
     }
 
-    /** A member without a nickname is asked for one before anything is sent. */
+    /**
+     * A member without a nickname (here one of the "mine" page's) is asked for one before anything is sent; the name
+     * given is saved to the member, and the post then goes out under him.
+     */
     @Test
     public void publishWithoutNicknameAsksForOne() throws IOException {
-        GMember.logIn(backend, "7002");
+        backend.data().find("main.members", "memberSid", "9001").addProperty("nickName", "");
+        GMember.logIn(backend, "9001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
         activity.getTitleHeaderBar().getRightTextVeiw().performClick();
@@ -211,6 +216,15 @@ public class PublishTalentActivityTest {
         TestBackend.waitFor(() -> true);
         assertEquals(0, backend.data().list("community.uploads").size());
         assertFalse(activity.isFinishing());
+
+        TalentInputNameDialog dialog = (TalentInputNameDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_input_name)).setText("安安");
+        dialog.findViewById(R.id.tv_input_name_ok).performClick();
+        TestBackend.waitFor(() -> "安安".equals(UserCache.getCachedUser().nickName));
+        assertEquals("安安", backend.data().find("main.members", "memberSid", "9001").get("nickName").getAsString());
+        activity.findViewById(R.id.btn_publish).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals("9001", backend.data().list("community.posts").get(3).getAsJsonObject().get("memberSid").getAsString());
     }
 
     private PublishTalentActivity open(int type) {
