@@ -12,8 +12,6 @@ import android.webkit.WebView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.pelnovik.hezisdk.web.H5;
 
@@ -33,7 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import floatview.FloatManager;
+import backend.Backend;
 import share.ShareHelper;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The activity SDK: started for a logged-in user from the home tab; its H5 page shares and closes at the page's call. */
@@ -41,32 +41,29 @@ import testsupport.TestBackend;
 @Config(application = AppLike.class)
 public class ActivitySdkTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() {
-        TestBackend.start();
+        backend = TestBackend.start();
+        Member.guest();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
     public void tearDown() {
-        UserCache.setCachedUser(null);
-        UserCache.setLoginFlag("");
         TestBackend.stop();
     }
 
     @Test
     public void sdkStartsForTheLoggedInUser() {
-        UserEntity user = new UserEntity();
-        user.setMemberSid("1001");
-        user.mobile = "13800000001";
-        UserCache.setCachedUser(user);
-        UserCache.setLoginFlag("1");
+        Member.logIn(backend, "1001");
         HzSdkManager.userName = "";
         HzSdkManager.headerBg = 0;
         Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.waitFor(() -> "1001".equals(HzSdkManager.userName));
-        assertEquals("13800000001", HzSdkManager.userMobile);
+        assertEquals("13800000000", HzSdkManager.userMobile);
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(app.getResources().getColor(R.color.colorAccent), HzSdkManager.headerBg);
         assertTrue(HzSdkManager.getInstance().getScreenWidth(app) > 0);

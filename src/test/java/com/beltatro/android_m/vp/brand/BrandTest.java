@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.search.SearchTest;
 import com.google.gson.JsonElement;
@@ -24,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class BrandTest {
     public void setUp() {
         backend = TestBackend.start();
         seededFollows = backend.data().list("mine.favoriteBrands").size();
-        testsupport.Guest.reset();
+        Member.guest();
     }
 
     @After
@@ -47,11 +46,7 @@ public class BrandTest {
 
     @Test
     public void brandPageShowsTheBrandsGoodsAndFollowsAndUnfollows() {
-        UserEntity member = new UserEntity();
-        member.memberSid = "6001";
-        member.mobile = "13900006001";
-        UserCache.updateUser(member);
-        UserCache.setLoginFlag("1");
+        Member.logIn(backend, "6001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class)
                 .putExtra(BrandActivity.OPEN_TYPE_KEY, BrandActivity.DEFAULT_OPEN_TYPE).putExtra(BrandActivity.BRAND_INFO_KEY, "21");
         BrandActivity brand = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        testsupport.Guest.reset();
+        Member.guest();
         // what the splash screen sets up on every start
         AppConfig.switchValues = new HashMap<>();
         AppConfig.switchValues.put("Login", 0);

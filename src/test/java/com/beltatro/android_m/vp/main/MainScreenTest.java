@@ -18,8 +18,6 @@ import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.Mall;
 import com.beltatro.android_m.vp.search.SearchActivity;
 import com.baoyz.pg.PG;
-import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.main.owner.OwnerFragment;
 import com.beltatro.android_m.vp.main.shoppingcart.ShoppingCartFragment;
 import com.beltatro.android_m.vp.lrd.LRDActivity;
@@ -43,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.di.ApiConstants;
 import com.beltatro.android_m.jsbridge.BridgeWebView;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +53,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        testsupport.Guest.reset();
+        Member.guest();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -135,16 +134,13 @@ public class MainScreenTest {
     public void memberReachesCartAndMineTabsAndSeesTheCartCount() {
         // a member with goods in the cart (the cart area's seed)
         int inCart = 0;
-        for (com.google.gson.JsonElement line : TestBackend.start().data().list("cart.lines")) {
+        backend.Backend backend = TestBackend.start();
+        for (com.google.gson.JsonElement line : backend.data().list("cart.lines")) {
             if ("1001".equals(line.getAsJsonObject().get("memberSid").getAsString())) {
                 inCart += line.getAsJsonObject().get("qty").getAsInt();
             }
         }
-        UserEntity member = new UserEntity();
-        member.memberSid = "1001";
-        member.mobile = "13800001001";
-        UserCache.updateUser(member);
-        UserCache.setLoginFlag("1");
+        Member.logIn(backend, "1001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the tab shows its icon and title, with the count over them
         TextView badge = (TextView) ((android.view.ViewGroup) bottomBar().getChildAt(MainFragment.TAB_CART)).getChildAt(1);

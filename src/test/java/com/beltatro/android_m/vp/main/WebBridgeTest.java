@@ -18,9 +18,7 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.CartToConfirmEntity;
-import com.beltatro.android_m.entity.UserEntity;
 import com.beltatro.android_m.jsbridge.BridgeWebView;
-import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.order.ConfirmOrderActivity;
 import com.beltatro.android_m.vp.setting.SettingActivity;
 import com.beltatro.android_m.widget.TitleHeaderBar;
@@ -48,6 +46,7 @@ import java.lang.reflect.Method;
 
 import app.holder.CartChangedEvent;
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The web view's JavaScript bridge: a page calls a handler by name, the handler acts and answers. */
@@ -60,27 +59,14 @@ public class WebBridgeTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        // a guest unless the test logs in (the cache and the stored flag outlive other tests)
-        UserCache.setCachedUser(null);
-        UserCache.setLoginFlag("");
+        Member.guest();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
     public void tearDown() {
-        UserCache.setCachedUser(null);
-        UserCache.setLoginFlag("");
         TestBackend.stop();
-    }
-
-    private static void logIn(String memberSid, String mobile) {
-        UserEntity user = new UserEntity();
-        user.setMemberSid(memberSid);
-        user.mobile = mobile;
-        user.nowPoint = 120;
-        UserCache.setCachedUser(user);
-        UserCache.setLoginFlag("1");
     }
 
     /** The page's call of a handler, with the callback id its answer comes back under. */
@@ -183,10 +169,10 @@ public class WebBridgeTest {
         assertEquals("", guest.getString("memberSid"));
         assertEquals(-1, guest.getLong("nowPoint"));
 
-        logIn("1001", "13800000001");
+        Member.logIn(backend, "6001");
         post(view, call("getUserLoginInfo", null, "cb_2"));
         JSONObject member = new JSONObject(answer(view, "cb_2"));
-        assertEquals("1001", member.getString("memberSid"));
+        assertEquals("6001", member.getString("memberSid"));
         assertEquals(120, member.getLong("nowPoint"));
 
         // a message naming no handler goes to the default one, which answers empty
@@ -196,7 +182,7 @@ public class WebBridgeTest {
 
     @Test
     public void pageBuysNowFromTheCart() throws Exception {
-        logIn("7001", "13800000071");
+        Member.logIn(backend, "7001");
         // the member's cart as the cart routes keep it: the line the page buys and one of another shop
         backend.data().list("cart.lines").add(cartLine("7001", "8802", "882", "31", "Shop One"));
         backend.data().list("cart.lines").add(cartLine("7001", "8803", "883", "32", "Shop Two"));

@@ -22,7 +22,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
-import testsupport.GMember;
+import testsupport.Member;
+import testsupport.Views;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +46,10 @@ public class PrivateMsgActivityTest {
 
     @Test
     public void messagesListMarkReadAndOpenDetail() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         final View root = Robolectric.buildActivity(PrivateMsgActivity.class).setup().get().getWindow().getDecorView();
-        TestBackend.waitFor(() -> !GMember.texts(root, "订单已发货").isEmpty());
-        assertEquals(2, GMember.rows(root.findViewById(R.id.recyclerView)).size());
+        TestBackend.waitFor(() -> !Views.texts(root, "订单已发货").isEmpty());
+        assertEquals(2, Views.rows(root.findViewById(R.id.recyclerView)).size());
         TestBackend.waitFor(() -> {
             for (JsonElement message : backend.data().list("community.messages")) {
                 if (!message.getAsJsonObject().get("read").getAsBoolean()) {
@@ -58,7 +59,7 @@ public class PrivateMsgActivityTest {
             return true;
         });
 
-        GMember.rowOf(GMember.texts(root, "订单已发货").get(0)).performClick();
+        Views.rowOf(Views.texts(root, "订单已发货").get(0)).performClick();
         TestBackend.waitFor(() -> root.findViewById(R.id.tv_msg_content) != null);
         assertEquals("您的订单已由东城店发出", ((TextView) root.findViewById(R.id.tv_msg_content)).getText().toString());
     }
@@ -66,14 +67,14 @@ public class PrivateMsgActivityTest {
     /** A first page that fails shows the error view; a tap on it, with the server back, loads the messages. */
     @Test
     public void failedFirstPageShowsErrorAndTapRetries() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         TestBackend.stop();
         final View root = Robolectric.buildActivity(PrivateMsgActivity.class).setup().get().getWindow().getDecorView();
         TestBackend.waitFor(() -> root.findViewById(R.id.erv_error).isShown());
 
         TestBackend.start();
         root.findViewById(R.id.erv_error).performClick();
-        TestBackend.waitFor(() -> GMember.rows(root.findViewById(R.id.recyclerView)).size() == 2);
+        TestBackend.waitFor(() -> Views.rows(root.findViewById(R.id.recyclerView)).size() == 2);
         assertFalse(root.findViewById(R.id.erv_error).isShown());
     }
 }

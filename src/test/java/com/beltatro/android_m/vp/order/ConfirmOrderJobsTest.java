@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.pay.PayActivity;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
@@ -29,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** Order confirmation as the cart's checkout opens it: the priced order, the default address, submit to pay. */
@@ -43,7 +43,7 @@ public class ConfirmOrderJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After

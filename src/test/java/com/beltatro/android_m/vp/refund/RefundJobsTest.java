@@ -15,7 +15,6 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.RefundDetailEntity;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** Refunds as the order pages open them (GotoBridgeHandler: apply 2, logistics 3, detail 4). */
@@ -48,7 +48,7 @@ public class RefundJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After

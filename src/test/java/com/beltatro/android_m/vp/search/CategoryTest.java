@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.main.MainFragment;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
@@ -28,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
-import testsupport.Guest;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +38,7 @@ public class CategoryTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        Guest.reset();
+        Member.guest();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
@@ -52,11 +50,7 @@ public class CategoryTest {
 
     @Test
     public void categoryPageCountsTheCartAfterASearchAndLeadsToTheCartTab() {
-        UserEntity member = new UserEntity();
-        member.memberSid = "1001";
-        member.mobile = "13800001001";
-        UserCache.updateUser(member);
-        UserCache.setLoginFlag("1");
+        Member.logIn(backend, "1001");
         int lines = 0;
         for (JsonElement line : backend.data().list("cart.lines")) {
             lines += "1001".equals(line.getAsJsonObject().get("memberSid").getAsString()) ? 1 : 0;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.beltatro.android_m.vp.setting.nickname.NickNameActivity;
 import com.google.gson.JsonObject;
 
@@ -27,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The profile (settings open_type 1) of a member whose profile is complete. */
@@ -42,18 +42,13 @@ public class PersonalJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        JsonObject member = new JsonObject();
-        member.addProperty("memberSid", "1001");
-        member.addProperty("mobile", "13800000000");
+        JsonObject member = backend.data().find("main.members", "memberSid", "1001");
         member.addProperty("nickName", "Ann");
         member.addProperty("realName", "Lee");
         member.addProperty("gender", "0");
         member.addProperty("idCard", "110101199001011234");
         member.addProperty("memberAddress", "Shanghai,Shanghai,8RiverStreet");
-        synchronized (backend.data()) {
-            backend.data().list("main.members").add(member);
-        }
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After

@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.setting.feedback.FeedBackActivity;
 import com.google.gson.JsonObject;
@@ -35,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The settings list as the mine tab opens it (ActivityStack.openSettings(ctx, 0)): logout, clear cache, feedback, invite code. */
@@ -49,7 +49,7 @@ public class SettingJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After

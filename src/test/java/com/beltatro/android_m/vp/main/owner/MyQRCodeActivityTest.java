@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +44,10 @@ public class MyQRCodeActivityTest {
 
     @Test
     public void showsTheMembersCode() {
-        OwnerLogin.logIn(backend, "9001");
+        Member.logIn(backend, "9001");
         // the personal page's "my QR code" entry (PersonalFragment) opens it this way
         ActivityStack.openMyQRCode(RuntimeEnvironment.getApplication());
-        MyQRCodeActivity screen = OwnerLogin.openStarted(MyQRCodeActivity.class);
+        MyQRCodeActivity screen = MinePage.openStarted(MyQRCodeActivity.class);
         final ImageView code = (ImageView) screen.findViewById(R.id.iv_code);
         TestBackend.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();

@@ -33,6 +33,7 @@ import com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivity;
 import storage.StorageUtils;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class OwnerFragmentTest {
     }
 
     private MainActivity openMine(String memberSid) {
-        OwnerLogin.logIn(backend, memberSid);
+        Member.logIn(backend, memberSid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.bottomBar);
         bar.getChildAt(4).performClick();
@@ -73,7 +74,7 @@ public class OwnerFragmentTest {
 
     private static void enterGuideNumber(MainActivity main, int entry, String guideId) {
         com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest.tap(main.findViewById(entry));
-        Dialog dialog = OwnerLogin.guideDialog();
+        Dialog dialog = MinePage.guideDialog();
         ((EditText) dialog.findViewById(R.id.guide_edit)).setText(guideId);
         dialog.findViewById(R.id.guide_btn_positive).performClick();
     }

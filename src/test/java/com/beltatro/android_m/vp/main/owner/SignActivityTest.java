@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +62,12 @@ public class SignActivityTest {
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(4).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.tv_report_enter).performClick();
-        return OwnerLogin.openStarted(SignActivity.class);
+        return MinePage.openStarted(SignActivity.class);
     }
 
     @Test
     public void signingInMarksTodayAndIsStored() {
-        OwnerLogin.logIn(backend, "9001");
+        Member.logIn(backend, "9001");
         SignActivity sign = openSign();
         final Button button = (Button) sign.findViewById(R.id.sign);
         TestBackend.waitFor(button::isEnabled);
@@ -84,7 +85,7 @@ public class SignActivityTest {
 
     @Test
     public void signRefusedByTheServerLetsTheUserTryAgain() {
-        OwnerLogin.logIn(backend, "9001");
+        Member.logIn(backend, "9001");
         SignActivity sign = openSign();
         final Button button = (Button) sign.findViewById(R.id.sign);
         TestBackend.waitFor(button::isEnabled);
@@ -103,7 +104,7 @@ public class SignActivityTest {
     /** A member who has just logged in for the first time (the login made him a member) signs in at once. */
     @Test
     public void aNewMemberSignsInAfterHisFirstLogin() {
-        testsupport.Guest.reset();
+        Member.guest();
         AppConfig.switchValues = new HashMap<>();
         AppConfig.switchValues.put("Login", 0);
         AppConfig.switchValues.put("SafetyCheck", 0);

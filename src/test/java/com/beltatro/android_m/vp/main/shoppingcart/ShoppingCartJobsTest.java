@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.order.ConfirmOrderActivity;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The cart tab: its shops, totals, quantities, delete, countdown, re-buy and checkout, logged in as member 1001. */
@@ -51,7 +51,7 @@ public class ShoppingCartJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After

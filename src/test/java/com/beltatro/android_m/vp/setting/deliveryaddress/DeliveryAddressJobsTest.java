@@ -16,7 +16,6 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.DeliveryAddressEntity;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The delivery addresses of member 1001, opened as the settings and the mine tab open them. */
@@ -47,7 +47,7 @@ public class DeliveryAddressJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After

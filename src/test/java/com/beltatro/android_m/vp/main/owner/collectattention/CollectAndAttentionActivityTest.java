@@ -11,7 +11,7 @@ import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.BrandAttentionEntity;
 import com.beltatro.android_m.entity.GoodsCollectEntity;
 import com.beltatro.android_m.vp.main.MainActivity;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +54,12 @@ public class CollectAndAttentionActivityTest {
     }
 
     private CollectAndAttentionActivity openFavourites(String memberSid) {
-        OwnerLogin.logIn(backend, memberSid);
+        Member.logIn(backend, memberSid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(4).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.osv_favorites).performClick();
-        return OwnerLogin.openStarted(CollectAndAttentionActivity.class);
+        return MinePage.openStarted(CollectAndAttentionActivity.class);
     }
 
     @SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +57,17 @@ public class AllProductListActivityTest {
 
     @Test
     public void recommendedProductShowsItsCounterAndStockAndGoesIntoTheCart() {
-        OwnerLogin.logIn(backend, "9001");
+        Member.logIn(backend, "9001");
         // the search keyword "导购推荐" opens it this way (SearchFragment)
         ActivityStack.launchActivity(RuntimeEnvironment.getApplication(), AllProductListActivity.class);
-        AllProductListActivity list = OwnerLogin.openStarted(AllProductListActivity.class);
+        AllProductListActivity list = MinePage.openStarted(AllProductListActivity.class);
         final RecyclerView grid = (RecyclerView) list.findViewById(R.id.productlist_recyclerView_newpush);
         TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         // only the goods on sale: ONLY 牛仔裤
         assertEquals(1, grid.getAdapter().getItemCount());
 
         EditGoodsActivityTest.tap(grid.getChildAt(0));
-        final SingleProductActivity product = OwnerLogin.openStarted(SingleProductActivity.class);
+        final SingleProductActivity product = MinePage.openStarted(SingleProductActivity.class);
         final TextView stock = (TextView) product.findViewById(R.id.singleproduct_buy_stock);
         final TextView counter = (TextView) product.findViewById(R.id.singleproduct_cabinetTable_name);
         TestBackend.waitFor(() -> "库存3件".equals(stock.getText().toString()) && "ONLY 专柜".equals(counter.getText().toString()));

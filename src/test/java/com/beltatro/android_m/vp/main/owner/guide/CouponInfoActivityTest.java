@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class CouponInfoActivityTest {
 
     @Test
     public void memberClaimsACounterCouponOnce() {
-        OwnerLogin.logIn(backend, "9001");
+        Member.logIn(backend, "9001");
         // nothing in the app starts the brand counter list; these are the extras it reads
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListByParamActivity.class)
                 .putExtra("cabinetTableSid", "61").putExtra("sid", "61");
@@ -65,7 +66,7 @@ public class CouponInfoActivityTest {
         TestBackend.waitFor(() -> "ONLY 专柜".equals(name.getText().toString()));
 
         EditGoodsActivityTest.tap(counter.findViewById(R.id.productlistbyparam_linear_memo));
-        CouponInfoActivity screen = OwnerLogin.openStarted(CouponInfoActivity.class);
+        CouponInfoActivity screen = MinePage.openStarted(CouponInfoActivity.class);
         final RecyclerView coupons = (RecyclerView) screen.findViewById(R.id.couponinfo_recyclerview);
         TestBackend.waitFor(() -> coupons.getAdapter() != null && coupons.getChildCount() > 0);
         assertEquals(2, coupons.getAdapter().getItemCount());

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -80,7 +80,7 @@ public class EditGoodsActivityTest {
 
     @Test
     public void queryAndTakeGoodsDown() {
-        EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        EditGoodsActivity screen = MinePage.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
         RecyclerView list = queryBrand(screen);
         // the brand picked is ONLY (801): its two goods
         assertEquals(2, list.getAdapter().getItemCount());
@@ -94,14 +94,14 @@ public class EditGoodsActivityTest {
 
     @Test
     public void putGoodsOnSaleWithAPhoto() throws Exception {
-        EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        EditGoodsActivity screen = MinePage.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
         // the goods not edited yet ("未编辑", the first state)
         pickFirst(screen, R.id.guide_edit_state_img);
         RecyclerView list = queryBrand(screen);
         assertEquals(1, list.getAdapter().getItemCount());
         tap(list.getChildAt(0));
         tap(screen.findViewById(R.id.guide_btn_sure));
-        PushGroundingActivity push = OwnerLogin.openStarted(PushGroundingActivity.class);
+        PushGroundingActivity push = MinePage.openStarted(PushGroundingActivity.class);
 
         // the photo picker (the add cell, "from the album") answers with one photo; the photo source popup shows at
         // the window's focus, which Robolectric's window never has, so the answer is handed over directly
@@ -123,7 +123,7 @@ public class EditGoodsActivityTest {
 
     @Test
     public void queryNeedsABrandAndSaysWhenNothingMatches() {
-        EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        EditGoodsActivity screen = MinePage.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
         tap(screen.findViewById(R.id.guide_btn_query));
         assertEquals("请选择品牌", ShadowToast.getTextOfLatestToast());
 
@@ -136,12 +136,12 @@ public class EditGoodsActivityTest {
 
     @Test
     public void putOnSaleWithoutAPhotoIsRefusedAndCanBeTriedAgain() {
-        EditGoodsActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        EditGoodsActivity screen = MinePage.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
         pickFirst(screen, R.id.guide_edit_state_img);
         RecyclerView list = queryBrand(screen);
         tap(list.getChildAt(0));
         tap(screen.findViewById(R.id.guide_btn_sure));
-        PushGroundingActivity push = OwnerLogin.openStarted(PushGroundingActivity.class);
+        PushGroundingActivity push = MinePage.openStarted(PushGroundingActivity.class);
         final android.view.View button = push.findViewById(R.id.pushgrounding_btn);
         tap(button);
         TestBackend.waitFor(() -> "请上传商品图片".equals(ShadowToast.getTextOfLatestToast()));

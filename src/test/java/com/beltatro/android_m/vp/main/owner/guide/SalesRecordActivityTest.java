@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +43,7 @@ public class SalesRecordActivityTest {
 
     @Test
     public void guideQueriesHisSalesByBrandAndSku() {
-        final SalesRecordActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_salesrecord, SalesRecordActivity.class);
+        final SalesRecordActivity screen = MinePage.openGuideTool(backend, R.id.owner_salesrecord, SalesRecordActivity.class);
         EditGoodsActivityTest.pickFirst(screen, R.id.salesrecord_img_brandSid);
         assertEquals("ONLY", ((TextView) screen.findViewById(R.id.salesrecord_text_brandSid)).getText().toString());
         final TextView count = (TextView) screen.findViewById(R.id.salesrecord_text_numsum);

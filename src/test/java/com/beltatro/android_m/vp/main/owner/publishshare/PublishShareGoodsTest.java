@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.vp.main.MainActivity;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 import com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest;
 import com.google.gson.JsonObject;
 
@@ -54,10 +54,10 @@ public class PublishShareGoodsTest {
 
     @Test
     public void guidePublishesAShareOfHisGoodsWithAPhoto() throws Exception {
-        MainActivity main = OwnerLogin.openMine(backend, "9002");
+        MainActivity main = MinePage.openMine(backend, "9002");
         TestBackend.waitFor(() -> main.findViewById(R.id.owner_talent_ll).getVisibility() == android.view.View.VISIBLE);
         main.findViewById(R.id.nfi_my_qrcode).performClick();
-        final PublishShareGoods share = OwnerLogin.openStarted(PublishShareGoods.class);
+        final PublishShareGoods share = MinePage.openStarted(PublishShareGoods.class);
         ((EditText) share.findViewById(R.id.share_text_et)).setText("新款到店");
         // the guide's shop and brands have arrived when the brand picker opens
         TestBackend.waitFor(() -> {

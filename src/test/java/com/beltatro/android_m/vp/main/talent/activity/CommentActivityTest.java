@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 
 import backend.Backend;
-import testsupport.GMember;
+import testsupport.Member;
+import testsupport.Views;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +49,16 @@ public class CommentActivityTest {
 
     @Test
     public void commentsListThenSendAddsOne() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("note_id", 501);
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         final View list = activity.findViewById(R.id.rv_comment_list);
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 1);
-        assertEquals("有卡其色吗", GMember.<NoteReplyList>rows(list).get(0).content);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 1);
+        assertEquals("有卡其色吗", Views.<NoteReplyList>rows(list).get(0).content);
 
         ((EditText) activity.findViewById(R.id.et_item_comment_bottom_input)).setText("  有的，明天到店  ");
         activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 2);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 2);
         JsonObject sent = backend.data().list("community.comments").get(1).getAsJsonObject();
         assertEquals("有的，明天到店", sent.get("content").getAsString());
         assertEquals("7001", sent.get("memberSid").getAsString());
@@ -68,11 +69,11 @@ public class CommentActivityTest {
     /** Blank text sends nothing, over 100 characters is refused with a message, a reply names the comment answered. */
     @Test
     public void blankAndLongCommentsAreNotSentAndAReplyNamesItsComment() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("note_id", 501);
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         final View list = activity.findViewById(R.id.rv_comment_list);
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 1);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 1);
         EditText input = (EditText) activity.findViewById(R.id.et_item_comment_bottom_input);
         View send = activity.findViewById(R.id.bt_item_comment_bottom_send);
 
@@ -84,10 +85,10 @@ public class CommentActivityTest {
         TestBackend.waitFor(() -> true);
         assertEquals(1, backend.data().list("community.comments").size());
 
-        GMember.inRow(GMember.texts(list, "有卡其色吗").get(0), R.id.rl_item_comment_parent).performClick();
+        Views.inRow(Views.texts(list, "有卡其色吗").get(0), R.id.rl_item_comment_parent).performClick();
         input.setText("有的");
         send.performClick();
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 2);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 2);
         assertEquals("801", backend.data().list("community.comments").get(1).getAsJsonObject().get("commentSid").getAsString());
     }
 }

@@ -42,17 +42,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import testsupport.GMember;
+import testsupport.Member;
+import testsupport.Views;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +122,7 @@ public class PublishTalentActivityTest {
     /** A photo from the camera, a goods label on it, text, publish: the post with its picture and label is stored. */
     @Test
     public void cameraPhotoWithGoodsLabelIsPublished() throws IOException {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
 
@@ -147,7 +146,7 @@ public class PublishTalentActivityTest {
     /** Before publishing: a second picture through the add cell, and one more label on the first picture. */
     @Test
     public void editAddsAPictureAndRelabelsTheFirst() throws IOException {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
         activity.getTitleHeaderBar().getRightTextVeiw().performClick();
@@ -158,7 +157,9 @@ public class PublishTalentActivityTest {
         grid.getChildAt(1).findViewById(R.id.iv_item_show_pic).performClick();
         PublishTalentActivity second = Robolectric.buildActivity(PublishTalentActivity.class,
                 Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // the camera names its file by the wall clock's second (java.util.Date, which the shadow clock does not move)
+        long taken = new java.util.Date().getTime() / 1000;
+        TestBackend.waitFor(() -> new java.util.Date().getTime() / 1000 != taken);
         photoWithLabel(second, "南风围巾");
         second.getTitleHeaderBar().getRightTextVeiw().performClick();
         assertTrue(second.isFinishing());
@@ -168,7 +169,7 @@ public class PublishTalentActivityTest {
         grid.getChildAt(0).findViewById(R.id.iv_item_show_pic).performClick();
         PublishTalentActivity relabel = Robolectric.buildActivity(PublishTalentActivity.class,
                 Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
-        TestBackend.waitFor(() -> !GMember.texts(relabel.getWindow().getDecorView(), "北岸风衣").isEmpty());
+        TestBackend.waitFor(() -> !Views.texts(relabel.getWindow().getDecorView(), "北岸风衣").isEmpty());
         pickGoods(relabel, "北岸皮靴");
         relabel.getTitleHeaderBar().getRightTextVeiw().performClick();
         assertTrue(relabel.isFinishing());
@@ -184,7 +185,7 @@ public class PublishTalentActivityTest {
     /** The same goods twice is refused, and a picture takes five labels at most. */
     @Test
     public void labelsAreUniqueAndAtMostFive() throws IOException {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
         pickGoods(activity, "北岸风衣");
@@ -195,8 +196,8 @@ public class PublishTalentActivityTest {
         pickGoods(activity, "南风手套");
         assertEquals("最多只能添加5个标签", ShadowToast.getTextOfLatestToast());
         View root = activity.getWindow().getDecorView();
-        assertEquals(1, GMember.texts(root, "北岸长裤").size());
-        assertTrue(GMember.texts(root, "南风手套").isEmpty());
+        assertEquals(1, Views.texts(root, "北岸长裤").size());
+        assertTrue(Views.texts(root, "南风手套").isEmpty());
     }
 
     /**
@@ -206,7 +207,7 @@ public class PublishTalentActivityTest {
     @Test
     public void publishWithoutNicknameAsksForOne() throws IOException {
         backend.data().find("main.members", "memberSid", "9001").addProperty("nickName", "");
-        GMember.logIn(backend, "9001");
+        Member.logIn(backend, "9001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
         activity.getTitleHeaderBar().getRightTextVeiw().performClick();
@@ -267,8 +268,8 @@ public class PublishTalentActivityTest {
         input.setText(goods);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.waitFor(() -> searchRoot.findViewById(R.id.erv_talent_search_goods_result) != null
-                && GMember.rows(searchRoot.findViewById(R.id.erv_talent_search_goods_result)).size() == 1);
-        GMember.rowOf(GMember.texts(searchRoot.findViewById(R.id.erv_talent_search_goods_result), goods).get(0)).performClick();
+                && Views.rows(searchRoot.findViewById(R.id.erv_talent_search_goods_result)).size() == 1);
+        Views.rowOf(Views.texts(searchRoot.findViewById(R.id.erv_talent_search_goods_result), goods).get(0)).performClick();
         assertTrue(search.isFinishing());
     }
 

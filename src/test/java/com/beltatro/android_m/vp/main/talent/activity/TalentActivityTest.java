@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 
 import backend.Backend;
-import testsupport.GMember;
+import testsupport.Member;
+import testsupport.Views;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,41 +58,41 @@ public class TalentActivityTest {
 
     @Test
     public void feedShowsNewestPostsThenFollowedGuides() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         final TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
         final View list = root.findViewById(R.id.rv_talent_list);
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
-        assertEquals("502", GMember.<TalentListEntity.Message>rows(list).get(1).getInvitationId());
-        assertEquals(1, GMember.texts(root, "春季新款风衣").size());
+        TestBackend.waitFor(() -> Views.rows(list).size() == 3);
+        assertEquals("502", Views.<TalentListEntity.Message>rows(list).get(1).getInvitationId());
+        assertEquals(1, Views.texts(root, "春季新款风衣").size());
 
         root.findViewById(R.id.tv_talent_attention).performClick();
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 1);
-        assertEquals(1, GMember.texts(root, "羊毛围巾到货").size());
+        TestBackend.waitFor(() -> Views.rows(list).size() == 1);
+        assertEquals(1, Views.texts(root, "羊毛围巾到货").size());
     }
 
     @Test
     public void likeTurnsOverTheRowAndTheServersCount() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         final View list = openFeed();
         row(list, 0, R.id.ll_item_home_user_praise_parent).performClick();
-        TestBackend.waitFor(() -> GMember.<TalentListEntity.Message>rows(list).get(0).getIsLike() == 1);
+        TestBackend.waitFor(() -> Views.<TalentListEntity.Message>rows(list).get(0).getIsLike() == 1);
         assertEquals(4, backend.data().find("community.posts", "invitationId", "501").get("praise").getAsInt());
         assertEquals("赞.4", ((TextView) row(list, 0, R.id.tv_praise_num)).getText().toString());
     }
 
     @Test
     public void followTurnsOverTheGuide() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         final View list = openFeed();
         row(list, 0, R.id.tv_detail_more_del).performClick();
-        TestBackend.waitFor(() -> GMember.<TalentListEntity.Message>rows(list).get(0).getIsAttention() == 1);
+        TestBackend.waitFor(() -> Views.<TalentListEntity.Message>rows(list).get(0).getIsAttention() == 1);
         assertEquals(2, backend.data().list("community.follows").size());
     }
 
     @Test
     public void shareOpensTheShareDialogWithThePostsLink() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         final View list = openFeed();
         row(list, 0, R.id.ll_item_home_user_share_parent).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDetailDialog);
@@ -100,7 +101,7 @@ public class TalentActivityTest {
 
     @Test
     public void searchFromTheFeedHeaderFindsPostsByKeyWord() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         final View list = openFeed();
         ((EasyRecyclerView) list).getRecyclerView().findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.rl_searchbar_container).performClick();
@@ -109,13 +110,13 @@ public class TalentActivityTest {
         ((EditText) search.findViewById(R.id.search_context_et)).setText("围巾");
         search.findViewById(R.id.search_talent_ensure).performClick();
         final View found = search.findViewById(R.id.rv_talent_list);
-        TestBackend.waitFor(() -> GMember.rows(found).size() == 1);
-        assertEquals("502", GMember.<TalentListEntity.Message>rows(found).get(0).getInvitationId());
+        TestBackend.waitFor(() -> Views.rows(found).size() == 1);
+        assertEquals("502", Views.<TalentListEntity.Message>rows(found).get(0).getInvitationId());
     }
 
     @Test
     public void pictureOpensTheViewerAtThatPictureAndATapCloses() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         final View list = openFeed();
         ((ViewGroup) row(list, 0, R.id.item_home_user_publish_pic)).getChildAt(1).performClick();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -130,35 +131,35 @@ public class TalentActivityTest {
     /** Following no guide: the following tab shows the find button, which goes back to the newest posts. */
     @Test
     public void emptyFollowingTabOffersTheNewestPosts() {
-        GMember.logIn(backend, "7002");
+        Member.logIn(backend, "7002");
         TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
         final View list = activity.findViewById(R.id.rv_talent_list);
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 3);
         activity.findViewById(R.id.tv_talent_attention).performClick();
-        TestBackend.waitFor(() -> GMember.rows(list).isEmpty());
+        TestBackend.waitFor(() -> Views.rows(list).isEmpty());
         assertTrue(activity.findViewById(R.id.ll_talent_empty_view).isShown());
 
         activity.findViewById(R.id.btn_goto_find).performClick();
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 3);
         assertFalse(activity.findViewById(R.id.ll_talent_empty_view).isShown());
     }
 
     /** A like the server refuses (the post is gone) leaves the row as it was and shows the server's reason. */
     @Test
     public void refusedLikeLeavesTheRowAndSaysWhy() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         final View list = openFeed();
         backend.data().remove("community.posts", "invitationId", "501");
         row(list, 0, R.id.ll_item_home_user_praise_parent).performClick();
         TestBackend.waitFor(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, GMember.<TalentListEntity.Message>rows(list).get(0).getIsLike());
+        assertEquals(0, Views.<TalentListEntity.Message>rows(list).get(0).getIsLike());
         assertEquals("赞.3", ((TextView) row(list, 0, R.id.tv_praise_num)).getText().toString());
     }
 
     /** With the server out of reach the feed says so. */
     @Test
     public void unreachableServerIsReported() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         TestBackend.stop();
         Robolectric.buildActivity(TalentActivity.class).setup();
         TestBackend.waitFor(() -> "获取达人信息失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -167,7 +168,7 @@ public class TalentActivityTest {
     /** Ten posts a page: the end of the list loads the next page; at the last page no post comes twice. */
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilTheLast() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         for (int i = 0; i < 9; i++) {
             JsonObject post = backend.data().find("community.posts", "invitationId", "502").deepCopy();
             post.addProperty("invitationId", String.valueOf(600 + i));
@@ -176,19 +177,19 @@ public class TalentActivityTest {
         TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
         final View list = activity.findViewById(R.id.rv_talent_list);
         final RecyclerView recycler = ((EasyRecyclerView) list).getRecyclerView();
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 10);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 10);
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 12);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 12);
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
         TestBackend.waitFor(() -> true);
-        assertEquals(12, GMember.rows(list).size());
-        assertEquals("608", GMember.<TalentListEntity.Message>rows(list).get(11).getInvitationId());
+        assertEquals(12, Views.rows(list).size());
+        assertEquals("608", Views.<TalentListEntity.Message>rows(list).get(11).getInvitationId());
     }
 
     private View openFeed() {
         TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
         final View list = activity.findViewById(R.id.rv_talent_list);
-        TestBackend.waitFor(() -> GMember.rows(list).size() == 3);
+        TestBackend.waitFor(() -> Views.rows(list).size() == 3);
         return list;
     }
 

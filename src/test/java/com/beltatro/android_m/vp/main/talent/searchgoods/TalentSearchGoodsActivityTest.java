@@ -29,7 +29,8 @@ import java.util.List;
 
 import app.holder.GoodsTagHolder;
 import backend.Backend;
-import testsupport.GMember;
+import testsupport.Member;
+import testsupport.Views;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,20 +62,20 @@ public class TalentSearchGoodsActivityTest {
     /** The label's goods: bought goods first, then a search by name; the picked one goes to the label screen. */
     @Test
     public void searchByNameAndPickGoesBackAsLabel() {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalentSearchGoodsActivity.class).putExtra("type", 3);
         TalentSearchGoodsActivity activity = Robolectric.buildActivity(TalentSearchGoodsActivity.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
-        TestBackend.waitFor(() -> !GMember.texts(root, "南风围巾").isEmpty());
+        TestBackend.waitFor(() -> !Views.texts(root, "南风围巾").isEmpty());
 
         EditText input = (EditText) root.findViewById(R.id.et_searchbar_mention);
         input.setText("皮靴");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.waitFor(() -> root.findViewById(R.id.erv_talent_search_goods_result) != null
-                && GMember.rows(root.findViewById(R.id.erv_talent_search_goods_result)).size() == 1);
+                && Views.rows(root.findViewById(R.id.erv_talent_search_goods_result)).size() == 1);
         View results = root.findViewById(R.id.erv_talent_search_goods_result);
 
-        GMember.rowOf(GMember.texts(results, "北岸皮靴").get(0)).performClick();
+        Views.rowOf(Views.texts(results, "北岸皮靴").get(0)).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, picked.size());
         assertEquals(3, picked.get(0).position);

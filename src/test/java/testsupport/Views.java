@@ -5,33 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonUtils;
-import backend.Backend;
+/** What the screens show: the rows of a list screen and the texts under a view. */
+public final class Views {
 
-/** For the community and message tests: the logged-in member, and what the screens show. */
-public final class GMember {
-
-    private GMember() {
-    }
-
-    /**
-     * Logs the seed member in as the login screen does once the server has answered: the user goes into the user
-     * cache and the login flag is set.
-     */
-    public static UserEntity logIn(Backend backend, String memberSid) {
-        UserEntity user = JsonUtils.fromJson(backend.data().find("main.members", "memberSid", memberSid).toString(),
-                UserEntity.class);
-        UserCache.updateUser(user);
-        UserCache.setLoginFlag("1");
-        return UserCache.getCachedUser();
+    private Views() {
     }
 
     /** The items a list screen holds (its EasyRecyclerView's adapter data). */

@@ -1,15 +1,9 @@
 package com.beltatro.android_m.vp.main.owner;
 
-import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.UserCache;
-
 import backend.Backend;
 
-/**
- * Logs a member of the backend's state in as the login screen does on success (LoginPresenter): the member goes into
- * UserCache and the login flag is set.
- */
-public final class OwnerLogin {
+/** The "mine" page of a logged-in member, the guide tools it opens, and the screens the app has just asked for. */
+public final class MinePage {
 
     /** Opens the screen the app has just asked for (ActivityStack starts them from any context). */
     public static <T extends android.app.Activity> T openStarted(Class<T> type) {
@@ -19,20 +13,12 @@ public final class OwnerLogin {
         return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private OwnerLogin() {
-    }
-
-    public static UserEntity logIn(Backend backend, String memberSid) {
-        UserEntity user = Backend.GSON.fromJson(backend.data().find("main.members", "memberSid", memberSid), UserEntity.class);
-        UserCache.clearLocalUser();
-        UserCache.updateUser(user);
-        UserCache.setLoginFlag("1");
-        return UserCache.getCachedUser();
+    private MinePage() {
     }
 
     /** Opens the "mine" tab of the main screen for the member, logged in. */
     public static com.beltatro.android_m.vp.main.MainActivity openMine(Backend backend, String memberSid) {
-        logIn(backend, memberSid);
+        testsupport.Member.logIn(backend, memberSid);
         com.beltatro.android_m.vp.main.MainActivity main = org.robolectric.Robolectric
                 .buildActivity(com.beltatro.android_m.vp.main.MainActivity.class).setup().get();
         ((android.view.ViewGroup) main.findViewById(com.beltatro.android_m.R.id.bottomBar)).getChildAt(4).performClick();
