@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.entity.UserEntity;
-import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.search.SearchTest;
 import com.google.gson.JsonElement;
@@ -24,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +35,8 @@ public class BrandTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        seededFollows = backend.data().list("f_favoriteBrands").size();
-        testsupport.Guest.reset();
+        seededFollows = backend.data().list("mine.favoriteBrands").size();
+        Member.guest();
     }
 
     @After
@@ -47,11 +46,7 @@ public class BrandTest {
 
     @Test
     public void brandPageShowsTheBrandsGoodsAndFollowsAndUnfollows() {
-        UserEntity member = new UserEntity();
-        member.memberSid = "6001";
-        member.mobile = "13900006001";
-        UserCache.updateUser(member);
-        UserCache.setLoginFlag("1");
+        Member.logIn(backend, "6001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class)
                 .putExtra(BrandActivity.OPEN_TYPE_KEY, BrandActivity.DEFAULT_OPEN_TYPE).putExtra(BrandActivity.BRAND_INFO_KEY, "21");
         BrandActivity brand = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
@@ -77,13 +72,13 @@ public class BrandTest {
         TestBackend.waitFor(() -> brand.getString(R.string.attention).contentEquals(focus.getText()));
         focus.performClick();
         assertEquals(LRDActivity.class.getName(), Shadows.shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, backend.data().list("f_favoriteBrands").size() - seededFollows);
+        assertEquals(0, backend.data().list("mine.favoriteBrands").size() - seededFollows);
     }
 
     /** How many follows of the brand by the member the server holds. */
     private int follows(String memberSid, String brandSid) {
         int count = 0;
-        for (JsonElement follow : backend.data().list("f_favoriteBrands")) {
+        for (JsonElement follow : backend.data().list("mine.favoriteBrands")) {
             if (memberSid.equals(follow.getAsJsonObject().get("memberSid").getAsString())
                     && brandSid.equals(follow.getAsJsonObject().get("brandSid").getAsString())) {
                 count++;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.pay.PayActivity;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
@@ -29,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** Order confirmation as the cart's checkout opens it: the priced order, the default address, submit to pay. */
@@ -43,7 +43,7 @@ public class ConfirmOrderJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After
@@ -88,10 +88,10 @@ public class ConfirmOrderJobsTest {
         Intent pay = Shadows.shadowOf(order).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         synchronized (backend.data()) {
-            JsonObject placed = backend.data().find("e.orders", "orderNo", pay.getStringExtra("orderNo"));
+            JsonObject placed = backend.data().find("cart.orders", "orderNo", pay.getStringExtra("orderNo"));
             assertEquals("0", placed.get("status").getAsString());
             assertEquals("2002", placed.get("addressId").getAsString());
-            assertNull(backend.data().find("e.cart", "sid", "6001"));
+            assertNull(backend.data().find("cart.lines", "sid", "6001"));
         }
         assertTrue(order.isFinishing());
     }
@@ -118,7 +118,7 @@ public class ConfirmOrderJobsTest {
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {
-            assertEquals("2001", backend.data().list("e.orders").get(1).getAsJsonObject().get("addressId").getAsString());
+            assertEquals("2001", backend.data().list("cart.orders").get(1).getAsJsonObject().get("addressId").getAsString());
         }
     }
 
@@ -151,8 +151,8 @@ public class ConfirmOrderJobsTest {
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {
-            assertEquals("25.00", backend.data().list("e.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
-            assertNull(backend.data().find("e.coupons", "sid", "3001"));
+            assertEquals("25.00", backend.data().list("cart.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
+            assertNull(backend.data().find("cart.coupons", "sid", "3001"));
         }
     }
 
@@ -162,12 +162,10 @@ public class ConfirmOrderJobsTest {
      */
     @Test
     public void pointsAndABrandCouponLowerTheTotal() {
-        JsonObject member = new JsonObject();
-        member.addProperty("memberSid", "1001");
-        member.addProperty("mobile", "13800000000");
-        member.addProperty("nowPoint", 300);
+        JsonObject member;
         synchronized (backend.data()) {
-            backend.data().list("d.members").add(member);
+            member = backend.data().find("main.members", "memberSid", "1001");
+            member.addProperty("nowPoint", 300);
         }
         ConfirmOrderActivity order = checkout(1);
         assertEquals("300", text(order, R.id.tv_confirm_integral_amount));
@@ -180,9 +178,9 @@ public class ConfirmOrderJobsTest {
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {
-            assertEquals("25.00", backend.data().list("e.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
+            assertEquals("25.00", backend.data().list("cart.orders").get(1).getAsJsonObject().get("totalMoney").getAsString());
             assertEquals(200, member.get("nowPoint").getAsInt());
-            assertNull(backend.data().find("e.brandCoupons", "sn", "BC3101"));
+            assertNull(backend.data().find("cart.brandCoupons", "sn", "BC3101"));
         }
     }
 
@@ -190,8 +188,8 @@ public class ConfirmOrderJobsTest {
     @Test
     public void noAddressBlocksSubmit() {
         synchronized (backend.data()) {
-            backend.data().list("e.addresses").remove(1);
-            backend.data().list("e.addresses").remove(0);
+            backend.data().list("cart.addresses").remove(1);
+            backend.data().list("cart.addresses").remove(0);
         }
         ConfirmOrderActivity order = checkout(1);
         assertFalse(order.findViewById(R.id.mTvConfirm).isEnabled());
@@ -202,9 +200,9 @@ public class ConfirmOrderJobsTest {
     @Test
     public void aShopPickupOrderNeedsNoAddress() {
         synchronized (backend.data()) {
-            backend.data().list("e.addresses").remove(1);
-            backend.data().list("e.addresses").remove(0);
-            backend.data().find("e.cart", "sid", "6001").addProperty("expressType", "0");
+            backend.data().list("cart.addresses").remove(1);
+            backend.data().list("cart.addresses").remove(0);
+            backend.data().find("cart.lines", "sid", "6001").addProperty("expressType", "0");
         }
         ConfirmOrderActivity order = checkout(1);
         assertNull(order.findViewById(R.id.mEmptyAddress));
@@ -212,7 +210,7 @@ public class ConfirmOrderJobsTest {
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         synchronized (backend.data()) {
-            assertEquals(2, backend.data().list("e.orders").size());
+            assertEquals(2, backend.data().list("cart.orders").size());
         }
     }
 
@@ -221,14 +219,14 @@ public class ConfirmOrderJobsTest {
     public void submitOfGoodsNoLongerInTheCartIsRefused() {
         ConfirmOrderActivity order = checkout(1);
         synchronized (backend.data()) {
-            backend.data().remove("e.cart", "memberSid", "1001");
+            backend.data().remove("cart.lines", "memberSid", "1001");
         }
         order.findViewById(R.id.mTvConfirm).performClick();
         TestBackend.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("超时"));
         assertNull(Shadows.shadowOf(order).peekNextStartedActivity());
         synchronized (backend.data()) {
-            assertEquals(1, backend.data().list("e.orders").size()); // the seeded one only
+            assertEquals(1, backend.data().list("cart.orders").size()); // the seeded one only
         }
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The pay screen for the seeded unpaid order NO900, opened as the web pages open it (ActivityStack.openPay). */
@@ -42,7 +42,7 @@ public class PayJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After
@@ -69,7 +69,7 @@ public class PayJobsTest {
         TestBackend.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         synchronized (backend.data()) {
-            assertEquals("0", backend.data().find("e.orders", "orderNo", "NO900").get("status").getAsString());
+            assertEquals("0", backend.data().find("cart.orders", "orderNo", "NO900").get("status").getAsString());
         }
     }
 
@@ -78,15 +78,15 @@ public class PayJobsTest {
     public void theServersStatusDecidesPaidOrTimedOut() {
         PayActivity pay = openPay();
         synchronized (backend.data()) {
-            backend.data().find("e.orders", "orderNo", "NO900").addProperty("status", "1");
+            backend.data().find("cart.orders", "orderNo", "NO900").addProperty("status", "1");
         }
         pay.findViewById(R.id.btn_pay_wechat).performClick();
         TestBackend.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.isFinishing());
 
         synchronized (backend.data()) {
-            backend.data().find("e.orders", "orderNo", "NO900").addProperty("status", "0");
-            backend.data().find("e.orders", "orderNo", "NO900").addProperty("timedOut", true);
+            backend.data().find("cart.orders", "orderNo", "NO900").addProperty("status", "0");
+            backend.data().find("cart.orders", "orderNo", "NO900").addProperty("timedOut", true);
         }
         PayActivity again = openPay();
         again.findViewById(R.id.btn_pay_wechat).performClick();

@@ -15,7 +15,6 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.RefundDetailEntity;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** Refunds as the order pages open them (GotoBridgeHandler: apply 2, logistics 3, detail 4). */
@@ -48,7 +48,7 @@ public class RefundJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After
@@ -99,7 +99,7 @@ public class RefundJobsTest {
 
     private int refunds() {
         synchronized (backend.data()) {
-            return backend.data().list("e.refunds").size();
+            return backend.data().list("cart.refunds").size();
         }
     }
 
@@ -142,12 +142,12 @@ public class RefundJobsTest {
         confirm();
         TestBackend.waitFor(() -> refunds() == 2);
         synchronized (backend.data()) {
-            JsonObject refund = backend.data().list("e.refunds").get(1).getAsJsonObject();
+            JsonObject refund = backend.data().list("cart.refunds").get(1).getAsJsonObject();
             assertEquals("D801", refund.get("detailNo").getAsString());
             assertEquals(1, refund.get("refundNum").getAsInt());
             assertEquals("11", refund.get("refundReasonSid").getAsString());
             assertEquals("Too small", refund.get("customerMemo").getAsString());
-            assertEquals(backend.data().list("e.uploads").get(0).getAsJsonObject().get("src").getAsString(),
+            assertEquals(backend.data().list("cart.uploads").get(0).getAsJsonObject().get("src").getAsString(),
                     refund.get("imagePath").getAsString());
         }
         TestBackend.waitFor(() -> Shadows.shadowOf(screen).getResultCode() == 98);
@@ -195,11 +195,11 @@ public class RefundJobsTest {
         screen.findViewById(R.id.btn_express_commit).performClick();
         TestBackend.waitFor(() -> {
             synchronized (backend.data()) {
-                return backend.data().find("e.refunds", "refundNo", "RF700").has("deliveryNo");
+                return backend.data().find("cart.refunds", "refundNo", "RF700").has("deliveryNo");
             }
         });
         synchronized (backend.data()) {
-            assertEquals("SF1234567890", backend.data().find("e.refunds", "refundNo", "RF700").get("deliveryNo").getAsString());
+            assertEquals("SF1234567890", backend.data().find("cart.refunds", "refundNo", "RF700").get("deliveryNo").getAsString());
         }
     }
 

@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.setting.feedback.FeedBackActivity;
 import com.google.gson.JsonObject;
@@ -35,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The settings list as the mine tab opens it (ActivityStack.openSettings(ctx, 0)): logout, clear cache, feedback, invite code. */
@@ -49,7 +49,7 @@ public class SettingJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After
@@ -111,7 +111,7 @@ public class SettingJobsTest {
         feedback.findViewById(R.id.btn_feedback_commit).performClick();
         TestBackend.waitFor(() -> "提交成功,谢谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.data()) {
-            JsonObject sent = backend.data().list("e.feedback").get(0).getAsJsonObject();
+            JsonObject sent = backend.data().list("cart.feedback").get(0).getAsJsonObject();
             assertEquals("2", sent.get("problemType").getAsString());
             assertEquals("The shop closed early", sent.get("problemContent").getAsString());
             assertEquals("1001", sent.get("memberSid").getAsString());
@@ -134,11 +134,11 @@ public class SettingJobsTest {
         feedback.findViewById(R.id.btn_feedback_commit).performClick();
         TestBackend.waitFor(() -> {
             synchronized (backend.data()) {
-                return backend.data().list("e.feedback").size() == 1;
+                return backend.data().list("cart.feedback").size() == 1;
             }
         });
         synchronized (backend.data()) {
-            assertEquals("1", backend.data().list("e.feedback").get(0).getAsJsonObject().get("problemType").getAsString());
+            assertEquals("1", backend.data().list("cart.feedback").get(0).getAsJsonObject().get("problemType").getAsString());
         }
     }
 
@@ -154,7 +154,7 @@ public class SettingJobsTest {
         dialog.findViewById(R.id.btn_sure).performClick();
         TestBackend.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.data()) {
-            assertFalse(backend.data().object("e.guideOfMember").has("1001"));
+            assertFalse(backend.data().object("cart.guideOfMember").has("1001"));
         }
         settings.findViewById(R.id.nfi_setting_invite_code).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
@@ -163,7 +163,7 @@ public class SettingJobsTest {
         TestBackend.waitFor(() -> "邀请码填写成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isShowing());
         synchronized (backend.data()) {
-            assertEquals("G100", backend.data().object("e.guideOfMember").get("1001").getAsString());
+            assertEquals("G100", backend.data().object("cart.guideOfMember").get("1001").getAsString());
         }
     }
 }

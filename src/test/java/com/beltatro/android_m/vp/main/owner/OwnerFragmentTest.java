@@ -39,7 +39,8 @@ import com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivity;
 import storage.StorageUtils;
 
 import backend.Backend;
-import testsupport.GMember;
+import testsupport.Member;
+import testsupport.Views;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class OwnerFragmentTest {
     }
 
     private MainActivity openMine(String memberSid) {
-        OwnerLogin.logIn(backend, memberSid);
+        Member.logIn(backend, memberSid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.bottomBar);
         bar.getChildAt(4).performClick();
@@ -92,7 +93,7 @@ public class OwnerFragmentTest {
         post.addProperty("status", 1);
         post.addProperty("updateTime", "2026-12-11 08:00:00");
         synchronized (backend.data()) {
-            backend.data().list("g_posts").add(post);
+            backend.data().list("community.posts").add(post);
         }
         MainActivity main = openMine("9001");
         Fragment owner = find(main.getSupportFragmentManager().getFragments());
@@ -120,7 +121,7 @@ public class OwnerFragmentTest {
 
     private static void enterGuideNumber(MainActivity main, int entry, String guideId) {
         com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest.tap(main.findViewById(entry));
-        Dialog dialog = OwnerLogin.guideDialog();
+        Dialog dialog = MinePage.guideDialog();
         ((EditText) dialog.findViewById(R.id.guide_edit)).setText(guideId);
         dialog.findViewById(R.id.guide_btn_positive).performClick();
     }
@@ -161,8 +162,8 @@ public class OwnerFragmentTest {
         com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest.tap(main.findViewById(R.id.osv_coupon));
         CouponActivity page = Robolectric.buildActivity(CouponActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         final View list = page.findViewById(R.id.rv_coupon_list);
-        TestBackend.waitFor(() -> GMember.texts(list, "50.0元（满300元可用）").size() == 1);
-        assertEquals(1, GMember.rows(list).size());
+        TestBackend.waitFor(() -> Views.texts(list, "50.0元（满300元可用）").size() == 1);
+        assertEquals(1, Views.rows(list).size());
     }
 
     @Test

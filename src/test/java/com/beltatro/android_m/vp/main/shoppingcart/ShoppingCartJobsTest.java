@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.utils.LoginAsTheAppDoes;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.order.ConfirmOrderActivity;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 /** The cart tab: its shops, totals, quantities, delete, countdown, re-buy and checkout, logged in as member 1001. */
@@ -51,7 +51,7 @@ public class ShoppingCartJobsTest {
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginAsTheAppDoes.logIn("1001", "13800000000");
+        Member.logIn(backend, "1001");
     }
 
     @After
@@ -82,7 +82,7 @@ public class ShoppingCartJobsTest {
 
     private int cartLines(String proDetailSid) {
         synchronized (backend.data()) {
-            return backend.data().find("e.cart", "sid", proDetailSid) == null ? 0 : 1;
+            return backend.data().find("cart.lines", "sid", proDetailSid) == null ? 0 : 1;
         }
     }
 
@@ -90,7 +90,7 @@ public class ShoppingCartJobsTest {
     @Test
     public void cartShowsShopsAndTheCountdown() {
         synchronized (backend.data()) {
-            backend.data().find("e.cart", "sid", "5002").addProperty("addTime", System.currentTimeMillis() - 5 * 60000);
+            backend.data().find("cart.lines", "sid", "5002").addProperty("addTime", System.currentTimeMillis() - 5 * 60000);
         }
         ListView list = openCart();
         assertEquals(2, list.getAdapter().getCount());
@@ -109,7 +109,7 @@ public class ShoppingCartJobsTest {
         amount.getChildAt(2).performClick();
         TestBackend.waitFor(() -> "40.50".equals(text(shop(list, 0), R.id.tv_cart_money)));
         synchronized (backend.data()) {
-            assertEquals(3, backend.data().find("e.cart", "sid", "5001").get("qty").getAsInt());
+            assertEquals(3, backend.data().find("cart.lines", "sid", "5001").get("qty").getAsInt());
         }
     }
 
@@ -163,7 +163,7 @@ public class ShoppingCartJobsTest {
         // the expired line is deleted by a second request that goes out beside the add
         TestBackend.waitFor(() -> {
             synchronized (backend.data()) {
-                return backend.data().find("e.expiredCart", "sid", "9001") == null;
+                return backend.data().find("cart.expiredCart", "sid", "9001") == null;
             }
         });
     }
@@ -188,7 +188,7 @@ public class ShoppingCartJobsTest {
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
 
         synchronized (backend.data()) {
-            backend.data().find("e.cart", "sid", "6001").addProperty("qty", 2);
+            backend.data().find("cart.lines", "sid", "6001").addProperty("qty", 2);
         }
         shop(list, 1).findViewById(R.id.cb_cartitem_total).performClick();
         shop(list, 1).findViewById(R.id.btn_cart_balance).performClick();
@@ -202,7 +202,7 @@ public class ShoppingCartJobsTest {
     public void changingALineTheServerLostReloadsTheCart() {
         ListView list = openCart();
         synchronized (backend.data()) {
-            backend.data().remove("e.cart", "sid", "6001");
+            backend.data().remove("cart.lines", "sid", "6001");
         }
         ((ViewGroup) line(list, 1, 0).findViewById(R.id.amountView)).getChildAt(2).performClick();
         TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);

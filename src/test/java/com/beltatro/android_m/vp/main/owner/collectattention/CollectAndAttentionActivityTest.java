@@ -11,7 +11,7 @@ import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.BrandAttentionEntity;
 import com.beltatro.android_m.entity.GoodsCollectEntity;
 import com.beltatro.android_m.vp.main.MainActivity;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +54,12 @@ public class CollectAndAttentionActivityTest {
     }
 
     private CollectAndAttentionActivity openFavourites(String memberSid) {
-        OwnerLogin.logIn(backend, memberSid);
+        Member.logIn(backend, memberSid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(4).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.osv_favorites).performClick();
-        return OwnerLogin.openStarted(CollectAndAttentionActivity.class);
+        return MinePage.openStarted(CollectAndAttentionActivity.class);
     }
 
     @SuppressWarnings("unchecked")
@@ -80,7 +81,7 @@ public class CollectAndAttentionActivityTest {
         recycler.getChildAt(0).findViewById(R.id.iv_goods_collect).performClick();
         TestBackend.waitFor(() -> rows(list).size() == 1);
         assertEquals("P101", ((GoodsCollectEntity) rows(list).get(0)).productSid);
-        assertEquals(null, backend.data().find("f_favoriteGoods", "productSid", "P100"));
+        assertEquals(null, backend.data().find("mine.favoriteGoods", "productSid", "P100"));
     }
 
     @Test
@@ -95,7 +96,7 @@ public class CollectAndAttentionActivityTest {
         list.getRecyclerView().getChildAt(0).findViewById(R.id.iv_brand_attention).performClick();
         TestBackend.waitFor(() -> rows(list).size() == 1);
         assertEquals("VERO MODA", ((BrandAttentionEntity) rows(list).get(0)).brandName);
-        assertEquals(null, backend.data().find("f_favoriteBrands", "sid", "B1"));
+        assertEquals(null, backend.data().find("mine.favoriteBrands", "sid", "B1"));
     }
 
     @Test

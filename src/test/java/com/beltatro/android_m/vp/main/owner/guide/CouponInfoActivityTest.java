@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.ActivityStack;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import testsupport.Member;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,32 +56,32 @@ public class CouponInfoActivityTest {
 
     @Test
     public void memberClaimsACounterCouponOnce() {
-        OwnerLogin.logIn(backend, "9001");
+        Member.logIn(backend, "9001");
         // a recommended product (search keyword "导购推荐"), then its counter row
         ActivityStack.launchActivity(RuntimeEnvironment.getApplication(), AllProductListActivity.class);
-        final RecyclerView grid = (RecyclerView) OwnerLogin.openStarted(AllProductListActivity.class)
+        final RecyclerView grid = (RecyclerView) MinePage.openStarted(AllProductListActivity.class)
                 .findViewById(R.id.productlist_recyclerView_newpush);
         TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         EditGoodsActivityTest.tap(grid.getChildAt(0));
-        final SingleProductActivity product = OwnerLogin.openStarted(SingleProductActivity.class);
+        final SingleProductActivity product = MinePage.openStarted(SingleProductActivity.class);
         final TextView productName = (TextView) product.findViewById(R.id.singleproduct_productname);
         TestBackend.waitFor(() -> "ONLY 牛仔裤".equals(productName.getText().toString()));
         EditGoodsActivityTest.tap(product.findViewById(R.id.singleproduct_cabinetTable));
-        final ProductListByParamActivity counter = OwnerLogin.openStarted(ProductListByParamActivity.class);
+        final ProductListByParamActivity counter = MinePage.openStarted(ProductListByParamActivity.class);
         final TextView name = (TextView) counter.findViewById(R.id.productlistbyparam_text_name);
         final RecyclerView goods = (RecyclerView) counter.findViewById(R.id.productlistbyparam_recyclerView_newpush);
         TestBackend.waitFor(() -> "ONLY 专柜".equals(name.getText().toString()) && goods.getAdapter() != null);
         assertEquals(1, goods.getAdapter().getItemCount());
 
         EditGoodsActivityTest.tap(counter.findViewById(R.id.productlistbyparam_linear_memo));
-        CouponInfoActivity screen = OwnerLogin.openStarted(CouponInfoActivity.class);
+        CouponInfoActivity screen = MinePage.openStarted(CouponInfoActivity.class);
         final RecyclerView coupons = (RecyclerView) screen.findViewById(R.id.couponinfo_recyclerview);
         TestBackend.waitFor(() -> coupons.getAdapter() != null && coupons.getChildCount() > 0);
         assertEquals(2, coupons.getAdapter().getItemCount());
 
         assertEquals("领取成功", claimFirst(coupons));
-        assertEquals("C1", backend.data().list("f_memberCoupons").get(0).getAsJsonObject().get("sid").getAsString());
+        assertEquals("C1", backend.data().list("mine.memberCoupons").get(0).getAsJsonObject().get("sid").getAsString());
         assertEquals("您已领取过该券", claimFirst(coupons));
-        assertEquals(1, backend.data().list("f_memberCoupons").size());
+        assertEquals(1, backend.data().list("mine.memberCoupons").size());
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +47,7 @@ public class SalesRecordActivityTest {
 
     @Test
     public void guideQueriesHisSalesByBrandAndSku() {
-        final SalesRecordActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_salesrecord, SalesRecordActivity.class);
+        final SalesRecordActivity screen = MinePage.openGuideTool(backend, R.id.owner_salesrecord, SalesRecordActivity.class);
         EditGoodsActivityTest.pickFirst(screen, R.id.salesrecord_img_brandSid);
         assertEquals("ONLY", ((TextView) screen.findViewById(R.id.salesrecord_text_brandSid)).getText().toString());
         final TextView count = (TextView) screen.findViewById(R.id.salesrecord_text_numsum);
@@ -70,7 +70,7 @@ public class SalesRecordActivityTest {
     /** With no date chosen yet, the date wheel opens at today. */
     @Test
     public void dateWheelOpensAtToday() {
-        final SalesRecordActivity screen = OwnerLogin.openGuideTool(backend, R.id.owner_salesrecord, SalesRecordActivity.class);
+        final SalesRecordActivity screen = MinePage.openGuideTool(backend, R.id.owner_salesrecord, SalesRecordActivity.class);
         TextView start = (TextView) screen.findViewById(R.id.salesrecord_text_startTime);
         EditGoodsActivityTest.tap(start);
         PopupWindow wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.vp.main.MainActivity;
-import com.beltatro.android_m.vp.main.owner.OwnerLogin;
+import com.beltatro.android_m.vp.main.owner.MinePage;
 import com.beltatro.android_m.vp.main.owner.guide.EditGoodsActivityTest;
 import com.google.gson.JsonObject;
 
@@ -54,10 +54,10 @@ public class PublishShareGoodsTest {
 
     @Test
     public void guidePublishesAShareOfHisGoodsWithAPhoto() throws Exception {
-        MainActivity main = OwnerLogin.openMine(backend, "9002");
+        MainActivity main = MinePage.openMine(backend, "9002");
         TestBackend.waitFor(() -> main.findViewById(R.id.owner_talent_ll).getVisibility() == android.view.View.VISIBLE);
         main.findViewById(R.id.nfi_my_qrcode).performClick();
-        final PublishShareGoods share = OwnerLogin.openStarted(PublishShareGoods.class);
+        final PublishShareGoods share = MinePage.openStarted(PublishShareGoods.class);
         ((EditText) share.findViewById(R.id.share_text_et)).setText("新款到店");
         // the guide's shop and brands have arrived when the brand picker opens
         TestBackend.waitFor(() -> {
@@ -109,7 +109,7 @@ public class PublishShareGoodsTest {
         EditGoodsActivityTest.tap(confirm.findViewById(R.id.share_reconfirm_confirm));
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != confirm
                 && ShadowDialog.getLatestDialog().findViewById(R.id.share_picture_confirm) != null);
-        JsonObject saved = backend.data().list("f_shares").get(0).getAsJsonObject();
+        JsonObject saved = backend.data().list("mine.shares").get(0).getAsJsonObject();
         assertEquals("SKU-0002", saved.get("productSku").getAsString());
         assertEquals("G7001", saved.get("guideNo").getAsString());
         assertEquals("裤装", saved.get("categoryName").getAsString());

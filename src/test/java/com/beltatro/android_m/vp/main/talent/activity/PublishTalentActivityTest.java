@@ -23,6 +23,7 @@ import android.widget.EditText;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.widget.dialog.TalentInputNameDialog;
 import com.beltatro.android_m.vp.main.talent.searchgoods.TalentSearchGoodsActivity;
 import com.google.gson.JsonArray;
@@ -41,17 +42,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import testsupport.GMember;
+import testsupport.Member;
+import testsupport.Views;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +122,7 @@ public class PublishTalentActivityTest {
     /** A photo from the camera, a goods label on it, text, publish: the post with its picture and label is stored. */
     @Test
     public void cameraPhotoWithGoodsLabelIsPublished() throws IOException {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
 
@@ -133,12 +133,12 @@ public class PublishTalentActivityTest {
         activity.findViewById(R.id.btn_publish).performClick();
         TestBackend.waitFor(activity::isFinishing);
 
-        JsonObject post = backend.data().list("g_posts").get(3).getAsJsonObject();
+        JsonObject post = backend.data().list("community.posts").get(3).getAsJsonObject();
         assertEquals("新买的风衣", post.get("content").getAsString());
         assertEquals("7001", post.get("memberSid").getAsString());
         JsonArray pictures = post.getAsJsonArray("pictures");
         assertEquals(1, pictures.size());
-        assertEquals(backend.data().list("g_uploads").get(0).getAsJsonObject().get("pictureName").getAsString(),
+        assertEquals(backend.data().list("community.uploads").get(0).getAsJsonObject().get("pictureName").getAsString(),
                 pictures.get(0).getAsJsonObject().get("picture").getAsString());
         assertEquals("[9101]", labels(pictures, 0));
     }
@@ -146,7 +146,7 @@ public class PublishTalentActivityTest {
     /** Before publishing: a second picture through the add cell, and one more label on the first picture. */
     @Test
     public void editAddsAPictureAndRelabelsTheFirst() throws IOException {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
         activity.getTitleHeaderBar().getRightTextVeiw().performClick();
@@ -157,7 +157,9 @@ public class PublishTalentActivityTest {
         grid.getChildAt(1).findViewById(R.id.iv_item_show_pic).performClick();
         PublishTalentActivity second = Robolectric.buildActivity(PublishTalentActivity.class,
                 Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // the camera names its file by the wall clock's second (java.util.Date, which the shadow clock does not move)
+        long taken = new java.util.Date().getTime() / 1000;
+        TestBackend.waitFor(() -> new java.util.Date().getTime() / 1000 != taken);
         photoWithLabel(second, "南风围巾");
         second.getTitleHeaderBar().getRightTextVeiw().performClick();
         assertTrue(second.isFinishing());
@@ -167,14 +169,14 @@ public class PublishTalentActivityTest {
         grid.getChildAt(0).findViewById(R.id.iv_item_show_pic).performClick();
         PublishTalentActivity relabel = Robolectric.buildActivity(PublishTalentActivity.class,
                 Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
-        TestBackend.waitFor(() -> !GMember.texts(relabel.getWindow().getDecorView(), "北岸风衣").isEmpty());
+        TestBackend.waitFor(() -> !Views.texts(relabel.getWindow().getDecorView(), "北岸风衣").isEmpty());
         pickGoods(relabel, "北岸皮靴");
         relabel.getTitleHeaderBar().getRightTextVeiw().performClick();
         assertTrue(relabel.isFinishing());
 
         activity.findViewById(R.id.btn_publish).performClick();
         TestBackend.waitFor(activity::isFinishing);
-        JsonArray pictures = backend.data().list("g_posts").get(3).getAsJsonObject().getAsJsonArray("pictures");
+        JsonArray pictures = backend.data().list("community.posts").get(3).getAsJsonObject().getAsJsonArray("pictures");
         assertEquals(2, pictures.size());
         assertEquals("[9101, 9103]", labels(pictures, 0));
         assertEquals("[9102]", labels(pictures, 1));
@@ -183,7 +185,7 @@ public class PublishTalentActivityTest {
     /** The same goods twice is refused, and a picture takes five labels at most. */
     @Test
     public void labelsAreUniqueAndAtMostFive() throws IOException {
-        GMember.logIn(backend, "7001");
+        Member.logIn(backend, "7001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
         pickGoods(activity, "北岸风衣");
@@ -194,14 +196,18 @@ public class PublishTalentActivityTest {
         pickGoods(activity, "南风手套");
         assertEquals("最多只能添加5个标签", ShadowToast.getTextOfLatestToast());
         View root = activity.getWindow().getDecorView();
-        assertEquals(1, GMember.texts(root, "北岸长裤").size());
-        assertTrue(GMember.texts(root, "南风手套").isEmpty());
+        assertEquals(1, Views.texts(root, "北岸长裤").size());
+        assertTrue(Views.texts(root, "南风手套").isEmpty());
     }
 
-    /** A member without a nickname is asked for one before anything is sent. */
+    /**
+     * A member without a nickname (here one of the "mine" page's) is asked for one before anything is sent; the name
+     * given is saved to the member, and the post then goes out under him.
+     */
     @Test
     public void publishWithoutNicknameAsksForOne() throws IOException {
-        GMember.logIn(backend, "7002");
+        backend.data().find("main.members", "memberSid", "9001").addProperty("nickName", "");
+        Member.logIn(backend, "9001");
         PublishTalentActivity activity = open(0);
         photoWithLabel(activity, "北岸风衣");
         activity.getTitleHeaderBar().getRightTextVeiw().performClick();
@@ -209,8 +215,17 @@ public class PublishTalentActivityTest {
         activity.findViewById(R.id.btn_publish).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TalentInputNameDialog);
         TestBackend.waitFor(() -> true);
-        assertEquals(0, backend.data().list("g_uploads").size());
+        assertEquals(0, backend.data().list("community.uploads").size());
         assertFalse(activity.isFinishing());
+
+        TalentInputNameDialog dialog = (TalentInputNameDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_input_name)).setText("安安");
+        dialog.findViewById(R.id.tv_input_name_ok).performClick();
+        TestBackend.waitFor(() -> "安安".equals(UserCache.getCachedUser().nickName));
+        assertEquals("安安", backend.data().find("main.members", "memberSid", "9001").get("nickName").getAsString());
+        activity.findViewById(R.id.btn_publish).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals("9001", backend.data().list("community.posts").get(3).getAsJsonObject().get("memberSid").getAsString());
     }
 
     private PublishTalentActivity open(int type) {
@@ -253,8 +268,8 @@ public class PublishTalentActivityTest {
         input.setText(goods);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.waitFor(() -> searchRoot.findViewById(R.id.erv_talent_search_goods_result) != null
-                && GMember.rows(searchRoot.findViewById(R.id.erv_talent_search_goods_result)).size() == 1);
-        GMember.rowOf(GMember.texts(searchRoot.findViewById(R.id.erv_talent_search_goods_result), goods).get(0)).performClick();
+                && Views.rows(searchRoot.findViewById(R.id.erv_talent_search_goods_result)).size() == 1);
+        Views.rowOf(Views.texts(searchRoot.findViewById(R.id.erv_talent_search_goods_result), goods).get(0)).performClick();
         assertTrue(search.isFinishing());
     }
 
