@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.Manifest;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +48,8 @@ public class PrivateMsgActivityTest {
     @Test
     public void messagesListMarkReadAndOpenDetail() {
         Member.logIn(backend, "7001");
-        final View root = Robolectric.buildActivity(PrivateMsgActivity.class).setup().get().getWindow().getDecorView();
+        final PrivateMsgActivity activity = Robolectric.buildActivity(PrivateMsgActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
         TestBackend.waitFor(() -> !Views.texts(root, "订单已发货").isEmpty());
         assertEquals(2, Views.rows(root.findViewById(R.id.recyclerView)).size());
         TestBackend.waitFor(() -> {
@@ -60,8 +62,19 @@ public class PrivateMsgActivityTest {
         });
 
         Views.rowOf(Views.texts(root, "订单已发货").get(0)).performClick();
-        TestBackend.waitFor(() -> root.findViewById(R.id.tv_msg_content) != null);
-        assertEquals("您的订单已由东城店发出", ((TextView) root.findViewById(R.id.tv_msg_content)).getText().toString());
+        // the detail page (each list row has a tv_msg_content too)
+        TestBackend.waitFor(() -> detail(activity) != null && detail(activity).getView() != null);
+        assertEquals("您的订单已由东城店发出",
+                ((TextView) detail(activity).getView().findViewById(R.id.tv_msg_content)).getText().toString());
+    }
+
+    private static PrivateMsgDetailFragment detail(PrivateMsgActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PrivateMsgDetailFragment) {
+                return (PrivateMsgDetailFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** A first page that fails shows the error view; a tap on it, with the server back, loads the messages. */
