@@ -33,45 +33,31 @@ class CommunityRoutes {
         // the member's own (memberSid, all but the deleted), 8 for another member's (otherMemberSid, the published),
         // any other type for all the published; each as a grid item (sid, account, invitationPictureList).
         backend.route("community/invitation/allInvitation/", request -> {
-            String[] parts = request.path.split("/");
-            int pageNum = Integer.parseInt(parts[parts.length - 2]);
-            int size = Integer.parseInt(parts[parts.length - 1]);
             String type = request.param("memberType");
             String owner = "9".equals(type) ? request.param("memberSid") : "8".equals(type) ? request.param("otherMemberSid") : null;
-            JsonArray list = new JsonArray();
-            int index = 0;
+            JsonArray found = new JsonArray();
             for (JsonElement item : newestFirst(data)) {
                 JsonObject post = item.getAsJsonObject();
                 if ("2".equals(text(post, "status")) || !"9".equals(type) && !"1".equals(text(post, "status"))
                         || owner != null && !owner.equals(text(post, "memberSid"))) {
                     continue;
                 }
-                if (index / size == pageNum - 1) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("sid", Integer.parseInt(text(post, "invitationId")));
-                    row.addProperty("account", text(post, "nickName"));
-                    JsonArray pictures = post.has("pictures") ? post.getAsJsonArray("pictures").deepCopy() : new JsonArray();
-                    if (!post.has("pictures")) {
-                        for (JsonElement url : post.getAsJsonArray("picList")) {
-                            JsonObject picture = new JsonObject();
-                            picture.addProperty("invitationSid", text(post, "invitationId"));
-                            picture.add("picture", url);
-                            pictures.add(picture);
-                        }
+                JsonObject row = new JsonObject();
+                row.addProperty("sid", Integer.parseInt(text(post, "invitationId")));
+                row.addProperty("account", text(post, "nickName"));
+                JsonArray pictures = post.has("pictures") ? post.getAsJsonArray("pictures").deepCopy() : new JsonArray();
+                if (!post.has("pictures")) {
+                    for (JsonElement url : post.getAsJsonArray("picList")) {
+                        JsonObject picture = new JsonObject();
+                        picture.addProperty("invitationSid", text(post, "invitationId"));
+                        picture.add("picture", url);
+                        pictures.add(picture);
                     }
-                    row.add("invitationPictureList", pictures);
-                    list.add(row);
                 }
-                index++;
+                row.add("invitationPictureList", pictures);
+                found.add(row);
             }
-            JsonObject page = new JsonObject();
-            page.add("list", list);
-            JsonObject body = new JsonObject();
-            body.add("page", page);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("success", true);
-            answer.add("body", body);
-            return new Backend.Raw(answer);
+            return pathPage(found, request);
         });
         // Published posts of the guides the member follows.
         backend.route("community/follow/followList", request -> {
@@ -179,27 +165,13 @@ class CommunityRoutes {
         });
         // A post's comments, oldest first: comment/invitationComment/{page}/{size}.
         backend.route("community/comment/invitationComment/", request -> {
-            String[] parts = request.path.split("/");
-            int pageNum = Integer.parseInt(parts[parts.length - 2]);
-            int size = Integer.parseInt(parts[parts.length - 1]);
-            JsonArray list = new JsonArray();
-            int index = 0;
+            JsonArray found = new JsonArray();
             for (JsonElement item : data.list("community.comments")) {
                 if (text(item.getAsJsonObject(), "invitationSid").equals(request.param("invitationSid"))) {
-                    if (index / size == pageNum - 1) {
-                        list.add(item);
-                    }
-                    index++;
+                    found.add(item);
                 }
             }
-            JsonObject page = new JsonObject();
-            page.add("list", list);
-            JsonObject body = new JsonObject();
-            body.add("page", page);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("success", true);
-            answer.add("body", body);
-            return new Backend.Raw(answer);
+            return pathPage(found, request);
         });
         // A new comment on a post (or a reply to a comment, commentSid), under the member's nickname.
         backend.route("community/comment/saveComment", request -> {
@@ -436,6 +408,25 @@ class CommunityRoutes {
         answer.addProperty("success", true);
         answer.addProperty("errorMessage", "成功");
         answer.add("data", result);
+        return new Backend.Raw(answer);
+    }
+
+    /** The page of items that a path ending in {page}/{size} asks for, in those requests' shape (body.page.list). */
+    private static Backend.Raw pathPage(JsonArray found, Backend.Request request) {
+        String[] parts = request.path.split("/");
+        int pageNum = Integer.parseInt(parts[parts.length - 2]);
+        int size = Integer.parseInt(parts[parts.length - 1]);
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * size; i >= 0 && i < found.size() && i < pageNum * size; i++) {
+            list.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        JsonObject body = new JsonObject();
+        body.add("page", page);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("body", body);
         return new Backend.Raw(answer);
     }
 
