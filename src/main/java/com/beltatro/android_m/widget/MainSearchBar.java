@@ -75,17 +75,17 @@ public class MainSearchBar extends RelativeLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		int heightSize = getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
 			heightSize += statusBarHeight;
-			// Padding is set during measure so the children sit below the status bar; with a 48px
-			// title bar and a 24px status bar, the view measures 72px tall.
+			// Padding is set before the children are measured at the full height, so they sit below
+			// the status bar; with a 48px title bar and a 24px status bar, the view measures 72px tall.
 			setPadding(0, statusBarHeight, 0, 0);
 		}
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY));
 		setMeasuredDimension(widthSize, heightSize);
 	}
 	public RelativeLayout getMenuToggle() {

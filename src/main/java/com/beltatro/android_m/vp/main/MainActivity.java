@@ -66,7 +66,9 @@ public class MainActivity extends TitleBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Screens opened from the tabs are started from this activity (private messages 8, login
-        // 1), so their results arrive here and are handed to the fragments, tabs included.
+        // 1), so their results arrive here and are handed to the fragments, tabs included; the push
+        // helper takes the result of Huawei's error resolution, which it started from this activity.
+        mPushHelper.onActivityResult(requestCode, resultCode, data);
         dispatchActivityResult(getSupportFragmentManager(), requestCode, resultCode, data);
     }
 

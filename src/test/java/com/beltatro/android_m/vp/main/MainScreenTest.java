@@ -83,6 +83,11 @@ public class MainScreenTest {
         assertTrue(home, home.startsWith(ApiConstants.HOME_URL + "?height="));
         assertTrue(home, home.endsWith("&memberSid="));
         View bar = find(main.getSupportFragmentManager(), HomeFragment.class).getView();
+        // the search bar's children sit below its top padding (the status bar's room)
+        View searchBar = bar.findViewById(R.id.hsb_home);
+        TestBackend.waitFor(() -> searchBar.getHeight() > 0);
+        assertTrue(searchBar.getPaddingTop() > 0);
+        assertTrue(bar.findViewById(R.id.rl_search_container).getTop() >= searchBar.getPaddingTop());
         bar.findViewById(R.id.rl_search_container).performClick();
         assertEquals(SearchActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         bar.findViewById(R.id.rl_shoppingcart_toggle).performClick();
