@@ -299,10 +299,11 @@ public class DownloadDatabase implements DownloadDao
 
     //插入地区数据
     public void insertArea(AreaInfoBean areaInfoBean){
-        // One row in its own transaction; the transaction ends only if every bind and the execute
-        // succeed.
+        // One row in its own transaction; the transaction is committed only if every bind and the
+        // execute succeed.
         final String sql = "INSERT INTO " + areaTable +"(_id,_parentid,_name,_sort,_type) VALUES (?, ?, ?, ?, ?)";
         database.beginTransaction();
+        try {
         SQLiteStatement statement = database.compileStatement(sql);
         // Ids are bound as text; the INT column affinity stores them as integers again.
         statement.bindString(1, String.valueOf(areaInfoBean.getId()));
@@ -314,7 +315,9 @@ public class DownloadDatabase implements DownloadDao
         statement.execute();
         statement.clearBindings();
         database.setTransactionSuccessful();
+        } finally {
         database.endTransaction();
+        }
     }
 
     //插入地区数据
@@ -322,6 +325,7 @@ public class DownloadDatabase implements DownloadDao
         final String sql = "INSERT INTO " + areaTable +"(_id,_parentid,_name,_sort,_type) VALUES (?, ?, ?, ?, ?)";
         SQLiteStatement statement = database.compileStatement(sql);
         database.beginTransaction();
+        try {
         for(int i = 0;i<areas.size();i++) {
             statement.bindString(1, String.valueOf(areas.get(i).getId()));
             statement.bindString(2, String.valueOf(areas.get(i).getParentId()));
@@ -333,7 +337,9 @@ public class DownloadDatabase implements DownloadDao
             statement.clearBindings();
         }
         database.setTransactionSuccessful();
+        } finally {
         database.endTransaction();
+        }
     }
 
     //更新地区资料
