@@ -33,7 +33,7 @@ public class CallPhoneHandler extends JsBridgeHandler {
                 JSONObject object = new JSONObject(params);
                 String phone = StringUtils.cleanPhoneNumber(object.optString("telephoneNum"));
                 // The number is cleaned before it is placed in the tel: URI.
-                activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -229,7 +229,7 @@ public class WebBridgeTest {
 
         post(view, call("phoneCalls", new JSONObject().put("telephoneNum", "400-820 8820"), null));
         Intent dial = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008208820", dial.getDataString());
     }
 
