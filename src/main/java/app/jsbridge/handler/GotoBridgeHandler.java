@@ -241,9 +241,10 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                                                         && b
                                                         && TextUtils.equals(productSid, productSidParam)
                                                         && TextUtils.equals(expressType, expressTypeParam)) {
-                                                    if (TextUtils.equals(expressType, "0")
-                                                            && TextUtils.equals(shopSid, shopSidParam)) {
-                                                        list.add(cartItem);
+                                                    if (TextUtils.equals(expressType, "0")) {
+                                                        if (TextUtils.equals(shopSid, shopSidParam)) {
+                                                            list.add(cartItem);
+                                                        }
                                                     } else {
                                                         list.add(cartItem);
                                                     }
