@@ -162,7 +162,7 @@ public class PushNotifier {
             intent.putExtra("title", title);
             intent.putExtra("action", maction);
             intent.putExtra("actiontype", mactionType);
-            PendingIntent piClick = PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent piClick = PendingIntent.getBroadcast(context,(int) SystemClock.uptimeMillis(),intent,PendingIntent.FLAG_ONE_SHOT);
             //取消事件
             Intent canceledIntent = new Intent(context,NotificationBroadcastReceiver.class);
             canceledIntent.setAction("notification_cancelled");
@@ -202,6 +202,8 @@ public class PushNotifier {
                 if( targetActivity != context.getClass() ) {
 
                 }
+                if( !(context instanceof Activity) )
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
             } else {
