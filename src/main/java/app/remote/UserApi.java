@@ -205,7 +205,7 @@ public interface UserApi {
      * @param page      页码
      */
     @GET(value = "user/feedback")
-    Observable<ApiResult<List<FeedbackItem>>> fetchFeedbackList(String memberSid, int page);
+    Observable<ApiResult<List<FeedbackItem>>> fetchFeedbackList(@Query("memberSid") String memberSid, @Query("page") int page);
 
     /**
      * Posts to a caller-supplied URL, while fetchFeedbackList uses the fixed "user/feedback" path.
