@@ -26,9 +26,9 @@ public class PageDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // The version 1 to 3 path. Other paths from version 1, including 1 to 4, create neither
+        // The path from version 1 to version 3 or later. Other paths from version 1 create neither
         // USER_INFO nor APP_CONFIG here.
-        if (DB_INDEX_V1 == oldVersion && newVersion == 3) {
+        if (DB_INDEX_V1 == oldVersion && newVersion >= 3) {
             db.execSQL("CREATE TABLE IF NOT EXISTS USER_INFO(_id INTEGER PRIMARY KEY AUTOINCREMENT, userName VARCHAR, mobile VARCHAR, nickName VARCHAR,sex VARCHAR,province VARCHAR,city VARCHAR )");
             db.execSQL("CREATE TABLE IF NOT EXISTS APP_CONFIG(appKey VARCHAR, channel VARCHAR, barColor VARCHAR,textColor VARCHAR,expire_time VARCHAR,active VARCHAR )");
         }
