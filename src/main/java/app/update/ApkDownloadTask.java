@@ -73,7 +73,7 @@ public class ApkDownloadTask extends AsyncTask<String, Long, String> {
 			bufferedInputStream = new BufferedInputStream(in);
 			if(isInternalPath(savePath)){
 				// 内置保存
-				bufferedOutputStream = new BufferedOutputStream(context.openFileOutput(UpdateUtils.getFileName(), Context.MODE_WORLD_READABLE));
+				bufferedOutputStream = new BufferedOutputStream(context.openFileOutput(UpdateUtils.getFileName(), Context.MODE_PRIVATE));
 			}else{
 				// 外部保存
 				fileOutputStream = new FileOutputStream(file);
@@ -180,5 +180,7 @@ public class ApkDownloadTask extends AsyncTask<String, Long, String> {
 	@Override
 	protected void onCancelled(){
 		cancelled = true;
+		// 销毁下载进度
+		progressDialog.dismiss();
 	}
 }
