@@ -245,11 +245,16 @@ public abstract class BaseUpdateObserver implements UpdateObserver, DownloadList
                     if (file.exists()) {
                         file.delete();
                     }
-                    info.setStatus(DownloadInfo.STATUS_FAILED);
+                    final boolean canceled = aborted;
+                    info.setStatus(canceled ? DownloadInfo.STATUS_CANCELED : DownloadInfo.STATUS_FAILED);
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            onError(info);
+                            if (canceled) {
+                                onCancel(info);
+                            } else {
+                                onError(info);
+                            }
                         }
                     });
                 } finally {
