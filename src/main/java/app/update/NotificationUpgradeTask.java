@@ -65,6 +65,7 @@ public class NotificationUpgradeTask extends BaseUpdateObserver {
 
 	@Override
 	public void onStop(DownloadInfo info) {
+		if (notificationManager != null) notificationManager.cancel(R.layout.layout_upgrade_notification);
 	}
 
 	@Override
@@ -82,6 +83,7 @@ public class NotificationUpgradeTask extends BaseUpdateObserver {
 
 	@Override
 	public void onError(DownloadInfo info) {
+		if (notificationManager != null) notificationManager.cancel(R.layout.layout_upgrade_notification);
 	}
 
 	@Override
@@ -99,6 +101,7 @@ public class NotificationUpgradeTask extends BaseUpdateObserver {
 
 	@Override
 	public void onCancel(DownloadInfo info) {
+		if (notificationManager != null) notificationManager.cancel(R.layout.layout_upgrade_notification);
 	}
 	
 	/**
