@@ -183,9 +183,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
             freightLayout.setVisibility(View.GONE);
         }
         List<OrderActivityEntity> discountList = entity.getDiscountList();
-        // If no activity is marked selected, discountInfo keeps whatever text the recycled view
-        // had before.
+        // If no activity is marked selected, discountInfo is left empty.
         if (discountList != null && discountList.size() > 0) {
+            discountInfo.setText("");
             for (OrderActivityEntity activity : discountList) {
                 if (activity.isSelected()) {
                     discountInfo.setText(activity.getGoodMsg());
@@ -425,6 +425,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
     public void updateData(CartToConfirmEntity entity) {
         this.confirmEntity = entity;
         this.items = entity.getList();
+        selectedBrandPositions.clear();
         if (entity.getShowFlag()!=null){
             showFlags=entity.getShowFlag();
         }
