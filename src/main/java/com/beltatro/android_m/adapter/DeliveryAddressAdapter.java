@@ -118,16 +118,21 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                             }
                             Collections.sort(data);
                             notifyDataSetChanged();
-                            activityRef.get().hideLoading();
+                            AppBaseActivity activity = activityRef.get();
+                            if (activity != null)
+                                activity.hideLoading();
                         }
 
                         @Override
                         public void onError(String errorMsg) {
-                            activityRef.get().hideLoading();
+                            AppBaseActivity activity = activityRef.get();
+                            if (activity == null)
+                                return;
+                            activity.hideLoading();
                             // When the server fails, the checkbox goes back to unchecked so it
                             // matches the stored state.
                             checkBox.setChecked(false);
-                            activityRef.get().showMessage(errorMsg);
+                            activity.showMessage(errorMsg);
                         }
                     });
                 }
@@ -184,7 +189,9 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                                 public void onSuccess(Object result) {
                                     getItems().remove(item1);
                                     notifyDataSetChanged();
-                                    activityRef.get().hideLoading();
+                                    AppBaseActivity activity = activityRef.get();
+                                    if (activity != null)
+                                        activity.hideLoading();
                                     // The listener fires only when the deleted address matches the
                                     // sid given to setDefaultAddressSid.
                                     if (!TextUtils.isEmpty(defaultAddressSid) && (TextUtils.equals(defaultAddressSid, item1.getSid()))
@@ -194,7 +201,9 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
 
                                 @Override
                                 public void onError(String errorMsg) {
-                                    activityRef.get().hideLoading();
+                                    AppBaseActivity activity = activityRef.get();
+                                    if (activity != null)
+                                        activity.hideLoading();
                                 }
                             });
                         }
