@@ -64,9 +64,11 @@ public class GoodsCollectViewHolder extends BaseViewHolder {
                 originalUnitView.setVisibility(View.VISIBLE);
                 originalUnitView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }else{
+                originalPriceView.setText("");
                 originalUnitView.setVisibility(View.GONE);
             }
         }else{
+            originalPriceView.setText("");
             originalUnitView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(entity.productName)) {
@@ -84,6 +86,7 @@ public class GoodsCollectViewHolder extends BaseViewHolder {
         }
         if (!TextUtils.isEmpty(entity.promotionPrice)){
             priceView.setText(entity.promotionPrice);
+            moneyUnitView.setVisibility(View.VISIBLE);
         }else{
             priceView.setText("");
             // The currency unit is hidden along with the empty price.
