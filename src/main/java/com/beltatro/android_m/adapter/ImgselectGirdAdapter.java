@@ -124,7 +124,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
                     // only one stays highlighted.
                     if (lastSelectedPosition != position) {
                         final Photo lastSelectedPic = photoEntries.get(lastSelectedPosition);
-                        toggleSelection(lastSelectedPic);
+                        selectedPhotos.remove(lastSelectedPic);
                         notifyItemChanged(lastSelectedPosition);
                     }
                     // Remove then add keeps a single entry for this photo and moves it to the end
@@ -151,7 +151,7 @@ public class ImgselectGirdAdapter extends SelectableAdapter {
                 if (temp) {
                     if (lastSelectedPosition != position) {
                         final Photo lastSelectedPic = photoEntries.get(lastSelectedPosition);
-                        toggleSelection(lastSelectedPic);
+                        selectedPhotos.remove(lastSelectedPic);
                         notifyItemChanged(lastSelectedPosition);
                     }
                     selectedPhotos.remove(photoDirectory);
