@@ -10,11 +10,11 @@ public class MeasureSpecs {
 
     private static final int MODE_SHIFT = 0x1e;
 
-    public static final int MODE_AT_MOST = 0x0 << MODE_SHIFT;
+    public static final int MODE_AT_MOST = 0x2 << MODE_SHIFT;
 
     public static final int MODE_EXACTLY = 0x1 << MODE_SHIFT;
 
-    public static final int MODE_UNSPECIFIED = 0x2 << MODE_SHIFT;
+    public static final int MODE_UNSPECIFIED = 0x0 << MODE_SHIFT;
 
     private static final int MODE_MASK = 0x3 << MODE_SHIFT;
 
