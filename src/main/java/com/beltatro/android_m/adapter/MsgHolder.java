@@ -28,18 +28,24 @@ public class MsgHolder extends BaseViewHolder {
         timeView = $(R.id.tv_msg_time);
     }
     /**
-     * A null or empty field leaves its TextView untouched, so a recycled row can still show the
+     * A null or empty field clears its TextView, so a recycled row does not show the
      * previous message's text for that field.
      */
     public void bindMessage(PrivateMsgEntity entity ){
         if (!TextUtils.isEmpty(entity.getCreateTime())) {
             timeView.setText(entity.getCreateTime());
+        } else {
+            timeView.setText("");
         }
         if (!TextUtils.isEmpty(entity.getTitle())) {
             titleView.setText(entity.getTitle());
+        } else {
+            titleView.setText("");
         }
         if (!TextUtils.isEmpty(entity.getContent())) {
             contentView.setText(entity.getContent());
+        } else {
+            contentView.setText("");
         }
     }
 
