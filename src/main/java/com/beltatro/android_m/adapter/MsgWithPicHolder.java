@@ -35,18 +35,23 @@ public class MsgWithPicHolder extends BaseViewHolder {
         picView = $(R.id.iv_msg_ad);
     }
     /**
-     * As in MsgHolder, empty text fields are skipped and keep whatever the recycled row showed
-     * before.
+     * Empty text fields are cleared so a recycled row does not keep what it showed before.
      */
     public void bindMessage(PrivateMsgEntity entity){
         if (!TextUtils.isEmpty(entity.getCreateTime())) {
             timeView.setText(entity.getCreateTime());
+        } else {
+            timeView.setText("");
         }
         if (!TextUtils.isEmpty(entity.getTitle())) {
             titleView.setText(entity.getTitle());
+        } else {
+            titleView.setText("");
         }
         if (!TextUtils.isEmpty(entity.getContent())) {
             contentView.setText(entity.getContent());
+        } else {
+            contentView.setText("");
         }
         // The picture path is used without a null check, so a message with no picture throws here.
         String pic = entity.getPicture();
