@@ -61,10 +61,11 @@ public class RefundPhotoAdapter extends BaseAdapter implements View.OnClickListe
         ImageView image = (ImageView) CommonViewHolder.findCachedView(convertView, R.id.iv_refund_photo);
         ImageView deleteView = (ImageView) CommonViewHolder.findCachedView(convertView, R.id.iv_refund_pic_clear);
 
+        convertView.setVisibility(View.VISIBLE);
         if (position == (photos == null ? 0 : photos.size())) {
             ImageLoader2.loadResource(context, image, R.mipmap.icon_addpiclabel);
             // When the list reaches maxCount, e.g. 9 photos, the add cell at index 9 is hidden. A
-            // recycled view is not set visible again here.
+            // recycled view is set visible again above.
             if (position == maxCount) {
                 convertView.setVisibility(View.GONE);
             }
