@@ -110,6 +110,7 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
                     item.setSelected(true);
                     checkBox.setChecked(true);
                     presenterRef.get().getShopCartInfo(itemParentPosition);
+                    if (parent != null) parent.notifyDataSetChanged();
                 }
             });
             amount_view.setSubClickListener(new AmountView.onSubClickListener() {
@@ -119,6 +120,7 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
                     item.setSelected(true);
                     checkBox.setChecked(true);
                     presenterRef.get().getShopCartInfo(itemParentPosition);
+                    if (parent != null) parent.notifyDataSetChanged();
                 }
             });
             checkBox.setOnClickListener(new View.OnClickListener() {
@@ -166,10 +168,11 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
                     ActivityStack.openGoodsDetail(activityRef.get(), item.getProductSid(), item.getSupplySid(), "2", null);
                 }
             });
-            // With an empty name the old text stays, which can show another item's name on a
-            // recycled view.
+            // An empty name clears the text, so a recycled view shows no other item's name.
             if (!TextUtils.isEmpty(item.getName())) {
                 szItem_content.setText(item.getName());
+            } else {
+                szItem_content.setText("");
             }
             tv_shopping_amount.setText(item.getSize());
             amount_view.setAmount(item.getQty());
@@ -298,7 +301,10 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
      */
     @Override
     public void refresh() {
-        new ReLoginDialog(activityRef.get())
+        AppBaseActivity activity = activityRef.get();
+        if (activity == null)
+            return;
+        new ReLoginDialog(activity)
                 .message("购物车有变动，请刷新")
                 .sureText("确定")
                 .setCancelable(false)
