@@ -235,20 +235,22 @@ public class TalentListAdapter extends BaseAdapter implements
                 holder.reviewingReasonLayout.setVisibility(View.VISIBLE);
                 holder.reviewingText.setVisibility(View.GONE);
                 holder.reviewSuccessLayout.setVisibility(View.GONE);
-                // The reason text and the re-edit listener are set only when an opinion exists.
-                // Otherwise a recycled row keeps its previous reason and listener.
+                // The reason text is set only when an opinion exists, and is cleared otherwise.
+                // The re-edit listener is always set for this post.
                 if (message.getOpinion() != null && !message.getOpinion().isEmpty()) {
                     holder.reviewingReasonText.setText(message.getOpinion());
-                    holder.reeditButton.setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = new Intent(activity, PublishShareGoods.class);
-                            intent.putExtra("guideId", message.getGuideNo());
-                            intent.putExtra("messages", message);
-                            activity.startActivity(intent);
-                        }
-                    });
+                } else {
+                    holder.reviewingReasonText.setText("");
                 }
+                holder.reeditButton.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(activity, PublishShareGoods.class);
+                        intent.putExtra("guideId", message.getGuideNo());
+                        intent.putExtra("messages", message);
+                        activity.startActivity(intent);
+                    }
+                });
                 break;
         }
 
