@@ -164,6 +164,7 @@ public class TalentViewHolder extends BaseViewHolder implements View.OnClickList
             picLayout.setEmptyData(activity);
         }
         Log.e("ldd", "data.getIsAttention()==" + message.getIsAttention());
+        attentionLocked = false;
         attentionButton.setVisibility(View.VISIBLE);
         if (message.getIsAttention() == 0) {
             attentionButton.setBackgroundResource(R.mipmap.icon_attention_normal);
@@ -239,8 +240,8 @@ public class TalentViewHolder extends BaseViewHolder implements View.OnClickList
                 } else {
                     TalentListEntity.Message message = (TalentListEntity.Message) v.getTag(R.string.notes_tag_0);
                     int pos = (int) v.getTag(R.string.notes_tag_1);
-                    // Once onAttentionChanged has run, this holder sends no more follow requests.
-                    // Nothing shown here resets the lock.
+                    // Once onAttentionChanged has run, this holder sends no more follow requests
+                    // until bindMessage resets the lock for the next row.
                     if (attentionLocked == false) {
                         // The current follow state is sent as "1" or "0", and the presenter
                         // decides the change from it.
