@@ -40,7 +40,8 @@ public class PermissionActivity extends Activity {
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        callback = PermissionRequest.sCallback;
+        Object retained = getLastNonConfigurationInstance();
+        callback = retained != null ? (PermissionCallback) retained : PermissionRequest.sCallback;
         PermissionRequest.sCallback = null;
         items = (List<PermissionItem>) getIntent().getSerializableExtra(EXTRA_ITEMS);
         if (items == null || items.isEmpty() || callback == null) {
@@ -117,7 +118,7 @@ public class PermissionActivity extends Activity {
         if (requestCode != REQUEST_CODE) {
             return;
         }
-        boolean allGranted = grantResults.length == permissions.length;
+        boolean allGranted = grantResults.length > 0 && grantResults.length == permissions.length;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 callback.onGuarantee(permissions[i], i);
@@ -130,6 +131,11 @@ public class PermissionActivity extends Activity {
             callback.onFinish();
         }
         finish();
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return callback;
     }
 
     @Override
