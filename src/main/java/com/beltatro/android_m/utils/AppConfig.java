@@ -78,22 +78,21 @@ public class AppConfig {
      * @return Login 灰度开关值
      */
     public static int getLoginValue(){
-        // A map that lacks the key returns null. Unboxing that null to int throws
-        // NullPointerException, and only a null map gives 0.
-        return switchValues!=null?switchValues.get("Login"):0;
+        // A map that lacks the key returns null. Both that case and a null map give 0.
+        return switchValues!=null&&switchValues.get("Login")!=null?switchValues.get("Login"):0;
     }
     /**
      * @return SafetyCheck 灰度开关值
      */
     public static int getSafetyCheckValue(){
-        return switchValues!=null?switchValues.get("SafetyCheck"):0;
+        return switchValues!=null&&switchValues.get("SafetyCheck")!=null?switchValues.get("SafetyCheck"):0;
     }
 
     /**
      * @return Replace 灰度开关值
      */
     public static int getReplaceValue(){
-        return switchValues!=null?switchValues.get("Replace"):0;
+        return switchValues!=null&&switchValues.get("Replace")!=null?switchValues.get("Replace"):0;
     }
 
 }
