@@ -108,12 +108,11 @@ public class Constants {
     }
 
     /**
-     * The flag only matters on the first call, because the map is cached after that. A first call
-     * with true gives keys 0 to 9; with false it gives only keys 0 and 1, and later calls return
-     * that map whatever flag they pass.
+     * The map is cached and built again when the flag differs from the cached one. True gives
+     * keys 0 to 9; false gives only keys 0 and 1.
      */
     public static Map<Integer, UploadIdEntity> getRefundReasonMap(boolean isNoNeedDelivery) {
-        if (refundReasonMap == null) {
+        if (refundReasonMap == null || refundReasonMap.containsKey(2) != isNoNeedDelivery) {
             // TreeMap keeps the keys in ascending order, so walking the map lists the reasons in
             // display order 0, 1, 2 and so on.
             refundReasonMap = new TreeMap<Integer, UploadIdEntity>();
