@@ -90,20 +90,22 @@ public class ImageUtils {
             // inSampleSize must be set after the bounds pass and before the real decode, because
             // it only affects a decode that returns pixels.
             options.inSampleSize = calculateInSampleSize(options, maxWidth, maxHeight);
-            // This is null if the file is not a decodable image. The getWidth calls below would
-            // then throw.
+            // This is null if the file is not a decodable image. In that case null is returned.
             Bitmap sourceBitmap = BitmapFactory.decodeFile(uriString, options);
+            if (sourceBitmap == null) {
+                return null;
+            }
 
             Matrix matrix = new Matrix();
-            // The rotation is only applied on the plain path below. The scaleAndCrop branch
-            // ignores this matrix, so its output keeps the raw sensor orientation.
+            // The rotation is applied on both paths below. The scaleAndCrop branch rotates
+            // before cropping.
             int rotate = getExifRotation(uriString);
             matrix.postRotate(rotate);
 
             // A positive width56 gives a centered square of that side. Zero or a negative value
             // keeps the sampled image whole and applies the EXIF rotation.
             if (width56 > 0) {
-                imageBitmap = scaleAndCrop(width56, sourceBitmap);
+                imageBitmap = scaleAndCrop(width56, Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true));
             }else{
                 imageBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
             }
