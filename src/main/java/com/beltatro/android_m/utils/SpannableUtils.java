@@ -29,16 +29,16 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @param sizeInPx
 	 *            均为像素
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyAbsoluteSize(String string, int start, int end, int sizeInPx) {
-		// The check end >= string.length() rejects a span that reaches the last character, so the
-		// final char can never be styled. Most methods below follow the same rule.
-		if (TextUtils.isEmpty(string) || sizeInPx <= 0 || start >= end || start < 0 || end >= string.length()) {
+		// The check end > string.length() accepts a span that reaches the last character, so the
+		// final char can be styled.
+		if (TextUtils.isEmpty(string) || sizeInPx <= 0 || start >= end || start < 0 || end > string.length()) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -53,12 +53,12 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applySubscript(String string, int start, int end) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -73,12 +73,12 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applySuperscript(String string, int start, int end) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -94,12 +94,12 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyStrikethrough(String string, int start, int end) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -114,12 +114,12 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyUnderline(String string, int start, int end) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -134,12 +134,12 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyBold(String string, int start, int end) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -154,12 +154,12 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyItalic(String string, int start, int end) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -174,12 +174,12 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyBoldItalic(String string, int start, int end) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -199,8 +199,7 @@ public class SpannableUtils {
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyForegroundColor(String string, int start, int end, int color) {
-		// Unlike its siblings, this method accepts end == string.length(), so the span can cover
-		// the whole string.
+		// end == string.length() is accepted, so the span can cover the whole string.
 		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
@@ -218,9 +217,7 @@ public class SpannableUtils {
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyBackgroundColor(String string, int start, int end, int color) {
-		// The last-char exclusion applies here too. Only applyForegroundColor allows end ==
-		// length.
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -235,13 +232,13 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @param url
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 */
 	public static SpannableString applyUrl(String string, int start, int end, String url) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
@@ -256,14 +253,14 @@ public class SpannableUtils {
 	 * @param start
 	 *            从下标0开始
 	 * @param end
-	 *            start < end < string.length
+	 *            start < end <= string.length
 	 * @param drawable
 	 * @return <br>
 	 *         字符串越界或错误返回为null
 	 * @see ImageSpan
 	 */
 	public static SpannableString applyImage(String string, int start, int end, Drawable drawable) {
-		if (TextUtils.isEmpty(string) || start < 0 || end >= string.length() || start >= end) {
+		if (TextUtils.isEmpty(string) || start < 0 || end > string.length() || start >= end) {
 			return null;
 		}
 		SpannableString spannableString = new SpannableString(string);
