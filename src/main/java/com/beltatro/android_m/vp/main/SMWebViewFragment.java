@@ -119,6 +119,7 @@ public class SMWebViewFragment extends AppBaseFragment
         Bundle data = getArguments();
         if (data != null) {
             url = data.getString(EXTRA_URL);
+            htmlData = data.getString(EXTRA_HTML);
             title = data.getString(EXTRA_TITLE);
             canRefresh = data.getBoolean(EXTRA_CAN_REFRESH, true);
             if (!canRefresh) {
