@@ -96,9 +96,9 @@ public class WebViewActivity extends TitleBaseActivity {
 
     private void maybeShowRateDialog() {
         // Dots become underscores and only the first five characters are kept, so "2.3.1" and
-        // "2.3.15" both yield "2_3_1"; a version name shorter than five characters makes substring
-        // throw.
-        final String version = AppVersionUtils.getVersionName(AppLike.getContext()).replace(".", "_").substring(0, 5);
+        // "2.3.15" both yield "2_3_1"; a version name shorter than five characters is kept whole.
+        final String versionName = AppVersionUtils.getVersionName(AppLike.getContext()).replace(".", "_");
+        final String version = versionName.substring(0, Math.min(5, versionName.length()));
         String currentVersion = PrefUtils.getString(WebViewActivity.this, "key_version", "");
 
         // The prompt shows only when the launcher passed key "success" and the stored version
