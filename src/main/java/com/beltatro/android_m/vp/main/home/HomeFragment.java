@@ -207,6 +207,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Pairs with the addMsgListener call in loadData, so the parent stops sending counts to a
         // destroyed view.
         Fragment parentFragment = getParentFragment();
