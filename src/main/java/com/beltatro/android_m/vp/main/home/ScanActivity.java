@@ -53,12 +53,14 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
     private Dialog loadingDialog;
     private boolean flashOn;
     private static final int REQUEST_CODE = 666;
+    private boolean started;
 
     @Override
     protected void onStart() {
         // The camera is started and preview and scanning begin on every start, and they are
         // stopped again in onStop, so the camera is only held while the screen is visible.
         super.onStart();
+        started = true;
         zbarView.startCamera();
         zbarView.showScanRect();
         zbarView.startSpot();
@@ -67,9 +69,17 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
     @Override
     protected void onStop() {
         // Stops scanning before the activity stops, and the superclass is called last.
+        started = false;
         zbarView.stopCamera();
         zbarView.stopSpot();
         super.onStop();
+    }
+
+    /** Scans again after a lookup that opened nothing; a stopped screen starts again in onStart. */
+    private void restartSpot() {
+        if (started) {
+            zbarView.startSpot();
+        }
     }
 
     @Override
@@ -143,7 +153,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
         // idle.
         zbarView.startSpot();
         Uri uri = Uri.parse(result);
-        if (uri != null) {
+        if (uri != null && uri.isHierarchical()) {
             // 是否是商品详情
             String sid = uri.getQueryParameter("sid");
             uri.getQueryParameter("shopSid");
@@ -157,6 +167,8 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
             // With no s, no sid and no memberSid prefix, the whole text is treated as a barcode
             // and looked up on the server.
             if(TextUtils.isEmpty(s) && TextUtils.isEmpty(sid) && !memberSid){
+                // Scanning pauses while the lookup runs and starts again if it opens nothing.
+                zbarView.stopSpot();
                 new CommonPresenter(AppLike.getAppComponent().provideDataRepository(), AppLike.getAppComponent().provideNetworkApi()).getBarCodeInfo(result).subscribeOn(Schedulers.io())
                         .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
                     @Override
@@ -174,12 +186,14 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                             finish();
                         }else{
                             ToastUtils.showToast(barCodeEntity.getErrorMessage());
+                            restartSpot();
                         }
                     }
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         ToastUtils.showToast(t.getMessage());
+                        restartSpot();
                     }
                 });
 
@@ -187,6 +201,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                 // With s and p, the server resolves the supply sid, and s is then passed as the
                 // product sid.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(p)) {
+                    zbarView.stopSpot();
                     new CommonPresenter(AppLike.getAppComponent().provideDataRepository(), AppLike.getAppComponent().provideNetworkApi()).getProductSupply(s, p).subscribeOn(Schedulers.io())
                             .observeOn(RxSchedulers.mainThread()).map(new Func1() {
                         @Override
@@ -219,6 +234,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                         public void onError(Throwable t) {
                             super.onError(t);
                             ToastUtils.showToast(t.getMessage());
+                            restartSpot();
                         }
 
                         public void handleSupplySid(SupplySidEntity entity){
@@ -228,6 +244,8 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                                 int supplySid1 = entity.getSupplySid();
                                 ActivityStack.openGoodsDetail(ScanActivity.this,s,String.valueOf(supplySid1),"1","");
                                 finish();
+                            } else {
+                                restartSpot();
                             }
                         }
                     });
