@@ -94,10 +94,11 @@ public class BrandAttentionFragment extends AppBaseFragment<CollectAttentionPres
         if (isRefresh) adapter.clear();
         adapter.addAll(brandList);
         adapter.notifyDataSetChanged();
-        // The empty view is shown when the list becomes empty but is never hidden again here, so
-        // later data appears under it.
+        // The empty view is shown when the list becomes empty and hidden again once rows arrive.
         if (adapter.getCount() == 0) {
             showEmptyView();
+        } else if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
         }
     }
 
