@@ -47,7 +47,7 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAttentionPresen
     ViewStub emptyShopping;
 
     /**
-     * The latest page from showGoodsCollect; showSupplyInfo edits and re-shows this list.
+     * All rows loaded by showGoodsCollect; showSupplyInfo edits and re-shows this list.
      */
     private List<GoodsCollectEntity>           goodsList;
     private RecyclerArrayAdapter<GoodsCollectEntity> adapter;
@@ -155,14 +155,16 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAttentionPresen
 
     @Override
     public void showGoodsCollect(List<GoodsCollectEntity> data, boolean isRefresh) {
-        // The empty view is shown when there are no rows but is never hidden here.
+        // The empty view is shown when there are no rows and hidden otherwise.
         if (isRefresh) adapter.clear();
         adapter.addAll(data);
         adapter.notifyDataSetChanged();
         if (adapter.getCount() == 0) {
             showEmptyView();
+        } else if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
         }
-        goodsList = data;
+        goodsList = new ArrayList<>(adapter.getAllData());
         // The no-more footer is set once more than 5 rows are shown; with 5 or fewer none is set.
         if (adapter.getCount() > 5) {
             adapter.setNoMore(R.layout.view_nomore);
@@ -231,9 +233,8 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAttentionPresen
 
     @Override
     public void showSupplyInfo(SupplyGetBean bean) {
-        // Matches supply results to goodsList by productSid. Only the latest page in goodsList is
-        // updated, and the adapter is reset to that page, so rows appended before it are dropped
-        // from view.
+        // Matches supply results to goodsList by productSid. goodsList holds every loaded row,
+        // and the adapter is reset to that list.
         List<String> notFoundList =  bean.getData().getNotFound();
         List<SupplyGetBean.DataBean.ResultListBean> resultListBean = bean.getData().getResultList();
         if(null != resultListBean && resultListBean.size()>0) {
