@@ -496,7 +496,7 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
 															// extra as a category search. A null name starts
 															// nothing.
 															String brandName = brandItems.get(pos).getBrandName();
-															Log.e("brandName",brandItems.get(pos).getBrandName());
+															Log.e("brandName",String.valueOf(brandName));
 															Intent intent = null;
 															if (brandName != null) {
 																intent = new Intent(AllProductListActivity.this,
