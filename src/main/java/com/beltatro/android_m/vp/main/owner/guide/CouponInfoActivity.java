@@ -163,9 +163,11 @@ public class CouponInfoActivity extends TitleBaseActivity<GuidePresenter> implem
 		// message.
 		if(guideCouponInfoEntity.getCode().equals("A00000")){
 			List<GuideCouponInfoEntity.DataBean> data = guideCouponInfoEntity.getData();
-			// Only the first data element's coupons are shown. An empty data list throws
-			// IndexOutOfBoundsException here.
-			List<GuideCouponInfoEntity.DataBean.ListBean> coupons = data.get(0).getList();
+			// Only the first data element's coupons are shown. An empty data list shows an
+			// empty list.
+			List<GuideCouponInfoEntity.DataBean.ListBean> coupons = data.isEmpty()
+					? new ArrayList<GuideCouponInfoEntity.DataBean.ListBean>()
+					: data.get(0).getList();
 
 			GuideCouponInfoAdapter adapter=new GuideCouponInfoAdapter(CouponInfoActivity.this,coupons);
 			couponList.setAdapter(adapter);
