@@ -54,11 +54,15 @@ public class GuideAllProductListAdapter extends RecyclerView.Adapter implements 
         viewHolder.originPriceTextView.setText(dataList.get(position).getCommoditList().getOriginPrice());
         viewHolder.discountTextView.setText(dataList.get(position).getCommoditList().getOffValue());
 
-        // Only the first picture is shown; an item with no pictures throws here.
-        Glide.with(context).load("http://images.shopin.net/images" + dataList.get(position).getPictureList().get(0).getBigPicture())
-                .into(viewHolder.pictureView);
-        // setFlags replaces all paint flags with strike-through alone, rather than adding it.
-        viewHolder.originPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间画线
+        // Only the first picture is shown; an item with no pictures shows no image.
+        if (dataList.get(position).getPictureList().isEmpty()) {
+            Glide.with(context).load((String) null).into(viewHolder.pictureView);
+        } else {
+            Glide.with(context).load("http://images.shopin.net/images" + dataList.get(position).getPictureList().get(0).getBigPicture())
+                    .into(viewHolder.pictureView);
+        }
+        // The strike-through flag is added to the existing paint flags.
+        viewHolder.originPriceTextView.getPaint().setFlags(viewHolder.originPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间画线
 
         // Reset on each bind so a recycled view reports its current position.
         holder.itemView.setTag(position);
