@@ -43,12 +43,15 @@ public class GuideProductListByParamAdapter extends RecyclerView.Adapter impleme
         productListViewHolder.originPrice.setText(products.get(position).getCommoditList().getOriginPrice());
         productListViewHolder.currentPrice.setText(products.get(position).getCommoditList().getCurrentPrice());
         productListViewHolder.offValue.setText(products.get(position).getCommoditList().getOffValue());
-        // Only picture index 0 is used; an empty picture list throws IndexOutOfBoundsException
-        // while binding.
-        Glide.with(context).load("http://images.store.example/images" + products.get(position).getPictureList().get(0).getBigPicture()).into(productListViewHolder.image);
-        // setFlags replaces all paint flags, so other flags on this paint, such as anti-aliasing,
-        // are cleared.
-        productListViewHolder.currentPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Only picture index 0 is used; an item with no pictures shows no image.
+        if (products.get(position).getPictureList().isEmpty()) {
+            Glide.with(context).load((String) null).into(productListViewHolder.image);
+        } else {
+            Glide.with(context).load("http://images.store.example/images" + products.get(position).getPictureList().get(0).getBigPicture()).into(productListViewHolder.image);
+        }
+        // The strike-through flag is added to the existing paint flags, so anti-aliasing and
+        // other flags are kept.
+        productListViewHolder.originPrice.getPaint().setFlags(productListViewHolder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.itemView.setTag(position);
     }
 
