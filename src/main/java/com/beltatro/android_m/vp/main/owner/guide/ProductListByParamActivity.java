@@ -240,8 +240,10 @@ public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter
         addressText.setText(dataBean.getCabinet().getAddress());
         brandIntroductionText.setText(dataBean.getCabinet().getBrandIntroduction());
         List<GuideGetSpecialCounterEntity.DataBean.ListCabinetBrandBean> listCabinetBrand = dataBean.getListCabinetBrand();
-        // Takes the first brand of the counter; an empty brand list would throw here.
-        brandRoll = listCabinetBrand.get(0).getBrandRoll();
+        // Takes the first brand of the counter, if there is one.
+        if (!listCabinetBrand.isEmpty()) {
+            brandRoll = listCabinetBrand.get(0).getBrandRoll();
+        }
         Log.e("brandRoll", brandRoll + "===");
 
     }
