@@ -107,8 +107,7 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
     private ArrayList<String> selectedPhotos = new ArrayList<>();
     /**
      * This list is kept in step with selectedPhotos by index. An entry is null when scaling that
-     * photo failed. Entries only build up across picks; deleting from the grid does not remove
-     * them.
+     * photo failed. Deleting from the grid removes the matching entry.
      */
     ArrayList<File> photoFiles = new ArrayList<>();
     private String capturePath;
@@ -180,9 +179,9 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
             imageAdapter.setOnDeleteListener(new RefundPhotoAdapter.PhotoDeleteListener() {
                 @Override
                 public void onPhotoDelete(int position) {
-                    // This removes only the path. The matching entry in photoFiles stays, so
-                    // uploads can still include deleted photos.
+                    // This removes the path and its matching entry in photoFiles.
                     selectedPhotos.remove(position);
+                    photoFiles.remove(position);
                     imageAdapter.setPhotos(selectedPhotos);
                 }
             });
@@ -288,13 +287,13 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only the picker and camera results are handled here. The REQUEST_PHOTO_PAGER result
-        // never gets past this check, so the clear below never runs.
-        if (resultCode == RESULT_OK && (requestCode == 9162 || requestCode == REQUEST_CAMERA)) {
+        // The picker, camera and REQUEST_PHOTO_PAGER results are handled here. A pager result
+        // replaces the whole list.
+        if (resultCode == RESULT_OK && (requestCode == 9162 || requestCode == REQUEST_CAMERA || requestCode == REQUEST_PHOTO_PAGER)) {
             ArrayList<String> photos = null;
-            if ((intent != null) && (requestCode == 9162)) {
+            if ((intent != null) && (requestCode == 9162 || requestCode == REQUEST_PHOTO_PAGER)) {
                 photos = intent.getStringArrayListExtra("SELECTED_PHOTOS");
-            } else if (capturePath != null) {
+            } else if (requestCode == REQUEST_CAMERA && capturePath != null) {
                 if (photos == null) {
                     photos = new ArrayList<>();
                 }
@@ -303,13 +302,13 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
             if (photos != null) {
                 if (requestCode == REQUEST_PHOTO_PAGER) {
                     selectedPhotos.clear();
+                    photoFiles.clear();
                 }
                 selectedPhotos.addAll(photos);
-                // The whole of selectedPhotos is scaled again every time, not just the new photos.
-                // Each pass appends again, so photoFiles grows faster than selectedPhotos. Names
-                // use the current millis, so photos scaled in the same millisecond share a file
-                // name.
-                for (int i = 0; i < selectedPhotos.size(); i++) {
+                // Only the newly added photos are scaled and appended, so photoFiles stays in step
+                // with selectedPhotos. Names use the current millis, so photos scaled in the same
+                // millisecond share a file name.
+                for (int i = selectedPhotos.size() - photos.size(); i < selectedPhotos.size(); i++) {
                     String fileName = StringUtils.concat("image_", System.currentTimeMillis(), ".jpg");
                     // Each photo is scaled to 600×600 and saved under AppStorage.imageDir (where
                     // ImageUtils.saveBitmapScaled writes) with fileName. A false result leaves a null
@@ -368,7 +367,7 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
             pushgrounding_btn.setEnabled(true);
             String productName = entity.getData().getProductName();
             String weixinLink = entity.getData().getWeixinLink();
-            if (pushgrounding_check.isChecked()) {
+            if (pushgrounding_check.isChecked() && !photoFiles.isEmpty() && photoFiles.get(0) != null) {
 
                 Intent intent = new Intent();
                 // This explicitly targets the WeChat timeline share activity. Nothing checks that
@@ -396,8 +395,8 @@ public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> imp
                 ToastUtils.showToast("成功将微信链接复制到粘贴板");
                 startActivity(intent);
             }else{
-                // With sharing unticked the screen closes. With it ticked, the screen stays open
-                // behind WeChat.
+                // With sharing unticked, or no first photo to share, the screen closes. With it
+                // shared, the screen stays open behind WeChat.
                 finish();
             }
         } else {
