@@ -265,6 +265,7 @@ public class SalesRecordActivity extends TitleBaseActivity<GuidePresenter> imple
 
             case R.id.salesrecord_btn_query:
                 String productSku = skuInput.getText().toString();
+                pageIndex = 1;
                 mPresenter.getSalesRecord(pageIndex+"","10",startTimeView.getText().toString(),endTimeView.getText().toString()
                 ,supplyView.getText().toString(),brandSid,guideId,productSku);
 
