@@ -735,6 +735,14 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
                     sizeList.clear();
                     sizeList.addAll(proStanList);
                     sizeAdapter.notifyDataSetChanged();
+                    colorPicList.clear();
+                    colorPicList.addAll(colorList.get(position).getProPicList());
+                    colorImgAdapter.notifyDataSetChanged();
+                    sizeAdapter.setSelectedPosition(0);
+                    if (!sizeList.isEmpty()) {
+                        proDetailSid = sizeList.get(0).getProDetailSid() + "";
+                        mPresenter.getStock(proDetailSid,supplySid);
+                    }
                 //根据选择的颜色来显示产品规格
                 sizeAdapter.setItemClickListener(new GuideSingleProductPopSizeAdapter.SizeItemClickListener(){
                     @Override
@@ -779,12 +787,17 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
                 });
             }
         });
-        // Reopening the popup always resets the sizes to the first color, whatever color was
+        // Reopening the popup always resets the color and sizes to the first color, whatever color was
         // tapped before.
+        colorAdapter.setSelectedPosition(0);
+        sizeAdapter.setSelectedPosition(0);
         List<GuideSingleProductEntity.DataBean.BodyBean.ColorListBean.ProStanListBean> proStanList = colorList.get(0).getProStanList();
         sizeList.clear();
         sizeList.addAll(proStanList);
         sizeAdapter.notifyDataSetChanged();
+        colorPicList.clear();
+        colorPicList.addAll(colorList.get(0).getProPicList());
+        colorImgAdapter.notifyDataSetChanged();
         sizeAdapter.setItemClickListener(new GuideSingleProductPopSizeAdapter.SizeItemClickListener(){
             @Override
             public void onItemClick(View view, int position) {
