@@ -261,12 +261,15 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     @Override
     public void showPublishResult(PublishTalentEntity publishTalentEntity) {
         // Success is recognised only by this exact message text. Any other reply makes the request
-        // run again.
+        // run once more.
         if (publishTalentEntity.getErrorMessage().equals("成功")) {
             brandList = publishTalentEntity.getData().getObj().getBrandList();
             publishObj = publishTalentEntity.getData().getObj();
-        }else{
+        }else if (!publishRetried) {
+            publishRetried = true;
             mPresenter.loadPublishedTalent(guideId);
+        }else{
+            showMessage(publishTalentEntity.getErrorMessage());
         }
     }
 
@@ -313,6 +316,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     private int floorPosition = -1;
 
     private String guideId;
+    private boolean publishRetried;
 
 
     private TalentListEntity.Message message;
@@ -376,8 +380,10 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
             // The server's floor number is 1-based, while floorList is 0-based. For example, floor
             // 3 becomes index 2, which is "三层".
             floorPosition = message.getFloor() - 1;
-            BrandDetailBean brandDetailBean = floorList.get(floorPosition);
-            shareFloorTv.setText(brandDetailBean.getFloorSize());
+            if (floorPosition >= 0) {
+                BrandDetailBean brandDetailBean = floorList.get(floorPosition);
+                shareFloorTv.setText(brandDetailBean.getFloorSize());
+            }
             shareMarketCb.setChecked(message.getIsSelectStores() == 0 ? false : true);
             shareAPPCb.setChecked(message.getIsSelectOnline() == 0 ? false : true);
             shareTmallCb.setChecked(message.getIsSelectTianmao() == 0 ? false : true);
@@ -475,6 +481,9 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every keystroke starts a new SKU search. This relies on publishObj already being
                 // loaded, for its supplier and shop ids.
+                if (publishObj == null) {
+                    return;
+                }
                 mPresenter.loadStyleNumber(charSequence.toString(), publishObj.getSupplySid() + "", publishObj.getShopSid() + "");
             }
 
@@ -558,6 +567,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
      *
      */
     private void prepareImagesAndSubmit() {
+        compressedPaths = new ArrayList<String>();
         showLoading();
         new Thread(new Runnable() {
             @Override
@@ -657,6 +667,9 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
             uploadImagePaths.add(entity);
         }
 
+        if (publishObj == null) {
+            return null;
+        }
         params = new HashMap<>();
         // publishObj is set only after showPublishResult succeeds. Submitting before that
         // point has no shop or supplier data.
@@ -786,6 +799,9 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
     }
 
     private String saveCompressedBitmap(String bitmapPath, Bitmap bitmap) {
+        if (bitmap == null) {
+            return bitmapPath;
+        }
 
         Log.e("ldd", "bitmap length = " + bitmap.getByteCount());
         byte[] bytes = null;
