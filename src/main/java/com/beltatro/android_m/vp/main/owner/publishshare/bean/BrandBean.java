@@ -27,6 +27,7 @@ public class BrandBean implements Serializable {
     public ArrayList<BrandDetailBean> O;
     public ArrayList<BrandDetailBean> P;
     public ArrayList<BrandDetailBean> Q;
+    public ArrayList<BrandDetailBean> R;
     public ArrayList<BrandDetailBean> S;
     public ArrayList<BrandDetailBean> T;
     public ArrayList<BrandDetailBean> U;
