@@ -86,6 +86,9 @@ public class FilterRecycleViewAdapter extends RecyclerView.Adapter {
             holder.nameText.setBackgroundResource(R.color.fff4f4f4);
             holder.nameText.setTextColor(activity.getResources().getColor(R.color.F04E23));
         }
+        if (position == selectedPosition && (brands.get(position).getBrandSid() != null || brands.get(position).getCategorySid() != null)) {
+            holder.nameText.setBackgroundResource(R.color.fdfde9);
+        }
         // position is captured when the row is bound; a list change without rebinding leaves an
         // out-of-date index in this listener.
         holder.nameText.setOnClickListener(new View.OnClickListener() {
