@@ -328,8 +328,9 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         int qty = 0;
         double totalPrice = 0;
         boolean isSelectAll = true;
+        boolean removed = false;
         // A shop with no items is removed here as a side effect. Indexes after childPosition shift
-        // down, yet setItemChecked is still called with the old childPosition.
+        // down, so the view is not told about the removed position.
         if (cartShops.get(childPosition).getCartItems().size() > 0) {
             for (CartItemEntity cartItem : cartShops.get(childPosition).getCartItems()) {
                 String price = cartItem.getPromotionPrice();
@@ -346,13 +347,16 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
             isSelectAll = false;
             cartShops.remove(childPosition);
             assignParentPositions();
+            removed = true;
         }
         String price = NumberUtils.format(totalPrice);
         WrapCartInfoEntity wrapCartInfoEntity = new WrapCartInfoEntity();
         wrapCartInfoEntity.setPrice(price);
         wrapCartInfoEntity.setSelectAll(isSelectAll);
         wrapCartInfoEntity.setQty(qty);
-        mRootView.setItemChecked(price, isSelectAll, childPosition);
+        if (!removed) {
+            mRootView.setItemChecked(price, isSelectAll, childPosition);
+        }
         return wrapCartInfoEntity;
     }
 
