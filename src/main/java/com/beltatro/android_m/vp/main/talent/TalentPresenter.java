@@ -63,6 +63,8 @@ import rx.functions.Func1;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -400,8 +402,8 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
             sharePage = 1;
         } else {
             sharePage++;
-            // shareTotalPage never changes from 1 in the shown code, so each load-more goes past
-            // it and stops without a request.
+            // shareTotalPage is taken from the server's reply, so load-more stops once it goes past
+            // the last page.
             if (shareTotalPage < sharePage) {
                 mRootView.finishLoadMore(false);
                 return;
@@ -463,6 +465,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                                     if (pullToRefresh) shareMessages.clear();
                                     if (shareEntity.data != null && shareEntity.data.body != null && shareEntity.data.body.data != null
                                             && shareEntity.data.body.data.list != null) {
+                                        shareTotalPage = shareEntity.data.body.data.totalPage;
                                         shareMessages.addAll(shareEntity.data.body.data.list);
                                         if (mRootView instanceof TalentShareActivity) {
                                             ((TalentShareActivity) mRootView).showShareList(shareMessages, pullToRefresh);
@@ -551,6 +554,10 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
     }
 
     public void loadTalentList(int rows, int pageSize, Map<String, String> headers, boolean pullToRefresh) {
+        if (UserCache.getCachedUser() == null || UserCache.getCachedUser().getMemberSid() == null) {
+            mRootView.showMessage("请登录");
+            return;
+        }
         if (pullToRefresh) {
             fansPage = 1;
         } else {
@@ -890,15 +897,18 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mRootView.hideLoading();
+                        new Handler(context.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRootView.hideLoading();
+                            }
+                        });
                     }
 
                     @Override
                     public void onResponse(final Call call, Response response) throws IOException {
                         final String responseBody = response.body().string();
-                        // hideLoading is called on the OkHttp thread; only the update after it is
-                        // posted to the main looper.
-                        mRootView.hideLoading();
+                        // hideLoading and the update after it are posted to the main looper.
                         final Gson gson = new Gson();
                         final PraiseResultEntity entity = gson.fromJson(responseBody, PraiseResultEntity.class);
                         Looper mainLooper = context.getMainLooper();
@@ -906,6 +916,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mRootView.hideLoading();
                                 if (entity != null && entity.errorMessage.equals("成功")) {
                                     // The tapped position goes with the entity so the view can
                                     // update that row; type 1 marks a follow update, 0 a praise
@@ -958,9 +969,14 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                         if (!result.equals("成功")) {
                             return;
                         }
-                        if (mRootView instanceof TalentContract.TalentView) {
-                            ((TalentContract.TalentView) mRootView).onDeleteSuccess("" + invitationSid);
-                        }
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mRootView instanceof TalentContract.TalentView) {
+                                    ((TalentContract.TalentView) mRootView).onDeleteSuccess("" + invitationSid);
+                                }
+                            }
+                        });
                     }
                 });
     }
@@ -987,12 +1003,19 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                         if (shareLabel.iconUrl.equals("成功")) {
                             Log.e("dbg", "share Url = " + responseBody + message.getInvitationId());
 
-                            TalentShareEntity shareEntity = new TalentShareEntity();
-                            TalentShareEntity.ShareEntity share = shareEntity.new ShareEntity(shareLabel.value + message.getInvitationId());
-                            // Uses the first picture; a message with no pictures throws here.
-                            share.rarPicture = (String) message.getPicList().get(0);
-                            share.desc = message.getContent();
-                            ((TalentContract.TalentView) mRootView).showShareDetail(share);
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    TalentShareEntity shareEntity = new TalentShareEntity();
+                                    TalentShareEntity.ShareEntity share = shareEntity.new ShareEntity(shareLabel.value + message.getInvitationId());
+                                    // Uses the first picture when the message has one.
+                                    if (message.getPicList() != null && !message.getPicList().isEmpty()) {
+                                        share.rarPicture = (String) message.getPicList().get(0);
+                                    }
+                                    share.desc = message.getContent();
+                                    ((TalentContract.TalentView) mRootView).showShareDetail(share);
+                                }
+                            });
                         }
 
                     }
@@ -1411,8 +1434,13 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mRootView.showMessage("获取款号失败");
-                        mRootView.hideLoading();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRootView.showMessage("获取款号失败");
+                                mRootView.hideLoading();
+                            }
+                        });
                     }
 
                     @Override
@@ -1442,7 +1470,12 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mRootView.hideLoading();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRootView.hideLoading();
+                            }
+                        });
                     }
 
                     @Override
@@ -1454,12 +1487,18 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                         String result = w.getMessage().toString();
                         if (!result.equals("成功")) return;
                         // flag "1" asks for categories and "2" for brands; any other flag is
-                        // dropped. The view must be a SearchTalentActivity.
-                        if (flag.equals("1")) {
-                            ((SearchTalentActivity) mRootView).parseCategories(responseBody);
-                        } else if (flag.equals("2")) {
-                            ((SearchTalentActivity) mRootView).parseBrands(responseBody);
-                        }
+                        // dropped. Only a SearchTalentActivity view receives them.
+                        if (!(mRootView instanceof SearchTalentActivity)) return;
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (flag.equals("1")) {
+                                    ((SearchTalentActivity) mRootView).parseCategories(responseBody);
+                                } else if (flag.equals("2")) {
+                                    ((SearchTalentActivity) mRootView).parseBrands(responseBody);
+                                }
+                            }
+                        });
                     }
                 });
     }
@@ -1485,8 +1524,13 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mRootView.showMessage("提交失败");
-                        mRootView.hideLoading();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRootView.showMessage("提交失败");
+                                mRootView.hideLoading();
+                            }
+                        });
                     }
 
                     @Override
@@ -1495,7 +1539,16 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                         Gson gson = new Gson();
                         PublishTalentEntity w = gson.fromJson(responseBody, PublishTalentEntity.class);
                         String result = w.getErrorMessage().toString();
-                        if (!result.equals("成功")) return;
+                        if (!result.equals("成功")) {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRootView.hideLoading();
+                                    mRootView.showMessage("提交失败");
+                                }
+                            });
+                            return;
+                        }
                         // Only the first item of the result list is used; an empty list throws
                         // here and submitTalent is never reached.
                         PublishTalentEntity.Data.Message message = (PublishTalentEntity.Data.Message) w.getData().getResult().getList().get(0);
@@ -1518,16 +1571,16 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
         final OkHttpClient infoClient = new OkHttpClient();
 
         StringBuilder builder = new StringBuilder();
-        // The map and device fields go into the URL query string without URL encoding, so values
-        // containing '&', '=' or spaces change how the query is parsed.
+        // The map fields go into the URL query string URL encoded; the device fields are added
+        // as they are.
         builder.append("?");
 
         final MultipartBody.Builder body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
         for (String key : map.keySet()) {
-            builder.append(key + "=");
-            builder.append(map.get(key) + "&");
+            builder.append(encodeQueryValue(key) + "=");
+            builder.append(encodeQueryValue(map.get(key)) + "&");
         }
         // The last parameter has no trailing '&', so entries from the map must come before these
         // fixed fields.
@@ -1558,8 +1611,13 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
-                        mRootView.showMessage("提交失败");
-                        mRootView.hideLoading();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRootView.showMessage("提交失败");
+                                mRootView.hideLoading();
+                            }
+                        });
                     }
 
                     @Override
@@ -1569,16 +1627,31 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
                         Gson gson = new Gson();
                         PublishTalentEntity w = gson.fromJson(responseBody, PublishTalentEntity.class);
                         String result = w.getErrorMessage().toString();
-                        if (result.equals("成功")) {
-                            ((TalentContract.TalentView) mRootView).showCount(99999);
-                            mRootView.hideLoading();
-                        } else {
-                            if (result.equals("请核对信息是否正确")) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (result.equals("成功")) {
+                                    ((TalentContract.TalentView) mRootView).showCount(99999);
+                                    mRootView.hideLoading();
+                                } else {
+                                    mRootView.hideLoading();
+                                    if (result.equals("请核对信息是否正确")) {
 
+                                    }
+                                    mRootView.showMessage(TextUtils.isEmpty(result) ? "提交失败" : result);
+                                }
                             }
-                        }
+                        });
                     }
                 });
+    }
+
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public void loadColorAndSize(final BaseActivity activity, final HashMap<String, String> params) {
