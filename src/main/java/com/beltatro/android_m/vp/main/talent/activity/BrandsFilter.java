@@ -103,6 +103,15 @@ public class BrandsFilter extends AppBaseActivity<TalentPresenter> {
         if(categoryList == null || brandList == null){
             loadFilterData("1");
             loadFilterData("2");
+        } else {
+            // The lists handed in have no "more" cell yet; it goes where the loaders put it.
+            BrandAndCategoryBean moreCategory = new BrandAndCategoryBean();
+            moreCategory.setCategoryName(getResources().getString(R.string.more_category));
+            categoryList.add(Math.min(8, categoryList.size()), moreCategory);
+            BrandAndCategoryBean moreBrand = new BrandAndCategoryBean();
+            moreBrand.setBrandName(getResources().getString(R.string.more_brand));
+            brandList.add(Math.min(8, brandList.size()), moreBrand);
+            setupRecyclerViews();
         }
 
         detailLL.setVisibility(View.GONE);
@@ -397,10 +406,12 @@ public class BrandsFilter extends AppBaseActivity<TalentPresenter> {
             // Both pinyin fields are set so the item works with either adapter type.
             item.brandNamePinYin = initial;
             item.categoryNamePinYin = initial;
-            // A name whose pinyin starts with something other than A to Z finds no group, so the
-            // add call throws a NullPointerException.
-            List<BrandAndCategoryBean> group = groups.get(initial.substring(0, 1));
-            group.add(item);
+            // A name whose pinyin is empty or starts with something other than A to Z finds no
+            // group and is left out of the grouped list.
+            List<BrandAndCategoryBean> group = initial.isEmpty() ? null : groups.get(initial.substring(0, 1));
+            if (group != null) {
+                group.add(item);
+            }
         }
 
         ArrayList<BrandAndCategoryBean> result = new ArrayList<>();
@@ -447,11 +458,18 @@ public class BrandsFilter extends AppBaseActivity<TalentPresenter> {
                 .url(ApiConstants.BRAND_CATEGORY_URL)
                 .post(formBody)
                 .build();
-        // Failure is ignored, and loading stays visible; hideLoading runs only after a successful
-        // message.
+        // On failure the loading indicator is hidden and a message shown; on a response
+        // hideLoading runs only after a successful message.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        showMessage("请求失败，稍后重试");
+                    }
+                });
             }
 
             @Override
