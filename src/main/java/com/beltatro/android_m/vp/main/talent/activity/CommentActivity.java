@@ -80,6 +80,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
      */
     private static int screenHeight;
     private int keyboardHeight;
+    private boolean keyboardShown;
     private static int lastKeyboardHeight;
     private static View contentRootView;
 
@@ -265,9 +266,11 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
                 //软键盘展示出来了，显示输入框
                 mRlReply.setVisibility(View.VISIBLE);
                 mReplyContent.requestFocus();
+                keyboardShown = true;
             }
             //软键盘隐藏了，隐藏输入框
-            else {
+            else if (keyboardShown) {
+                keyboardShown = false;
                 // Keyboard closed: this also drops the reply target, so a later send becomes a top
                 // level comment.
                 updateReplyState(View.GONE, null);
