@@ -78,6 +78,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
     public boolean isRefresh = true;
     //下拉加载第几页
     private int pageIndex = 0;
+    private HashMap<String, String> searchParams;
     @BindView(R.id.search_select_ll)
     LinearLayout searchSelectLL;
     @BindView(R.id.search_context_et)
@@ -122,7 +123,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
                 if (!keyWords.isEmpty()) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("keyWords", keyWords);
-                    mPresenter.loadTalentList(pageIndex, sortType, params, true);
+                    searchTalents(params);
                 }
 
                 break;
@@ -165,9 +166,15 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
                 if (selectItem.getBrandSid() != null) {
                     params.put("brandSid", selectItem.getBrandSid());
                 }
-                mPresenter.loadTalentList(pageIndex, sortType, params, true);
+                searchTalents(params);
             }
         }
+    }
+
+    private void searchTalents(HashMap<String, String> params) {
+        pageIndex = 0;
+        searchParams = params;
+        mPresenter.loadTalentList(pageIndex, sortType, params, true);
     }
 
     /**
@@ -219,7 +226,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
                     params.put("isSelectOnline", isSelectOnline);
                     params.put("isSelectTianmao", isSelectTianmao);
                     params.put("isSelectStores", isSelectStores);
-                    mPresenter.loadTalentList(pageIndex, sortType, params, true);
+                    searchTalents(params);
                 }
                 window.dismiss();
             }
@@ -236,11 +243,11 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
         adapter = new RecyclerArrayAdapter<TalentListEntity.Message>(this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                // Each new holder overwrites talentHolder, so shareLink anchors its popup to the
-                // clickedView of whichever holder was created last.
-                talentHolder = new TalentViewHolder(parent, SearchTalentActivity.this, 1, mPresenter);
-                setupItemClick(talentHolder);
-                return talentHolder;
+                // Each holder stores itself in talentHolder when its size option is tapped, so the
+                // popup anchors to the clickedView of the tapped row.
+                TalentViewHolder holder = new TalentViewHolder(parent, SearchTalentActivity.this, 1, mPresenter);
+                setupItemClick(holder);
+                return holder;
             }
         };
         mRecyclerView.setAdapter(adapter);
@@ -270,9 +277,9 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
         adapter.setMore(R.layout.view_more, new PtrFrameLayout.LoadMoreHandler() {
             @Override
             public void loadMore() {
-                // Load-more uses the same fixed values as refresh, with false marking it as an
-                // append.
-                mPresenter.loadTalentList(2, 2, null, false);
+                // Load-more asks for the page after the last loaded one with the active search
+                // params, with false marking it as an append.
+                mPresenter.loadTalentList(pageIndex + 1, sortType, searchParams, false);
             }
         });
 
@@ -283,7 +290,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
      *
      * @param holder 列表项
      */
-    private void setupItemClick(TalentViewHolder holder) {
+    private void setupItemClick(final TalentViewHolder holder) {
         holder.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, Object data) {
@@ -299,6 +306,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
                         mPresenter.loadShareInfo(SearchTalentActivity.this, item);
                         break;
                     case R.id.item_size_tv:
+                        talentHolder = holder;
                         HashMap<String, String> params = new HashMap<>();
                         params.put("brandSid", item.getBrandSid());
                         params.put("productSku", item.getProductSku());
@@ -382,7 +390,7 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
                             emptyView.setVisibility(View.GONE);
                         }
                         mRecyclerView.setEmptyViewShowRecyclerView(false);
-                        mRecyclerView.getEmptyView().setVisibility(View.VISIBLE);
+                        mRecyclerView.getEmptyView().setVisibility(View.GONE);
                     }
                     // Clearing happens after the empty-state handling but before talents are added
                     // below, so a refresh replaces the list rather than appending to it.
@@ -396,8 +404,10 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
                         adapter.addAll(talents);
                         adapter.setNoMore(R.layout.view_nomore);
                         finishLoadMore(false);
+                    } else {
+                        pageIndex++;
                     }
-                    mRecyclerView.getEmptyView().setVisibility(View.VISIBLE);
+                    mRecyclerView.getEmptyView().setVisibility(View.GONE);
                     if (emptyView != null && emptyView.getVisibility() == View.VISIBLE) {
                         emptyView.setVisibility(View.GONE);
                     }
@@ -450,8 +460,8 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
     @Override
     public void onDeleteSuccess(String link) {
         ColorSizePopup colorSizePopup = new ColorSizePopup(this);
-        // Depends on talentHolder having been created and clicked. Before any row exists,
-        // talentHolder is null and this throws.
+        // Depends on a size option having been tapped. Before that, talentHolder is null and
+        // this throws.
         colorSizePopup.showColorSize(link, talentHolder.clickedView);
     }
 
