@@ -1,6 +1,7 @@
 package com.beltatro.android_m.vp.order;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -415,8 +416,8 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         // first load does not rebuild the adapter twice.
         this.brandCoupons = brandCoupons;
 
-        // brandCoupons.size() is read before any null check, so a null list throws here.
-        Log.e("LogUtil", update + "---" + brandCoupons.size());
+        // A null list is logged with a size of 0.
+        Log.e("LogUtil", update + "---" + (brandCoupons == null ? 0 : brandCoupons.size()));
         if (update) {
             if (this.brandCoupons != null) {
                 confirmEntity.brandcoupons = this.brandCoupons;
@@ -514,8 +515,11 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         if (!isselected) {
             couponEntity.setSelected(true);
         }
-        // coupons.add is called even when the list came back empty, so a null coupon list throws
-        // here. The "do not use" entry is always placed at index 0.
+        // A null coupon list is replaced by an empty one before the add. The "do not use" entry is
+        // always placed at index 0.
+        if (coupons == null) {
+            coupons = new ArrayList<>();
+        }
         coupons.add(0, couponEntity);
         bindCoupons(coupons);
 
@@ -895,13 +899,22 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
             public void onClick(View v) {
                 AnalysysAgent.track(ConfirmOrderActivity.this, "ViewreceiptPage_500003");
                 final AlertDialog ticketDialog = new AlertDialog.Builder(ConfirmOrderActivity.this).create();
+                final String openInvoiceType = invoiceType;
+                final String openInvoiceTarget = invoiceTarget;
+                ticketDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        invoiceType = openInvoiceType;
+                        invoiceTarget = openInvoiceTarget;
+                    }
+                });
                 View view = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.dialog_ticket, null);
                 ticketDialog.setView(view);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_close);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ticketDialog.dismiss();
+                        ticketDialog.cancel();
                     }
                 });
                 Button confirmTax = (Button) view.findViewById(R.id.btn_confirm_tax);
