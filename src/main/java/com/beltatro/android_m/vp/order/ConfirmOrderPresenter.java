@@ -479,14 +479,21 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
             }
             fillBrandCouponSns(param);
         }
-        // The loading flag passed here is false and is set back to true only in the success branch
-        // below.
+        // The loading flag passed here is false and is set back to true once the refresh answers
+        // or fails.
         mRootView.setSubmitEnabled(false);
         mModel.confirmOrderAgain(param).compose(LifecycleTransformer.applySchedulers(mRootView))
                 .subscribe(new NetworkSubscriber<OrderInitAgainEntity>(errorHandler) {
                     @Override
                     public void onNext(OrderInitAgainEntity o) {
+                        mRootView.setSubmitEnabled(true);
                         handleRefresh(o);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mRootView.setSubmitEnabled(true);
+                        super.onError(e);
                     }
 
                     public void handleRefresh(OrderInitAgainEntity o) {
