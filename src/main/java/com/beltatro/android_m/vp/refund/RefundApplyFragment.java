@@ -72,8 +72,8 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
     public static final int requestPhotoPicker = 0x01;
     public static final int requestPhotoPreview = 0x02;
     /**
-     * Camera capture request code; onActivityResult accepts only this one and the gallery picker's
-     * code 9162.
+     * Camera capture request code; onActivityResult accepts this one, the gallery picker's code
+     * 9162 and requestPhotoPreview.
      */
     private static final int requestCamera = 0x5B2;
 
@@ -236,9 +236,8 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
                         intent.putExtra("current_item", position);
                         intent.putExtra("photos", selectedPhotos);
                         intent.putExtra("show_delete", true);
-                        // Preview results come back under requestPhotoPreview, but
-                        // onActivityResult returns early for that code, so deletions made inside
-                        // the pager never reach selectedPhotos.
+                        // Preview results come back under requestPhotoPreview, and
+                        // onActivityResult replaces selectedPhotos with the list the pager returns.
                         startActivityForResult(intent, requestPhotoPreview);
                     }
                 } catch (Exception e) {
@@ -403,10 +402,9 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
             }
         }
 
-        // The picker and its content are built only once, so a reason list that loads after the
-        // first open never appears in it; both reason methods also share this one field, so
-        // whichever runs first decides the contents.
-        if (reasonPicker == null) {
+        // The picker is rebuilt whenever reasons have loaded, so a reason list that loads after
+        // the first open still appears in it; both reason methods share this one field.
+        if (reasonPicker == null || !content.isEmpty()) {
             reasonPicker = new WheelSelectorWindow<>(getActivity(), content);
             reasonPicker.setLisetener(new BasePopupwindow.OnSelectedListener<UploadIdEntity>() {
                 @Override
@@ -440,7 +438,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
 
         }
 
-        if (reasonPicker == null) {
+        if (reasonPicker == null || !content.isEmpty()) {
             reasonPicker = new WheelSelectorWindow<>(getActivity(), content);
             reasonPicker.setLisetener(new BasePopupwindow.OnSelectedListener<UploadIdEntity>() {
                 @Override
@@ -633,16 +631,15 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
         if (resultCode != Activity.RESULT_OK)
             return;
 
-        // Results from the preview pager end here, so the clear() below for requestPhotoPreview
-        // never runs.
-        if (requestCode != 9162 && requestCode != requestCamera)
+        // Results from the preview pager replace the whole list through the clear() below.
+        if (requestCode != 9162 && requestCode != requestCamera && requestCode != requestPhotoPreview)
             return;
         ArrayList<String> imageList = null;
         // A camera result does not depend on data, because EXTRA_OUTPUT was given and the app may
         // return null data.
-        if (data != null && requestCode == 9162) {
+        if (data != null && (requestCode == 9162 || requestCode == requestPhotoPreview)) {
             imageList = data.getStringArrayListExtra("SELECTED_PHOTOS");
-        } else {
+        } else if (requestCode != requestPhotoPreview) {
             if (cameraImagePath != null) {
                 if (imageList == null) {
                     imageList = new ArrayList<>();
