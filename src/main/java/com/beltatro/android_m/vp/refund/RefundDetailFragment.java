@@ -73,7 +73,7 @@ public class RefundDetailFragment extends AppBaseFragment<RefundApplyPresenter> 
         Bundle bundle = getArguments();
         // Expects the arguments written by newInstance with a non-null entity, and the key must
         // match "refund".
-        RefundDetailEntity entity = bundle.getParcelable("refund");
+        RefundDetailEntity entity = bundle == null ? null : bundle.getParcelable("refund");
         if (entity != null) {
             mPresenter.getApplyInfo().setEntity(entity);
             // The entity is set on the presenter before the load, and the load uses the entity's
@@ -129,7 +129,9 @@ public class RefundDetailFragment extends AppBaseFragment<RefundApplyPresenter> 
         for (RefundDetailEntity change : responseEntity.getRefundDetails()) {
             money += Double.valueOf(change.getRefundPrice());
         }
-        mNum.setDescription(responseEntity.getRefundInfo().getRefundNo());
+        if (responseEntity.getRefundInfo() != null) {
+            mNum.setDescription(responseEntity.getRefundInfo().getRefundNo());
+        }
         mPrice.setDescription(NumberUtils.formatPrice(money));
         mApplyTime.setDescription(responseEntity.getRefund().getApplyTime());
         mJusticeResult.setDescription(responseEntity.getRefund().getRefundTypeDesc());
