@@ -69,9 +69,9 @@ public class RefundExpressFragment extends AppBaseFragment<RefundApplyPresenter>
     @Override
     protected void initData() {
         Bundle bundle = getArguments();
-        // Needs the arguments from newInstance with a non-null entity, read under the same
-        // "refund" key.
-        mRefundDetail = bundle.getParcelable("refund");
+        // Without arguments (newInstance with a null entity) the detail stays null; otherwise
+        // it is read under the same "refund" key.
+        mRefundDetail = bundle != null ? bundle.getParcelable("refund") : null;
         if (mRefundDetail != null) {
             mPresenter.getApplyInfo().setEntity(mRefundDetail);
             mPresenter.loadRefundInfo(mRefundDetail.getRefundNo(), mRefundDetail.getSendType());
@@ -122,6 +122,7 @@ public class RefundExpressFragment extends AppBaseFragment<RefundApplyPresenter>
     @Override
     public void showRefundInfo(RefundResponseEntity responseEntity) {
         // Fills only the two contact fields; the express fields stay as the user typed them.
+        if (responseEntity.getRefundInfo() == null) return;
         mExpressContact.setText(responseEntity.getRefundInfo().getRefundName());
         mExpressContactway.setText(responseEntity.getRefundInfo().getRefundPhone());
     }
