@@ -133,9 +133,9 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        Bundle bundle = getArguments();
-        // getArguments() is null when the fragment came from a null mall or extra, and this line
-        // would then throw.
+        Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
+        // getArguments() is null when the fragment came from a null mall or extra, so an empty
+        // Bundle is read instead.
         mall = bundle.getParcelable("mall");
         categorySid = bundle.getString(EXTRA_CATEGORY_SID);
         keyword = bundle.getString(EXTRA_KEYWORD);
@@ -153,9 +153,13 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
         if (savedInstanceState == null) {
             historyFragment = SearchHistoryFragment.newInstance(searchMode);
             loadRootFragment(R.id.fl_search_container, historyFragment);
+        } else {
+            historyFragment = findFragment(SearchHistoryFragment.class);
         }
 
-        if (!TextUtils.isEmpty(categorySid)) {
+        if (savedInstanceState != null) {
+            resultFragment = findFragment(SearchResultFragment.class);
+        } else if (!TextUtils.isEmpty(categorySid)) {
             //init search result by category id
             searchEditText.setText(categorySid);
             resultFragment = SearchResultFragment.newInstance(searchMode, null, null,
