@@ -227,7 +227,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
                 hotAdapter = new HistoryAdapter();
                 mHotListView.setAdapter(hotAdapter);
             }
-            hotAdapter.addItems(mRecords2);
+            hotAdapter.setItems(mRecords2);
         } else {
             mC.setVisibility(View.INVISIBLE);
         }
