@@ -17,6 +17,10 @@ public class CityEntity {
         return city;
     }
 
+    public void setCity(String city) {
+        this.city = city;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

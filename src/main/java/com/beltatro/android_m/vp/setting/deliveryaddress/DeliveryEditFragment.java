@@ -264,7 +264,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
         EventBus.getDefault().register(this);
         // The "data" argument holds one of two things. A DeliveryAddressEntity means an existing
         // address to show. A MultiBooleanEntity carries flags for a new one.
-        Parcelable get = getArguments().getParcelable("data");
+        Parcelable get = getArguments() != null ? getArguments().getParcelable("data") : null;
         if (get instanceof DeliveryAddressEntity) {
             deliveryAddress = (DeliveryAddressEntity) get;
         } else if (get instanceof MultiBooleanEntity) {
@@ -560,6 +560,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                             ProvinceEntity provinceEntity = new ProvinceEntity();
                             CityEntity cityEntity = new CityEntity();
                             provinceEntity.setProvince(DeliveryEditFragment.this.province);
+                            cityEntity.setCity(DeliveryEditFragment.this.city);
                             // Without region data no sid can be found, so the names are kept and
                             // nothing else changes.
                             if (wrapAddress == null || wrapAddress.getProvinceList() == null) return;
