@@ -124,6 +124,7 @@ public class AdvertActivity extends TitleBaseActivity {
 
             case R.id.linear_advert:
                 timer.cancel();
+                handler.removeMessages(1);
                 ActivityStack.launchActivity(this, MainActivity.class);
                 finish();
                 break;
@@ -166,6 +167,8 @@ public class AdvertActivity extends TitleBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            timer.cancel();
+            handler.removeMessages(1);
             ActivityStack.launchActivity(this, MainActivity.class);
             finish();
         }
