@@ -333,15 +333,16 @@ public class SplashActivity extends TitleBaseActivity<SplashPresenter> implement
         SharedPreferences istrue = this.getSharedPreferences("istrue", MODE_PRIVATE);
         SharedPreferences.Editor edit = istrue.edit();
 
-        // Only code "A00000" counts as success. The listImage lookup uses index 1, so it needs at
-        // least two images or it throws.
+        // Only code "A00000" counts as success. The listImage lookup uses index 1, or index 0 when
+        // only one image is present.
         if (advertCode != null && !advertCode.isEmpty() && advertCode.equals("A00000")) {
             // 得到的文字就是跳转的对应的话
             String jumpForward =advertEntity.getData().getBody().getEntity().getAdvertising().getJumpForward();
 
             int advertisingTime = advertEntity.getData().getBody().getEntity().getAdvertising().getAdvertisingTime();
 
-            String imageUrl = advertEntity.getData().getBody().getEntity().getListImage().get(1).getImageUrl();
+            String imageUrl = advertEntity.getData().getBody().getEntity().getListImage()
+                    .get(Math.min(1, advertEntity.getData().getBody().getEntity().getListImage().size() - 1)).getImageUrl();
 
             edit.putString("isyes","1");
             edit.putString("jumpForward",jumpForward);
