@@ -141,11 +141,13 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         // image_1700000000000.jpg.
         long uuid = System.currentTimeMillis();
         String outPutName = "image" + "_" + uuid + ".jpg";
-        // imageFile only changes when scaling succeeds; on failure it keeps its earlier value,
-        // which may be null or a file already deleted.
+        // imageFile only changes when scaling succeeds; on failure nothing is uploaded.
         if (ImageUtils.saveBitmapScaled(null, sdCardPath, activity, imageSize, imageSize, outPutName, 600.0F)) {
             imageFile = new File(AppStorage.imageDir.getAbsolutePath()
                     + "/" + outPutName);
+        } else {
+            mRootView.showMessage("图片解析失败，请重新选择");
+            return;
         }
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("uploadFile", imageFile.getName(), body);
