@@ -105,7 +105,10 @@ public class NotificationItemView extends RelativeLayout {
 
 	public int  getMessageCount(){
 		// Relies on the "(n)" form written by setMessageCount; after dispearMessageCount, or
-		// before any count is set, the substring or the parse fails.
+		// before any count is set, no count is shown and zero is returned.
+		if (mMessageCount.length() < 3) {
+			return 0;
+		}
 		String text = mMessageCount.getText().subSequence(1,mMessageCount.length()-1).toString();
 		return Integer.valueOf(text) ;
 	}
