@@ -172,10 +172,11 @@ public class PersonalEditItemView extends RelativeLayout {
         if (!TextUtils.isEmpty(description)) {
             mDes.setText(description);
             // If the text has 20 characters or fewer, the cursor goes one before the end;
-            // otherwise it goes at index 19. A description longer than the field's length filter
-            // can end up shorter than 20 characters, and then 19 is out of range.
-            if (description.length() <= 20) {
-                mDes.setSelection(description.length() - 1);
+            // otherwise it goes at index 19. The length is taken from the field, since its
+            // length filter may have shortened the description.
+            int length = mDes.getText().length();
+            if (length <= 20) {
+                mDes.setSelection(Math.max(0, length - 1));
             } else {
                 mDes.setSelection(19);
             }
