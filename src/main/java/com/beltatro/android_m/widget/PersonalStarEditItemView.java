@@ -177,11 +177,11 @@ public class PersonalStarEditItemView extends RelativeLayout {
             mDes.setText(description);
             //不超过20个字时光标放在末尾前一位,否则放在第19位
             if (description.length() <= 20) {
-                // Index 19 can be past the end when a length filter shortens the text below 20
-                // characters.
-                mDes.setSelection(description.length() - 1);
+                // Both positions are capped at the field length, since a length filter can
+                // shorten the text below 20 characters.
+                mDes.setSelection(Math.min(description.length() - 1, mDes.length()));
             } else {
-                mDes.setSelection(19);
+                mDes.setSelection(Math.min(19, mDes.length()));
             }
         }
     }
