@@ -176,7 +176,7 @@ public class PinnedHeaderListView extends ListView implements ListView.OnScrollL
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        if (mAdapter != null) {
+        if (mAdapter != null && firstVisibleItem + 1 < mAdapter.getCount()) {
 
             TalentListData targetItem = (TalentListData) mAdapter
                     .getItem(firstVisibleItem);
