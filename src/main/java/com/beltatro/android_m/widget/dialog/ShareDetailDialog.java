@@ -171,22 +171,29 @@ public class ShareDetailDialog extends BottomBaseDialog implements View.OnClickL
      * finished, and setUiBeforShow ignores it either way.
      */
     private Bitmap transBitmap(){
+        if (TextUtils.isEmpty(mShareEntity.rarPicture)) {
+            return bitmap==null? readBitMap(mContext, R.mipmap.logo):bitmap;
+        }
         if(!mShareEntity.rarPicture.contains("http")){
             Glide.with(mContext).load("http://images.store.example/images" + mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-                    bitmap = resource;
+                    bitmap = ownCopy(resource);
                 }
             });
         }else {
             Glide.with(mContext).load(mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-                    bitmap = resource;
+                    bitmap = ownCopy(resource);
                 }
             });
         }
         return bitmap==null? readBitMap(mContext, R.mipmap.logo):bitmap;
+    }
+    private Bitmap ownCopy(Bitmap resource) {
+        Bitmap.Config config = resource.getConfig() != null ? resource.getConfig() : Bitmap.Config.ARGB_8888;
+        return resource.copy(config, false);
     }
     private Bitmap readBitMap(Context context, int resId) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
