@@ -148,9 +148,6 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
             @Override
             public void onComplete(PlatformType platformType) {
                 ToastUtils.showToast("分享成功");
-                if (bitmap != null) {
-                    bitmap.recycle();
-                }
                 bitmap = null;
             }
 
