@@ -264,22 +264,18 @@ public class SortDialog extends BaseDialog implements DialogInterface.OnDismissL
                 for (SaleAttributeNameVo vo : itemData) {
                     List<SaleAttributeVo> arr = vo.getSaleVo();
                     List<SaleAttributeVo> tmp = new ArrayList<>();
+                    SaleAttributeNameVo cache = null;
                     for (SaleAttributeVo savaAttr : arr) {
-                        // results holds new objects, not the itemData objects, so indexOf finds vo
-                        // only if SaleAttributeNameVo equality matches them; otherwise an entry is
-                        // added for every option, including unchecked ones, which stay empty.
-                        int index = results.indexOf(vo);
-                        SaleAttributeNameVo cache;
-                        if (index != -1) {
-                            cache = results.get(index);
-                        } else {
-                            cache = new SaleAttributeNameVo();
-                            results.add(cache);
-                        }
+                        // One entry is added per group, on its first checked option; groups with
+                        // no checked option add nothing.
                         if (savaAttr.isChecked()) {
+                            if (cache == null) {
+                                cache = new SaleAttributeNameVo();
+                                results.add(cache);
+                            }
                             tmp.add(savaAttr);
-                            // tmp is shared by one group's entries, so each checked option in the
-                            // group is appended to the same list.
+                            // tmp belongs to the group's single entry, so each checked option in
+                            // the group is appended to its list.
                             cache.setSaleVo(tmp);
                             cache.setNameId(vo.getNameId());
                             cache.setName(vo.getName());
