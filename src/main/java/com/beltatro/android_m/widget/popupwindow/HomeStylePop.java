@@ -56,8 +56,8 @@ public class HomeStylePop extends BasePopupwindow {
     }
 
     public void show() {
-        // getCurrentFocus() can return null when no view in the activity has focus.
-        showAtLocation(context.getCurrentFocus(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        // The decor view is used as the anchor since it exists whether or not any view has focus.
+        showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
     }
 
     public void show(View v) {
