@@ -56,7 +56,11 @@ public class MallsPop extends BasePopupwindow {
     }
 
     public void show() {
-        showAtLocation(context.getCurrentFocus(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        View anchor = context.getCurrentFocus();
+        if (anchor == null) {
+            anchor = context.getWindow().getDecorView();
+        }
+        showAtLocation(anchor, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
     }
 
     public void show(View v) {
