@@ -22,11 +22,11 @@ import com.beltatro.android_m.widget.dialog.OnBtnRightClick;
 public class SelectPicturePopupWindow extends PopupWindow {
 
     /**
-     * The two row views are static, so a newer instance replaces the rows seen by all instances.
+     * The two row views belong to each instance, so every popup attaches clicks to its own rows.
      */
     private Activity context;
-    private static RelativeLayout mPicture;
-    private static RelativeLayout mCamera;
+    private RelativeLayout mPicture;
+    private RelativeLayout mCamera;
     OnBtnLeftClick      onBtnLeftClickL;
     OnBtnRightClick     onBtnRightClickL;
     private TextView mPictureTv;
@@ -67,7 +67,7 @@ public class SelectPicturePopupWindow extends PopupWindow {
         // Click listeners are attached at show time, so callbacks must be set before show() to
         // take effect.
         extraWindowSetting();
-        showAtLocation(context.getCurrentFocus(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
     }
 
     /**
