@@ -72,6 +72,7 @@ public class CommonViewHolder { //数据适配器封装视图
     private CommonViewHolder(Context context, ViewGroup parent, int layoutId, int position, boolean attachToRoot, int viewType) {
         super();
         this.context = context;
+        this.position = position;
         this.viewType = viewType;
         this.layoutId = layoutId;
         views = new SparseArray<View>();           //key = view id
