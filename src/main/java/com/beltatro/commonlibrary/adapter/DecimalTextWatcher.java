@@ -45,13 +45,13 @@ public class DecimalTextWatcher<T extends DecimalTextWatcher.ValueListener> impl
                     s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
                     // setText runs this watcher again with the shorter text, which then passes.
                     editText.setText(s);
-                    editText.setSelection(s.length());
+                    editText.setSelection(editText.getText().length());
                 }
             } else {
                 if (s.toString().length() > maxLength) {
                     s = s.toString().subSequence(0, maxLength);
                     editText.setText(s);
-                    editText.setSelection(s.length());
+                    editText.setSelection(editText.getText().length());
                 }
             }
 
