@@ -285,11 +285,23 @@ public abstract class MultiTypeAdapter<T, P extends IPresenter> extends BaseAdap
         // Only new holders are recorded and given the callback, so reused ones are not added
         // twice.
         if(!holder.isBound()) {
+            releaseHolders(convertView);
             viewHolders.add(holder);
             holder.setCallback(this);
         }
         convert(holder, item, viewType, position);//往holder中写数据
         return holder.getItemView();
+    }
+
+    private void releaseHolders(View itemView) {
+        if(itemView == null) {
+            return;
+        }
+        for(int i = viewHolders.size() - 1; i >= 0; i--) {
+            if(viewHolders.get(i).getItemView() == itemView) {
+                viewHolders.remove(i);
+            }
+        }
     }
 
     private final void attachHolder(T item, CommonViewHolder holder) {
