@@ -122,10 +122,9 @@ public class TriggerRule {
                     if(group!=null&&rule.iconSize==0) {
                         FloatManager.getInstance().showViewFloat( context, group, rule, config.getCallback());
                     }else{
-                        // A fresh manager is used here, so this layout's position and big layout
-                        // stay apart from the singleton's, though the small layout still joins the
-                        // shared static list.
-                        FloatManager manager=new FloatManager();
+                        // The shared manager is used here, so dismiss can also remove this
+                        // layout's big layout.
+                        FloatManager manager=FloatManager.getInstance();
                         manager.showFloatLayout(context, rule,config.getCallback());
                     }
                 }
