@@ -15,7 +15,7 @@ public class VersionBridgeHandler extends JsBridgeHandler {
     Object process(String data) {
         String s = AppVersionUtils.getVersionName(AppLike.getContext());
         String sReplace = s.replace(".", "_");
-        String temp = sReplace.substring(0, 5);
+        String temp = sReplace.substring(0, Math.min(5, sReplace.length()));
         String versionCode = "v" +temp ;
         return versionCode;
     }
