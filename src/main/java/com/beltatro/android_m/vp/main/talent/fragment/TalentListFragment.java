@@ -401,7 +401,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                             emptyLayout.setVisibility(View.GONE);
                         }
                         mRecyclerView.setEmptyViewShowRecyclerView(false);
-                        mRecyclerView.getEmptyView().setVisibility(View.VISIBLE);
+                        mRecyclerView.getEmptyView().setVisibility(View.GONE);
                     }
                     // Clearing comes after the empty-state decision but before addAll, so a
                     // refresh replaces the list instead of extending it.
@@ -414,7 +414,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                         adapter.setNoMore(R.layout.view_nomore);
                         finishLoadMore(false);
                     }
-                    mRecyclerView.getEmptyView().setVisibility(View.VISIBLE);
+                    mRecyclerView.getEmptyView().setVisibility(View.GONE);
 
                     if (emptyLayout != null && emptyLayout.getVisibility() == View.VISIBLE) {
                         emptyLayout.setVisibility(View.GONE);
