@@ -1,12 +1,14 @@
 package com.beltatro.android_m.vp.main.owner.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.beltatro.android_m.R;
@@ -119,6 +121,37 @@ public class EditGoodsActivityTest {
         // not edited before (state 0): now on sale (1), with its photo
         assertEquals(1, product("7101").get("status").getAsInt());
         assertEquals(1, product("7101").get("pictures").getAsInt());
+    }
+
+    @Test
+    public void photosAddedOneAtATimeThroughTheAddCellGoOnSaleOnceEach() throws Exception {
+        EditGoodsActivity screen = MinePage.openGuideTool(backend, R.id.owner_editgoods, EditGoodsActivity.class);
+        pickFirst(screen, R.id.guide_edit_state_img);
+        tap(queryBrand(screen).getChildAt(0));
+        tap(screen.findViewById(R.id.guide_btn_sure));
+        PushGroundingActivity push = MinePage.openStarted(PushGroundingActivity.class);
+        GridView grid = (GridView) push.findViewById(R.id.mgv_refund_gridView);
+
+        for (int i = 0; i < 2; i++) {
+            // the add cell, after the photos, shows the photo source popup; "from the album" opens the picker
+            grid.performItemClick(null, i, 0);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            PopupWindow source = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(source.isShowing());
+            tap(source.getContentView().findViewById(R.id.rl_pop_selectPicture));
+            assertEquals(9162, Shadows.shadowOf(push).getNextStartedActivityForResult().requestCode);
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ArrayList<String> photos = new ArrayList<>();
+            photos.add(photo.getAbsolutePath());
+            push.onActivityResult(9162, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        }
+
+        tap(push.findViewById(R.id.pushgrounding_btn));
+        TestBackend.waitFor(push::isFinishing);
+        assertEquals(2, product("7101").get("pictures").getAsInt());
     }
 
     @Test
