@@ -26,9 +26,11 @@ public class SetRefreshEnabledHandler extends JsBridgeHandler {
             // canRefresh defaults to false when absent; the checker keeps returning the value
             // captured here.
             final boolean canRefresh = object.optBoolean("canRefresh");
-            // If the fragment has been collected, get() returns null and the resulting exception
-            // is not caught.
-            fragmentRef.get().setRefreshChecker(new SMWebViewFragment.RefreshChecker() {
+            // If the fragment has been collected, there is nothing to set.
+            SMWebViewFragment fragment = fragmentRef.get();
+            if (fragment == null)
+                return null;
+            fragment.setRefreshChecker(new SMWebViewFragment.RefreshChecker() {
                 @Override
                 public boolean check() {
                     return canRefresh;
