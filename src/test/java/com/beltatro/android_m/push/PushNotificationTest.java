@@ -85,6 +85,28 @@ public class PushNotificationTest {
         assertTrue(AppLike.news.isEmpty());
     }
 
+    @Test
+    public void aLaterNotificationOpensItsOwnPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final ShadowNotificationManager notifications = Shadows.shadowOf(
+                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        receive(new JSONObject().put("topic", "First").put("message", "one")
+                .put("EGPUSH_CINFO", new JSONObject().put("ACTION", "http://sale.example/first").put("ACTIONTYPE", "1")
+                        .toString()).toString());
+        TestBackend.waitFor(() -> notifications.size() == 1);
+        receive(new JSONObject().put("topic", "Second").put("message", "two")
+                .put("EGPUSH_CINFO", new JSONObject().put("ACTION", "http://sale.example/second").put("ACTIONTYPE", "1")
+                        .toString()).toString());
+        TestBackend.waitFor(() -> "Second".equals(
+                notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
+
+        notifications.getAllNotifications().get(0).contentIntent.send();
+        TestBackend.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("http://sale.example/second", page.getStringExtra("url"));
+        assertEquals("Second", page.getStringExtra("title"));
+    }
+
     /** A push of type 2 opens its page at once; one that names a screen opens it; one without topic or message, or without its action part, shows nothing. */
     @Test
     public void pushBranches() throws Exception {
