@@ -67,6 +67,23 @@ public class ScanTest {
         assertFalse(unknown.isFinishing());
     }
 
+    /** A code that is no web address opens nothing; a lookup that answers after the screen closed opens nothing either. */
+    @Test
+    public void otherCodesAndLateAnswersOpenNothing() {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.onScanQRCodeSuccess("tel:4000000000");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(Shadows.shadowOf(scan).getNextStartedActivity());
+        assertFalse(scan.isFinishing());
+
+        org.robolectric.android.controller.ActivityController<ScanActivity> closed =
+                Robolectric.buildActivity(ScanActivity.class).setup();
+        closed.get().onScanQRCodeSuccess("6970000099999");
+        closed.pause().stop().destroy();
+        TestBackend.waitFor(() -> "未找到该条码的商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Shadows.shadowOf(closed.get()).getNextStartedActivity());
+    }
+
     private static String goodsOpenedBy(ScanActivity scan) {
         TestBackend.waitFor(() -> Shadows.shadowOf(scan).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(scan).getNextStartedActivity();
