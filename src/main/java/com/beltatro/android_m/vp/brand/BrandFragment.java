@@ -95,9 +95,12 @@ public class BrandFragment extends AppBaseFragment<SearchPresenter> implements S
 
         setTitle(R.string.brand);
         brandSid = getArguments().getString("brandSid");
-        // Result list filtered only by this brand sid; the other filters are left empty.
-        resultFragment = SearchResultFragment.newInstance(0, null, brandSid, null, null);
-        loadRootFragment(R.id.rl_brand_result, resultFragment);
+        // Result list filtered only by this brand sid; the other filters are left empty. A
+        // restored screen keeps the one it had.
+        if (savedInstanceState == null) {
+            resultFragment = SearchResultFragment.newInstance(0, null, brandSid, null, null);
+            loadRootFragment(R.id.rl_brand_result, resultFragment);
+        }
 
     }
 
