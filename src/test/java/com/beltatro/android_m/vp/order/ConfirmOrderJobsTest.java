@@ -122,6 +122,20 @@ public class ConfirmOrderJobsTest {
         }
     }
 
+    @Test
+    public void submitIsUsableAgainAfterARepriceFails() {
+        ConfirmOrderActivity order = checkout(1);
+        // the goods are taken off sale while the order is open; the re-price for a coupon is refused
+        synchronized (backend.data()) {
+            backend.data().remove("cart.products", "proDetailSid", "6001");
+        }
+        org.robolectric.shadows.ShadowLog.clear();
+        pick(order.findViewById(R.id.ll_confirm_coupon), 1);
+        TestBackend.waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("ErrorHandler").isEmpty());
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(order.findViewById(R.id.mTvConfirm).isEnabled());
+    }
+
     /** Taps a choice row and turns its wheel to the entry at the index (0: "do not join"). */
     private static void pick(android.view.View row, int index) {
         row.performClick();
