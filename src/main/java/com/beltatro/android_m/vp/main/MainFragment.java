@@ -161,28 +161,26 @@ public class MainFragment extends UserContract.MsgView {
             public void onTabSelected(int position, int prePosition) {
                 int title = -1;
                 switch (position) {
-                    // Positions here are the TAB_ constants as literals: 0 home, 1 talent, 2
-                    // store, 3 cart, 4 owner.
-                    case 0:
+                    case TAB_HOME:
                         AnalysysAgent.track(getContext(), "bottom_home");
                         title = R.string.home;
                         TrackerUtils.trackScreen("HomeFragment", "首页");
                         TrackerUtils.trackEvent3("底部标签", "选择页面", "首页");
                         mPresenter.loadUnreadMessageCount();
                         break;
-                    case 1:
+                    case TAB_TALENT:
                         title = R.string.talent;
                         AnalysysAgent.track(getContext(), "bottom_catalog");
                         TrackerUtils.trackScreen("TalentFragment", "达人");
                         TrackerUtils.trackEvent3("底部标签", "选择页面", "达人");
                         break;
-                    case 2:
+                    case TAB_STORE:
                         title = R.string.store;
                         AnalysysAgent.track(getContext(), "bottom_shopping");
                         TrackerUtils.trackScreen("StoreFragment", "门店");
                         TrackerUtils.trackEvent3("底部标签", "选择页面", "门店");
                         break;
-                    case 3:
+                    case TAB_CART:
                         if (UserCache.isLoggedIn()) {
                             title = R.string.shopping_cart;
                             AnalysysAgent.track(getContext(), "bottom_Cart");
@@ -197,13 +195,13 @@ public class MainFragment extends UserContract.MsgView {
                             return;
                         }
                         break;
-                    case 4:
+                    case TAB_OWNER:
                         if (UserCache.isLoggedIn()) {
                             title = R.string.owner;
                             AnalysysAgent.track(getContext(), "bottom_Customize");
                             TrackerUtils.trackScreen("OwnerFragment", "我的");
                             TrackerUtils.trackEvent3("底部标签", "选择页面", "我的");
-                            ((OwnerFragment) fragments[4]).refreshMemberData();
+                            ((OwnerFragment) fragments[TAB_OWNER]).refreshMemberData();
                             mPresenter.loadUnreadMessageCount();
                         } else {
                             bottomBar.setCurrentItem(prePosition);
