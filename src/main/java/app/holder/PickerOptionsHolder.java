@@ -22,7 +22,7 @@ public class PickerOptionsHolder {
 
     /**
      * The selected index that tells the user info was updated: MainFragment reloads the unread
-     * counts and OwnerFragment (which tests the literal 8) its header.
+     * counts and OwnerFragment its header.
      */
     public static final int SELECTED_INDEX = 8;
 

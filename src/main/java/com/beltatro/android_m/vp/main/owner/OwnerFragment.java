@@ -672,9 +672,9 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
 
     @Subscribe
     public void onEventMainThread(PickerOptionsHolder holder) {
-        // Only selected index 8 refreshes the user header. Talent data reloads on every picker
+        // Only SELECTED_INDEX refreshes the user header. Talent data reloads on every picker
         // event, including a null holder.
-        if (holder != null && 8 == holder.getSelectedIndex()) {
+        if (holder != null && PickerOptionsHolder.SELECTED_INDEX == holder.getSelectedIndex()) {
             //刷新用户信息
             showUserInfo();
         }

@@ -452,11 +452,11 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
 
     @Subscribe
     public void onEvent(PickerOptionsHolder options){
-        // Only selection 8 reloads from the first page. Every non-null event also refreshes the
+        // Only SELECTED_INDEX reloads from the first page. Every non-null event also refreshes the
         // adapter and the empty view.
         if (options != null){
             switch (options.getSelectedIndex()) {
-                case 8:
+                case PickerOptionsHolder.SELECTED_INDEX:
                     showLoading();
                     mPresenter.loadMyShares(memberSid, params,true, handler);
                     break;
