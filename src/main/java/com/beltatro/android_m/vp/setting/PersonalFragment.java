@@ -798,7 +798,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled here, which is why onCropResult's 404 branch is never reached
+        // Only RESULT_OK is handled here, which is why onCropResult's RESULT_ERROR branch is never reached
         // through this method.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 9162) {
@@ -807,7 +807,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
                 // Only the first selected photo is used, and the picker's result data is assumed
                 // to be present and not empty.
                 startCrop(Uri.fromFile(new File(selectedPhotos.get(0))));
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 // 裁剪结果
                 onCropResult(resultCode, data);
             } else if (requestCode == REQUEST_CODE_CAMERA) {
@@ -840,7 +840,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
             // Strips the file scheme so the presenter receives a plain filesystem path.
             cropPath = cropPath.replace("file://", "");
             mPresenter.uploadPicture(getActivity(), cropPath);
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             showMessage("暂无可用的图片资源");
         }
     }
