@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public class GetValidate extends LinearLayout implements View.OnClickListener, G
             if (buttonNormalBackGround != -1) {
                 mGetValidate.setBackgroundResource(buttonNormalBackGround);
             }
-            mGetValidate.setTextSize(0, contentTextSize);//设置字体大小
+            mGetValidate.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);//设置字体大小
             mGetValidate.setOnClickListener(this);
             mGetValidate.setTextColor(customAllowColorId);
         }
