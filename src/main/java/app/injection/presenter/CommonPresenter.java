@@ -63,8 +63,8 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     @Override
     public Observable<ApiResult<SupplySidEntity>> getProductSupply(String productSid, String price) {
         RequestBody formRequestBody = RequestParams.builder()
-                .put("productSid", (Object) productSid)
-                .put("price", (Object) price)
+                .put("productSid", productSid)
+                .put("price", price)
                 .build();
 
         return apiService.commonApi().getProductSupply(formRequestBody);
@@ -76,7 +76,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     @Override
     public Observable<BarCodeEntity> getBarCodeInfo(String productBarCode) {
         RequestBody formRequestBody = RequestParams.builder()
-                .put("barcode", (Object) productBarCode)
+                .put("barcode", productBarCode)
                 .build();
         return apiService.commonApi().getBarCodeInfo(formRequestBody);
     }
@@ -123,7 +123,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     @Override
     public Observable<PromotionInfoEntity> loadPromotionInfo(String memberSid) {
         RequestBody formRequestBody = RequestParams.builder()
-                .put("memberSid", (Object) memberSid).build();
+                .put("memberSid", memberSid).build();
         // The full promotion URL is passed explicitly rather than relying on the API's base path.
         String srcValue = StringUtils.concat("https://app.mall.example/community/", "activity/indexCoupon");
         return apiService.commonApi().loadPromotionInfo(srcValue, formRequestBody);
@@ -133,7 +133,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     public Observable<IconEntity> loadIcon() {
         // type 2 is sent as a fixed form value.
         RequestBody formRequestBody = RequestParams.builder()
-                .put("type", (Object) "2").build();
+                .put("type", "2").build();
         return apiService.commonApi().loadIcon(formRequestBody);
     }
 
@@ -141,7 +141,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     public Observable<AdvertEntity> loadAdvert() {
         // Identifies the client platform to the advert endpoint.
         RequestBody formRequestBody = RequestParams.builder()
-                .put("systemType", (Object) "Android").build();
+                .put("systemType", "Android").build();
         return apiService.commonApi().loadAdvert(formRequestBody);
     }
 }

@@ -264,7 +264,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                                                                String address, String headPic, String headPicMini,
                                                                String userName) {
         RequestBody body = RequestParams.builder()
-                .put("uploadFile", (Object) null)
+                .put("uploadFile", null)
                 .put("headPic", headPic)
                 .put("headPicMini", headPicMini)
                 .put("nickname", nickName)

@@ -38,7 +38,7 @@ public class MsgPresenter extends BaseModel<ApiService, DataManager> implements 
 
     @Override
     public Observable<MsgRead> markAsRead(PrivateMsgEntity targetMsg) {
-        RequestBody body = RequestParams.builder().put("memberSid", (Object) UserCache.getCachedUser().getMemberSid()).build();
+        RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
         return apiService.msgApi().markMessageRead(ApiConstants.MSG_READ_URL, body);
     }
 }

@@ -40,7 +40,7 @@ public class PayPresenter extends BaseModel<ApiService, DataManager> implements 
     @Override
     public Observable<PayEntity> getPayInfo(String orderNo) {
         // Here orderNo is sent in the form body.
-        RequestBody body = RequestParams.builder().put("orderNo", (Object) orderNo).build();
+        RequestBody body = RequestParams.builder().put("orderNo", orderNo).build();
         return apiService.orderApi().getPayInfo(body);
     }
 }

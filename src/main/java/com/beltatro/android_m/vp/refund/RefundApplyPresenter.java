@@ -76,8 +76,8 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
 
     public void loadRefundInfo(String refundNo, String sendType) {
         RequestBody body = RequestParams.builder()
-                .put("refundNo", (Object) refundNo)
-                .put("sendType", (Object) sendType)
+                .put("refundNo", refundNo)
+                .put("sendType", sendType)
                 .build();
 
         // This request binds to the view lifecycle without a loading indicator. Errors go only to
@@ -309,9 +309,9 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
             getApplyInfo().getEntity().getRefundLimit();
             //submit delivery info
             RequestBody body = RequestParams.builder()
-                    .put("refundNo", (Object) refundNo)
-                    .put("deliveryCompany", (Object) deliveryCompany)
-                    .put("deliveryNo", (Object) deliveryNo)
+                    .put("refundNo", refundNo)
+                    .put("deliveryCompany", deliveryCompany)
+                    .put("deliveryNo", deliveryNo)
                     .build();
 
             mModel.submitRefund(body)

@@ -252,7 +252,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                             if (!TextUtils.isEmpty(key) && historyFragment != null) {
                                 historyFragment.showHistory((List<SearchRecordEntity>) null);
                                 RequestBody body = RequestParams.builder()
-                                        .put("key", (Object) key)
+                                        .put("key", key)
                                         .put("size", Integer.valueOf(10))
                                         .build();
                                 mPresenter.loadSearchRecords(body);

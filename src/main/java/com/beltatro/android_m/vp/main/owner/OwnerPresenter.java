@@ -146,7 +146,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
         boolean isLogin = UserCache.getCachedUser() != null;
         if (isLogin) {
             RequestBody body = RequestParams.builder()
-                    .put("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
+                    .put("memberSid", UserCache.getCachedUser().getMemberSid())
                     .build();
             // Tied to the view's lifecycle, not added through addSubscrebe.
             mModel.fetchOwner(body).compose(LifecycleTransformer.bindToLifecycle(mRootView))
@@ -230,7 +230,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
     public void requestVerifyCode(String mobile) {
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestParams.builder()
-                .put("mobile", (Object) mobile)
+                .put("mobile", mobile)
                 .build();
         Request request = new Request.Builder()
                 .url(ApiConstants.VERIFY_CODE_URL)

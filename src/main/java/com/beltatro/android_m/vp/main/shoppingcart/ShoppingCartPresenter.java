@@ -466,14 +466,14 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         String cartType = cartItem.getCartType();
         String stockTypeSid = cartItem.getStockTypeSid();
         RequestBody body = RequestParams.builder()
-                .put("memberSid", (Object) memberSid)
-                .put("userTicket", (Object) memberSid)
-                .put("proDetailSid", (Object) proDetailSid)
-                .put("supplySid", (Object) supplySid)
-                .put("shopSid", (Object) shopSid)
-                .put("expressType", (Object) expressType)
-                .put("cartType", (Object) cartType)
-                .put("stockTypeSid", (Object) stockTypeSid)
+                .put("memberSid", memberSid)
+                .put("userTicket", memberSid)
+                .put("proDetailSid", proDetailSid)
+                .put("supplySid", supplySid)
+                .put("shopSid", shopSid)
+                .put("expressType", expressType)
+                .put("cartType", cartType)
+                .put("stockTypeSid", stockTypeSid)
                 .build();
         Log.e("deletest", "stockTypeSid==" + stockTypeSid + "--" + memberSid + "---" + proDetailSid + "---" + supplySid + "---" + shopSid + "---" + expressType + "---" + cartType);
 
@@ -515,13 +515,13 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                               String shopSid, String expressType, String qty, String cartType) {
         mRootView.showLoading();
         RequestBody body = RequestParams.builder()
-                .put("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
-                .put("proDetailSid", (Object) proDetailSid)
-                .put("supplySid", (Object) supplySid)
-                .put("shopSid", (Object) shopSid)
-                .put("expressType", (Object) expressType)
-                .put("qty", (Object) qty)
-                .put("cartType", (Object) cartType)
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("proDetailSid", proDetailSid)
+                .put("supplySid", supplySid)
+                .put("shopSid", shopSid)
+                .put("expressType", expressType)
+                .put("qty", qty)
+                .put("cartType", cartType)
                 .build();
         mModel.getCartNum(body).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).compose(LifecycleTransformer.bindLifecycle(mRootView)).subscribe(new NetworkSubscriber(errorHandler) {
             @Override

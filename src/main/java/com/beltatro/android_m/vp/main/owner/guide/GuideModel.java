@@ -55,11 +55,11 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
         // Values are cast to Object to pick the generic put overload, so a null argument still
         // becomes a body entry.
         RequestBody params = RequestParams.builder()
-                .put("supplySid", (Object) supplySid)
-                .put("shopSid", (Object) shopSid)
-                .put("editType", (Object) editType)
-                .put("productSku", (Object) productSku)
-                .put("brandSid", (Object) brandSid)
+                .put("supplySid", supplySid)
+                .put("shopSid", shopSid)
+                .put("editType", editType)
+                .put("productSku", productSku)
+                .put("brandSid", brandSid)
                 .build();
         // Requests go through GuideApiFactory.guideService() rather than the injected GuideApi
         // passed to the constructor.
@@ -111,9 +111,9 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
     @Override
     public Observable<GuideSingleProductEntity> loadSingleProduct(String supplySid, String shopSid, String productSid) {
         RequestBody params = RequestParams.builder()
-                .put("supplySid", (Object) supplySid)
-                .put("shopSid", (Object) shopSid)
-                .put("productSid", (Object) productSid)
+                .put("supplySid", supplySid)
+                .put("shopSid", shopSid)
+                .put("productSid", productSid)
                 .build();
         return GuideApiFactory.guideService()
                 .singleProduct(params);
@@ -122,11 +122,11 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
     @Override
     public Observable<GuideSingleProductPicEntity> loadSingleProductPic(String supplySid, String shopSid, String productSid, String brandSid, String productSku) {
         RequestBody params = RequestParams.builder()
-                .put("supplySid", (Object) supplySid)
-                .put("shopSid", (Object) shopSid)
-                .put("productSid", (Object) productSid)
-                .put("brandSid", (Object) brandSid)
-                .put("productSku", (Object) productSku)
+                .put("supplySid", supplySid)
+                .put("shopSid", shopSid)
+                .put("productSid", productSid)
+                .put("brandSid", brandSid)
+                .put("productSku", productSku)
                 .build();
         return GuideApiFactory.guideService()
                 .singleProductPic(params);
@@ -142,18 +142,18 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
         // UserCache.getCachedUser() is dereferenced with no null check, so calling this with no
         // cached user throws before any request is built.
         RequestBody params=RequestParams.builder()
-                .put("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
-                .put("productSid", (Object) productSid)
-                .put("supplySid", (Object) supplySid)
-                .put("shopSid", (Object) shopSid)
-                .put("proDetailSid", (Object) proDetailSid)
-                .put("memberSid", (Object) memberSid)
-                .put("optUserName", (Object) optUserName)
-                .put("expressType", (Object) expressType)
-                .put("num", (Object) num)
-                .put("channelMark", (Object) channelMark)
-                .put("isGuideProduct", (Object) isGuideProduct)
-                .put("productName", (Object) productName)
+                .put("memberSid", UserCache.getCachedUser().getMemberSid())
+                .put("productSid", productSid)
+                .put("supplySid", supplySid)
+                .put("shopSid", shopSid)
+                .put("proDetailSid", proDetailSid)
+                .put("memberSid", memberSid)
+                .put("optUserName", optUserName)
+                .put("expressType", expressType)
+                .put("num", num)
+                .put("channelMark", channelMark)
+                .put("isGuideProduct", isGuideProduct)
+                .put("productName", productName)
                 .build();
         return GuideApiFactory.guideService().
                 guideResult(params);
@@ -182,16 +182,16 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
                                                             String productName, String supplyName, String brandName) {
 
         RequestBody params=RequestParams.builder()
-                .put("productSid", (Object) productSid)
-                .put("supplySid", (Object) supplySid)
-                .put("brandSid", (Object) brandSid)
-                .put("productSku", (Object) productSku)
-                .put("shopSid", (Object) shopSid)
-                .put("guideId", (Object) guideId)
-                .put("shopName", (Object) shopName)
-                .put("productName", (Object) productName)
-                .put("supplyName", (Object) supplyName)
-                .put("brandName", (Object) brandName)
+                .put("productSid", productSid)
+                .put("supplySid", supplySid)
+                .put("brandSid", brandSid)
+                .put("productSku", productSku)
+                .put("shopSid", shopSid)
+                .put("guideId", guideId)
+                .put("shopName", shopName)
+                .put("productName", productName)
+                .put("supplyName", supplyName)
+                .put("brandName", brandName)
                 .build();
 
         return GuideApiFactory.guideService()
@@ -206,7 +206,7 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
     @Override
     public Observable<GuideGetSpecialCounterEntity> loadSpecialCounter(String cabinetTableSid) {
         RequestBody params=RequestParams.builder()
-                .put("cabinetTableSid", (Object) cabinetTableSid)
+                .put("cabinetTableSid", cabinetTableSid)
                 .build();
         return GuideApiFactory.guideService().specialCounter(params);
     }
@@ -214,9 +214,9 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
     @Override
     public Observable<GuideProductListByParamEntity> loadProductListByParam(String cabinetTableSid, String page, String pageSize) {
         RequestBody params = RequestParams.builder()
-                .put("cabinetTableSid", (Object) cabinetTableSid)
-                .put("page", (Object) page)
-                .put("pageSize", (Object) pageSize)
+                .put("cabinetTableSid", cabinetTableSid)
+                .put("page", page)
+                .put("pageSize", pageSize)
                 .build();
         return GuideApiFactory.guideService().productListByParam(params);
     }
@@ -224,7 +224,7 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
     @Override
     public Observable<GuideCouponInfoEntity> loadCouponInfo(String prefix) {
         RequestBody params = RequestParams.builder()
-                .put("prefix", (Object) prefix)
+                .put("prefix", prefix)
                 .build();
         return GuideApiFactory.guideService().couponInfo(params);
     }
@@ -236,8 +236,8 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
     @Override
     public Observable<GuideGetTicketNewEntity> loadTicket(String memberSid,List<GuideCouponParamEntity> couponParams) {
         RequestBody params = RequestParams.builder()
-                .put("memberSid", (Object) memberSid)
-                .put("couponParam", (Object) couponParams)
+                .put("memberSid", memberSid)
+                .put("couponParam", couponParams)
                 .build();
         return GuideApiFactory.guideService().ticketNew(ApiConstants.TICKET_NEW,params);
     }
@@ -245,14 +245,14 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
     @Override
     public Observable<GuideSalesRecordEntity> loadSalesRecord(String page, String pageSize, String startTime, String endTime, String supplySid, String brandSid, String guideId, String productSku) {
         RequestBody params = RequestParams.builder()
-                .put("page", (Object) page)
-                .put("pageSize", (Object) pageSize)
-                .put("startTime", (Object) startTime)
-                .put("endTime", (Object) endTime)
-                .put("supplySid", (Object) supplySid)
-                .put("brandSid", (Object) brandSid)
-                .put("guideId", (Object) guideId)
-                .put("productSku", (Object) productSku)
+                .put("page", page)
+                .put("pageSize", pageSize)
+                .put("startTime", startTime)
+                .put("endTime", endTime)
+                .put("supplySid", supplySid)
+                .put("brandSid", brandSid)
+                .put("guideId", guideId)
+                .put("productSku", productSku)
                 .build();
 
         return GuideApiFactory.guideService().salesRecord(params);
@@ -265,7 +265,7 @@ public class GuideModel extends BaseModel<GuideApi,DataManager>
     @Override
     public Observable<GuideEntity> loadGuide(String guideId) {
         RequestBody params = RequestParams.builder()
-                .put("guideid", (Object) guideId)
+                .put("guideid", guideId)
                 .build();
         return GuideApiFactory.guideService().guide(params);
     }

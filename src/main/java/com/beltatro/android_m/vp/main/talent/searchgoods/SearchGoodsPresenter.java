@@ -55,7 +55,7 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
 
     RequestBody body = RequestParams.builder()
         .put("currentPage", currentPage)
-        .put("memberSid", (Object) UserCache.getCachedUser().getMemberSid())
+        .put("memberSid", UserCache.getCachedUser().getMemberSid())
         .put("pageSize", pageSize)
         .build();
 
@@ -117,7 +117,7 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
       currentPage = 1;
     }
     RequestBody body = RequestParams.builder()
-        .put("key", (Object) key)
+        .put("key", key)
         .put("pageNum", currentPage)
         .put("pageSize", pageSize)
         .build();
