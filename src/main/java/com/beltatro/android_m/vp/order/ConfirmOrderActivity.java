@@ -798,7 +798,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
             // 在选择地址的地方进行收货地址的清除
             setSubmitEnabled(false);
             deliveryAddress = null;
-            showAddress((DeliveryAddressEntity) null);
+            showAddress(null);
             // 在选择页面get一次，在这里进行清除
             mPresenter.clearSelectedAddress();
         } else if (requestCode == 1) {

@@ -250,7 +250,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                             // and shows saved records that match. An empty query clears both
                             // lists.
                             if (!TextUtils.isEmpty(key) && historyFragment != null) {
-                                historyFragment.showHistory((List<SearchRecordEntity>) null);
+                                historyFragment.showHistory(null);
                                 RequestBody body = RequestParams.builder()
                                         .put("key", key)
                                         .put("size", Integer.valueOf(10))
@@ -261,8 +261,8 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                                 showHistory2(records);
                             } else {
                                 if (historyFragment != null) {
-                                    historyFragment.showHistory((List<SearchRecordEntity>) null);
-                                    showHistory2((List<SearchRecordEntity>) null);
+                                    historyFragment.showHistory(null);
+                                    showHistory2(null);
                                 }
                             }
                         }
@@ -378,14 +378,14 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
             Object entity = CheckInRepository
                     .getInstance(getContext()).saveRecord(record);
             if (entity != null) {
-                showHistory2((List<SearchRecordEntity>) null);
+                showHistory2(null);
             }
         } else {
             TalentSearchRecoredEntity record = new TalentSearchRecoredEntity(keyword, date);
             Object entity = CheckInRepository
                     .getInstance(getContext()).saveRecord(record);
             if (entity != null) {
-                showTalentHistory((List<TalentSearchRecoredEntity>) null);
+                showTalentHistory(null);
             }
         }
     }
