@@ -99,7 +99,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                     //品牌
                     case BRAND_FLAG:
                         String brandId = targetId.optString("brandSid");
-                        ActivityStack.openBrand((Context) activity, 1, brandId);
+                        ActivityStack.openBrand(activity, 1, brandId);
                         break;
                     //领券中心
                     case COUPON:
@@ -117,7 +117,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                     case PAY_FLAG:
                         String orderNo = targetId.getString("orderNo");
                         String price = targetId.getString("price");
-                        ActivityStack.openPay((Context) activity, orderNo, price);
+                        ActivityStack.openPay(activity, orderNo, price);
                         break;
                     //跳转到签到
                     case CHECK_IN:
@@ -274,10 +274,10 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                         if (TextUtils.isEmpty(kid)) {
                             kid = "YOUR_SERVICE_ID";
                         }
-                        ActivityStack.openCustomerService((Context) activity, kid, "帮助中心");
+                        ActivityStack.openCustomerService(activity, kid, "帮助中心");
                         break;
                     case FIND:
-                        ActivityStack.openTalent((Context) activity);
+                        ActivityStack.openTalent(activity);
                         break;
                 }
             } else {

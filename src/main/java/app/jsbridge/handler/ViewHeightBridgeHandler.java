@@ -22,7 +22,7 @@ public class ViewHeightBridgeHandler extends JsBridgeHandler {
     @Override
     Object process(String data) {
         float density = ScreenUtils.getDensity(activity);
-        float statusBarHeight = ScreenUtils.getStatusBarHeight((Context) activity);
+        float statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
         float titleBarHeight = ResourceUtils.getDimenPixels(R.dimen.titlebar_height);
         ViewHeightEntity viewHeightEntity = new ViewHeightEntity();
         viewHeightEntity.setStatusBarHeight(ScreenUtils.pxToDp(activity,statusBarHeight));

@@ -154,7 +154,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
             @Override
             public void onClick(final View v) {
 
-                final NormalDialog dialog = new NormalDialog((Context) activityRef.get());
+                final NormalDialog dialog = new NormalDialog(activityRef.get());
                 dialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
                         .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))

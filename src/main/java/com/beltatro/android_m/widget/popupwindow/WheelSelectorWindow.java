@@ -74,7 +74,7 @@ public class WheelSelectorWindow<T extends BaseWrapWheelString> extends BasePopu
 
     public WheelSelectorWindow(Activity c, Map<Integer, T> map) {
         super(c);
-        mContext = new WeakReference<>((Context) c);
+        mContext = new WeakReference<>(c);
         LayoutInflater inflater =
                 (LayoutInflater) c.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View pickerView = inflater.inflate(R.layout.select_shopname_pupupwindow, null);
@@ -95,7 +95,7 @@ public class WheelSelectorWindow<T extends BaseWrapWheelString> extends BasePopu
      */
     public WheelSelectorWindow(Activity c, Map<Integer, T> map, String textCon) {
         super(c);
-        mContext = new WeakReference<>((Context) c);
+        mContext = new WeakReference<>(c);
         LayoutInflater inflater =
                 (LayoutInflater) c.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View pickerView = inflater.inflate(R.layout.select_shopname_pupupwindow, null);

@@ -122,10 +122,10 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
                     if (countEntity != null) {
                         ActivityStack.openPrivateMsg(getActivity(), countEntity);
                     } else {
-                        ActivityStack.openPrivateMsg((Activity) getActivity(), null);
+                        ActivityStack.openPrivateMsg(getActivity(), null);
                     }
                 } else {
-                    ActivityStack.openPrivateMsg((Activity) getActivity(), null);
+                    ActivityStack.openPrivateMsg(getActivity(), null);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
                             public void onFinish() {
                                 // Both a full grant and the guarantee callback open the scanner,
                                 // and a denial or close leaves the user on the page.
-                                ActivityStack.openScan((Context) getActivity());
+                                ActivityStack.openScan(getActivity());
                             }
 
                             @Override
@@ -171,7 +171,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
 
                             @Override
                             public void onGuarantee(String permission, int position) {
-                                ActivityStack.openScan((Context) getActivity());
+                                ActivityStack.openScan(getActivity());
                             }
                         });
             }
@@ -246,7 +246,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.WrapMs
      */
     private int getWebViewHeight() {
         //取状态栏＋标题栏
-        int titleHeight = ScreenUtils.getStatusBarHeight((Context) mActivity) + ResourceUtils.getDimenPixels(R.dimen.titlebar_height);
+        int titleHeight = ScreenUtils.getStatusBarHeight(mActivity) + ResourceUtils.getDimenPixels(R.dimen.titlebar_height);
         //保留高度
         int Height = ScreenUtils.pxToDp(mActivity, titleHeight);
         return Height;

@@ -189,7 +189,7 @@ public class StoreFragment extends AppBaseFragment<StorePresenter> implements St
 
     @Override
     public void openCustomerService(String tag) {
-        ActivityStack.openCustomerService((Context) getActivity(), tag, "");
+        ActivityStack.openCustomerService(getActivity(), tag, "");
     }
 
 }

@@ -217,7 +217,7 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
 			ActivityStack.openWebPage(AllProductListActivity.this,
 					"https://app.mall.example/cms/activity/171204members3.html");
 		}else if (goodSid.equals("门店现货")) {
-			ActivityStack.openTalent((Context) AllProductListActivity.this);
+			ActivityStack.openTalent(AllProductListActivity.this);
 		}else if (goodSid.equals("积分换购")) {
 			ActivityStack.openWebPage(AllProductListActivity.this,
 					"https://app.mall.example/cms/FASHION.html");

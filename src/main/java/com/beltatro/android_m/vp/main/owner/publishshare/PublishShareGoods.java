@@ -290,7 +290,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
 
     @Override
     public Activity getActivityContext() {
-        return (Activity) PublishShareGoods.this;
+        return PublishShareGoods.this;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class TalentViewPagerActivity extends AppCompatActivity {
         indicator.setIndicatorSelectedBackground(Color.BLACK);
         // The value is already in pixels and is converted from dip again, so the radius grows with
         // the screen density.
-        indicator.setIndicatorRadius(ScreenUtils.dpToPx((Context) this, (float) ResourceUtils.getDimenPixels(R.dimen.DIMEN_3_0PX)));
+        indicator.setIndicatorRadius(ScreenUtils.dpToPx(this, ResourceUtils.getDimenPixels(R.dimen.DIMEN_3_0PX)));
         indicator.setIndicatorMode(CircleIndicator2.Mode.OUTSIDE);
         indicator.setIndicatorStroke(true);
 
