@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
-import app.json.ResultCallback2;
+import app.json.ResultCallback;
 import cn.iwgang.simplifyspan.SimplifySpanBuild;
 import util.DialogUtils;
 import util.StringUtils;
@@ -104,7 +104,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                 } else {
                     activityRef.get().showLoading();
                     final DeliveryAddressEntity tag = (DeliveryAddressEntity) v.getTag();
-                    presenterRef.get().removeFromCollection(tag, new ResultCallback2() {
+                    presenterRef.get().removeFromCollection(tag, new ResultCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             // After the server accepts, only the chosen entry is marked "1" and
@@ -184,7 +184,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                             activityRef.get().   showMessage(activityRef.get().getResources().getString(R.string.cannot_delete_default_address));
                         } else {
                             activityRef.get().showLoading();
-                            presenterRef.get().deleteAddress(item1, new ResultCallback2() {
+                            presenterRef.get().deleteAddress(item1, new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     getItems().remove(item1);

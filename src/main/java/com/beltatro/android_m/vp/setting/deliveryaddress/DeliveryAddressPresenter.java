@@ -8,7 +8,7 @@ import com.beltatro.android_m.entity.DeliveryAddressEntity;
 import com.beltatro.android_m.utils.UserCache;
 
 import app.di2.NetworkSubscriber;
-import app.json.ResultCallback2;
+import app.json.ResultCallback;
 import event.EventBus;
 import mvp.BasePresenter;
 import util.LifecycleTransformer;
@@ -71,7 +71,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
      * The result goes only to the callback. This screen's list is not reloaded, so the caller must
      * refresh it if needed.
      */
-    public void saveAddress(DeliveryAddressEntity addressEntity, ResultCallback2<DeliveryAddressEntity> callback) {
+    public void saveAddress(DeliveryAddressEntity addressEntity, ResultCallback<DeliveryAddressEntity> callback) {
         Log.d("ZCDDFGHGHBHJVHJVGCFC", "onClick: enableModifyBtn");
         mRootView.setRefreshing(false);
         Log.d("ZCDDFGHGHBHJVHJVGCFC", "onClick: enableModifyBtn-----");
@@ -106,7 +106,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                 }));
     }
 
-    public void deleteAddress(DeliveryAddressEntity entity, ResultCallback2<String> callback) {
+    public void deleteAddress(DeliveryAddressEntity entity, ResultCallback<String> callback) {
         addSubscrebe(mModel.deleteDeliveryAddress(entity)
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))
                 .subscribe(new NetworkSubscriber<String>(eventBus) {
@@ -125,7 +125,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                 }));
     }
 
-    public void removeFromCollection(DeliveryAddressEntity nullableEntity, ResultCallback2<String> callback) {
+    public void removeFromCollection(DeliveryAddressEntity nullableEntity, ResultCallback<String> callback) {
         // The entity must not be null despite its name, because getSid() is called on it directly.
         addSubscrebe(mModel.removeFromCollection(nullableEntity.getSid(), UserCache.getCachedUser().getMemberSid())
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))

@@ -54,7 +54,7 @@ import app.download.DownloadDatabase;
 import app.holder.AddressSelectionHolder;
 import app.holder.RefreshAddressEvent;
 
-import app.json.ResultCallback2;
+import app.json.ResultCallback;
 
 import util.DialogUtils;
 import util.ScreenUtils;
@@ -328,7 +328,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                             // The loading indicator stays up on success because the screen is
                             // popped at once. Only onError hides it.
                             showLoading();
-                            mPresenter.deleteAddress(entity, new ResultCallback2() {
+                            mPresenter.deleteAddress(entity, new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     isNoAddress = false;
@@ -486,7 +486,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
         // Dereferences the cached user, so one must be present when saving.
         deliveryAddressEntity.setMemberSid(UserCache.getCachedUser().getMemberSid());
         Log.d("ZCDDFGHGHBHJVHJVGCFC", "onClick: setMemberSid");
-        mPresenter.saveAddress(deliveryAddressEntity, new ResultCallback2<DeliveryAddressEntity>() {
+        mPresenter.saveAddress(deliveryAddressEntity, new ResultCallback<DeliveryAddressEntity>() {
 
             @Override
             public void onSuccess(DeliveryAddressEntity deliveryAddressEntity) {

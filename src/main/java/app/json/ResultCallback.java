@@ -3,7 +3,7 @@ package app.json;
 /**
  * Result of a request handed back to a screen: the value, or the error message.
  */
-public interface ResultCallback2<T> {
+public interface ResultCallback<T> {
 
     void onSuccess(T t);
 
