@@ -15,7 +15,7 @@ import event.EventBus;
 
 /**
  * Wires the SelectSexFragment graph the same way as the splash one. Its presenter is a
- * SplashPresenter2 built from the SelectSex model and view.
+ * SelectSexPresenter built from the SelectSex model and view.
  */
 public final class DaggerSelectSexComponent implements SelectSexComponent {
   private Provider<ApiService> apiServiceProvider;
@@ -30,7 +30,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
 
   private Provider<EventBus> eventBusProvider;
 
-  private Provider<SplashPresenter2> presenterProvider;
+  private Provider<SelectSexPresenter> presenterProvider;
 
   private MembersInjector<SelectSexFragment> membersInjector;
 
@@ -96,11 +96,10 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
           }
         };
 
-    // The presenter type is SplashPresenter2 even though this graph serves the select-sex screen.
     this.presenterProvider =
         dagger.internal.DoubleCheck.provider(
-            SplashPresenter_Factory2.create(
-                MembersInjectors.<SplashPresenter2>noOp(),
+            SelectSexPresenter_Factory.create(
+                MembersInjectors.<SelectSexPresenter>noOp(),
                 modelProvider,
                 viewProvider,
                 eventBusProvider));

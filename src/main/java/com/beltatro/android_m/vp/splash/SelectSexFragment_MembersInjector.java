@@ -7,22 +7,22 @@ import com.beltatro.android_m.core.FragmentInjector;
 import dagger.MembersInjector;
 
 /**
- * Hands the fragment its SplashPresenter2 provider through FragmentInjector. A null fragment
+ * Hands the fragment its SelectSexPresenter provider through FragmentInjector. A null fragment
  * throws NullPointerException.
  */
 public final class SelectSexFragment_MembersInjector implements MembersInjector<SelectSexFragment> {
-  private final Provider<SplashPresenter2> presenterProvider;
+  private final Provider<SelectSexPresenter> presenterProvider;
 
   /**
    * The null check is only an assert, so it takes effect only when assertions are enabled.
    */
-  public SelectSexFragment_MembersInjector(Provider<SplashPresenter2> presenterProvider) {
+  public SelectSexFragment_MembersInjector(Provider<SelectSexPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SelectSexFragment> create(
-      Provider<SplashPresenter2> presenterProvider) {
+      Provider<SelectSexPresenter> presenterProvider) {
     return new SelectSexFragment_MembersInjector(presenterProvider);
   }
 

@@ -9,17 +9,17 @@ import event.EventBus;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that creates a new SplashPresenter2 on every get(); nothing here caches it.
+ * Dagger factory that creates a new SelectSexPresenter on every get(); nothing here caches it.
  */
-public final class SplashPresenter_Factory2 implements Factory<SplashPresenter2> {
-  private final MembersInjector<SplashPresenter2> membersInjector;
+public final class SelectSexPresenter_Factory implements Factory<SelectSexPresenter> {
+  private final MembersInjector<SelectSexPresenter> membersInjector;
 
   private final Provider<SelectSexContract.Model> modelProvider;
   private final Provider<SelectSexContract.View2> viewProvider;
   private final Provider<EventBus> navigatorProvider;
 
-  public SplashPresenter_Factory2(
-      MembersInjector<SplashPresenter2> membersInjector,
+  public SelectSexPresenter_Factory(
+      MembersInjector<SelectSexPresenter> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
       Provider<SelectSexContract.View2> viewProvider,
       Provider<EventBus> navigatorProvider) {
@@ -36,23 +36,23 @@ public final class SplashPresenter_Factory2 implements Factory<SplashPresenter2>
   }
 
   @Override
-  public SplashPresenter2 get() {
-    return newSplashPresenter();
+  public SelectSexPresenter get() {
+    return newSelectSexPresenter();
   }
 
-  public SplashPresenter2 newSplashPresenter() {
+  public SelectSexPresenter newSelectSexPresenter() {
     // The constructor runs first and member injection second, so injected fields are not yet set
     // inside the constructor.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new SplashPresenter2(modelProvider.get(), viewProvider.get(), navigatorProvider.get()));
+        new SelectSexPresenter(modelProvider.get(), viewProvider.get(), navigatorProvider.get()));
   }
 
-  public static Factory<SplashPresenter2> create(
-      MembersInjector<SplashPresenter2> membersInjector,
+  public static Factory<SelectSexPresenter> create(
+      MembersInjector<SelectSexPresenter> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
       Provider<SelectSexContract.View2> viewProvider,
       Provider<EventBus> navigatorProvider) {
-    return new SplashPresenter_Factory2(membersInjector, modelProvider, viewProvider, navigatorProvider);
+    return new SelectSexPresenter_Factory(membersInjector, modelProvider, viewProvider, navigatorProvider);
   }
 }
