@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class ResourceUtils {
-	private static Resources getResources2() {
+	private static Resources getResources() {
 
 		// Always uses the Application's resources, not an Activity's, so these lookups ignore any
 		// per-Activity configuration.
@@ -25,7 +25,7 @@ public class ResourceUtils {
 	 * @return
 	 */
 	public static String getString2(int resid) {
-		return getResources2().getString(resid);
+		return getResources().getString(resid);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class ResourceUtils {
 	 * @return
 	 */
 	public static String getStringFormatted(int id, Object... formatArgs) {
-		return getResources2().getString(id, formatArgs);
+		return getResources().getString(id, formatArgs);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class ResourceUtils {
 	 */
 	public static int getDimenPixels(int id) {
 		// This is a pixel offset, so a fractional dimension is truncated toward zero, not rounded.
-		return getResources2().getDimensionPixelOffset(id);
+		return getResources().getDimensionPixelOffset(id);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class ResourceUtils {
 	public static int getColor2(int id) {
 		// Uses the single-argument getColor, which is deprecated on newer API levels but still
 		// returns the same value.
-		return getResources2().getColor(id);
+		return getResources().getColor(id);
 	}
 
     /**
@@ -71,7 +71,7 @@ public class ResourceUtils {
         InputStream inputStream = null;
         String contentString = null;
         try {
-            inputStream = getResources2().getAssets().open(fileName);
+            inputStream = getResources().getAssets().open(fileName);
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             StringBuilder builder = new StringBuilder();
