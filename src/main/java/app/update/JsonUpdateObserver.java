@@ -53,7 +53,7 @@ public class JsonUpdateObserver extends BaseUpdateObserver {
                 // download URL, size 0.
                 item.setVersionNo(obj.optInt("versionCode", 0));
                 item.setVersion(obj.optString("version", "？？？"));
-                item.setVersionInfo(obj.optString("versionInfo", ResourceUtils.getString2(R.string.no_version_info)));
+                item.setVersionInfo(obj.optString("versionInfo", ResourceUtils.getString(R.string.no_version_info)));
                 item.setEnforceFlag(obj.optString("enforceFlag", "0"));
                 item.setDownloadUrl(obj.optString("downUrl", ""));
                 item.setSize(obj.optInt("tarSize", 0));

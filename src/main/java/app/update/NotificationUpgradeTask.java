@@ -40,7 +40,7 @@ public class NotificationUpgradeTask extends BaseUpdateObserver {
 					if(versionCode < versionNo ){ // 有新版本
 						info.setStatus(1);
 						info.setVersion(jsonObject.optString("version","？？？"));
-						info.setVersionInfo(jsonObject.optString("versionInfo", ResourceUtils.getString2(R.string.no_version_info)));
+						info.setVersionInfo(jsonObject.optString("versionInfo", ResourceUtils.getString(R.string.no_version_info)));
 						info.setEnforceFlag(jsonObject.optString("enforceFlag", "0"));
 						info.setDownloadUrl(jsonObject.optString("downUrl", ""));
 						info.setSize(jsonObject.optLong("tarSize", 0));

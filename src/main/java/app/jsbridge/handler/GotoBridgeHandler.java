@@ -252,7 +252,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                                             }
                                         }
                                         if (list.size() == 0) {
-                                            ToastUtils.showToast(ResourceUtils.getString2(R.string.noneofselected));
+                                            ToastUtils.showToast(ResourceUtils.getString(R.string.noneofselected));
                                         } else {
                                             EventBus.getDefault().post(new CartItemsHolder());
                                             //跳转下单去支付
@@ -281,7 +281,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                         break;
                 }
             } else {
-                ToastUtils.showToast(ResourceUtils.getString2(R.string.lack_param));
+                ToastUtils.showToast(ResourceUtils.getString(R.string.lack_param));
             }
         } catch (Exception e) {
             e.printStackTrace();

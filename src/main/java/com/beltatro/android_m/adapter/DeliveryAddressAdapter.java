@@ -82,7 +82,7 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
             addressBilder.appendSpecialUnit(new SpecialTextUnit("【默认】", Color.RED, 12f, 0).setStyle(2));
         }
 
-        addressBilder.append(StringUtils.concat(ResourceUtils.getString2(R.string.delivery_address),ResourceUtils.getString2(R.string.colon),item.getProvince(),
+        addressBilder.append(StringUtils.concat(ResourceUtils.getString(R.string.delivery_address),ResourceUtils.getString(R.string.colon),item.getProvince(),
                     item.getCity(),item.getAddress()));
 
         holder.setText(R.id.tv_receiver_address, addressBilder.build());
@@ -158,9 +158,9 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                 dialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
                         .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                        .content(ResourceUtils.getString2(R.string.delete_address))
+                        .content(ResourceUtils.getString(R.string.delete_address))
                         .btnTextColor(ResourceUtils.getColor2(R.color.font_blue),ResourceUtils.getColor2(R.color.font_blue))
-                        .btnText(ResourceUtils.getString2(R.string.cancel),ResourceUtils.getString2(R.string.confirm))
+                        .btnText(ResourceUtils.getString(R.string.cancel),ResourceUtils.getString(R.string.confirm))
                         .cornerRadius(4f)
                         .widthScale(0.4f)
                         .heightScale(0.4f)

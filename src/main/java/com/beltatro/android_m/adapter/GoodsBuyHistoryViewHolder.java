@@ -57,7 +57,7 @@ public class GoodsBuyHistoryViewHolder extends BaseViewHolder {
         }
         if (!TextUtils.isEmpty(entity.retailPrice)) {
             // The price is shown with the money unit string in front.
-            priceView.setText(ResourceUtils.getString2(R.string.money_unit) + entity.retailPrice);
+            priceView.setText(ResourceUtils.getString(R.string.money_unit) + entity.retailPrice);
         } else {
             priceView.setText("");
         }

@@ -88,9 +88,9 @@ public class PhotoViewHolder extends BaseViewHolder {
                         // Asks for CAMERA permission; publishing opens when permission is granted
                         // or the flow finishes, and does nothing on deny or close.
                         PermissionRequest.with(context1)
-                                .title(ResourceUtils.getString2(R.string.permission_cus_title))
+                                .title(ResourceUtils.getString(R.string.permission_cus_title))
                                 .permissions(permissions)
-                                .message(ResourceUtils.getString2(R.string.permission_cus_msg2))
+                                .message(ResourceUtils.getString(R.string.permission_cus_msg2))
                                 .animStyle(R.style.PermissionAnimScale)
                                 .callback(new PermissionCallback() {
                                     @Override

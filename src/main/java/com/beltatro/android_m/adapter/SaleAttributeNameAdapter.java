@@ -113,10 +113,10 @@ public class SaleAttributeNameAdapter extends BaseAdapter {
         // 刚开始的时候就设置图标.
         if (attributeNames.get(position).isNameIsChecked()) {
             nameViewHolder.moreView.setCompoundDrawables(null, null, arrowUpDrawable, null);
-            nameViewHolder.moreView.setText(ResourceUtils.getString2(R.string.collapse));
+            nameViewHolder.moreView.setText(ResourceUtils.getString(R.string.collapse));
         } else {
             nameViewHolder.moreView.setCompoundDrawables(null, null, arrowDownDrawable, null);
-            nameViewHolder.moreView.setText(ResourceUtils.getString2(R.string.more));
+            nameViewHolder.moreView.setText(ResourceUtils.getString(R.string.more));
         }
 
         // The listener captures this bind's position and valueAdapter, and is replaced on each
@@ -131,10 +131,10 @@ public class SaleAttributeNameAdapter extends BaseAdapter {
                 // 如果已经展开,则切换为收起的状态.
                 if (checked) {
                     moreView.setCompoundDrawables(null, null, arrowDownDrawable, null);
-                    nameViewHolder.moreView.setText(ResourceUtils.getString2(R.string.more));
+                    nameViewHolder.moreView.setText(ResourceUtils.getString(R.string.more));
                 } else {
                     moreView.setCompoundDrawables(null, null, arrowUpDrawable, null);
-                    nameViewHolder.moreView.setText(ResourceUtils.getString2(R.string.collapse));
+                    nameViewHolder.moreView.setText(ResourceUtils.getString(R.string.collapse));
                 }
 
                 // 然后进行取反.
@@ -157,7 +157,7 @@ public class SaleAttributeNameAdapter extends BaseAdapter {
                 saleAttributeVo.getSaleVo().get(position2).setChecked(!saleAttributeVo.getSaleVo().get(position2).isChecked());
 
                 // 如果是价格,则互斥.
-                if (TextUtils.equals(ResourceUtils.getString2(R.string.price), name)) { // 关闭其他的选中项.
+                if (TextUtils.equals(ResourceUtils.getString(R.string.price), name)) { // 关闭其他的选中项.
                     // Price values act like radio buttons: every other entry is cleared, but a
                     // second click on the same value can still uncheck it, so zero selected is
                     // allowed.

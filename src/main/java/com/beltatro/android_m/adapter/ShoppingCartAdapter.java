@@ -327,13 +327,13 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
         dialog.isTitleShow(false)
                 .contentGravity(Gravity.CENTER)
                 .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                .content(ResourceUtils.getString2(R.string.delete_cart))
+                .content(ResourceUtils.getString(R.string.delete_cart))
                 .btnTextColor(
                         ResourceUtils.getColor2(R.color.font_blue),
                         ResourceUtils.getColor2(R.color.font_blue))
                 .btnText(
-                        ResourceUtils.getString2(R.string.cancel),
-                        ResourceUtils.getString2(R.string.confirm))
+                        ResourceUtils.getString(R.string.cancel),
+                        ResourceUtils.getString(R.string.confirm))
                 .cornerRadius(4)
                 .widthScale(0.6f)
                 .show();

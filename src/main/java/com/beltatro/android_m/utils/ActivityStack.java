@@ -194,7 +194,7 @@ public class ActivityStack {
      * 打开网页
      */
     public static void openWebPage(Activity activity, String url) {
-        openWebPage(activity, url, ResourceUtils.getString2(R.string.empty));
+        openWebPage(activity, url, ResourceUtils.getString(R.string.empty));
     }
 
     /**
@@ -373,23 +373,23 @@ public class ActivityStack {
     }
 
     public static void openUnpaidOrders(Activity activity) {
-        openWebPage(activity, ApiConstants.UNPAY_ORDER_URL, ResourceUtils.getString2(R.string.unpay));
+        openWebPage(activity, ApiConstants.UNPAY_ORDER_URL, ResourceUtils.getString(R.string.unpay));
     }
 
     public static void openRefundOrders(Activity activity) {
-        openWebPage(activity, ApiConstants.REFUND_ORDER_URL, ResourceUtils.getString2(R.string.refund_order));
+        openWebPage(activity, ApiConstants.REFUND_ORDER_URL, ResourceUtils.getString(R.string.refund_order));
     }
 
     public static void openOrderDetails(Activity activity, String orderNo, String key) {
-        openWebPage(activity, String.format(ApiConstants.ORDER_DETAIL_URL, orderNo), ResourceUtils.getString2(R.string.order_details), key);
+        openWebPage(activity, String.format(ApiConstants.ORDER_DETAIL_URL, orderNo), ResourceUtils.getString(R.string.order_details), key);
     }
 
     public static void openUngetOrders(Activity activity) {
-        openWebPage(activity, ApiConstants.UNGET_ORDER_URL, ResourceUtils.getString2(R.string.ungetorder));
+        openWebPage(activity, ApiConstants.UNGET_ORDER_URL, ResourceUtils.getString(R.string.ungetorder));
     }
 
     public static void openDistributeOrders(Activity activity) {
-        openWebPage(activity, ApiConstants.DISTRIBUTE_ORDER_URL, ResourceUtils.getString2(R.string.distribute));
+        openWebPage(activity, ApiConstants.DISTRIBUTE_ORDER_URL, ResourceUtils.getString(R.string.distribute));
     }
 
     public static void showAllOrders(final AppBaseActivity activity) {
@@ -399,18 +399,18 @@ public class ActivityStack {
             @Override
             public void call(Object o) {
                 activity.hideLoading();
-                openWebPage(activity, ApiConstants.ALL_ORDER_URL, ResourceUtils.getString2(R.string.allorder));
+                openWebPage(activity, ApiConstants.ALL_ORDER_URL, ResourceUtils.getString(R.string.allorder));
             }
         });
     }
 
     public static void openGoodsDetail(Activity activity, String styleId, String skuId, String itemid, String shopcode) {
-        openWebPage(activity, String.format(ApiConstants.GOODS_DETAIL_URL, styleId, skuId, itemid, null == shopcode ? "" : shopcode), ResourceUtils.getString2(R.string.good_detail));
+        openWebPage(activity, String.format(ApiConstants.GOODS_DETAIL_URL, styleId, skuId, itemid, null == shopcode ? "" : shopcode), ResourceUtils.getString(R.string.good_detail));
         Log.e("detailurl", ApiConstants.GOODS_DETAIL_URL);
     }
 
     public static void openGoodsDetail(Activity activity, String url) {
-        openWebPage(activity, url, ResourceUtils.getString2(R.string.good_detail));
+        openWebPage(activity, url, ResourceUtils.getString(R.string.good_detail));
     }
 
 
@@ -584,7 +584,7 @@ public class ActivityStack {
      * @param activity
      */
     public static void openVipClub(Activity activity) {
-        openWebPage(activity, "https://app.mall.example/cms/vip.html", ResourceUtils.getString2(R.string.vip_club));
+        openWebPage(activity, "https://app.mall.example/cms/vip.html", ResourceUtils.getString(R.string.vip_club));
     }
 
     public interface IntentConfigurer {

@@ -86,10 +86,10 @@ public class Constants {
     public static List<HomeStyleEntity> getHomeStyleList() {
         if (storeList == null) {
             storeList = new ArrayList<HomeStyleEntity>();
-            storeList.add(new HomeStyleEntity(1, ResourceUtils.getString2(R.string.laiguangying)));
-            storeList.add(new HomeStyleEntity(2, ResourceUtils.getString2(R.string.wangfujing)));
-            storeList.add(new HomeStyleEntity(3, ResourceUtils.getString2(R.string.wukesong)));
-            storeList.add(new HomeStyleEntity(4, ResourceUtils.getString2(R.string.sanlihe)));
+            storeList.add(new HomeStyleEntity(1, ResourceUtils.getString(R.string.laiguangying)));
+            storeList.add(new HomeStyleEntity(2, ResourceUtils.getString(R.string.wangfujing)));
+            storeList.add(new HomeStyleEntity(3, ResourceUtils.getString(R.string.wukesong)));
+            storeList.add(new HomeStyleEntity(4, ResourceUtils.getString(R.string.sanlihe)));
         }
         return storeList;
     }
@@ -100,9 +100,9 @@ public class Constants {
     public static List<HomeStyleEntity> getGenderList() {
         if (genderList == null) {
             genderList = new ArrayList<HomeStyleEntity>();
-            genderList.add(new HomeStyleEntity(1, ResourceUtils.getString2(R.string.male)));
-            genderList.add(new HomeStyleEntity(2, ResourceUtils.getString2(R.string.female)));
-            genderList.add(new HomeStyleEntity(3, ResourceUtils.getString2(R.string.child)));
+            genderList.add(new HomeStyleEntity(1, ResourceUtils.getString(R.string.male)));
+            genderList.add(new HomeStyleEntity(2, ResourceUtils.getString(R.string.female)));
+            genderList.add(new HomeStyleEntity(3, ResourceUtils.getString(R.string.child)));
         }
         return genderList;
     }
@@ -119,19 +119,19 @@ public class Constants {
             // The key is the display position and the number inside the entity is a separate id.
             // They differ, for example position 2 holds id 8, so neither can be used in place of
             // the other.
-            refundReasonMap.put(0, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_cpbxh), 5));
-            refundReasonMap.put(1, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_cpbhs), 6));
+            refundReasonMap.put(0, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_cpbxh), 5));
+            refundReasonMap.put(1, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_cpbhs), 6));
             if (isNoNeedDelivery) {
-                refundReasonMap.put(2, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_zlwt), 8));
-                refundReasonMap.put(3, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_cpzc), 9));
-                refundReasonMap.put(4, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_fccm), 10));
-                refundReasonMap.put(5, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_fcsp), 11));
-                refundReasonMap.put(6, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_xxcw), 13));
-                refundReasonMap.put(7, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_yjsbfh), 15));
-                refundReasonMap.put(8, new UploadIdEntity(ResourceUtils.getString2(R.string.refund_reason_spj), 16));
+                refundReasonMap.put(2, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_zlwt), 8));
+                refundReasonMap.put(3, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_cpzc), 9));
+                refundReasonMap.put(4, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_fccm), 10));
+                refundReasonMap.put(5, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_fcsp), 11));
+                refundReasonMap.put(6, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_xxcw), 13));
+                refundReasonMap.put(7, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_yjsbfh), 15));
+                refundReasonMap.put(8, new UploadIdEntity(ResourceUtils.getString(R.string.refund_reason_spj), 16));
                 // The last position holds id 14, which is lower than the ids at positions 6 to 8,
                 // so sorting by id would not give this order.
-                refundReasonMap.put(9, new UploadIdEntity(ResourceUtils.getString2(R.string.other), 14));
+                refundReasonMap.put(9, new UploadIdEntity(ResourceUtils.getString(R.string.other), 14));
             }
         }
         return refundReasonMap;

@@ -24,7 +24,7 @@ public class ResourceUtils {
 	 * @param resid
 	 * @return
 	 */
-	public static String getString2(int resid) {
+	public static String getString(int resid) {
 		return getResources().getString(resid);
 	}
 

@@ -69,7 +69,7 @@ public class ResponseParser {
                     return result;
                 }
                 // Without a server message, a localized parse-error text is used.
-                result.errorMessage = ResourceUtils.getString2(R.string.parse_error);
+                result.errorMessage = ResourceUtils.getString(R.string.parse_error);
                 return result;
             } catch (InstantiationException e) {
                 e.printStackTrace();

@@ -58,15 +58,15 @@ public class ToastUtils {
     }
 
     public static void showToastRes(int resid,int duration,short position) {
-        showToast( ResourceUtils.getString2(resid),duration, position);
+        showToast( ResourceUtils.getString(resid),duration, position);
     }
 
     public static void showToastRes(int resid,int duration) {
-        showToast( ResourceUtils.getString2(resid),duration, positionCenter);
+        showToast( ResourceUtils.getString(resid),duration, positionCenter);
     }
 
     public static void showToastRes(int resid) {
-        showToast( ResourceUtils.getString2(resid),defaultDuration, positionCenter);
+        showToast( ResourceUtils.getString(resid),defaultDuration, positionCenter);
     }
 
     public static void showToast(String text) {

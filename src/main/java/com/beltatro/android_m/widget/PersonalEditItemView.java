@@ -229,7 +229,7 @@ public class PersonalEditItemView extends RelativeLayout {
                                 // on the nested onTextChanged.
                                 resetText = true;
                                 //是表情符号就将文本还原为输入表情符号之前的内容
-                                ToastUtils.showToast(ResourceUtils.getString2(R.string.not_allow_input_emoji), ToastUtils.defaultDuration);
+                                ToastUtils.showToast(ResourceUtils.getString(R.string.not_allow_input_emoji), ToastUtils.defaultDuration);
                                 mDes.setText(inputAfterText);
                                 // getText() returns a trimmed String, never a Spannable, so the
                                 // block below does not run.

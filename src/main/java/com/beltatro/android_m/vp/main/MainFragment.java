@@ -138,22 +138,22 @@ public class MainFragment extends UserContract.MsgView {
         // order must match the TAB_ constants because positions index the fragments array.
         if (AppConfig.isAfterJune2019()) {
             shoppingCartTab = new BottomBarTab(context, R.mipmap.shoppingcart_selected4, R.mipmap.shoppingcart_unselected4,
-                    ResourceUtils.getString2(R.string.shopping_cart),20);
+                    ResourceUtils.getString(R.string.shopping_cart),20);
             bottomBar
-                    .addItem(new BottomBarTab(context, R.mipmap.home_selected4, R.mipmap.home_unselected4, ResourceUtils.getString2(R.string.home),20))
-                    .addItem(new BottomBarTab(context, R.mipmap.talent_selected4, R.mipmap.talent_unselected4, ResourceUtils.getString2(R.string.talent),20))
-                    .addItem(new BottomBarTab(context, R.mipmap.store_selected4, R.mipmap.store_unselected4, ResourceUtils.getString2(R.string.store),20))
+                    .addItem(new BottomBarTab(context, R.mipmap.home_selected4, R.mipmap.home_unselected4, ResourceUtils.getString(R.string.home),20))
+                    .addItem(new BottomBarTab(context, R.mipmap.talent_selected4, R.mipmap.talent_unselected4, ResourceUtils.getString(R.string.talent),20))
+                    .addItem(new BottomBarTab(context, R.mipmap.store_selected4, R.mipmap.store_unselected4, ResourceUtils.getString(R.string.store),20))
                     .addItem(shoppingCartTab)
-                    .addItem(new BottomBarTab(context, R.mipmap.owner_selected4, R.mipmap.owner_unselcted4, ResourceUtils.getString2(R.string.owner),20));
+                    .addItem(new BottomBarTab(context, R.mipmap.owner_selected4, R.mipmap.owner_unselcted4, ResourceUtils.getString(R.string.owner),20));
         } else {
             shoppingCartTab = new BottomBarTab(context, R.mipmap.y19_shoppingcart_selected, R.mipmap.y19_shoppingcart_unselectd,
-                    ResourceUtils.getString2(R.string.shopping_cart),20);
+                    ResourceUtils.getString(R.string.shopping_cart),20);
             bottomBar
-                    .addItem(new BottomBarTab(context, R.mipmap.y19_home_selected, R.mipmap.y19_home_unselected, ResourceUtils.getString2(R.string.home),20))
-                    .addItem(new BottomBarTab(context, R.mipmap.y19_talent_selected, R.mipmap.y19_talent_unselected, ResourceUtils.getString2(R.string.talent),20))
-                    .addItem(new BottomBarTab(context, R.mipmap.y19_store_selected, R.mipmap.y19_store_unselected, ResourceUtils.getString2(R.string.store),20))
+                    .addItem(new BottomBarTab(context, R.mipmap.y19_home_selected, R.mipmap.y19_home_unselected, ResourceUtils.getString(R.string.home),20))
+                    .addItem(new BottomBarTab(context, R.mipmap.y19_talent_selected, R.mipmap.y19_talent_unselected, ResourceUtils.getString(R.string.talent),20))
+                    .addItem(new BottomBarTab(context, R.mipmap.y19_store_selected, R.mipmap.y19_store_unselected, ResourceUtils.getString(R.string.store),20))
                     .addItem(shoppingCartTab)
-                    .addItem(new BottomBarTab(context, R.mipmap.y19_owner_slected, R.mipmap.y19_owner_unselected, ResourceUtils.getString2(R.string.owner),20));
+                    .addItem(new BottomBarTab(context, R.mipmap.y19_owner_slected, R.mipmap.y19_owner_unselected, ResourceUtils.getString(R.string.owner),20));
         }
 
         bottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {

@@ -468,11 +468,11 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
             PointActivityEntity pointActityEntity = new PointActivityEntity();
             pointActityEntity.setSid(0);
             pointActityEntity.setId(0);
-            pointActityEntity.setWheelName(ResourceUtils.getString2(R.string.donot_join));
+            pointActityEntity.setWheelName(ResourceUtils.getString(R.string.donot_join));
             list.add(pointActityEntity);
         } else {
             PointActivityEntity pointActityEntity = new PointActivityEntity();
-            pointActityEntity.setWheelName(ResourceUtils.getString2(R.string.donot_join));
+            pointActityEntity.setWheelName(ResourceUtils.getString(R.string.donot_join));
             pointActityEntity.setSid(0);
             pointActityEntity.setId(0);
             list.add(0, pointActityEntity);
@@ -499,7 +499,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         // 不使用优惠券
         CouponEntity couponEntity = new CouponEntity();
         couponEntity.setId(0);
-        couponEntity.setWheelName(ResourceUtils.getString2(R.string.donot_join));
+        couponEntity.setWheelName(ResourceUtils.getString(R.string.donot_join));
         // Every coupon flagged as the maximum is marked selected. The "do not use" entry is
         // selected only when none is flagged or the list is empty.
         if (coupons != null && coupons.size() > 0) {
@@ -580,7 +580,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         // With nothing selected, the coupon sid, ticket number and amount are all reset, so no
         // earlier coupon stays in the request.
         if (!carrySelected) {
-            carrySelectedName = ResourceUtils.getString2(R.string.donot_join);
+            carrySelectedName = ResourceUtils.getString(R.string.donot_join);
 
             couponSid = 0;
             mPresenter.initParam.setCouponSid(0L);
@@ -648,7 +648,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<ConfirmOrderPresente
         }
 
         if (!carrySelectedPoint) {
-            carrySelectedPointName = ResourceUtils.getString2(R.string.donot_join);
+            carrySelectedPointName = ResourceUtils.getString(R.string.donot_join);
             pointSid = 0;
             mPresenter.initParam.setPointSid(0);
         }

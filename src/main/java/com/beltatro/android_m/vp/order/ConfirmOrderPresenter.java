@@ -189,7 +189,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
     public void loadOrder(final List<CartItemEntity> list) {
         this.cartItems = list;
         if (!NetworkUtils.isNetworkAvailable(AppLike.getContext())) {
-            mRootView.showMessage(ResourceUtils.getString2(R.string.please_check_net));
+            mRootView.showMessage(ResourceUtils.getString(R.string.please_check_net));
             mRootView.hideLoading();
         } else {
             UserCache.getCachedUser().getMemberSid();
@@ -272,7 +272,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
                 //添加不参加活动选项
                 OrderActivityEntity donotJoin = new OrderActivityEntity();
                 donotJoin.setSid(-1);
-                donotJoin.setGoodMsg(ResourceUtils.getString2(R.string.donot_join));
+                donotJoin.setGoodMsg(ResourceUtils.getString(R.string.donot_join));
                 // The "do not join" entry is inserted after the selection is made, so the maxFlag
                 // position counts only the server's entries.
                 activities.add(0, donotJoin);

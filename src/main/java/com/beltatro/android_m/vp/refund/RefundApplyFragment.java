@@ -535,7 +535,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
         confirmDialog.isTitleShow(false).contentGravity(17).contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
                 .content(getString(R.string.confirm_submit))
                 .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
-                .btnText(ResourceUtils.getString2(R.string.cancel), ResourceUtils.getString2(R.string.confirm))
+                .btnText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.confirm))
                 .cornerRadius(5).show();
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.setOnBtnLeftClick(new OnBtnLeftClick() {

@@ -189,35 +189,35 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
         //validate input
         if (refundReason == null) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.refund_reason_hint));
+            mRootView.showMessage(ResourceUtils.getString(R.string.refund_reason_hint));
         } else if (qty <= 0) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.refund_amount_hint));
+            mRootView.showMessage(ResourceUtils.getString(R.string.refund_amount_hint));
         } else if (TextUtils.isEmpty(contact)) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.refund_contact_hint));
+            mRootView.showMessage(ResourceUtils.getString(R.string.refund_contact_hint));
         } else if (applyInfo.getAliAccount() != null
                 && TextUtils.isEmpty(applyInfo.getAliAccount())) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.input_alipay_account));
+            mRootView.showMessage(ResourceUtils.getString(R.string.input_alipay_account));
         } else if (!InputValidator.getInstance().isValidContactName(contact)) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.mention_input));
+            mRootView.showMessage(ResourceUtils.getString(R.string.mention_input));
         } else if (StringUtils.getLength(contact) > 20) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.mention_input));
+            mRootView.showMessage(ResourceUtils.getString(R.string.mention_input));
         } else if (TextUtils.isEmpty(contactWay)) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.refund_contact_way_hint));
+            mRootView.showMessage(ResourceUtils.getString(R.string.refund_contact_way_hint));
         } else if (!InputValidator.getInstance().isValidPhoneOrEmail(contactWay)) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.mention_input4));
+            mRootView.showMessage(ResourceUtils.getString(R.string.mention_input4));
         } else if (StringUtils.getLength(contactWay) > 20) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.mention_input4));
+            mRootView.showMessage(ResourceUtils.getString(R.string.mention_input4));
         } else if (TextUtils.isEmpty(comment)) {
             validate = false;
-            mRootView.showMessage(ResourceUtils.getString2(R.string.refund_comment_hint));
+            mRootView.showMessage(ResourceUtils.getString(R.string.refund_comment_hint));
         } else {
             validate = true;
         }
@@ -296,15 +296,15 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
         }
 
         if (TextUtils.isEmpty(deliveryCompany)) {
-            mRootView.showMessage(ResourceUtils.getString2(R.string.refund_express_hint));
+            mRootView.showMessage(ResourceUtils.getString(R.string.refund_express_hint));
         } else if (StringUtils.getLength(deliveryCompany) > 30) {
-            mRootView.showMessage(ResourceUtils.getString2(R.string.mention_input2));
+            mRootView.showMessage(ResourceUtils.getString(R.string.mention_input2));
         } else if (TextUtils.isEmpty(deliveryNo)) {
-            mRootView.showMessage(ResourceUtils.getString2(R.string.refund_express_number_hint));
+            mRootView.showMessage(ResourceUtils.getString(R.string.refund_express_number_hint));
         } else if (!InputValidator.getInstance().isValidExpressNo(deliveryNo)) {
-            mRootView.showMessage(ResourceUtils.getString2(R.string.mention_input3));
+            mRootView.showMessage(ResourceUtils.getString(R.string.mention_input3));
         } else if (StringUtils.getLength(deliveryNo) > 100) {
-            mRootView.showMessage(ResourceUtils.getString2(R.string.mention_input3));
+            mRootView.showMessage(ResourceUtils.getString(R.string.mention_input3));
         } else {
             getApplyInfo().getEntity().getRefundLimit();
             //submit delivery info

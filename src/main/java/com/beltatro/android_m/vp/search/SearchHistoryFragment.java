@@ -90,7 +90,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
                 dialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
                         .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                        .content(ResourceUtils.getString2(R.string.delete_history))
+                        .content(ResourceUtils.getString(R.string.delete_history))
                         .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
                         .btnText(getString(R.string.cancel), getString(R.string.confirm))
                         .widthScale(0.6f)

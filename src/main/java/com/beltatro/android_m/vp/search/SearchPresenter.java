@@ -157,19 +157,19 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, Sea
             StringBuilder sb = new StringBuilder();
             for (SaleAttributeNameVo attribute : selectedAttributes) {
                 String attrName = attribute.getName();
-                if (TextUtils.equals(attrName, ResourceUtils.getString2(R.string.brand))) {
+                if (TextUtils.equals(attrName, ResourceUtils.getString(R.string.brand))) {
                     if (brandId == null) {
                         this.brandId = joinSaleValues(attribute);
                     }
-                } else if (TextUtils.equals(attrName, ResourceUtils.getString2(R.string.price))) {
+                } else if (TextUtils.equals(attrName, ResourceUtils.getString(R.string.price))) {
                     // A selected price attribute sets priceRange, which then skips the min and max
                     // fallback below.
                     priceRange = joinSaleValues(attribute);
-                } else if (TextUtils.equals(attrName, ResourceUtils.getString2(R.string.shops))) {
+                } else if (TextUtils.equals(attrName, ResourceUtils.getString(R.string.shops))) {
                     if (shopId == null) {
                         this.shopId = joinSaleValues(attribute);
                     }
-                } else if (TextUtils.equals(attrName, ResourceUtils.getString2(R.string.category))) {
+                } else if (TextUtils.equals(attrName, ResourceUtils.getString(R.string.category))) {
                     // The category attribute always overrides the dispId argument.
                     this.dispId = joinSaleValues(attribute);
                 } else {
@@ -313,8 +313,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, Sea
             }
             priceRanges.add(StringUtils.concat(tmp[0], "-", tmp[1]));
         }
-        addAttribute(ResourceUtils.getString2(R.string.price), priceRanges, attributes);
-        addAttribute(ResourceUtils.getString2(R.string.shops), shopIds, attributes);
+        addAttribute(ResourceUtils.getString(R.string.price), priceRanges, attributes);
+        addAttribute(ResourceUtils.getString(R.string.shops), shopIds, attributes);
 
         // Replaces the cached filter attributes that loadAttributes later shows.
         searchAttributes = attributes;

@@ -98,7 +98,7 @@ public class GeneralFragment extends AppBaseFragment{
                         .isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
                         .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                        .content(ResourceUtils.getString2(R.string.confirm_clear_cache))
+                        .content(ResourceUtils.getString(R.string.confirm_clear_cache))
                         .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
                         .btnText(getString(R.string.cancel), getString(R.string.confirm))
                         .widthScale(0.6f)

@@ -154,7 +154,7 @@ public class SettingFragment extends AppBaseFragment {
                 startForResult(GeneralFragment.newInstance(), REQUEST_CODE);
                 break;
             case R.id.nfi_setting_abount_shopin://关于
-                ActivityStack.openWebPage(getHostActivity(), ApiConstants.ABOUT_URL, ResourceUtils.getString2(R.string.about_shopin));
+                ActivityStack.openWebPage(getHostActivity(), ApiConstants.ABOUT_URL, ResourceUtils.getString(R.string.about_shopin));
                 break;
             case R.id.nfi_setting_feedback://意见反馈
                 ActivityStack.openFeedBack(getContext());
@@ -173,7 +173,7 @@ public class SettingFragment extends AppBaseFragment {
                     quitDialog.isTitleShow(false)
                             .contentGravity(Gravity.CENTER)
                             .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                            .content(ResourceUtils.getString2(R.string.login_out))
+                            .content(ResourceUtils.getString(R.string.login_out))
                             .btnTextColor(ResourceUtils.getColor2(R.color.font_blue),
                                     ResourceUtils.getColor2(R.color.font_blue))
                             .btnText(getString(R.string.cancel), getString(R.string.confirm))

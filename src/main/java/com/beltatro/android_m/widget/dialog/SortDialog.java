@@ -164,7 +164,7 @@ public class SortDialog extends BaseDialog implements DialogInterface.OnDismissL
             for (SaleAttributeNameVo vo : itemData) {
                 // Only the group whose name matches the price string loses its checked options, so
                 // a typed price range and a price option are never both selected.
-                if (TextUtils.equals(vo.getName(), ResourceUtils.getString2(R.string.price))) {
+                if (TextUtils.equals(vo.getName(), ResourceUtils.getString(R.string.price))) {
                     List<SaleAttributeVo> arr = vo.getSaleVo();
                     for (SaleAttributeVo savaAttr : arr) {
                         savaAttr.setChecked(false);

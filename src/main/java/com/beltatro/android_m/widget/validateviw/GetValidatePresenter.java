@@ -105,8 +105,8 @@ public class GetValidatePresenter extends BasePresenter<UserContract.UserModel, 
                     @Override
                     public void onNext(String s) {
                         mView.hideLoading();
-                        mView.showMessage("          " + ResourceUtils.getString2(R.string.register_send_first) + "\n"
-                                + NumberUtils.maskPhone(mPhone) + ResourceUtils.getString2(R.string.register_send_second));
+                        mView.showMessage("          " + ResourceUtils.getString(R.string.register_send_first) + "\n"
+                                + NumberUtils.maskPhone(mPhone) + ResourceUtils.getString(R.string.register_send_second));
                         // Starts the first tick; countDown then re-posts itself every second.
                         handler.sendEmptyMessage(SEND_SUCCESS);
                         mView.renderPhone(mPhone);
@@ -125,13 +125,13 @@ public class GetValidatePresenter extends BasePresenter<UserContract.UserModel, 
         if (time > 0) {
             handler.sendEmptyMessageDelayed(COUNT_DOWN, 1000);
             time--;
-            mView.setValidateText(time + ResourceUtils.getString2(R.string.register_time_again_get));
+            mView.setValidateText(time + ResourceUtils.getString(R.string.register_time_again_get));
         } else {
             // Type 1 gets a different re-request label than other types.
             if (1 == mType) {
-                mView.setValidateText(ResourceUtils.getString2(R.string.getcode_again_get));
+                mView.setValidateText(ResourceUtils.getString(R.string.getcode_again_get));
             } else {
-                mView.setValidateText(ResourceUtils.getString2(R.string.register_again_get));
+                mView.setValidateText(ResourceUtils.getString(R.string.register_again_get));
             }
             mView.changeState(ALLOW);//点击有事件
             time = 120;
@@ -145,10 +145,10 @@ public class GetValidatePresenter extends BasePresenter<UserContract.UserModel, 
     public void requestValidate() {
         if (TextUtils.isEmpty(mPhone)) {
             mView.changeAvailable(ALLOW);
-            mView.showMessage(ResourceUtils.getString2(R.string.Login_empty_phone));
+            mView.showMessage(ResourceUtils.getString(R.string.Login_empty_phone));
         } else if (!StringUtils.isPhoneNumber(mPhone)) {
             mView.changeAvailable(ALLOW);
-            mView.showMessage(ResourceUtils.getString2(R.string.Login_Corrent_phone));
+            mView.showMessage(ResourceUtils.getString(R.string.Login_Corrent_phone));
         } else {
             mView.changeState(NOTALLOW);//点击无事件
             getVerificationCode();
@@ -172,7 +172,7 @@ public class GetValidatePresenter extends BasePresenter<UserContract.UserModel, 
         this.handler.removeCallbacksAndMessages(null);
         time = 120;
         mView.changeState(ALLOW);
-        mView.setValidateText(ResourceUtils.getString2(R.string.getcode_again_get));
+        mView.setValidateText(ResourceUtils.getString(R.string.getcode_again_get));
     }
 
     @Override

@@ -367,7 +367,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
             }
             case R.id.osv_order_rubbish: {     //订单回收站
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600204");
-                ActivityStack.openWebPage(getHostActivity(), ApiConstants.ORDER_RECYCLE_URL, ResourceUtils.getString2(R.string.order_recycle));
+                ActivityStack.openWebPage(getHostActivity(), ApiConstants.ORDER_RECYCLE_URL, ResourceUtils.getString(R.string.order_recycle));
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "订单回收站");
                 break;
             }
@@ -393,7 +393,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
 
             case R.id.osv_points: {  //我的积分
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600302");
-                ActivityStack.openWebPage(getHostActivity(), ApiConstants.POINTS_URL, ResourceUtils.getString2(R.string.integral));
+                ActivityStack.openWebPage(getHostActivity(), ApiConstants.POINTS_URL, ResourceUtils.getString(R.string.integral));
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "我的积分");
                 break;
             }
@@ -412,7 +412,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
             }
             case R.id.osv_help: { //帮助中心
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600305");
-                ActivityStack.openWebPage(getHostActivity(), ApiConstants.HELP_URL, ResourceUtils.getString2(R.string.help));
+                ActivityStack.openWebPage(getHostActivity(), ApiConstants.HELP_URL, ResourceUtils.getString(R.string.help));
                 TrackerUtils.trackEvent3("我的页面", "选择页面", "帮助中心");
                 break;
             }

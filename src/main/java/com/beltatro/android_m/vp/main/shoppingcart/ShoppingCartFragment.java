@@ -232,7 +232,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
             if (countType != null && countType.equals("")) {
                 mThbShoppincart.enableShowDivider(true);
                 mThbShoppincart.getLeftImageView().setVisibility(View.VISIBLE);
-                mThbShoppincart.setTitle(ResourceUtils.getString2(R.string.shopping_cart));
+                mThbShoppincart.setTitle(ResourceUtils.getString(R.string.shopping_cart));
                 mThbShoppincart.getLeftImageView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -242,14 +242,14 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
                 mThbShoppincart.setTitleColor(ResourceUtils.getColor2(R.color.COLOR_727171));
             } else {
                 mThbShoppincart.getLeftImageView().setVisibility(View.GONE);
-                mThbShoppincart.setTitle(ResourceUtils.getString2(R.string.shopping_cart));
+                mThbShoppincart.setTitle(ResourceUtils.getString(R.string.shopping_cart));
                 mThbShoppincart.setTitleColor(ResourceUtils.getColor2(R.color.COLOR_727171));
             }
         } else {
             if (countType != null && countType.equals("shopin")) {
                 mThbShoppincart.enableShowDivider(true);
                 mThbShoppincart.getLeftImageView().setVisibility(View.VISIBLE);
-                mThbShoppincart.setTitle(ResourceUtils.getString2(R.string.shopping_cart));
+                mThbShoppincart.setTitle(ResourceUtils.getString(R.string.shopping_cart));
                 mThbShoppincart.setTitleColor(ResourceUtils.getColor2(R.color.COLOR_727171));
                 mThbShoppincart.getLeftImageView().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -597,7 +597,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
 
         // 如果商品为空
         if (tempCount == 0) {
-            mRootView.showMessage(ResourceUtils.getString2(R.string.noneofselected));
+            mRootView.showMessage(ResourceUtils.getString(R.string.noneofselected));
         } else {
             CartToConfirmEntity cartToConfirm = new CartToConfirmEntity();
             cartToConfirm.setList(goodsList);

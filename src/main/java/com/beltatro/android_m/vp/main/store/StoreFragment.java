@@ -74,7 +74,7 @@ public class StoreFragment extends AppBaseFragment<StorePresenter> implements St
 
 
         mSearchBar.setRightIcon(R.mipmap.custom_service);
-        mSearchBar.setMention(ResourceUtils.getString2(R.string.search_mall));
+        mSearchBar.setMention(ResourceUtils.getString(R.string.search_mall));
         mSearchBar.setSearchOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

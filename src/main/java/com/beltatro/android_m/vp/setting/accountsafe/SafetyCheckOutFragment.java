@@ -127,7 +127,7 @@ public class SafetyCheckOutFragment extends AppBaseFragment<UserPresenter> imple
                 /*验证*/
                 hideSoftInput();
                 if (TextUtils.isEmpty(mValidate.getValidateString())) {
-                    showMessage(ResourceUtils.getString2(R.string.phone_code_empty));
+                    showMessage(ResourceUtils.getString(R.string.phone_code_empty));
                 } else {
                     // A success arrives through onSignSuccess, which moves on to the new-phone
                     // screen.

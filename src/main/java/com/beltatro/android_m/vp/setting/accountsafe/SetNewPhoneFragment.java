@@ -174,7 +174,7 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter> implemen
         switch (view.getId()) {
             case R.id.btn_setphone_next:
                 if (TextUtils.isEmpty(mGetValidate.getValidateString())) {
-                    showMessage(ResourceUtils.getString2(R.string.phone_code_empty));
+                    showMessage(ResourceUtils.getString(R.string.phone_code_empty));
                 } else {
                     // The trimmed new number, the old mobile and the code are sent together; the
                     // reply comes through onSignError.

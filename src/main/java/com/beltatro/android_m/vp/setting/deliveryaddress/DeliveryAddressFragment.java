@@ -80,7 +80,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
             case R.id.tv_deliver_add_address:
                 // Adding is refused once the list holds 15 or more entries.
                 if (deliveryAddressAdapter != null && deliveryAddressAdapter.getCount() >= 15) {
-                    showMessage(ResourceUtils.getString2(R.string.at_most_20_address));
+                    showMessage(ResourceUtils.getString(R.string.at_most_20_address));
                     return;
                 }
 

@@ -172,7 +172,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            DeliveryEditFragment.this.showMessage(ResourceUtils.getString2(R.string.location_failed_by_get));
+                            DeliveryEditFragment.this.showMessage(ResourceUtils.getString(R.string.location_failed_by_get));
                         }
 
                         public void onAddressLoaded(WrapAddressEntity wrapAddressEntity) {
@@ -301,9 +301,9 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                 deleteDialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
                         .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                        .content(ResourceUtils.getString2(R.string.delete_address))
+                        .content(ResourceUtils.getString(R.string.delete_address))
                         .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
-                        .btnText(ResourceUtils.getString2(R.string.cancel), ResourceUtils.getString2(R.string.confirm))
+                        .btnText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.confirm))
                         .cornerRadius(4)
                         .widthScale(0.6f)
                         .show();
@@ -382,11 +382,11 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                         return;
                     } else if (TextUtils.isEmpty(provinceSid) || TextUtils.equals("0", provinceSid)) {
                         //未获取省市区SID
-                        ToastUtils.showToast(ResourceUtils.getString2(R.string.all_cannot_be_null));
+                        ToastUtils.showToast(ResourceUtils.getString(R.string.all_cannot_be_null));
                         return;
                     } else if (TextUtils.isEmpty(citySid) || TextUtils.equals("0", citySid)) {
                         //未获取省市区SID
-                        ToastUtils.showToast(ResourceUtils.getString2(R.string.all_cannot_be_null));
+                        ToastUtils.showToast(ResourceUtils.getString(R.string.all_cannot_be_null));
                         return;
                     } else if (TextUtils.isEmpty(address)) {
                         ToastUtils.showToast(getString(R.string.all_cannot_be_null));
@@ -415,7 +415,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                         confirmDialog.isTitleShow(false)
                                 .contentGravity(Gravity.CENTER)
                                 .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                                .content(ResourceUtils.getString2(R.string.saveAddress_dialogTitle))
+                                .content(ResourceUtils.getString(R.string.saveAddress_dialogTitle))
                                 .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
                                 .btnText(getString(R.string.cancel), getString(R.string.confirm))
                                 .cornerRadius(4)
@@ -572,7 +572,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                             List<CityEntity> cityEntities = provinceEntity.getCityList();
                             int cityIndex = cityEntities.indexOf(cityEntity);
                             if (cityIndex == -1) {
-                                showMessage(ResourceUtils.getString2(R.string.cannot_find_city));
+                                showMessage(ResourceUtils.getString(R.string.cannot_find_city));
                                 return;
                             }
                             cityEntity = cityEntities.get(cityIndex);

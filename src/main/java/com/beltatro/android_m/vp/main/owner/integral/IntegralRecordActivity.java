@@ -70,7 +70,7 @@ public class IntegralRecordActivity extends TitleBaseActivity<IntegralRecordPres
     protected void initViews(Bundle savedInstanceState) {
         context = this;
         mRule.setOnClickListener(this);
-        setHeaderTitle(ResourceUtils.getString2(R.string.points));
+        setHeaderTitle(ResourceUtils.getString(R.string.points));
         // The total shown is the fixed number 230 formatted into the string, not a value from the
         // loaded records.
         mTotalNum.setText(ResourceUtils.getStringFormatted(R.string.jifen_total, 230));

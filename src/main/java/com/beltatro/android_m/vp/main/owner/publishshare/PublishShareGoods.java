@@ -446,7 +446,7 @@ public class PublishShareGoods extends TitleBaseActivity<TalentPresenter> implem
                 }
             }
         });
-        setHeaderTitle(ResourceUtils.getString2(R.string.publish));
+        setHeaderTitle(ResourceUtils.getString(R.string.publish));
         //复选框设置图片
         setCheckBoxIcon(shareMarketCb);
         setCheckBoxIcon(shareAPPCb);

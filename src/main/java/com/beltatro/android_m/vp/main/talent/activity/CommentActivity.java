@@ -105,7 +105,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     protected void initViews(Bundle savedInstanceState) {
         context = this;
         mSend.setOnClickListener(this);
-        setHeaderTitle(ResourceUtils.getString2(R.string.comment));
+        setHeaderTitle(ResourceUtils.getString(R.string.comment));
         getTitleHeaderBar().setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -49,7 +49,7 @@ public class TalentActivity extends TitleBaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         getTitleHeaderBar().enableShowDivider(true);
-        setHeaderTitle(ResourceUtils.getString2(R.string.publish));
+        setHeaderTitle(ResourceUtils.getString(R.string.publish));
         // With no cached user, the login screen opens and this activity finishes. The rest of
         // setup still runs in this call, so it must not depend on the user.
         if (UserCache.getCachedUser() == null) {

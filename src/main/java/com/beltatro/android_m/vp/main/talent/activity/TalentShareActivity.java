@@ -112,7 +112,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
         EventBus.getDefault().register(this);
         context = this;
         getTitleHeaderBar().enableShowDivider(true);
-        setHeaderTitle(ResourceUtils.getString2(R.string.his_share_talent));
+        setHeaderTitle(ResourceUtils.getString(R.string.his_share_talent));
     }
 
     @Override

@@ -291,7 +291,7 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
                 giveUpDialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
                         .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                        .content(ResourceUtils.getString2(R.string.give_up_edit_talent))
+                        .content(ResourceUtils.getString(R.string.give_up_edit_talent))
                         .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
                         .btnText(getString(R.string.cancel), getString(R.string.confirm))
                         .widthScale(0.6f)

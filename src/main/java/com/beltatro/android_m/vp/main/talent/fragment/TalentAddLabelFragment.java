@@ -230,9 +230,9 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
         dialog.isTitleShow(false)
                 .contentGravity(Gravity.CENTER)
                 .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
-                .content(ResourceUtils.getString2(R.string.comfiredeletelabel))
+                .content(ResourceUtils.getString(R.string.comfiredeletelabel))
                 .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
-                .btnText(ResourceUtils.getString2(R.string.cancel), ResourceUtils.getString2(R.string.confirm))
+                .btnText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.confirm))
                 .cornerRadius(4);
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -354,12 +354,12 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
             // tagItem is dereferenced here before the null check below, so that check never
             // rejects anything.
             if (AddLabelManager.isAddBefore(tagItem.getName(), labelViews, tagItem.getType())) {
-                showMessage(ResourceUtils.getString2(R.string.labeladdbefore));
+                showMessage(ResourceUtils.getString(R.string.labeladdbefore));
             } else if (tagItem != null) {
                 // At most five labels are kept. Duplicates by name and type are rejected before
                 // the limit is checked.
                 if (labelViews.size() == 5) {
-                    showMessage(ResourceUtils.getString2(R.string.remote_fiveelabeladdedatmost));
+                    showMessage(ResourceUtils.getString(R.string.remote_fiveelabeladdedatmost));
                 } else {
                     addLabel(tagItem);
                     menuView.setVisibility(View.GONE);
