@@ -157,9 +157,9 @@ public class DeliveryAddressAdapter extends MultiTypeAdapter<DeliveryAddressEnti
                 final NormalDialog dialog = new NormalDialog(activityRef.get());
                 dialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
-                        .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                        .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                         .content(ResourceUtils.getString(R.string.delete_address))
-                        .btnTextColor(ResourceUtils.getColor2(R.color.font_blue),ResourceUtils.getColor2(R.color.font_blue))
+                        .btnTextColor(ResourceUtils.getColor(R.color.font_blue),ResourceUtils.getColor(R.color.font_blue))
                         .btnText(ResourceUtils.getString(R.string.cancel),ResourceUtils.getString(R.string.confirm))
                         .cornerRadius(4f)
                         .widthScale(0.4f)

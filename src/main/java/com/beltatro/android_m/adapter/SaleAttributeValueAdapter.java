@@ -70,7 +70,7 @@ public class SaleAttributeValueAdapter extends BaseAdapter {
             valueViewHolder.textView.setTextColor(Color.WHITE);
         } else {
             valueViewHolder.textView.setBackgroundResource(R.drawable.goods_attr_unselected_shape);
-            valueViewHolder.textView.setTextColor(ResourceUtils.getColor2(R.color.font_good_result_color));
+            valueViewHolder.textView.setTextColor(ResourceUtils.getColor(R.color.font_good_result_color));
         }
 
         return convertView;

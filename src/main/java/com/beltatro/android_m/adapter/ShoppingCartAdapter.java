@@ -326,11 +326,11 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
         final NormalDialog dialog = new NormalDialog(context);
         dialog.isTitleShow(false)
                 .contentGravity(Gravity.CENTER)
-                .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                 .content(ResourceUtils.getString(R.string.delete_cart))
                 .btnTextColor(
-                        ResourceUtils.getColor2(R.color.font_blue),
-                        ResourceUtils.getColor2(R.color.font_blue))
+                        ResourceUtils.getColor(R.color.font_blue),
+                        ResourceUtils.getColor(R.color.font_blue))
                 .btnText(
                         ResourceUtils.getString(R.string.cancel),
                         ResourceUtils.getString(R.string.confirm))

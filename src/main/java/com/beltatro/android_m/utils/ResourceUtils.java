@@ -56,7 +56,7 @@ public class ResourceUtils {
 	 * @param id
 	 * @return
 	 */
-	public static int getColor2(int id) {
+	public static int getColor(int id) {
 		// Uses the single-argument getColor, which is deprecated on newer API levels but still
 		// returns the same value.
 		return getResources().getColor(id);

@@ -48,7 +48,7 @@ public class LeftImgRightTextView extends LinearLayout {
         // -1 means no size was given, keeping the layout's own text size.
         int textSize=ta.getDimensionPixelOffset(4,-1);//设置字体大小
         // textColor must be set before initView, which applies it.
-        textColor=ta.getColor(5, ResourceUtils.getColor2(R.color.font_primary_color));
+        textColor=ta.getColor(5, ResourceUtils.getColor(R.color.font_primary_color));
         // Recycled once all values are copied out; the array must not be read afterwards.
         ta.recycle();
 

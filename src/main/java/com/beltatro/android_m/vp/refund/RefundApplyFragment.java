@@ -532,9 +532,9 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
             confirmDialog = new NormalDialog(getContext());
         // The style is set again on every open because the dialog instance is reused; gravity 17
         // is Gravity.CENTER.
-        confirmDialog.isTitleShow(false).contentGravity(17).contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+        confirmDialog.isTitleShow(false).contentGravity(17).contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                 .content(getString(R.string.confirm_submit))
-                .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
+                .btnTextColor(ResourceUtils.getColor(R.color.font_blue), ResourceUtils.getColor(R.color.font_blue))
                 .btnText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.confirm))
                 .cornerRadius(5).show();
         confirmDialog.setCanceledOnTouchOutside(false);

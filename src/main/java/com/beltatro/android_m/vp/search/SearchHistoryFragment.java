@@ -89,9 +89,9 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
                 final NormalDialog dialog = new NormalDialog(getContext());
                 dialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
-                        .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                        .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                         .content(ResourceUtils.getString(R.string.delete_history))
-                        .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
+                        .btnTextColor(ResourceUtils.getColor(R.color.font_blue), ResourceUtils.getColor(R.color.font_blue))
                         .btnText(getString(R.string.cancel), getString(R.string.confirm))
                         .widthScale(0.6f)
                         .show();
@@ -202,7 +202,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
             button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 100));
             button.setBackgroundResource(R.drawable.selector_search_btn);
             button.setText(recordEntity.getKeyword());
-            button.setTextColor(ResourceUtils.getColor2(R.color.Color_3E3538));
+            button.setTextColor(ResourceUtils.getColor(R.color.Color_3E3538));
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

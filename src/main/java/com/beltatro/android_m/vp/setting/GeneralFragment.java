@@ -97,9 +97,9 @@ public class GeneralFragment extends AppBaseFragment{
                 clearCacheDialog
                         .isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
-                        .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                        .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                         .content(ResourceUtils.getString(R.string.confirm_clear_cache))
-                        .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
+                        .btnTextColor(ResourceUtils.getColor(R.color.font_blue), ResourceUtils.getColor(R.color.font_blue))
                         .btnText(getString(R.string.cancel), getString(R.string.confirm))
                         .widthScale(0.6f)
                         .show();

@@ -606,8 +606,8 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
                     mBirthday.isShowEnableArrow(View.GONE);
                     mBirthday.setClickable(false);
                     mBirthday.setFocusable(false);
-                    mBirthday.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
-                    mBirthday.setDescriptionTextColor(ResourceUtils.getColor2(R.color.Color_999999));
+                    mBirthday.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+                    mBirthday.setDescriptionTextColor(ResourceUtils.getColor(R.color.Color_999999));
                 } else {
                     mBirthday.setDescription("您的生日(一经填写后不可修改)");
                 }

@@ -172,10 +172,10 @@ public class SettingFragment extends AppBaseFragment {
                     quitDialog = new NormalDialog(getContext());
                     quitDialog.isTitleShow(false)
                             .contentGravity(Gravity.CENTER)
-                            .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                            .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                             .content(ResourceUtils.getString(R.string.login_out))
-                            .btnTextColor(ResourceUtils.getColor2(R.color.font_blue),
-                                    ResourceUtils.getColor2(R.color.font_blue))
+                            .btnTextColor(ResourceUtils.getColor(R.color.font_blue),
+                                    ResourceUtils.getColor(R.color.font_blue))
                             .btnText(getString(R.string.cancel), getString(R.string.confirm))
                             .cornerRadius(4.0f)
                             .widthScale(0.5f);

@@ -239,18 +239,18 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter>
                         getHostActivity().pop();
                     }
                 });
-                mThbShoppincart.setTitleColor(ResourceUtils.getColor2(R.color.COLOR_727171));
+                mThbShoppincart.setTitleColor(ResourceUtils.getColor(R.color.COLOR_727171));
             } else {
                 mThbShoppincart.getLeftImageView().setVisibility(View.GONE);
                 mThbShoppincart.setTitle(ResourceUtils.getString(R.string.shopping_cart));
-                mThbShoppincart.setTitleColor(ResourceUtils.getColor2(R.color.COLOR_727171));
+                mThbShoppincart.setTitleColor(ResourceUtils.getColor(R.color.COLOR_727171));
             }
         } else {
             if (countType != null && countType.equals("shopin")) {
                 mThbShoppincart.enableShowDivider(true);
                 mThbShoppincart.getLeftImageView().setVisibility(View.VISIBLE);
                 mThbShoppincart.setTitle(ResourceUtils.getString(R.string.shopping_cart));
-                mThbShoppincart.setTitleColor(ResourceUtils.getColor2(R.color.COLOR_727171));
+                mThbShoppincart.setTitleColor(ResourceUtils.getColor(R.color.COLOR_727171));
                 mThbShoppincart.getLeftImageView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

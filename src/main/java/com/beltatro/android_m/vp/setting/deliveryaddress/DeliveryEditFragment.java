@@ -300,9 +300,9 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                 final NormalDialog deleteDialog = new NormalDialog(getContext());
                 deleteDialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
-                        .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                        .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                         .content(ResourceUtils.getString(R.string.delete_address))
-                        .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
+                        .btnTextColor(ResourceUtils.getColor(R.color.font_blue), ResourceUtils.getColor(R.color.font_blue))
                         .btnText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.confirm))
                         .cornerRadius(4)
                         .widthScale(0.6f)
@@ -414,9 +414,9 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                         Log.d("ZCDDFGHGHBHJVHJVGCFC", "onClick: showtoast");
                         confirmDialog.isTitleShow(false)
                                 .contentGravity(Gravity.CENTER)
-                                .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                                .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                                 .content(ResourceUtils.getString(R.string.saveAddress_dialogTitle))
-                                .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
+                                .btnTextColor(ResourceUtils.getColor(R.color.font_blue), ResourceUtils.getColor(R.color.font_blue))
                                 .btnText(getString(R.string.cancel), getString(R.string.confirm))
                                 .cornerRadius(4)
                                 .show();

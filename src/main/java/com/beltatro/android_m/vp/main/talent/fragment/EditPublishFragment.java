@@ -290,9 +290,9 @@ public class EditPublishFragment extends AppBaseFragment<TalentPresenter> implem
                 giveUpDialog = new NormalDialog(getActivity());
                 giveUpDialog.isTitleShow(false)
                         .contentGravity(Gravity.CENTER)
-                        .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                        .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                         .content(ResourceUtils.getString(R.string.give_up_edit_talent))
-                        .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
+                        .btnTextColor(ResourceUtils.getColor(R.color.font_blue), ResourceUtils.getColor(R.color.font_blue))
                         .btnText(getString(R.string.cancel), getString(R.string.confirm))
                         .widthScale(0.6f)
                         .show();

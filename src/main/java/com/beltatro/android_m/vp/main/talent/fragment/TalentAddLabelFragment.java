@@ -229,9 +229,9 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
 
         dialog.isTitleShow(false)
                 .contentGravity(Gravity.CENTER)
-                .contentTextColor(ResourceUtils.getColor2(R.color.font_title_color))
+                .contentTextColor(ResourceUtils.getColor(R.color.font_title_color))
                 .content(ResourceUtils.getString(R.string.comfiredeletelabel))
-                .btnTextColor(ResourceUtils.getColor2(R.color.font_blue), ResourceUtils.getColor2(R.color.font_blue))
+                .btnTextColor(ResourceUtils.getColor(R.color.font_blue), ResourceUtils.getColor(R.color.font_blue))
                 .btnText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.confirm))
                 .cornerRadius(4);
         if (dialog.isShowing()) {

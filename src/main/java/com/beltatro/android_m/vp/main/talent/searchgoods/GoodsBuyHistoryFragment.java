@@ -174,7 +174,7 @@ public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresente
     }
 
     private void configureRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
+        recyclerView.setBackgroundColor(ResourceUtils.getColor(R.color.white));
         SpaceDecoration itemDecoration = new SpaceDecoration(ResourceUtils.getDimenPixels(R.dimen.DIMEN_1_0PX));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingHeaderFooter(false);
