@@ -292,17 +292,17 @@ public class GotoBridgeHandler extends JsBridgeHandler {
     private void trackCountType(String countType) {
         switch (countType) {
             case "index":
-                TrackerUtils.trackEvent3("男士首页", "选择按钮门店支付", "店内支付");
+                TrackerUtils.trackEvent("男士首页", "选择按钮门店支付", "店内支付");
                 break;
             case "index_wm":
-                TrackerUtils.trackEvent3("女士首页", "选择按钮门店支付", "店内支付");
+                TrackerUtils.trackEvent("女士首页", "选择按钮门店支付", "店内支付");
                 break;
             case "index_kid":
-                TrackerUtils.trackEvent3("儿童首页", "选择按钮门店支付", "店内支付");
+                TrackerUtils.trackEvent("儿童首页", "选择按钮门店支付", "店内支付");
                 break;
             default:
                 if (!TextUtils.isEmpty(Constants.getStoreName(countType))) {
-                    TrackerUtils.trackEvent3(Constants.getStoreName(countType) + "门店页", "选择按钮门店支付", "店内支付");
+                    TrackerUtils.trackEvent(Constants.getStoreName(countType) + "门店页", "选择按钮门店支付", "店内支付");
                 }
                 break;
         }

@@ -10,7 +10,7 @@ public class TrackerUtils {
 	/**
 	 * category:target_event/type name:banner参数位置 value:搜索相应数量
 	 */
-	public static void trackEvent2(String category, String action, String name, int value) {
+	public static void trackEvent(String category, String action, String name, int value) {
 		try {
 			if (!TextUtils.isEmpty(name)) {
 				// -1 marks that no value is sent, and the three-argument call is used.
@@ -33,16 +33,16 @@ public class TrackerUtils {
 	/**
 	 * category:target_event/type name:banner参数位置
 	 */
-	public static void trackEvent3(String category, String action, String name) {
-		// This sends value 0, not the "no value" marker. Use trackEvent4 for that.
-		trackEvent2(category, action, name, 0);
+	public static void trackEvent(String category, String action, String name) {
+		// This sends value 0, not the "no value" marker. Use the two-argument trackEvent for that.
+		trackEvent(category, action, name, 0);
 	}
 
 	/**
 	 * category:target_event/type
 	 */
-	public static void trackEvent4(String category, String action) {
-		trackEvent2(category, action, "", -1);
+	public static void trackEvent(String category, String action) {
+		trackEvent(category, action, "", -1);
 	}
 
 	/**

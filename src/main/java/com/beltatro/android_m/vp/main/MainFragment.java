@@ -116,7 +116,7 @@ public class MainFragment extends UserContract.MsgView {
             /** 隐藏标题栏*/
             setTitleBarVisible(false);
             TrackerUtils.trackScreen("HomeFragment", "首页");
-            TrackerUtils.trackEvent3("底部标签", "选择页面", "首页");
+            TrackerUtils.trackEvent("底部标签", "选择页面", "首页");
             fragments[TAB_HOME] = HomeFragment.newInstance();
             fragments[TAB_TALENT] = CategoryFragment.newInstance(getString(R.string.categry_url));
             fragments[TAB_STORE] = StoreFragment.newInstance();
@@ -165,27 +165,27 @@ public class MainFragment extends UserContract.MsgView {
                         AnalysysAgent.track(getContext(), "bottom_home");
                         title = R.string.home;
                         TrackerUtils.trackScreen("HomeFragment", "首页");
-                        TrackerUtils.trackEvent3("底部标签", "选择页面", "首页");
+                        TrackerUtils.trackEvent("底部标签", "选择页面", "首页");
                         mPresenter.loadUnreadMessageCount();
                         break;
                     case TAB_TALENT:
                         title = R.string.talent;
                         AnalysysAgent.track(getContext(), "bottom_catalog");
                         TrackerUtils.trackScreen("TalentFragment", "达人");
-                        TrackerUtils.trackEvent3("底部标签", "选择页面", "达人");
+                        TrackerUtils.trackEvent("底部标签", "选择页面", "达人");
                         break;
                     case TAB_STORE:
                         title = R.string.store;
                         AnalysysAgent.track(getContext(), "bottom_shopping");
                         TrackerUtils.trackScreen("StoreFragment", "门店");
-                        TrackerUtils.trackEvent3("底部标签", "选择页面", "门店");
+                        TrackerUtils.trackEvent("底部标签", "选择页面", "门店");
                         break;
                     case TAB_CART:
                         if (UserCache.isLoggedIn()) {
                             title = R.string.shopping_cart;
                             AnalysysAgent.track(getContext(), "bottom_Cart");
                             TrackerUtils.trackScreen("ShoppingCartFragment", "购物车");
-                            TrackerUtils.trackEvent3("底部标签", "选择页面", "购物车");
+                            TrackerUtils.trackEvent("底部标签", "选择页面", "购物车");
                         } else {
                             // A guest tapping cart or owner is sent back to the previous tab and
                             // to the login screen. The early return skips showHideFragment, so the
@@ -200,7 +200,7 @@ public class MainFragment extends UserContract.MsgView {
                             title = R.string.owner;
                             AnalysysAgent.track(getContext(), "bottom_Customize");
                             TrackerUtils.trackScreen("OwnerFragment", "我的");
-                            TrackerUtils.trackEvent3("底部标签", "选择页面", "我的");
+                            TrackerUtils.trackEvent("底部标签", "选择页面", "我的");
                             ((OwnerFragment) fragments[TAB_OWNER]).refreshMemberData();
                             mPresenter.loadUnreadMessageCount();
                         } else {

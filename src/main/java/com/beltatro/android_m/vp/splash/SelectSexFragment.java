@@ -75,7 +75,7 @@ public class SelectSexFragment extends AppBaseFragment<SelectSexPresenter> imple
         super.onClick(view);
         switch (view.getId()){
             case R.id.btn_woman:
-                TrackerUtils.trackEvent3("启动页筛选页","选择类型","女士");
+                TrackerUtils.trackEvent("启动页筛选页","选择类型","女士");
                 // "select_sex" values are man 1, woman 2 and children 3. In-store pay also stores
                 // 2.
                 PrefUtils.saveString(getActivity(),"select_sex",String.valueOf(2));
@@ -84,27 +84,27 @@ public class SelectSexFragment extends AppBaseFragment<SelectSexPresenter> imple
                 break;
 
             case R.id.btn_man:
-                TrackerUtils.trackEvent3("启动页筛选页","选择类型","男士");
+                TrackerUtils.trackEvent("启动页筛选页","选择类型","男士");
                 PrefUtils.saveString(getActivity(),"select_sex",String.valueOf(1));
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 getActivity().finish();
                 break;
 
             case R.id.btn_children:
-                TrackerUtils.trackEvent3("启动页筛选页","选择类型","儿童");
+                TrackerUtils.trackEvent("启动页筛选页","选择类型","儿童");
                 PrefUtils.saveString(getActivity(),"select_sex",String.valueOf(3));
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 getActivity().finish();
                 break;
 
             case R.id.btn_pay:
-                TrackerUtils.trackEvent3("启动页筛选页","选择类型","店内支付");
+                TrackerUtils.trackEvent("启动页筛选页","选择类型","店内支付");
                 // Stored before the login check, so the value is kept even when the user is sent
                 // to log in instead.
                 PrefUtils.saveString(getActivity(),"select_sex",String.valueOf(2));
 
                 if (UserCache.isLoggedIn()) {
-                    TrackerUtils.trackEvent3("启动页筛选页","选择类型店内支付","店内支付");
+                    TrackerUtils.trackEvent("启动页筛选页","选择类型店内支付","店内支付");
                     startActivity(new Intent(getActivity(), MainActivity.class));
                     // The CountHolder(3) goes out through EventBus.getDefault().postSticky after MainActivity has
                     // been started.

@@ -324,7 +324,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
             case R.id.civ_owner_setting: {       //设置
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600001");
                 ActivityStack.openSettings(getContext(), 0);
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "设置");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "设置");
                 break;
             }
             case R.id.tv_owner_daogou: {   //导购
@@ -343,102 +343,102 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
             case R.id.tv_report_enter: {     //签到
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600100");
                 ActivityStack.launchActivity(getActivity(), SignActivity.class);
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "去签到");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "去签到");
                 break;
             }
 
             case R.id.osv_unpay: {     //待付款
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600201");
                 ActivityStack.openUnpaidOrders(getHostActivity());
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "待付款");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "待付款");
                 break;
             }
             case R.id.osv_unget: {     //待提货
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600202");
                 ActivityStack.openUngetOrders(getHostActivity());
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "待提货");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "待提货");
                 break;
             }
             case R.id.osv_distribute: {    //配送中
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600203");
                 ActivityStack.openDistributeOrders(getHostActivity());
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "配送中");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "配送中");
                 break;
             }
             case R.id.osv_order_rubbish: {     //订单回收站
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600204");
                 ActivityStack.openWebPage(getHostActivity(), ApiConstants.ORDER_RECYCLE_URL, ResourceUtils.getString(R.string.order_recycle));
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "订单回收站");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "订单回收站");
                 break;
             }
             case R.id.osv_order_refund: {    //退货订单
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600205");
                 ActivityStack.openRefundOrders(getHostActivity());
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "退货订单");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "退货订单");
                 break;
             }
 
             case R.id.osv_allorder: { //全部订单
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600206");
                 ActivityStack.showAllOrders(getHostActivity());
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "全部订单");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "全部订单");
                 break;
             }
             case R.id.osv_coupon: {       // 优惠券
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600301");
                 ActivityStack.openCoupon(getHostActivity());
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "我的优惠券");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "我的优惠券");
                 break;
             }
 
             case R.id.osv_points: {  //我的积分
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600302");
                 ActivityStack.openWebPage(getHostActivity(), ApiConstants.POINTS_URL, ResourceUtils.getString(R.string.integral));
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "我的积分");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "我的积分");
                 break;
             }
 
             case R.id.osv_favorites: { //收藏/关注
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600303");
                 ActivityStack.openCollectAndAttention(getActivity(), 0);
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "收藏/关注");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "收藏/关注");
                 break;
             }
             case R.id.osv_address: { //收货地址
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600304");
                 ActivityStack.openDeliveryAddress(getContext());
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "收货地址");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "收货地址");
                 break;
             }
             case R.id.osv_help: { //帮助中心
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600305");
                 ActivityStack.openWebPage(getHostActivity(), ApiConstants.HELP_URL, ResourceUtils.getString(R.string.help));
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "帮助中心");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "帮助中心");
                 break;
             }
             case R.id.osv_personal: { //个人信息
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600306");
                 ActivityStack.openSettings(getContext(), 1);
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "修改个人信息");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "修改个人信息");
                 break;
             }
             case R.id.osv_bindphone: { //绑定手机号
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600307");
                 ActivityStack.openSettings(getContext(), 2);
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "改绑手机号");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "改绑手机号");
                 break;
             }
             case R.id.osv_club: { //俱乐部
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600308");
                 ActivityStack.openVipClub(getActivity());
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "俱乐部");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "俱乐部");
                 break;
             }
 
             case R.id.osv_share: { //分享
                 com.analysys.AnalysysAgent.track(getActivity(), "ViewCustomizePage_600401");
                 ActivityStack.openTalentShare(getActivity(), guideId);
-                TrackerUtils.trackEvent3("我的页面", "选择页面", "分享");
+                TrackerUtils.trackEvent("我的页面", "选择页面", "分享");
                 break;
             }
 

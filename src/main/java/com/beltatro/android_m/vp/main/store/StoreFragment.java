@@ -131,7 +131,7 @@ public class StoreFragment extends AppBaseFragment<StorePresenter> implements St
                 webFragment = SMWebViewFragment.newInstance(StringUtils.formatUrl(mall.getShopUrl(), "", mall.getSid()), mall.getShopName());
             }
             if (mSearchBar.getTag() != null){
-                TrackerUtils.trackEvent3("", "", ((Mall) mSearchBar.getTag()).getShopName());
+                TrackerUtils.trackEvent("", "", ((Mall) mSearchBar.getTag()).getShopName());
             }
             webFragment.setGoBackEnabled(false);
             loadRootFragment(R.id.fl_store_container, webFragment);
@@ -148,7 +148,7 @@ public class StoreFragment extends AppBaseFragment<StorePresenter> implements St
                 mallDialog.setOnStyleSelectListener(new MallsPop.OnStyleSelect() {
                     @Override
                     public void setOnStyleSelectListener(Mall line) {
-                        TrackerUtils.trackEvent3("", "", line.getShopName());
+                        TrackerUtils.trackEvent("", "", line.getShopName());
                         mSearchBar.setName(line.getShopName());
                         mSearchBar.setTag(line);
                         loadUrl(StringUtils.formatUrl(line.getShopUrl(), "", line.getSid()));

@@ -175,20 +175,20 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
         switch (talentType) {
             case 0:
                 if (1 == sortType) {
-                    TrackerUtils.trackEvent3("达人页面", "选择页面", "全部-本周最热");
+                    TrackerUtils.trackEvent("达人页面", "选择页面", "全部-本周最热");
                 } else if (2 == sortType) {
-                    TrackerUtils.trackEvent3("达人页面", "选择页面", "全部-最新");
+                    TrackerUtils.trackEvent("达人页面", "选择页面", "全部-最新");
                 } else {
-                    TrackerUtils.trackEvent3("达人页面", "选择页面", "全部-关注");
+                    TrackerUtils.trackEvent("达人页面", "选择页面", "全部-关注");
                 }
                 break;
             case 1:
                 if (1 == sortType) {
-                    TrackerUtils.trackEvent3("达人页面", "选择页面", "导购-本周最热");
+                    TrackerUtils.trackEvent("达人页面", "选择页面", "导购-本周最热");
                 } else if (2 == sortType) {
-                    TrackerUtils.trackEvent3("达人页面", "选择页面", "导购-最新");
+                    TrackerUtils.trackEvent("达人页面", "选择页面", "导购-最新");
                 } else {
-                    TrackerUtils.trackEvent3("达人页面", "选择页面", "导购-关注");
+                    TrackerUtils.trackEvent("达人页面", "选择页面", "导购-关注");
                 }
                 break;
         }
@@ -308,7 +308,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                 banner.setDelegate(new BGABanner.Delegate() {
                     @Override
                     public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
-                        TrackerUtils.trackEvent3("达人页面", "选择页面", "广告图");
+                        TrackerUtils.trackEvent("达人页面", "选择页面", "广告图");
                         ActivityStack.openWebPage(getHostActivity(), "http://app.retail.example/cms/talent.html", "");
                     }
                 });
@@ -475,7 +475,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                         sortType = 2;
                         ((TalentActivity) getActivity()).selectSortNewTab();
                         mPresenter.loadTalentList(talentType, sortType, null, true);
-                        TrackerUtils.trackEvent3("达人页面", "选择页面", "达人最新");
+                        TrackerUtils.trackEvent("达人页面", "选择页面", "达人最新");
                     }
                 }
             });
@@ -755,7 +755,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                     sortType = 2;
                     ((TalentActivity) getActivity()).selectSortNewTab();
                     mPresenter.loadTalentList(talentType, sortType, null, true);
-                    TrackerUtils.trackEvent3("达人页面", "选择页面", "达人最新");
+                    TrackerUtils.trackEvent("达人页面", "选择页面", "达人最新");
                 }
                 break;
             case R.id.tv_talent_attention:
@@ -763,7 +763,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
                     sortType = 3;
                     ((TalentActivity) getActivity()).selectAttentionTab();
                     mPresenter.loadFollowList(talentType, sortType, null, true);
-                    TrackerUtils.trackEvent3("达人页面", "选择页面", "达人最新");
+                    TrackerUtils.trackEvent("达人页面", "选择页面", "达人最新");
                 }
                 break;
             default:
