@@ -67,7 +67,7 @@ public class TrackerUtils {
 	/**
 	 * 搜索
 	 */
-	public static void trackSiteSearch2(String keys, String category, String count) {
+	public static void trackSiteSearch(String keys, String category, String count) {
 		try {
 			AppLike.getTracker().trackSiteSearch(keys, category, count);
 			DebugLog.log("trackSiteSearch==keyword:" + keys + "searchCategory:" + category + "searchCount:" + count);
@@ -104,7 +104,7 @@ public class TrackerUtils {
 	 * @param price
 	 * @param cartAmount
 	 */
-	public static void trackEcommerceView2(String sku,String name,String category,String price,String cartAmount){
+	public static void trackEcommerceView(String sku,String name,String category,String price,String cartAmount){
 		try {
 			AppLike.getTracker().trackEcommerceView(sku, name, category,price, cartAmount);
 		} catch (Exception e) {
@@ -122,7 +122,7 @@ public class TrackerUtils {
 	 * @param name 订单相关的商品名 多个名称用逗号拼接
 	 * @param deliveryType 未使用
 	 */
-	public static void trackEcommerceOrder2(String orderNo,String total,String amount,String qty,String name,String deliveryType){
+	public static void trackEcommerceOrder(String orderNo,String total,String amount,String qty,String name,String deliveryType){
 
 		try {
 			// amount and deliveryType are not used as described in the javadoc. A false literal is

@@ -126,7 +126,7 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
         } else if (!TextUtils.isEmpty(categorySid)) {
             categoryName = "品类搜索";
         }
-        TrackerUtils.trackSiteSearch2(keyWordTrack, categoryName, null);
+        TrackerUtils.trackSiteSearch(keyWordTrack, categoryName, null);
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(keyword)) {
             bundle.putString("keyword", keyword);
