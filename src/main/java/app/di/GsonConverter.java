@@ -23,9 +23,9 @@ public class GsonConverter
 {
   private final Gson gson;
   
-  public GsonConverter(Gson paramGson)
+  public GsonConverter(Gson gson)
   {
-    gson = paramGson;
+    this.gson = gson;
   }
   
   /**
@@ -37,104 +37,104 @@ public class GsonConverter
   }
   
   @Override
-  public String toJson(Object paramObject)
+  public String toJson(Object object)
   {
-    return gson.toJson(paramObject);
+    return gson.toJson(object);
   }
   
   @Override
-  public String toJson(Object paramObject, Type paramType)
+  public String toJson(Object object, Type type)
   {
-    return gson.toJson(paramObject, paramType);
+    return gson.toJson(object, type);
   }
   
   @Override
-  public <T> T fromJson(String paramString, Class<T> paramClass)
+  public <T> T fromJson(String json, Class<T> type)
     throws RuntimeException
   {
     // A null or empty string gives null from Gson rather than an exception.
-    return gson.fromJson(paramString, paramClass);
+    return gson.fromJson(json, type);
   }
   
   @Override
-  public <T> T fromJson(String paramString, Type paramType)
+  public <T> T fromJson(String json, Type type)
     throws RuntimeException
   {
-    return gson.fromJson(paramString, paramType);
+    return gson.fromJson(json, type);
   }
   
   @Override
-  public <T> T fromFile(File paramFile, Class<T> paramClass)
+  public <T> T fromFile(File file, Class<T> type)
     throws RuntimeException
   {
-    BufferedReader localBufferedReader = null;
+    BufferedReader reader = null;
     try
     {
       // Opening a stream first makes a missing or unreadable file fail with an IOException
-      IoUtils.closeQuietly(new FileInputStream(paramFile));
-      localBufferedReader = new BufferedReader(new FileReader(paramFile.getAbsoluteFile()));
-      Object localObject = gson.fromJson(localBufferedReader, paramClass);
+      IoUtils.closeQuietly(new FileInputStream(file));
+      reader = new BufferedReader(new FileReader(file.getAbsoluteFile()));
+      T result = gson.fromJson(reader, type);
       // Closing again in finally is harmless because BufferedReader.close is idempotent.
-      localBufferedReader.close();
-      return (T)localObject;
+      reader.close();
+      return result;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       // IOException is wrapped so callers handle only unchecked exceptions, matching the declared
       // throws clause.
-      throw new RuntimeException(localIOException);
+      throw new RuntimeException(e);
     }
     finally
     {
-      if (localBufferedReader != null) {
+      if (reader != null) {
         try
         {
-          localBufferedReader.close();
+          reader.close();
         }
-        catch (IOException localIOException2) {}
+        catch (IOException ignored) {}
       }
     }
   }
   
   @Override
-  public <T> T fromFile(File paramFile, Type paramType)
+  public <T> T fromFile(File file, Type type)
     throws RuntimeException
   {
-    BufferedReader localBufferedReader = null;
+    BufferedReader reader = null;
     try
     {
       // Unlike the Class overload there is no early open check; FileReader throws
       // FileNotFoundException, which still ends up wrapped.
-      localBufferedReader = new BufferedReader(new FileReader(paramFile.getAbsoluteFile()));
-      Object localObject = gson.fromJson(localBufferedReader, paramType);
-      localBufferedReader.close();
-      return (T)localObject;
+      reader = new BufferedReader(new FileReader(file.getAbsoluteFile()));
+      T result = gson.fromJson(reader, type);
+      reader.close();
+      return result;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      throw new RuntimeException(localIOException);
+      throw new RuntimeException(e);
     }
     finally
     {
-      if (localBufferedReader != null) {
+      if (reader != null) {
         try
         {
-          localBufferedReader.close();
+          reader.close();
         }
-        catch (IOException localIOException2) {}
+        catch (IOException ignored) {}
       }
     }
   }
   
   @Override
-  public GenericArrayType arrayTypeOf(Type paramType)
+  public GenericArrayType arrayTypeOf(Type componentType)
   {
-    return GenericTypes.arrayTypeOf(paramType);
+    return GenericTypes.arrayTypeOf(componentType);
   }
   
   @Override
-  public ParameterizedType parameterizedTypeOf(Type paramType, Type... paramVarArgs)
+  public ParameterizedType parameterizedTypeOf(Type rawType, Type... typeArguments)
   {
-    return GenericTypes.parameterizedTypeOf(paramType, paramVarArgs);
+    return GenericTypes.parameterizedTypeOf(rawType, typeArguments);
   }
 }
