@@ -112,38 +112,38 @@ public class AppModule2
       interceptors = new ArrayList<>();
     }
     
-    public Builder baseUrl(String paramString)
+    public Builder baseUrl(String baseUrl)
     {
       // Empty and null strings are rejected here, but a string HttpUrl.parse can't read still sets
       // baseUrl to null.
-      if (TextUtils.isEmpty(paramString)) {
+      if (TextUtils.isEmpty(baseUrl)) {
         throw new IllegalArgumentException("baseurl can not be empty");
       }
-      baseUrl = HttpUrl.parse(paramString);
+      this.baseUrl = HttpUrl.parse(baseUrl);
       return this;
     }
     
-    public Builder converter(HttpInterceptor paramConverter)
+    public Builder converter(HttpInterceptor converter)
     {
-      converter = paramConverter;
+      this.converter = converter;
       return this;
     }
     
-    public Builder addInterceptor(Interceptor paramInterceptor)
+    public Builder addInterceptor(Interceptor interceptor)
     {
-      interceptors.add(paramInterceptor);
+      interceptors.add(interceptor);
       return this;
     }
     
-    public Builder errorHandler(ErrorHandler paramErrorHandler)
+    public Builder errorHandler(ErrorHandler errorHandler)
     {
-      errorHandler = paramErrorHandler;
+      this.errorHandler = errorHandler;
       return this;
     }
     
-    public Builder cacheDir(File paramFile)
+    public Builder cacheDir(File cacheDir)
     {
-      cacheDir = paramFile;
+      this.cacheDir = cacheDir;
       return this;
     }
     

@@ -23,12 +23,12 @@ public final class ProvideAccountApiFactory
     return provide();
   }
   
-  public ProvideAccountApiFactory(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
+  public ProvideAccountApiFactory(ApiModule module, Provider<Retrofit> provider)
   {
-    assert paramApiModule != null;
-    this.module = paramApiModule;
-    assert paramProvider != null;
-    this.provider = paramProvider;
+    assert module != null;
+    this.module = module;
+    assert provider != null;
+    this.provider = provider;
   }
   
   public AccountApi provide()
@@ -37,8 +37,8 @@ public final class ProvideAccountApiFactory
     return Preconditions.checkNotNull(this.module.provideAccountApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<AccountApi> create(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
+  public static Factory<AccountApi> create(ApiModule module, Provider<Retrofit> provider)
   {
-    return new ProvideAccountApiFactory(paramApiModule, paramProvider);
+    return new ProvideAccountApiFactory(module, provider);
   }
 }

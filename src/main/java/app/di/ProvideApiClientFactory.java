@@ -30,16 +30,16 @@ public final class ProvideApiClientFactory
    * The asserts run only with assertions enabled, so a null provider otherwise fails later on
    * first get().
    */
-  public ProvideApiClientFactory(NetworkModule paramNetworkModule, Provider<Retrofit.Builder> paramProvider, Provider<OkHttpClient> paramProvider1, Provider<HttpUrl> paramProvider2)
+  public ProvideApiClientFactory(NetworkModule module, Provider<Retrofit.Builder> configProvider, Provider<OkHttpClient> clientProvider, Provider<HttpUrl> urlProvider)
   {
-    assert paramNetworkModule != null;
-    this.module = paramNetworkModule;
-    assert paramProvider != null;
-    this.configProvider = paramProvider;
-    assert paramProvider1 != null;
-    this.clientProvider = paramProvider1;
-    assert paramProvider2 != null;
-    this.urlProvider = paramProvider2;
+    assert module != null;
+    this.module = module;
+    assert configProvider != null;
+    this.configProvider = configProvider;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+    assert urlProvider != null;
+    this.urlProvider = urlProvider;
   }
   
   public Retrofit provide()
@@ -49,8 +49,8 @@ public final class ProvideApiClientFactory
     return Preconditions.checkNotNull(this.module.provideRetrofit(this.configProvider.get(), this.clientProvider.get(), this.urlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<Retrofit> create(NetworkModule paramNetworkModule, Provider<Retrofit.Builder> paramProvider, Provider<OkHttpClient> paramProvider1, Provider<HttpUrl> paramProvider2)
+  public static Factory<Retrofit> create(NetworkModule module, Provider<Retrofit.Builder> configProvider, Provider<OkHttpClient> clientProvider, Provider<HttpUrl> urlProvider)
   {
-    return new ProvideApiClientFactory(paramNetworkModule, paramProvider, paramProvider1, paramProvider2);
+    return new ProvideApiClientFactory(module, configProvider, clientProvider, urlProvider);
   }
 }

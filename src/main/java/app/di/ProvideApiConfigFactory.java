@@ -19,10 +19,10 @@ public final class ProvideApiConfigFactory
     return provide();
   }
   
-  public ProvideApiConfigFactory(NetworkModule paramNetworkModule)
+  public ProvideApiConfigFactory(NetworkModule module)
   {
-    assert paramNetworkModule != null;
-    this.module = paramNetworkModule;
+    assert module != null;
+    this.module = module;
   }
   
   public Retrofit.Builder provide()
@@ -31,8 +31,8 @@ public final class ProvideApiConfigFactory
     return Preconditions.checkNotNull(this.module.provideRetrofitBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<Retrofit.Builder> create(NetworkModule paramNetworkModule)
+  public static Factory<Retrofit.Builder> create(NetworkModule module)
   {
-    return new ProvideApiConfigFactory(paramNetworkModule);
+    return new ProvideApiConfigFactory(module);
   }
 }

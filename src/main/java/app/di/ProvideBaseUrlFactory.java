@@ -18,10 +18,10 @@ public final class ProvideBaseUrlFactory
     return provide();
   }
   
-  public ProvideBaseUrlFactory(AppModule2 paramAppModule)
+  public ProvideBaseUrlFactory(AppModule2 module)
   {
-    assert paramAppModule != null;
-    this.module = paramAppModule;
+    assert module != null;
+    this.module = module;
   }
   
   public HttpUrl provide()
@@ -30,8 +30,8 @@ public final class ProvideBaseUrlFactory
     return Preconditions.checkNotNull(this.module.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<HttpUrl> create(AppModule2 paramAppModule)
+  public static Factory<HttpUrl> create(AppModule2 module)
   {
-    return new ProvideBaseUrlFactory(paramAppModule);
+    return new ProvideBaseUrlFactory(module);
   }
 }

@@ -24,12 +24,12 @@ public final class ProvideCacheDirFactory
     return provide();
   }
   
-  public ProvideCacheDirFactory(AppModule2 paramAppModule, Provider<Application> paramProvider)
+  public ProvideCacheDirFactory(AppModule2 module, Provider<Application> applicationProvider)
   {
-    assert paramAppModule != null;
-    this.module = paramAppModule;
-    assert paramProvider != null;
-    this.applicationProvider = paramProvider;
+    assert module != null;
+    this.module = module;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
   }
   
   public File provide()
@@ -38,8 +38,8 @@ public final class ProvideCacheDirFactory
     return Preconditions.checkNotNull(this.module.provideCacheDir(this.applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<File> create(AppModule2 paramAppModule, Provider<Application> paramProvider)
+  public static Factory<File> create(AppModule2 module, Provider<Application> applicationProvider)
   {
-    return new ProvideCacheDirFactory(paramAppModule, paramProvider);
+    return new ProvideCacheDirFactory(module, applicationProvider);
   }
 }

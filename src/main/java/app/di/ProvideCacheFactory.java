@@ -23,12 +23,12 @@ public final class ProvideCacheFactory
     return provide();
   }
   
-  public ProvideCacheFactory(NetworkModule paramNetworkModule, Provider<File> paramProvider)
+  public ProvideCacheFactory(NetworkModule module, Provider<File> provider)
   {
-    assert paramNetworkModule != null;
-    this.module = paramNetworkModule;
-    assert paramProvider != null;
-    this.provider = paramProvider;
+    assert module != null;
+    this.module = module;
+    assert provider != null;
+    this.provider = provider;
   }
   
   public Cache2 provide()
@@ -38,8 +38,8 @@ public final class ProvideCacheFactory
     return Preconditions.checkNotNull(this.module.provideStorageManager(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<Cache2> create(NetworkModule paramNetworkModule, Provider<File> paramProvider)
+  public static Factory<Cache2> create(NetworkModule module, Provider<File> provider)
   {
-    return new ProvideCacheFactory(paramNetworkModule, paramProvider);
+    return new ProvideCacheFactory(module, provider);
   }
 }

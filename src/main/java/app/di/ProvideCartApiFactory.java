@@ -23,12 +23,12 @@ public final class ProvideCartApiFactory
     return provide();
   }
   
-  public ProvideCartApiFactory(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
+  public ProvideCartApiFactory(ApiModule module, Provider<Retrofit> provider)
   {
-    assert paramApiModule != null;
-    this.module = paramApiModule;
-    assert paramProvider != null;
-    this.provider = paramProvider;
+    assert module != null;
+    this.module = module;
+    assert provider != null;
+    this.provider = provider;
   }
   
   public CartApi provide()
@@ -37,8 +37,8 @@ public final class ProvideCartApiFactory
     return Preconditions.checkNotNull(this.module.provideCartApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<CartApi> create(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
+  public static Factory<CartApi> create(ApiModule module, Provider<Retrofit> provider)
   {
-    return new ProvideCartApiFactory(paramApiModule, paramProvider);
+    return new ProvideCartApiFactory(module, provider);
   }
 }

@@ -19,10 +19,10 @@ public final class ProvideConverterFactory
     return provide();
   }
   
-  public ProvideConverterFactory(AppModule2 paramAppModule)
+  public ProvideConverterFactory(AppModule2 module)
   {
-    assert paramAppModule != null;
-    this.module = paramAppModule;
+    assert module != null;
+    this.module = module;
   }
   
   public HttpInterceptor provide()
@@ -30,8 +30,8 @@ public final class ProvideConverterFactory
     return Preconditions.checkNotNull(this.module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<HttpInterceptor> create(AppModule2 paramAppModule)
+  public static Factory<HttpInterceptor> create(AppModule2 module)
   {
-    return new ProvideConverterFactory(paramAppModule);
+    return new ProvideConverterFactory(module);
   }
 }

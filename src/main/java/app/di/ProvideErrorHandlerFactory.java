@@ -19,10 +19,10 @@ public final class ProvideErrorHandlerFactory
     return provide();
   }
   
-  public ProvideErrorHandlerFactory(AppModule2 paramAppModule)
+  public ProvideErrorHandlerFactory(AppModule2 module)
   {
-    assert paramAppModule != null;
-    this.module = paramAppModule;
+    assert module != null;
+    this.module = module;
   }
   
   public ErrorHandler provide()
@@ -30,8 +30,8 @@ public final class ProvideErrorHandlerFactory
     return Preconditions.checkNotNull(this.module.provideErrorHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<ErrorHandler> create(AppModule2 paramAppModule)
+  public static Factory<ErrorHandler> create(AppModule2 module)
   {
-    return new ProvideErrorHandlerFactory(paramAppModule);
+    return new ProvideErrorHandlerFactory(module);
   }
 }

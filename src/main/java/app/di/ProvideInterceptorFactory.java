@@ -23,12 +23,12 @@ public final class ProvideInterceptorFactory
     return provide();
   }
   
-  public ProvideInterceptorFactory(NetworkModule paramNetworkModule, Provider<InterceptorConfig> paramProvider)
+  public ProvideInterceptorFactory(NetworkModule module, Provider<InterceptorConfig> provider)
   {
-    assert paramNetworkModule != null;
-    this.module = paramNetworkModule;
-    assert paramProvider != null;
-    this.provider = paramProvider;
+    assert module != null;
+    this.module = module;
+    assert provider != null;
+    this.provider = provider;
   }
   
   public Interceptor provide()
@@ -38,8 +38,8 @@ public final class ProvideInterceptorFactory
     return Preconditions.checkNotNull(this.module.provideInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<Interceptor> create(NetworkModule paramNetworkModule, Provider<InterceptorConfig> paramProvider)
+  public static Factory<Interceptor> create(NetworkModule module, Provider<InterceptorConfig> provider)
   {
-    return new ProvideInterceptorFactory(paramNetworkModule, paramProvider);
+    return new ProvideInterceptorFactory(module, provider);
   }
 }

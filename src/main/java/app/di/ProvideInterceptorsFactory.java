@@ -21,10 +21,10 @@ public final class ProvideInterceptorsFactory
     return provide();
   }
   
-  public ProvideInterceptorsFactory(AppModule2 paramAppModule)
+  public ProvideInterceptorsFactory(AppModule2 module)
   {
-    assert paramAppModule != null;
-    this.module = paramAppModule;
+    assert module != null;
+    this.module = module;
   }
   
   public List<Interceptor> provide()
@@ -33,8 +33,8 @@ public final class ProvideInterceptorsFactory
     return Preconditions.checkNotNull(this.module.provideInterceptors(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<List<Interceptor>> create(AppModule2 paramAppModule)
+  public static Factory<List<Interceptor>> create(AppModule2 module)
   {
-    return new ProvideInterceptorsFactory(paramAppModule);
+    return new ProvideInterceptorsFactory(module);
   }
 }

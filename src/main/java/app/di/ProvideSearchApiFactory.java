@@ -23,12 +23,12 @@ public final class ProvideSearchApiFactory
     return provide();
   }
   
-  public ProvideSearchApiFactory(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
+  public ProvideSearchApiFactory(ApiModule module, Provider<Retrofit> provider)
   {
-    assert paramApiModule != null;
-    this.module = paramApiModule;
-    assert paramProvider != null;
-    this.provider = paramProvider;
+    assert module != null;
+    this.module = module;
+    assert provider != null;
+    this.provider = provider;
   }
   
   public CommentApi provide()
@@ -37,8 +37,8 @@ public final class ProvideSearchApiFactory
     return Preconditions.checkNotNull(this.module.provideSearchApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<CommentApi> create(ApiModule paramApiModule, Provider<Retrofit> paramProvider)
+  public static Factory<CommentApi> create(ApiModule module, Provider<Retrofit> provider)
   {
-    return new ProvideSearchApiFactory(paramApiModule, paramProvider);
+    return new ProvideSearchApiFactory(module, provider);
   }
 }
