@@ -9,15 +9,15 @@ import dagger.internal.Factory;
  * instances, so each get() asks every provider afresh.
  */
 public final class RepositoryFactory implements Factory {
-  private final Provider<AccountApi> firstDependency;
+  private final Provider<AccountApi> accountApiProvider;
 
-  private final Provider<UserApi> secondDependency;
+  private final Provider<UserApi> userApiProvider;
 
-  private final Provider<CartApi> thirdDependency;
+  private final Provider<CartApi> cartApiProvider;
 
-  private final Provider<TalentApi> fourthDependency;
+  private final Provider<TalentApi> talentApiProvider;
 
-  private final Provider<CommentApi> fifthDependency;
+  private final Provider<CommentApi> commentApiProvider;
 
   @Override
   public Object get() {
@@ -25,23 +25,23 @@ public final class RepositoryFactory implements Factory {
   }
 
   public RepositoryFactory(
-      Provider<AccountApi> firstDependency,
-      Provider<UserApi> secondDependency,
-      Provider<CartApi> thirdDependency,
-      Provider<TalentApi> fourthDependency,
-      Provider<CommentApi> fifthDependency) {
+      Provider<AccountApi> accountApiProvider,
+      Provider<UserApi> userApiProvider,
+      Provider<CartApi> cartApiProvider,
+      Provider<TalentApi> talentApiProvider,
+      Provider<CommentApi> commentApiProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails later in createRepository.
-    assert firstDependency != null;
-    this.firstDependency = firstDependency;
-    assert secondDependency != null;
-    this.secondDependency = secondDependency;
-    assert thirdDependency != null;
-    this.thirdDependency = thirdDependency;
-    assert fourthDependency != null;
-    this.fourthDependency = fourthDependency;
-    assert fifthDependency != null;
-    this.fifthDependency = fifthDependency;
+    assert accountApiProvider != null;
+    this.accountApiProvider = accountApiProvider;
+    assert userApiProvider != null;
+    this.userApiProvider = userApiProvider;
+    assert cartApiProvider != null;
+    this.cartApiProvider = cartApiProvider;
+    assert talentApiProvider != null;
+    this.talentApiProvider = talentApiProvider;
+    assert commentApiProvider != null;
+    this.commentApiProvider = commentApiProvider;
   }
 
   /**
@@ -50,27 +50,27 @@ public final class RepositoryFactory implements Factory {
    */
   public ApiService createRepository() {
     return new ApiService(
-        firstDependency.get(),
-        secondDependency.get(),
-        thirdDependency.get(),
-        fourthDependency.get(),
-        fifthDependency.get());
+        accountApiProvider.get(),
+        userApiProvider.get(),
+        cartApiProvider.get(),
+        talentApiProvider.get(),
+        commentApiProvider.get());
   }
 
   /**
    * Returns a new factory on every call; nothing is cached here.
    */
   public static Factory<ApiService> newInstance(
-      Provider<AccountApi> firstDependency,
-      Provider<UserApi> secondDependency,
-      Provider<CartApi> thirdDependency,
-      Provider<TalentApi> fourthDependency,
-      Provider<CommentApi> fifthDependency) {
+      Provider<AccountApi> accountApiProvider,
+      Provider<UserApi> userApiProvider,
+      Provider<CartApi> cartApiProvider,
+      Provider<TalentApi> talentApiProvider,
+      Provider<CommentApi> commentApiProvider) {
     return new RepositoryFactory(
-        firstDependency,
-        secondDependency,
-        thirdDependency,
-        fourthDependency,
-        fifthDependency);
+        accountApiProvider,
+        userApiProvider,
+        cartApiProvider,
+        talentApiProvider,
+        commentApiProvider);
   }
 }
