@@ -17,9 +17,9 @@ import com.beltatro.android_m.R;
 public class WheelSelectorWindow_ViewBinding<T extends WheelSelectorWindow> implements Unbinder {
   protected T target;
 
-  private View view2131756070;
+  private View viewJBtnSubmit;
 
-  private View view2131756069;
+  private View viewJBtnCancel;
 
   @UiThread
   public WheelSelectorWindow_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class WheelSelectorWindow_ViewBinding<T extends WheelSelectorWindow> impl
     target.mWheelView = Utils.findRequiredViewAsType(source, R.id.j_optionspicker, "field 'mWheelView'", WheelView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.j_btnSubmit, "method 'submit'");
-    view2131756070 = view;
+    viewJBtnSubmit = view;
     // The debouncing listener stops a fast double tap from submitting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class WheelSelectorWindow_ViewBinding<T extends WheelSelectorWindow> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.j_btnCancel, "method 'cancel'");
-    view2131756069 = view;
+    viewJBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,10 +55,10 @@ public class WheelSelectorWindow_ViewBinding<T extends WheelSelectorWindow> impl
 
     target.mWheelView = null;
 
-    view2131756070.setOnClickListener(null);
-    view2131756070 = null;
-    view2131756069.setOnClickListener(null);
-    view2131756069 = null;
+    viewJBtnSubmit.setOnClickListener(null);
+    viewJBtnSubmit = null;
+    viewJBtnCancel.setOnClickListener(null);
+    viewJBtnCancel = null;
 
     this.target = null;
   }

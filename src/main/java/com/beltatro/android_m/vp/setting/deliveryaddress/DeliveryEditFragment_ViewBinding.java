@@ -22,11 +22,11 @@ import com.beltatro.android_m.widget.PersonalItemView;
 public class DeliveryEditFragment_ViewBinding<T extends DeliveryEditFragment> implements Unbinder {
   protected T target;
 
-  private View view2131755669;
+  private View viewTvDeleteAddress;
 
-  private View view2131755670;
+  private View viewTvSaveAddress;
 
-  private View view2131755674;
+  private View viewPeivDistrict;
 
   @UiThread
   public DeliveryEditFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class DeliveryEditFragment_ViewBinding<T extends DeliveryEditFragment> im
     // bind time.
     view = Utils.findRequiredView(source, R.id.tv_save_address, "field 'mSaveAddress' and method 'onClick'");
     target.mSaveAddress = Utils.castView(view, R.id.tv_save_address, "field 'mSaveAddress'", TextView.class);
-    view2131755670 = view;
+    viewTvSaveAddress = view;
     // The debouncing listener drops a second tap that arrives before the main thread has run
     // again, so a quick double tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class DeliveryEditFragment_ViewBinding<T extends DeliveryEditFragment> im
     target.mReceiverPhone = Utils.findRequiredViewAsType(source, R.id.peiv_receiver_phone, "field 'mReceiverPhone'", PersonalEditItemView.class);
     view = Utils.findRequiredView(source, R.id.peiv_district, "field 'mDistrict' and method 'onClick'");
     target.mDistrict = Utils.castView(view, R.id.peiv_district, "field 'mDistrict'", PersonalItemView.class);
-    view2131755674 = view;
+    viewPeivDistrict = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class DeliveryEditFragment_ViewBinding<T extends DeliveryEditFragment> im
     target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     view = Utils.findRequiredView(source, R.id.tv_delete_address, "field 'mDeleteContainer' and method 'onClick'");
     target.mDeleteContainer = Utils.castView(view, R.id.tv_delete_address, "field 'mDeleteContainer'", TextView.class);
-    view2131755669 = view;
+    viewTvDeleteAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,12 +91,12 @@ public class DeliveryEditFragment_ViewBinding<T extends DeliveryEditFragment> im
     target.line1 = null;
     target.mDeleteContainer = null;
 
-    view2131755670.setOnClickListener(null);
-    view2131755670 = null;
-    view2131755674.setOnClickListener(null);
-    view2131755674 = null;
-    view2131755669.setOnClickListener(null);
-    view2131755669 = null;
+    viewTvSaveAddress.setOnClickListener(null);
+    viewTvSaveAddress = null;
+    viewPeivDistrict.setOnClickListener(null);
+    viewPeivDistrict = null;
+    viewTvDeleteAddress.setOnClickListener(null);
+    viewTvDeleteAddress = null;
 
     this.target = null;
   }

@@ -25,19 +25,19 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
    * Clicked views are kept here so unbind can clear their listeners and stop them from holding the
    * activity.
    */
-  private View view2131755450;
+  private View viewSearchChannelTv;
 
-  private View view2131755451;
+  private View viewSearchChannelIv;
 
-  private View view2131755452;
+  private View viewSearchBrandIv;
 
-  private View view2131755453;
+  private View viewSearchBrandTv;
 
-  private View view2131755444;
+  private View viewIvTitleBack;
 
-  private View view2131755448;
+  private View viewSearchTalentEnsure;
 
-  private View view2131755258;
+  private View viewIvTitleBarLeft;
 
   @UiThread
   public SearchTalentActivity_ViewBinding(final T target, View source) {
@@ -51,7 +51,7 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
     target.searchSelectLL = Utils.findRequiredViewAsType(source, R.id.search_select_ll, "field 'searchSelectLL'", LinearLayout.class);
     target.searchContentET = Utils.findRequiredViewAsType(source, R.id.search_context_et, "field 'searchContentET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onClick'");
-    view2131755444 = view;
+    viewIvTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.search_talent_ensure, "method 'onClick'");
-    view2131755448 = view;
+    viewSearchTalentEnsure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.search_channel_tv, "method 'onClick'");
-    view2131755450 = view;
+    viewSearchChannelTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.search_channel_iv, "method 'onClick'");
-    view2131755451 = view;
+    viewSearchChannelIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.search_brand_iv, "method 'onClick'");
-    view2131755452 = view;
+    viewSearchBrandIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.search_brand_tv, "method 'onClick'");
-    view2131755453 = view;
+    viewSearchBrandTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_title_bar_left, "method 'onClick'");
-    view2131755258 = view;
+    viewIvTitleBarLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,20 +122,20 @@ public class SearchTalentActivity_ViewBinding<T extends SearchTalentActivity> im
 
     // Listeners are detached before the references are dropped, so a late click cannot reach a
     // destroyed activity.
-    view2131755444.setOnClickListener(null);
-    view2131755444 = null;
-    view2131755448.setOnClickListener(null);
-    view2131755448 = null;
-    view2131755450.setOnClickListener(null);
-    view2131755450 = null;
-    view2131755451.setOnClickListener(null);
-    view2131755451 = null;
-    view2131755452.setOnClickListener(null);
-    view2131755452 = null;
-    view2131755453.setOnClickListener(null);
-    view2131755453 = null;
-    view2131755258.setOnClickListener(null);
-    view2131755258 = null;
+    viewIvTitleBack.setOnClickListener(null);
+    viewIvTitleBack = null;
+    viewSearchTalentEnsure.setOnClickListener(null);
+    viewSearchTalentEnsure = null;
+    viewSearchChannelTv.setOnClickListener(null);
+    viewSearchChannelTv = null;
+    viewSearchChannelIv.setOnClickListener(null);
+    viewSearchChannelIv = null;
+    viewSearchBrandIv.setOnClickListener(null);
+    viewSearchBrandIv = null;
+    viewSearchBrandTv.setOnClickListener(null);
+    viewSearchBrandTv = null;
+    viewIvTitleBarLeft.setOnClickListener(null);
+    viewIvTitleBarLeft = null;
 
     this.target = null;
   }
