@@ -229,8 +229,8 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      * query cart items
      */
     @Override
-    public Observable<ApiResult<List<CartItemsEntity>>> getCartItems2(String memberSid, String recommendSid) {
-        return apiService.getService().fetchCartItems(memberSid, recommendSid);
+    public Observable<ApiResult<List<CartItemsEntity>>> getCartItems(String memberSid, String mobile) {
+        return apiService.getService().fetchCartItems(memberSid, mobile);
     }
 
     /**

@@ -209,7 +209,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                                     AppLike.getAppComponent().provideNetworkApi());
                         UserEntity user = UserCache.getCachedUser();
 
-                        cartRepository.getCartItems2(user.getMemberSid(), user.getMobile())
+                        cartRepository.getCartItems(user.getMemberSid(), user.getMobile())
                                 .compose(LifecycleTransformer.bindToLifecycle(activity))
                                 .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(AppLike.getAppComponent().provideHttpProvider()) {
 

@@ -59,9 +59,9 @@ public interface UserContract {
         Observable<FeedBackEntity> submitFeedback(String suggestions, int chanel);
         Observable<SignBaseBody> getSignCalendar();
         /**
-         * Takes an sid and an unavailability value, both as strings.
+         * Takes the member sid and the mobile number, both as strings.
          */
-        Observable<ApiResult<List<CartItemsEntity>>> getCartItems2(String sid, String unavailability);
+        Observable<ApiResult<List<CartItemsEntity>>> getCartItems(String memberSid, String mobile);
         Observable<ApiResult<String>> getAccountInfo();
 
         Observable<ApiResult<String>> verifyMobile(String token, String code);

@@ -531,7 +531,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
     public void loadCartCount() {
         UserEntity userEntity = UserCache.getCachedUser();
         if (userEntity != null) {
-            mModel.getCartItems2(userEntity.getMemberSid(), userEntity.getMobile())
+            mModel.getCartItems(userEntity.getMemberSid(), userEntity.getMobile())
                     .compose(LifecycleTransformer.applySchedulers(mRootView))
                     .subscribe(new NetworkSubscriber(errorHandler) {
                         @Override

@@ -24,7 +24,7 @@ public interface ShoppingCartContract {
      * subscribed.
      */
     interface Model extends IPresenter {
-        Observable<ApiResult<List<CartItemsEntity>>> getCartItems2(String authorization, String distribution_code);
+        Observable<ApiResult<List<CartItemsEntity>>> getCartItems(String memberSid, String mobile);
 
         /**
          * The first argument is separate from the authorization and distribution values.

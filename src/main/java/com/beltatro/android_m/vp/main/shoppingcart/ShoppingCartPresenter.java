@@ -106,7 +106,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         if (user == null) {
             return;
         }
-        mModel.getCartItems2(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io())
+        mModel.getCartItems(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
 
             @Override
@@ -638,7 +638,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
         final List<CartItemEntity> list = cartItemsToVerify;
         final List<CartItemEntity> Allitems = new ArrayList<>();
         final UserEntity user = UserCache.getCachedUser();
-        mModel.getCartItems2(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
+        mModel.getCartItems(user.getMemberSid(), user.getMobile()).compose(LifecycleTransformer.applySchedulers(mRootView)).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object response) {
                 handleCartList((List<CartItemsEntity>) response);
