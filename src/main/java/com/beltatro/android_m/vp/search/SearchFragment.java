@@ -258,11 +258,11 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                                 mPresenter.loadSearchRecords(body);
 
                                 List<SearchRecordEntity> records = CheckInRepository.getInstance(getContext()).findRecords(key);
-                                showHistory2(records);
+                                showSearchHistory(records);
                             } else {
                                 if (historyFragment != null) {
                                     historyFragment.showHistory(null);
-                                    showHistory2(null);
+                                    showSearchHistory(null);
                                 }
                             }
                         }
@@ -333,14 +333,14 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
         }
     }
 
-    private void showHistory2(final List<SearchRecordEntity> records) {
+    private void showSearchHistory(final List<SearchRecordEntity> records) {
         // The update waits 300 ms on the app handler. The history fragment null check runs at that
         // later time, so a destroyed screen is skipped.
         AppLike.getInstance().getAppComponent().provideHandler().postDelayed(new DelayedTask() {
             @Override
             protected void execute(Object result) {
                 if (historyFragment != null) {
-                    historyFragment.showHistory3(records);
+                    historyFragment.showSearchHistory(records);
                 }
             }
         }, 300);
@@ -378,7 +378,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
             Object entity = CheckInRepository
                     .getInstance(getContext()).saveRecord(record);
             if (entity != null) {
-                showHistory2(null);
+                showSearchHistory(null);
             }
         } else {
             TalentSearchRecoredEntity record = new TalentSearchRecoredEntity(keyword, date);

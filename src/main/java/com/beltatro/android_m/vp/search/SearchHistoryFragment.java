@@ -118,7 +118,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
     @Override
     protected void initData() {
         if (type == 0) {
-            showHistory3(null);
+            showSearchHistory(null);
         } else {
             showTalentHistory(null);
         }
@@ -135,7 +135,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
         if (type == 0) {
             CheckInRepository.getInstance(getContext()).clearSearchHistory();
             // Passing null makes the list reload from the repository after the clear.
-            showHistory3(null);
+            showSearchHistory(null);
         } else {
             CheckInRepository.getInstance(getContext()).clearTalentHistory();
             showTalentHistory(null);
@@ -147,7 +147,7 @@ public class SearchHistoryFragment extends AppBaseFragment<SearchPresenter> impl
      * A null list means the stored search history is read instead. The adapter is created and
      * attached once, then reused by later calls.
      */
-    public void showHistory3(List<SearchRecordEntity> records) {
+    public void showSearchHistory(List<SearchRecordEntity> records) {
         if (records == null) {
             records = CheckInRepository.getInstance(getContext()).getSearchHistory();
         }
