@@ -26,7 +26,7 @@ public class PopupWindowUtils {
      *
      * @param context
      */
-    public static void show2(Context context) {
+    public static void show(Context context) {
 
         // isShowing guards against adding the view twice. It is not synchronized, so calls should
         // stay on one thread.

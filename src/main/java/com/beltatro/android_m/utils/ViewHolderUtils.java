@@ -47,7 +47,7 @@ public class ViewHolderUtils {
      * Marks the item as spanning the full row, but only when the view is laid out by a
      * StaggeredGridLayoutManager; otherwise does nothing.
      */
-    public static void setFullSpan2(RecyclerView.ViewHolder holder) {
+    public static void setFullSpan(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams) {

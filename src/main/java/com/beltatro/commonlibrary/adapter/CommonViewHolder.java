@@ -76,10 +76,10 @@ public class CommonViewHolder { //数据适配器封装视图
         this.viewType = viewType;
         this.layoutId = layoutId;
         views = new SparseArray<View>();           //key = view id
-        inflate2(context, layoutId, parent, attachToRoot);
+        inflate(context, layoutId, parent, attachToRoot);
     }
 
-    private void inflate2(Context context, int layoutId, ViewGroup parent, boolean attachToParent) {
+    private void inflate(Context context, int layoutId, ViewGroup parent, boolean attachToParent) {
         // A layout id of 0 or less inflates nothing, leaving itemView null.
         if(layoutId > 0) {
             View newItemView = LayoutInflater.from(context).inflate(layoutId, parent, attachToParent);

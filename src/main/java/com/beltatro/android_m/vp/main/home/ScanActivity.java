@@ -121,7 +121,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
         zbarView.setDelegate(this);
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -148,7 +148,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
         flashButton.setText("开启手电筒");
         Log.i(TAG, "result:" + result);
         // 震动提示
-        vibrate2();
+        vibrate();
         // Starts scanning again, so a code that leads to no navigation does not leave the scanner
         // idle.
         zbarView.startSpot();
