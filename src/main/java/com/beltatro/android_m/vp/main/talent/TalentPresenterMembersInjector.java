@@ -19,7 +19,7 @@ public final class TalentPresenterMembersInjector implements MembersInjector<Tal
 
     @Override
     public void injectMembers(TalentPresenter instance) {
-        injectMembers3(instance);
+        injectServiceChecked(instance);
     }
 
     public static MembersInjector<TalentPresenter> create(Provider<MemberPresenter> modelProvider) {
@@ -30,14 +30,14 @@ public final class TalentPresenterMembersInjector implements MembersInjector<Tal
      * Static variant with no null check; a null instance throws a NullPointerException on the
      * field write.
      */
-    public static void injectMembers2(TalentPresenter instance, Provider<MemberPresenter> modelProvider) {
+    public static void injectService(TalentPresenter instance, Provider<MemberPresenter> modelProvider) {
         instance.service = modelProvider.get();
     }
 
     /**
      * Rejects a null instance with an explicit message before pulling a value from the provider.
      */
-    public void injectMembers3(TalentPresenter instance) {
+    public void injectServiceChecked(TalentPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
