@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 import okhttp3.HttpUrl;
 
 /**
- * Factory for the base URL from AppModule2.
+ * Factory for the base URL from GlobalConfigModule.
  */
 public final class ProvideBaseUrlFactory
   implements Factory<HttpUrl>
 {
-  private final AppModule2 module;
+  private final GlobalConfigModule module;
   
   @Override
   public HttpUrl get()
@@ -18,7 +18,7 @@ public final class ProvideBaseUrlFactory
     return provide();
   }
   
-  public ProvideBaseUrlFactory(AppModule2 module)
+  public ProvideBaseUrlFactory(GlobalConfigModule module)
   {
     assert module != null;
     this.module = module;
@@ -30,7 +30,7 @@ public final class ProvideBaseUrlFactory
     return Preconditions.checkNotNull(this.module.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<HttpUrl> create(AppModule2 module)
+  public static Factory<HttpUrl> create(GlobalConfigModule module)
   {
     return new ProvideBaseUrlFactory(module);
   }

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 public final class ProvideCacheDirFactory
   implements Factory<File>
 {
-  private final AppModule2 module;
+  private final GlobalConfigModule module;
   private final Provider<Application> applicationProvider;
   
   @Override
@@ -24,7 +24,7 @@ public final class ProvideCacheDirFactory
     return provide();
   }
   
-  public ProvideCacheDirFactory(AppModule2 module, Provider<Application> applicationProvider)
+  public ProvideCacheDirFactory(GlobalConfigModule module, Provider<Application> applicationProvider)
   {
     assert module != null;
     this.module = module;
@@ -38,7 +38,7 @@ public final class ProvideCacheDirFactory
     return Preconditions.checkNotNull(this.module.provideCacheDir(this.applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<File> create(AppModule2 module, Provider<Application> applicationProvider)
+  public static Factory<File> create(GlobalConfigModule module, Provider<Application> applicationProvider)
   {
     return new ProvideCacheDirFactory(module, applicationProvider);
   }

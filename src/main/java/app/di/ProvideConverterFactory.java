@@ -11,7 +11,7 @@ import interceptor.HttpInterceptor;
 public final class ProvideConverterFactory
   implements Factory<HttpInterceptor>
 {
-  private final AppModule2 module;
+  private final GlobalConfigModule module;
   
   @Override
   public HttpInterceptor get()
@@ -19,7 +19,7 @@ public final class ProvideConverterFactory
     return provide();
   }
   
-  public ProvideConverterFactory(AppModule2 module)
+  public ProvideConverterFactory(GlobalConfigModule module)
   {
     assert module != null;
     this.module = module;
@@ -30,7 +30,7 @@ public final class ProvideConverterFactory
     return Preconditions.checkNotNull(this.module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<HttpInterceptor> create(AppModule2 module)
+  public static Factory<HttpInterceptor> create(GlobalConfigModule module)
   {
     return new ProvideConverterFactory(module);
   }

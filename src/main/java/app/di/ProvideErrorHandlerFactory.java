@@ -11,7 +11,7 @@ import error.ErrorHandler;
 public final class ProvideErrorHandlerFactory
   implements Factory<ErrorHandler>
 {
-  private final AppModule2 module;
+  private final GlobalConfigModule module;
   
   @Override
   public ErrorHandler get()
@@ -19,7 +19,7 @@ public final class ProvideErrorHandlerFactory
     return provide();
   }
   
-  public ProvideErrorHandlerFactory(AppModule2 module)
+  public ProvideErrorHandlerFactory(GlobalConfigModule module)
   {
     assert module != null;
     this.module = module;
@@ -30,7 +30,7 @@ public final class ProvideErrorHandlerFactory
     return Preconditions.checkNotNull(this.module.provideErrorHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<ErrorHandler> create(AppModule2 module)
+  public static Factory<ErrorHandler> create(GlobalConfigModule module)
   {
     return new ProvideErrorHandlerFactory(module);
   }

@@ -13,7 +13,7 @@ import okhttp3.Interceptor;
 public final class ProvideInterceptorsFactory
   implements Factory<List<Interceptor>>
 {
-  private final AppModule2 module;
+  private final GlobalConfigModule module;
   
   @Override
   public List<Interceptor> get()
@@ -21,7 +21,7 @@ public final class ProvideInterceptorsFactory
     return provide();
   }
   
-  public ProvideInterceptorsFactory(AppModule2 module)
+  public ProvideInterceptorsFactory(GlobalConfigModule module)
   {
     assert module != null;
     this.module = module;
@@ -33,7 +33,7 @@ public final class ProvideInterceptorsFactory
     return Preconditions.checkNotNull(this.module.provideInterceptors(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<List<Interceptor>> create(AppModule2 module)
+  public static Factory<List<Interceptor>> create(GlobalConfigModule module)
   {
     return new ProvideInterceptorsFactory(module);
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import app.di.ApiModule;
-import app.di.AppModule2;
+import app.di.GlobalConfigModule;
 import app.di.NetworkModule;
 
 import app.image.ImageLoaderManager;
@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 @Singleton
 @Component(modules = {
         AppModule.class, NetworkModule.class, ApiModule.class,ImageLoaderModule.class
-        ,app.di.AppModule.class,AppModule2.class
+        ,app.di.AppModule.class,GlobalConfigModule.class
 }
 )
 public interface AppComponent {

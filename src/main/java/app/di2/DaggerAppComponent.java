@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.di.ApiModule;
 import app.di.ApiServiceFactory;
-import app.di.AppModule2;
+import app.di.GlobalConfigModule;
 import app.di.AppModuleContextFactory;
 import app.di.AppModuleRepoFactory;
 import app.di.NetworkModule;
@@ -170,22 +170,22 @@ public final class DaggerAppComponent implements AppComponent {
     this.clientBuilderProvider =
         dagger.internal.DoubleCheck.provider(
             NetworkModuleClientBuilderFactory.create(builder.networkModule));
-    // The cache directory comes from appModule2 and the Application, so both of those modules feed
+    // The cache directory comes from globalConfigModule and the Application, so both of those modules feed
     // the HTTP cache.
     this.cacheDirProvider =
-        dagger.internal.DoubleCheck.provider(ProvideCacheDirFactory.create(builder.appModule2, applicationProvider));
+        dagger.internal.DoubleCheck.provider(ProvideCacheDirFactory.create(builder.globalConfigModule, applicationProvider));
     this.cacheProvider =
         dagger.internal.DoubleCheck.provider(NetworkModuleCacheFactory.create(builder.networkModule, cacheDirProvider));
     this.httpInterceptorProvider =
-        dagger.internal.DoubleCheck.provider(ProvideConverterFactory.create(builder.appModule2));
+        dagger.internal.DoubleCheck.provider(ProvideConverterFactory.create(builder.globalConfigModule));
     this.interceptorConfigProvider =
         dagger.internal.DoubleCheck.provider(InterceptorFactory.create(httpInterceptorProvider));
     this.interceptorProvider =
         dagger.internal.DoubleCheck.provider(ProvideInterceptorFactory.create(builder.networkModule, interceptorConfigProvider));
-    // This interceptor list comes from appModule2, separately from the single interceptor built
+    // This interceptor list comes from globalConfigModule, separately from the single interceptor built
     // from the config above; the client factory receives both.
     this.interceptorsProvider =
-        dagger.internal.DoubleCheck.provider(ProvideInterceptorsFactory.create(builder.appModule2));
+        dagger.internal.DoubleCheck.provider(ProvideInterceptorsFactory.create(builder.globalConfigModule));
     // The client is assembled from the builder, cache and both interceptor sources, and every API
     // below goes through this one client.
     this.okHttpClientProvider =
@@ -193,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
             NetworkModuleClientFactory.create(
                 builder.networkModule, clientBuilderProvider, cacheProvider, interceptorProvider, interceptorsProvider));
     this.baseUrlProvider =
-        dagger.internal.DoubleCheck.provider(ProvideBaseUrlFactory.create(builder.appModule2));
+        dagger.internal.DoubleCheck.provider(ProvideBaseUrlFactory.create(builder.globalConfigModule));
     // The config, the client and the base URL must all exist before the Retrofit is created.
     this.apiClientProvider =
         dagger.internal.DoubleCheck.provider(ProvideApiClientFactory.create(builder.networkModule, apiClientConfigProvider, okHttpClientProvider, baseUrlProvider));
@@ -220,7 +220,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.dataManagerProvider =
         dagger.internal.DoubleCheck.provider(DataManagerFactory.create(dataManagerImplProvider));
     this.errorHandlerProvider =
-        dagger.internal.DoubleCheck.provider(ProvideErrorHandlerFactory.create(builder.appModule2));
+        dagger.internal.DoubleCheck.provider(ProvideErrorHandlerFactory.create(builder.globalConfigModule));
     // EventBus needs the Application and the ErrorHandler, so both providers are set up earlier.
     this.eventBusProvider =
         dagger.internal.DoubleCheck.provider(NetworkModuleComponentFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
@@ -307,7 +307,7 @@ public final class DaggerAppComponent implements AppComponent {
   public static final class Builder {
     private app.di.AppModule coreModule;
 
-    private AppModule2 appModule2;
+    private GlobalConfigModule globalConfigModule;
 
     private AppModule appModule;
 
@@ -320,7 +320,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Builder() {}
 
     /**
-     * appModule, networkModule and appModule2 have no default and must be set; apiModule,
+     * appModule, networkModule and globalConfigModule have no default and must be set; apiModule,
      * coreModule and imageLoaderModule fall back to new instances.
      */
     public AppComponent build() {
@@ -330,8 +330,8 @@ public final class DaggerAppComponent implements AppComponent {
       if (networkModule == null) {
         throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
       }
-      if (appModule2 == null) {
-        throw new IllegalStateException(AppModule2.class.getCanonicalName() + " must be set");
+      if (globalConfigModule == null) {
+        throw new IllegalStateException(GlobalConfigModule.class.getCanonicalName() + " must be set");
       }
       if (apiModule == null) {
         this.apiModule = new ApiModule();
@@ -371,8 +371,8 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    public Builder appModule2(AppModule2 appModule2) {
-      this.appModule2 = Preconditions.checkNotNull(appModule2);
+    public Builder globalConfigModule(GlobalConfigModule globalConfigModule) {
+      this.globalConfigModule = Preconditions.checkNotNull(globalConfigModule);
       return this;
     }
   }

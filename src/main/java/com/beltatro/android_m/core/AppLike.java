@@ -14,7 +14,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.di.ApiUrls;
-import app.di.AppModule2;
+import app.di.GlobalConfigModule;
 import app.di.NetworkModule;
 import app.di2.AppComponent;
 import app.di2.AppModule;
@@ -68,7 +68,7 @@ public class AppLike extends Application {
                 .build()
                 .inject(this);
 
-        AppModule2.Builder globalConfig = AppModule2.builder()
+        GlobalConfigModule.Builder globalConfig = GlobalConfigModule.builder()
                 .baseUrl(ApiUrls.centerUrl);
         Interceptor serverInterceptor = ApiUrls.serverInterceptor();
         if (serverInterceptor != null) {
@@ -78,7 +78,7 @@ public class AppLike extends Application {
         appComponent = DaggerAppComponent.builder()
                 .appModule(appModule)
                 .networkModule(new NetworkModule(appEnvironment))
-                .appModule2(globalConfig.build())
+                .globalConfigModule(globalConfig.build())
                 .build();
 
         initStorage();

@@ -24,7 +24,7 @@ import storage.StorageUtils;
  * handler apply when these are left null.
  */
 @Module
-public class AppModule2
+public class GlobalConfigModule
 {
   private List<Interceptor> interceptors;
   private HttpUrl baseUrl;
@@ -41,7 +41,7 @@ public class AppModule2
     baseUrl = httpUrl;
   }
   
-  private AppModule2(Builder builder)
+  private GlobalConfigModule(Builder builder)
   {
     baseUrl = builder.baseUrl;
     converter = builder.converter;
@@ -147,11 +147,11 @@ public class AppModule2
       return this;
     }
     
-    public AppModule2 build()
+    public GlobalConfigModule build()
     {
       // This catches an unparsable URL passed to baseUrl(String), since parse returns null then.
       Preconditions.checkNotNull(this.baseUrl, "baseurl is required");
-      return new AppModule2(this);
+      return new GlobalConfigModule(this);
     }
   }
 }
