@@ -28,7 +28,7 @@ import app.di.ProvideInterceptorsFactory;
 import app.di.ProvideSearchApiFactory;
 import app.di.ServiceApiFactory;
 
-import app.image.ImageLoader2;
+import app.image.ImageLoaderStrategy;
 import app.image.ImageLoaderManager;
 import app.image.ImageLoaderManagerFactory;
 
@@ -131,7 +131,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<GlideImageLoader> glideImageLoaderProvider;
 
-  private Provider<ImageLoader2> imageLoaderProvider;
+  private Provider<ImageLoaderStrategy> imageLoaderProvider;
 
   private Provider<ImageLoaderManager> imageLoaderManagerProvider;
 
@@ -226,7 +226,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(NetworkModuleComponentFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
     this.glideImageLoaderProvider =
         dagger.internal.DoubleCheck.provider(GlideImageLoaderStrategy_Factory.create());
-    // Binds ImageLoader2 to the Glide loader through ImageLoaderModule.
+    // Binds ImageLoaderStrategy to the Glide loader through ImageLoaderModule.
     this.imageLoaderProvider =
         dagger.internal.DoubleCheck.provider(
             ImageLoaderModule_ProvideImageLoaderFactory.create(builder.imageLoaderModule, glideImageLoaderProvider));

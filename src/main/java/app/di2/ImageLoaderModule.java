@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.image.ImageLoader2;
+import app.image.ImageLoaderStrategy;
 
 import com.beltatro.android_m.imageloader.glide.GlideImageLoader;
 
@@ -15,7 +15,7 @@ public class ImageLoaderModule {
 
     @Provides
     @Singleton
-    public ImageLoader2 provideImageLoader(GlideImageLoader imageLoader) {
+    public ImageLoaderStrategy provideImageLoader(GlideImageLoader imageLoader) {
         return imageLoader;
     }
 }

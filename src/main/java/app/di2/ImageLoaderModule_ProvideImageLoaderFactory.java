@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.image.ImageLoader2;
+import app.image.ImageLoaderStrategy;
 
 import com.beltatro.android_m.imageloader.glide.GlideImageLoader;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * provider.
  */
 public final class ImageLoaderModule_ProvideImageLoaderFactory
-    implements Factory<ImageLoader2> {
+    implements Factory<ImageLoaderStrategy> {
   private final ImageLoaderModule module;
 
   private final Provider<GlideImageLoader> loaderProvider;
 
   @Override
-  public ImageLoader2 get() {
+  public ImageLoaderStrategy get() {
     return provideImageLoader();
   }
 
@@ -36,13 +36,13 @@ public final class ImageLoaderModule_ProvideImageLoaderFactory
    * Asks the provider for the Glide loader on every call; sharing comes only from the caching
    * wrapper in the component.
    */
-  public ImageLoader2 provideImageLoader() {
+  public ImageLoaderStrategy provideImageLoader() {
     return Preconditions.checkNotNull(
         module.provideImageLoader(loaderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ImageLoader2> create(
+  public static Factory<ImageLoaderStrategy> create(
       ImageLoaderModule module, Provider<GlideImageLoader> loaderProvider) {
     return new ImageLoaderModule_ProvideImageLoaderFactory(module, loaderProvider);
   }

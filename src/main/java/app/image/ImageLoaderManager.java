@@ -10,10 +10,10 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class ImageLoaderManager {
-    private ImageLoader2 loader;
+    private ImageLoaderStrategy loader;
 
     @Inject
-    public ImageLoaderManager(ImageLoader2 loader) {
+    public ImageLoaderManager(ImageLoaderStrategy loader) {
         setLoader(loader);
     }
 
@@ -21,7 +21,7 @@ public class ImageLoaderManager {
         loader.load(context, target);
     }
 
-    public void setLoader(ImageLoader2 loader) {
+    public void setLoader(ImageLoaderStrategy loader) {
         this.loader = loader;
     }
 }

@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 public final class ImageLoaderManagerFactory implements Factory<ImageLoaderManager> {
-  private final Provider<ImageLoader2> loaderProvider;
+  private final Provider<ImageLoaderStrategy> loaderProvider;
 
-  public ImageLoaderManagerFactory(Provider<ImageLoader2> loaderProvider) {
+  public ImageLoaderManagerFactory(Provider<ImageLoaderStrategy> loaderProvider) {
     assert loaderProvider != null;
     this.loaderProvider = loaderProvider;
   }
@@ -17,7 +17,7 @@ public final class ImageLoaderManagerFactory implements Factory<ImageLoaderManag
       return new ImageLoaderManager(loaderProvider.get());
   }
 
-  public static Factory<ImageLoaderManager> create(Provider<ImageLoader2> loaderProvider) {
+  public static Factory<ImageLoaderManager> create(Provider<ImageLoaderStrategy> loaderProvider) {
     return new ImageLoaderManagerFactory(loaderProvider);
   }
 }

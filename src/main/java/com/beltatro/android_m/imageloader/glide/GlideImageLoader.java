@@ -7,14 +7,14 @@ import com.bumptech.glide.Glide;
 
 import javax.inject.Inject;
 
-import app.image.ImageLoader2;
+import app.image.ImageLoaderStrategy;
 import app.image.ImageTarget;
 
 /**
- * The app's ImageLoader2 strategy on Glide: loads the target's address (its title) into its
+ * The app's ImageLoaderStrategy strategy on Glide: loads the target's address (its title) into its
  * ImageView, at the target's size when it gives one.
  */
-public class GlideImageLoader implements ImageLoader2<ImageTarget> {
+public class GlideImageLoader implements ImageLoaderStrategy<ImageTarget> {
 
     @Inject
     public GlideImageLoader() {
