@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.BrandAttentionEntity;
@@ -68,7 +68,7 @@ public class BrandAttentionViewHolder extends BaseViewHolder {
         });
         // brandPictUrl is passed as a path under the image host base, and the placeholder is shown
         // until it loads.
-        ImageLoader2.loadImage(context, picView, "http://images.store.example/images", entity.brandPictUrl, R
+        GlideImages.loadImage(context, picView, "http://images.store.example/images", entity.brandPictUrl, R
                 .mipmap.placehold);
     }
 

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -118,7 +118,7 @@ public class CartItemViewHolder extends BaseViewHolder {
             // An empty picture or name leaves that view untouched, so a reused view keeps what it
             // showed before.
             if (!TextUtils.isEmpty(item.getProPicture())) {
-                ImageLoader2.loadImage(getContext(), picView, "http://images.store.example/images",
+                GlideImages.loadImage(getContext(), picView, "http://images.store.example/images",
                         item.getProPicture(), R.mipmap.placehold);
             }
             if (!TextUtils.isEmpty(item.getName())) {

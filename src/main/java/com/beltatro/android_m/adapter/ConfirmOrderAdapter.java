@@ -25,7 +25,7 @@ import com.beltatro.android_m.widget.popupwindow.BasePopupwindow;
 import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 import com.beltatro.commonlibrary.adapter.CommonViewHolder;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 import util.NumberUtils;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         LinearLayout freightLayout = CommonViewHolder.findCachedView(convertView, R.id.ll_freight);
         TextView freightPrice = CommonViewHolder.findCachedView(convertView, R.id.tv_confirm_order_freight);
         final CartItemEntity entity = items.get(childPosition);
-        ImageLoader2.loadImage(context, confirmImage, "http://images.store.example/images", entity.getProPicture(), R.mipmap.placehold);
+        GlideImages.loadImage(context, confirmImage, "http://images.store.example/images", entity.getProPicture(), R.mipmap.placehold);
         name.setText(entity.getName());
         colorAndSize.setText(ResourceUtils.getStringFormatted(R.string.colorx, entity.getColor(),(entity.getSize())));
         //0：加载普通价  1：加载促销价  2：加载促销价并显示标识

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.ExpiredCartEntity;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -122,7 +122,7 @@ public class ExpiredCartAdapter extends BaseAdapter {
             priceView.setText("￥ " + item.getPromotionPrice());
             skuView.setText(item.getProSku());
             // activityRef.get() returns null once the activity has been collected.
-            ImageLoader2.loadImage(activityRef.get(), imageView, "http://images.store.example/images", item.getPicUrl(), R.mipmap.placehold);
+            GlideImages.loadImage(activityRef.get(), imageView, "http://images.store.example/images", item.getPicUrl(), R.mipmap.placehold);
             // The listener captures this row's item, so each bind re-registers it with the current
             // data.
             rebuyButton.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.ItemBuyGoodsEntity;
@@ -40,12 +40,12 @@ public class GoodsBuyHistoryViewHolder extends BaseViewHolder {
             // from the host base, picUrl and proPictName, or, with no proPictName, an empty url
             // leaves the placeholder.
             if (entity.picUrl.contains("http://images.store.example")){
-                ImageLoader2.loadWithPlaceholder(context,picView,entity.picUrl, R.mipmap.placehold);
+                GlideImages.loadWithPlaceholder(context,picView,entity.picUrl, R.mipmap.placehold);
             }else {
                 if (!TextUtils.isEmpty(entity.proPictName))
-                    ImageLoader2.loadUrl(context, picView, "http://images.store.example/images",entity.picUrl,entity.proPictName, R.mipmap.placehold);
+                    GlideImages.loadUrl(context, picView, "http://images.store.example/images",entity.picUrl,entity.proPictName, R.mipmap.placehold);
                 else
-                    ImageLoader2.loadWithPlaceholder(context,picView,"", R.mipmap.placehold);
+                    GlideImages.loadWithPlaceholder(context,picView,"", R.mipmap.placehold);
             }
         }else {
             picView.setImageResource(R.mipmap.placehold);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.PrivateMsgEntity;
@@ -58,7 +58,7 @@ public class MsgWithPicHolder extends BaseViewHolder {
         // Backslashes become forward slashes so the path works as part of a URL, e.g. "a\b.jpg"
         // gives ".../images/a/b.jpg".
         pic = pic.replace("\\","/");
-        ImageLoader2.loadWithPlaceholder(getContext(),
+        GlideImages.loadWithPlaceholder(getContext(),
                 picView,
                 "http://cdn.mall.example/images/" + pic,
                 R.mipmap.placehold);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.PicAndLabelEntity;
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import java.util.List;
 
@@ -85,15 +85,15 @@ public class NinePicAdapter extends BaseAdapter implements View.OnClickListener 
         if (!TextUtils.isEmpty(url)) {
             if (editable) {
                 if ("showAdd".equals(url)) {
-                    ImageLoader2.loadResource(context, holder.picView, R.mipmap.icon_addpiclabel);
+                    GlideImages.loadResource(context, holder.picView, R.mipmap.icon_addpiclabel);
                 } else {
-                    ImageLoader2.loadWithPlaceholder(context, holder.picView, url, R.mipmap.placehold);
+                    GlideImages.loadWithPlaceholder(context, holder.picView, url, R.mipmap.placehold);
                     if (showDeleteButton) {
                         holder.deleteView.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                ImageLoader2.loadWithPlaceholder(context, holder.picView, url, R.mipmap.placehold);
+                GlideImages.loadWithPlaceholder(context, holder.picView, url, R.mipmap.placehold);
                 if (showDeleteButton) {
                     holder.deleteView.setVisibility(View.VISIBLE);
                 }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.PayEntity;
@@ -57,7 +57,7 @@ public class OrderDetailAdapter extends BaseAdapter{
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_staff_list, null);
         ImageView icon = (ImageView) view.findViewById(R.id.iv_staff_image);
         TextView count = (TextView) view.findViewById(R.id.tv_staff_count);
-        ImageLoader2.loadImage(parent.getContext(), icon, "http://images.shopin.net/images", payEntity.getData().getOrder().getOrderDetails().get(position).getPic(), R.mipmap.placehold);
+        GlideImages.loadImage(parent.getContext(), icon, "http://images.shopin.net/images", payEntity.getData().getOrder().getOrderDetails().get(position).getPic(), R.mipmap.placehold);
         count.setText("x" + payEntity.getData().getOrder().getOrderDetails().get(position).getCount());
         return view;
     }

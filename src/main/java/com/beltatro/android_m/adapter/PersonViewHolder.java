@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.Person;
@@ -38,6 +38,6 @@ public class PersonViewHolder extends BaseViewHolder {
         Log.i("ViewHolder","position" + getDataPosition());
         nameView.setText(person.getName());
         signView.setText(person.getSign());
-        ImageLoader2.loadCircle(getContext(),faceView, person.getFace());
+        GlideImages.loadCircle(getContext(),faceView, person.getFace());
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import feedback.FeedbackItem;
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.InvitationPictureListEntity;
@@ -61,10 +61,10 @@ public class PhotoViewHolder extends BaseViewHolder {
             // Only the first picture of the list is shown; an empty or null list loads "" so the
             // placeholder appears.
             if (entity.getInvitationPictureList() != null && entity.getInvitationPictureList().size() > 0) {
-                ImageLoader2.loadRoundedUrl(getContext(), photoView, "http://cdn.mall.example/images", ((InvitationPictureListEntity) entity.getInvitationPictureList().get(0)).picture, R.mipmap.placehold);
+                GlideImages.loadRoundedUrl(getContext(), photoView, "http://cdn.mall.example/images", ((InvitationPictureListEntity) entity.getInvitationPictureList().get(0)).picture, R.mipmap.placehold);
 
             } else {
-                ImageLoader2.loadRoundedUrl(getContext(), photoView, "http://cdn.mall.example/images", "", R.mipmap.placehold);
+                GlideImages.loadRoundedUrl(getContext(), photoView, "http://cdn.mall.example/images", "", R.mipmap.placehold);
             }
             // The click handler is empty, but setting it on every bind replaces any handler left
             // over from a previous bind.

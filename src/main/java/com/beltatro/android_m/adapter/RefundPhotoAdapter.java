@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.commonlibrary.adapter.CommonViewHolder;
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class RefundPhotoAdapter extends BaseAdapter implements View.OnClickListe
 
         convertView.setVisibility(View.VISIBLE);
         if (position == (photos == null ? 0 : photos.size())) {
-            ImageLoader2.loadResource(context, image, R.mipmap.icon_addpiclabel);
+            GlideImages.loadResource(context, image, R.mipmap.icon_addpiclabel);
             // When the list reaches maxCount, e.g. 9 photos, the add cell at index 9 is hidden. A
             // recycled view is set visible again above.
             if (position == maxCount) {
@@ -80,7 +80,7 @@ public class RefundPhotoAdapter extends BaseAdapter implements View.OnClickListe
                 sb.append("file://");
                 sb.append(path);
             }
-            ImageLoader2.load(context, image, sb.toString());
+            GlideImages.load(context, image, sb.toString());
 
             deleteView.setVisibility(View.VISIBLE);
             deleteView.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 import util.NumberUtils;
 
 import com.beltatro.android_m.R;
@@ -49,7 +49,7 @@ public class SearchViewHolder extends BaseViewHolder {
     public void bindProduct(SearchProductEntity entity) {
         nameView.setText(entity.getProductName());
         priceView.setText(entity.getCuPrice());
-        ImageLoader2.loadUrl(getContext(), picView, "http://cdn.mall.example/images", entity.getProPictDir(), entity.getProPictName(), R.mipmap.placehold);
+        GlideImages.loadUrl(getContext(), picView, "http://cdn.mall.example/images", entity.getProPictDir(), entity.getProPictName(), R.mipmap.placehold);
         // offValue is scaled by 10, e.g. 0.85 gives 8.5, shown with one decimal through the "0.0"
         // pattern.
         double discount = entity.getOffValue() * 10;

@@ -28,7 +28,7 @@ import com.beltatro.commonlibrary.adapter.CommonViewHolder;
 import com.beltatro.commonlibrary.adapter.MultiTypeAdapter;
 
 import util.DialogUtils;
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -161,7 +161,7 @@ public class ShoppingCartAdapter extends MultiTypeAdapter<CartItemsEntity, Shopp
                 swipeMenuLayout.close();
             }
 
-            ImageLoader2.loadImage(activityRef.get(), imageView, "http://images.store.example/images", item.getProPicture(), R.mipmap.placehold);
+            GlideImages.loadImage(activityRef.get(), imageView, "http://images.store.example/images", item.getProPicture(), R.mipmap.placehold);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

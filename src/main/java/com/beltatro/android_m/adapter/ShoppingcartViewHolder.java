@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import cn.iwgang.simplifyspan.SimplifySpanBuild;
@@ -106,7 +106,7 @@ public class ShoppingcartViewHolder extends BaseViewHolder {
      * The empty click listener makes the image consume taps.
      */
     private void loadImage(ShoppingcartEntity entity) {
-        ImageLoader2.load(getContext(), ivShopping, entity.getPicUrl());
+        GlideImages.load(getContext(), ivShopping, entity.getPicUrl());
         ivShopping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

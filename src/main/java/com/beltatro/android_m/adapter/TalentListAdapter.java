@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.TalentListEntity;
@@ -259,13 +259,13 @@ public class TalentListAdapter extends BaseAdapter implements
             // Values already holding the image host are loaded as full URLs. Anything else is
             // treated as a path under the images base URL.
             if (message.getHeadPicMini().contains("http://images.shopin.net")) {
-                ImageLoader2.loadWithPlaceholder(
+                GlideImages.loadWithPlaceholder(
                         activity,
                         holder.avatar,
                         message.getHeadPicMini(),
                         R.mipmap.shopin_avatar);
             } else {
-                ImageLoader2.loadImage(
+                GlideImages.loadImage(
                         activity,
                         holder.avatar,
                         "http://images.shopin.net/images",

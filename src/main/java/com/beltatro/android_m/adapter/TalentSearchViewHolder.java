@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.TalentSearchEntity;
@@ -46,7 +46,7 @@ public class TalentSearchViewHolder extends BaseViewHolder {
         // An empty headPic sets the default portrait directly, so a recycled row never shows the
         // previous user's avatar.
         if (!TextUtils.isEmpty(entity.headPic)){
-            ImageLoader2.loadCircle(context,headView,entity.headPic, R.mipmap.default_potrait);
+            GlideImages.loadCircle(context,headView,entity.headPic, R.mipmap.default_potrait);
         } else {
             headView.setImageResource(R.mipmap.default_potrait);
         }

@@ -26,7 +26,7 @@ import com.beltatro.android_m.widget.easyrecyclerview.adapter.BaseViewHolder;
 import com.beltatro.android_m.widget.image9Layout.ImageNice9Layout;
 import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 /**
  * Recycled row for one talent post: binds a message, shows follow and like state, and sends clicks
@@ -99,9 +99,9 @@ public class TalentViewHolder extends BaseViewHolder implements View.OnClickList
             // A value that already holds the image host is loaded as given; otherwise it is
             // treated as a path and joined to the images base URL.
             if (message.getHeadPicMini().contains("http://images.store.example")) {
-                ImageLoader2.loadWithPlaceholder(activity, avatarImage, message.getHeadPicMini(), R.mipmap.shopin_avatar);
+                GlideImages.loadWithPlaceholder(activity, avatarImage, message.getHeadPicMini(), R.mipmap.shopin_avatar);
             } else {
-                ImageLoader2.loadImage(activity, avatarImage, "http://images.store.example/images", message.getHeadPicMini(), R.mipmap.shopin_avatar);
+                GlideImages.loadImage(activity, avatarImage, "http://images.store.example/images", message.getHeadPicMini(), R.mipmap.shopin_avatar);
             }
         } else {
             avatarImage.setImageResource(R.mipmap.shopin_avatar);

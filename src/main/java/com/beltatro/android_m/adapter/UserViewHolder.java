@@ -9,7 +9,7 @@ import com.beltatro.android_m.entity.User;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.BaseViewHolder;
 
 import binding.TextViewActions;
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 /**
  * Row holding one user's login name and avatar.
@@ -33,6 +33,6 @@ public class UserViewHolder extends BaseViewHolder {
     public void bindUser(User user) {
        // The login value is passed through the rx helper chain into the name text setter.
        rx.Observable.just(user.getLogin()).subscribe(TextViewActions.textSetter(nameText)) ;
-        ImageLoader2.load(getContext(), avatarImage, user.getAvatarUrl()) ;
+        GlideImages.load(getContext(), avatarImage, user.getAvatarUrl()) ;
     }
 }

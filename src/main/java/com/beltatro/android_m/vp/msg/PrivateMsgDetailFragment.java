@@ -16,7 +16,7 @@ import com.beltatro.android_m.core.AppBaseFragment;
 import com.beltatro.android_m.entity.PrivateMsgEntity;
 
 import app.di2.AppComponent;
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class PrivateMsgDetailFragment extends AppBaseFragment<PrivateMsgPresente
             }
             if (!TextUtils.isEmpty(entity.getPicture())) {
                 mImg.setVisibility(View.VISIBLE);
-                ImageLoader2.loadWithPlaceholder(getContext(), mImg, "http://images.store.example/images/" + entity.getPicture().replace("\\", "/"), R.mipmap.placehold);
+                GlideImages.loadWithPlaceholder(getContext(), mImg, "http://images.store.example/images/" + entity.getPicture().replace("\\", "/"), R.mipmap.placehold);
             } else {
                 mImg.setVisibility(View.GONE);
             }

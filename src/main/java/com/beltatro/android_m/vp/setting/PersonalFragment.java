@@ -63,7 +63,7 @@ import app.di2.NetworkSubscriber;
 import app.holder.PickerOptionsHolder;
 import app.holder.StringValueHolder;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -578,9 +578,9 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
                 // value is treated as a path and combined with the host's images base.
                 if (!TextUtils.isEmpty(entity.headPicMini)) {
                     if (entity.headPicMini.contains("http://images.store.example")) {
-                        ImageLoader2.loadCircle(getContext(), mUserPic, entity.headPicMini, R.mipmap.icon_persion_default);
+                        GlideImages.loadCircle(getContext(), mUserPic, entity.headPicMini, R.mipmap.icon_persion_default);
                     } else {
-                        ImageLoader2.loadImage(getContext(), mUserPic, "http://images.store.example/images", entity.headPicMini, R.mipmap.icon_persion_default);
+                        GlideImages.loadImage(getContext(), mUserPic, "http://images.store.example/images", entity.headPicMini, R.mipmap.icon_persion_default);
                     }
                 } else {
                     mUserPic.setImageResource(R.mipmap.icon_persion_default);
@@ -707,9 +707,9 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
 
         if (!TextUtils.isEmpty(result.headPicMini)) {
             if (result.headPicMini.contains("http://images.store.example")) {
-                ImageLoader2.loadCircle(getContext(), mUserPic, result.headPicMini, R.mipmap.icon_persion_default);
+                GlideImages.loadCircle(getContext(), mUserPic, result.headPicMini, R.mipmap.icon_persion_default);
             } else {
-                ImageLoader2.loadImage(getContext(), mUserPic, "http://images.store.example/images", result.headPicMini, R.mipmap.icon_persion_default);
+                GlideImages.loadImage(getContext(), mUserPic, "http://images.store.example/images", result.headPicMini, R.mipmap.icon_persion_default);
             }
         } else {
             mUserPic.setImageResource(R.mipmap.icon_persion_default);

@@ -13,7 +13,7 @@ import com.beltatro.android_m.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 /**
  * Grid of up to nine pictures of a post. One picture shows larger (two columns wide), four show
@@ -70,9 +70,9 @@ public class ImageNice9Layout extends ViewGroup {
             ImageView imageView = (ImageView) getChildAt(i);
             String url = mUrls.get(i);
             if (url != null && url.contains(IMAGE_HOST)) {
-                ImageLoader2.loadWithPlaceholder(activity, imageView, url, R.mipmap.placehold);
+                GlideImages.loadWithPlaceholder(activity, imageView, url, R.mipmap.placehold);
             } else {
-                ImageLoader2.loadImage(activity, imageView, IMAGE_BASE_URL, url, R.mipmap.placehold);
+                GlideImages.loadImage(activity, imageView, IMAGE_BASE_URL, url, R.mipmap.placehold);
             }
         }
         setVisibility(mUrls.isEmpty() ? GONE : VISIBLE);

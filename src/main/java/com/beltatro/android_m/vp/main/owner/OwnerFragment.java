@@ -53,7 +53,7 @@ import app.di.ApiConstants;
 import app.di2.AppComponent;
 import app.holder.IndexOnlyHolder;
 import app.holder.PickerOptionsHolder;
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import storage.StorageUtils;
 
@@ -249,9 +249,9 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
                 // A URL that already contains the image host is loaded as a circle. Any other
                 // value is treated as a relative path and joined to the image base.
                 if (user.headPicMini.contains("http://images.mall.example")) {
-                    ImageLoader2.loadCircle(getContext(), mCivOwnerPortrait, user.headPicMini, R.mipmap.icon_persion_default);
+                    GlideImages.loadCircle(getContext(), mCivOwnerPortrait, user.headPicMini, R.mipmap.icon_persion_default);
                 } else {
-                    ImageLoader2.loadImage(getContext(), mCivOwnerPortrait, "http://images.mall.example/images", user.headPicMini, R.mipmap.icon_persion_default);
+                    GlideImages.loadImage(getContext(), mCivOwnerPortrait, "http://images.mall.example/images", user.headPicMini, R.mipmap.icon_persion_default);
                 }
             } else {
                 mCivOwnerPortrait.setImageResource(R.mipmap.icon_persion_default);

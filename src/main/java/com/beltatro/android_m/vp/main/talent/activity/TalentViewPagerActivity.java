@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.utils.ActivityStack;
@@ -146,9 +146,9 @@ public class TalentViewPagerActivity extends AppCompatActivity {
             // URLs that already contain the image host load as given. Any other URL is treated as
             // a path and loaded against that host.
             if (url.contains("http://images.mall.example")){
-                ImageLoader2.loadWithPlaceholder(TalentViewPagerActivity.this,zoomImageView,url,0);
+                GlideImages.loadWithPlaceholder(TalentViewPagerActivity.this,zoomImageView,url,0);
             }else{
-                ImageLoader2.loadImage(TalentViewPagerActivity.this,zoomImageView,"http://images.mall.example/images",url,0);
+                GlideImages.loadImage(TalentViewPagerActivity.this,zoomImageView,"http://images.mall.example/images",url,0);
             }
             zoomImageView.setOnClickListener(new View.OnClickListener() {
                 @Override

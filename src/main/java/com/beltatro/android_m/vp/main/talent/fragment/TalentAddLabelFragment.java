@@ -39,7 +39,7 @@ import com.beltatro.android_m.widget.labelview.TagItem;
 import app.di2.AppComponent;
 import app.holder.GoodsTagHolder;
 import app.holder.PicAndLabelHolder;
-import app.image2.ImageLoader2;
+import app.image2.GlideImages;
 import util.DialogUtils;
 import util.ScreenUtils;
 
@@ -111,7 +111,7 @@ public class TalentAddLabelFragment extends AppBaseFragment  {
         resizeImageObj();
 
         if (!TextUtils.isEmpty(picAndLabel.picUrl)) {
-            ImageLoader2.load(getActivity(), mImgAddLabelObj, picAndLabel.picUrl);
+            GlideImages.load(getActivity(), mImgAddLabelObj, picAndLabel.picUrl);
         }
 
         initOverlay();

@@ -13,14 +13,14 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
  * Static Glide helpers for the lists and screens. A placeholder of 0 means none. Where a base
  * URL and a path are given, they are joined with one "/" between them.
  */
-public class ImageLoader2 {
+public class GlideImages {
 
     /**
      * Corner radius of loadRoundedUrl, in dp.
      */
     private static final float CORNER_RADIUS_DP = 4f;
 
-    private ImageLoader2() {
+    private GlideImages() {
     }
 
     public static void load(Context context, ImageView view, String url) {
