@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 

@@ -25,7 +25,7 @@ import com.beltatro.android_m.widget.popupwindow.BasePopupwindow;
 import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 import com.beltatro.commonlibrary.adapter.CommonViewHolder;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 import util.NumberUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.ExpiredCartEntity;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

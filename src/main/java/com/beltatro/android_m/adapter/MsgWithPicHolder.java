@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.PrivateMsgEntity;

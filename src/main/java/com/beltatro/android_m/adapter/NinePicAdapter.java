@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.PicAndLabelEntity;
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 import java.util.List;
 

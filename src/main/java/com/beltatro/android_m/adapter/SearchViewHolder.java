@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 import util.NumberUtils;
 
 import com.beltatro.android_m.R;

@@ -28,7 +28,7 @@ import com.beltatro.commonlibrary.adapter.CommonViewHolder;
 import com.beltatro.commonlibrary.adapter.MultiTypeAdapter;
 
 import util.DialogUtils;
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

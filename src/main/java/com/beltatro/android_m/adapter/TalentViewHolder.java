@@ -26,7 +26,7 @@ import com.beltatro.android_m.widget.easyrecyclerview.adapter.BaseViewHolder;
 import com.beltatro.android_m.widget.image9Layout.ImageNice9Layout;
 import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 /**
  * Recycled row for one talent post: binds a message, shows follow and like state, and sends clicks

@@ -9,7 +9,7 @@ import com.beltatro.android_m.entity.User;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.BaseViewHolder;
 
 import binding.TextViewActions;
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 /**
  * Row holding one user's login name and avatar.

@@ -16,7 +16,7 @@ import com.beltatro.android_m.core.AppBaseFragment;
 import com.beltatro.android_m.entity.PrivateMsgEntity;
 
 import app.di2.AppComponent;
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 import java.util.List;
 

@@ -63,7 +63,7 @@ import app.di2.NetworkSubscriber;
 import app.holder.PickerOptionsHolder;
 import app.holder.StringValueHolder;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -13,7 +13,7 @@ import com.beltatro.android_m.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 /**
  * Grid of up to nine pictures of a post. One picture shows larger (two columns wide), four show

@@ -53,7 +53,7 @@ import app.di.ApiConstants;
 import app.di2.AppComponent;
 import app.holder.IndexOnlyHolder;
 import app.holder.PickerOptionsHolder;
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 import storage.StorageUtils;
 

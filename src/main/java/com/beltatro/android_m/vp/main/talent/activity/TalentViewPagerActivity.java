@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import app.image2.GlideImages;
+import app.image.GlideImages;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.utils.ActivityStack;

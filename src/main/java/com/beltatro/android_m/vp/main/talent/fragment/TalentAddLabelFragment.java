@@ -39,7 +39,7 @@ import com.beltatro.android_m.widget.labelview.TagItem;
 import app.di2.AppComponent;
 import app.holder.GoodsTagHolder;
 import app.holder.PicAndLabelHolder;
-import app.image2.GlideImages;
+import app.image.GlideImages;
 import util.DialogUtils;
 import util.ScreenUtils;
 
