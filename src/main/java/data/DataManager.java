@@ -5,7 +5,7 @@ import javax.inject.Singleton;
 
 /**
  * The app's local cache, handed to every model next to the ApiService; it keeps the Repository
- * that Cache2 built.
+ * that ObservableCache built.
  */
 @Singleton
 public class DataManager {

@@ -6,7 +6,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Turns objects into JSON and back, for Cache2's files.
+ * Turns objects into JSON and back, for ObservableCache's files.
  */
 public interface JsonConverter {
 

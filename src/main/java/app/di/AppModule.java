@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 import data.Repository;
 import storage.Dispatcher;
 import storage.KeyValueStoreFactory;
-import cache.Cache2;
+import cache.ObservableCache;
 
 @Module
 public class AppModule {
@@ -29,7 +29,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    Repository provideRepository(Cache2 manager) {
+    Repository provideRepository(ObservableCache manager) {
         // The repository is created through the storage manager, so it lives for the same scope as
         // that manager.
         return manager.create(Repository.class);

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import data.Repository;
-import cache.Cache2;
+import cache.ObservableCache;
 
 /**
  *
@@ -14,9 +14,9 @@ import cache.Cache2;
 public final class AppModuleRepoFactory implements Factory<Repository> {
   private final AppModule module;
 
-  private final Provider<Cache2> repositoryProvider;
+  private final Provider<ObservableCache> repositoryProvider;
 
-  public AppModuleRepoFactory(AppModule module, Provider<Cache2> managerProvider) {  
+  public AppModuleRepoFactory(AppModule module, Provider<ObservableCache> managerProvider) {  
     assert module != null;
     this.module = module;
     assert managerProvider != null;
@@ -34,7 +34,7 @@ public final class AppModuleRepoFactory implements Factory<Repository> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Repository> create(AppModule module, Provider<Cache2> managerProvider) {
+  public static Factory<Repository> create(AppModule module, Provider<ObservableCache> managerProvider) {
     return new AppModuleRepoFactory(module, managerProvider);  
   }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Singleton;
 
 import api.ApiPayload;
-import cache.Cache2;
+import cache.ObservableCache;
 import event.EventBus;
 import error.ErrorHandler;
 import retrofit2.Retrofit;
@@ -108,8 +108,8 @@ public class NetworkModule {
      */
     @Provides
     @Singleton
-    Cache2 provideStorageManager(File file) {
-        return new Cache2.Builder().build(file, new GsonConverter());
+    ObservableCache provideStorageManager(File file) {
+        return new ObservableCache.Builder().build(file, new GsonConverter());
     }
 
 

@@ -4,21 +4,21 @@ import java.io.File;
 
 import javax.inject.Provider;
 
-import cache.Cache2;
+import cache.ObservableCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for Cache2, built from the File that the provider supplies.
+ * Factory for ObservableCache, built from the File that the provider supplies.
  */
 public final class ProvideCacheFactory
-  implements Factory<Cache2>
+  implements Factory<ObservableCache>
 {
   private final NetworkModule module;
   private final Provider<File> provider;
   
   @Override
-  public Cache2 get()
+  public ObservableCache get()
   {
     return provide();
   }
@@ -31,14 +31,14 @@ public final class ProvideCacheFactory
     this.provider = provider;
   }
   
-  public Cache2 provide()
+  public ObservableCache provide()
   {
     // The directory is fetched on every get(), so the result follows whatever the File provider
     // returns at that moment.
     return Preconditions.checkNotNull(this.module.provideStorageManager(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<Cache2> create(NetworkModule module, Provider<File> provider)
+  public static Factory<ObservableCache> create(NetworkModule module, Provider<File> provider)
   {
     return new ProvideCacheFactory(module, provider);
   }

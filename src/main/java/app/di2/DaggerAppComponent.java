@@ -57,7 +57,7 @@ import dagger.internal.Preconditions;
 
 import storage.Dispatcher;
 
-import cache.Cache2;
+import cache.ObservableCache;
 
 import event.EventBus;
 
@@ -119,7 +119,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ApiService> apiServiceProvider;
 
-  private Provider<Cache2> cache2Provider;
+  private Provider<ObservableCache> cache2Provider;
 
   private Provider<Repository> dataManagerImplProvider;
 

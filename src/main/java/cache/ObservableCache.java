@@ -23,12 +23,12 @@ import rx.functions.Func1;
  * named after the method and key, and when the loader fails the last written value is emitted
  * instead, if there is one.
  */
-public class Cache2 {
+public class ObservableCache {
 
     private final File cacheDirectory;
     private final JsonConverter jsonConverter;
 
-    private Cache2(File cacheDirectory, JsonConverter jsonConverter) {
+    private ObservableCache(File cacheDirectory, JsonConverter jsonConverter) {
         this.cacheDirectory = cacheDirectory;
         this.jsonConverter = jsonConverter;
     }
@@ -103,8 +103,8 @@ public class Cache2 {
 
     public static final class Builder {
 
-        public Cache2 build(File cacheDirectory, JsonConverter jsonConverter) {
-            return new Cache2(cacheDirectory, jsonConverter);
+        public ObservableCache build(File cacheDirectory, JsonConverter jsonConverter) {
+            return new ObservableCache(cacheDirectory, jsonConverter);
         }
     }
 }
