@@ -5,13 +5,13 @@ package com.beltatro.android_m.entity;
  */
 public class IsFocusEntity {
     private boolean flag;
-    private BrandInfo2 obj;
+    private FocusBrand obj;
 
     public boolean isFlag() {
         return flag;
     }
 
-    public BrandInfo2 getObj() {
+    public FocusBrand getObj() {
         return obj;
     }
 }

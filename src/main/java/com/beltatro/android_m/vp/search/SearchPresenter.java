@@ -11,7 +11,7 @@ import app.injection.presenter.MemberPresenter;
 import api.ApiResult;
 
 import com.beltatro.android_m.R;
-import com.beltatro.android_m.entity.BrandInfo2;
+import com.beltatro.android_m.entity.FocusBrand;
 import com.beltatro.android_m.entity.BrandInfoEntity;
 import com.beltatro.android_m.entity.FocusBrandRespEntity;
 import com.beltatro.android_m.entity.IsFocusEntity;
@@ -441,7 +441,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, Sea
                 public BrandInfoEntity call(IsFocusEntity isFocusEntity, BrandInfoEntity brandInfoEntity) {
                     try {
                         brandInfoEntity.setFocus(isFocusEntity.isFlag());
-                        BrandInfo2 object = isFocusEntity.getObj();
+                        FocusBrand object = isFocusEntity.getObj();
                         if (object != null) {
                             brandInfoEntity.setSid(object.getSid());
                         }

@@ -3,7 +3,7 @@ package com.beltatro.android_m.entity;
 /**
  * The brand inside an IsFocusEntity.
  */
-public class BrandInfo2 {
+public class FocusBrand {
     private int sid;
 
     public int getSid() {
