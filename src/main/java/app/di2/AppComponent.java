@@ -64,7 +64,7 @@ public interface AppComponent {
 
     Handler provideHandler();
 
-    Dispatcher provideEventBus();
+    Dispatcher provideKeyValueStore();
 
 
     PushHelper provideDownloader();

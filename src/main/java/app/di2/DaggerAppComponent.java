@@ -295,7 +295,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public Dispatcher provideEventBus() {
+  public Dispatcher provideKeyValueStore() {
     return dispatcherProvider.get();
   }
 

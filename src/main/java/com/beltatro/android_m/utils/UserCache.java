@@ -22,7 +22,7 @@ public class UserCache {
      * touched.
      */
     private static Dispatcher storage = AppLike.getAppComponent()
-            .provideEventBus();
+            .provideKeyValueStore();
 
     private static UserEntity cachedUser;
 
