@@ -46,7 +46,7 @@ public interface AppComponent {
 
     // Accessor names do not match their return types; callers rely on the return type, so renaming
     // a method breaks every caller.
-    ApiService provideDataRepository();
+    ApiService provideApiService();
 
     Retrofit provideCacheManager();
 

@@ -250,7 +250,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ApiService provideDataRepository() {
+  public ApiService provideApiService() {
     return apiServiceProvider.get();
   }
 

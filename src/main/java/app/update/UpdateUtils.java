@@ -136,7 +136,7 @@ public class UpdateUtils {
 
         // Copied to a final local so the anonymous callbacks below can capture it.
         final UpdateObserver updateObserver = observer;
-        AppLike.getAppComponent().provideDataRepository().commonApi().checkUpdate()
+        AppLike.getAppComponent().provideApiService().commonApi().checkUpdate()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

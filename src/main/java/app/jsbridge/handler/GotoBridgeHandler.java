@@ -205,7 +205,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
 
                         if (cartRepository == null)
                             cartRepository = new MemberPresenter(
-                                    AppLike.getAppComponent().provideDataRepository(),
+                                    AppLike.getAppComponent().provideApiService(),
                                     AppLike.getAppComponent().provideNetworkApi());
                         UserEntity user = UserCache.getCachedUser();
 

@@ -26,7 +26,7 @@ public class AddressLoader {
     }
 
     public static Subscription load(Context context, Subscriber<WrapAddressEntity> subscriber) {
-        return AppLike.getAppComponent().provideDataRepository().commonApi().getAddressList("")
+        return AppLike.getAppComponent().provideApiService().commonApi().getAddressList("")
                 .map(new Func1<WrapAddressApiEntity, WrapAddressEntity>() {
                     @Override
                     public WrapAddressEntity call(WrapAddressApiEntity entity) {

@@ -47,7 +47,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
       public ApiService provideApiService() {
         return Preconditions.checkNotNull(
-            appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideApiService(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

@@ -50,7 +50,7 @@ public final class DaggerOrderComponent implements OrderComponent {
       @Override
       public ApiService get() {
         return Preconditions.checkNotNull(
-            appComponent.provideDataRepository(),
+            appComponent.provideApiService(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -49,7 +49,7 @@ public final class DaggerPayComponent implements PayComponent {
       @Override
       public ApiService get() {
         return Preconditions.checkNotNull(
-            appComponent.provideDataRepository(),
+            appComponent.provideApiService(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -66,7 +66,7 @@ public final class RefundComponentBuilder implements RefundComponent {
       @Override
       public ApiService get() {
         return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(),
+                appComponent.provideApiService(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };

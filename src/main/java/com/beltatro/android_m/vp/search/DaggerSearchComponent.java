@@ -65,7 +65,7 @@ public final class DaggerSearchComponent implements SearchComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    // This ApiService provider is filled from provideDataRepository, and the DataManager provider
+    // This ApiService provider is filled from provideApiService, and the DataManager provider
     // below from provideNetworkApi. The pairing follows the return types of AppComponent.
     this.presenterProvider =
         new Factory<ApiService>() {
@@ -76,7 +76,7 @@ public final class DaggerSearchComponent implements SearchComponent {
             // The component methods are treated as non-null. A null result throws here at get
             // time, not at build.
             return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(),
+                appComponent.provideApiService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -104,7 +104,7 @@ public class SettingFragment extends AppBaseFragment {
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        ApiService apiService = appComponent.provideDataRepository();
+        ApiService apiService = appComponent.provideApiService();
         DataManager dataManager = appComponent.provideNetworkApi();
         loadingProvider = appComponent.provideHttpProvider();
         inviteRepository = new MemberPresenter(apiService, dataManager);

@@ -52,7 +52,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
           @Override
           public ApiService get() {
             return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(),
+                appComponent.provideApiService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

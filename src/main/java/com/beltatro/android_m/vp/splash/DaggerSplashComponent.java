@@ -44,7 +44,7 @@ public final class DaggerSplashComponent implements SplashComponent {
           @Override
           public ApiService get() {
             return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(),
+                appComponent.provideApiService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -70,10 +70,10 @@ public final class DaggerUserComponent implements UserComponent {
 
           @Override
           public ApiService get() {
-            // The ApiService comes from provideDataRepository(); each factory maps to the
+            // The ApiService comes from provideApiService(); each factory maps to the
             // AppComponent method it calls, whatever the names suggest.
             return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(),
+                appComponent.provideApiService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -69,7 +69,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
 
           public ApiService provideInstance() {
             return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(),
+                appComponent.provideApiService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -70,7 +70,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
       public ApiService provideService() {
         return Preconditions.checkNotNull(
-            appComponent.provideDataRepository(),
+            appComponent.provideApiService(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -44,7 +44,7 @@ public final class DaggerStoreComponent implements StoreComponent {
           @Override
           public ApiService get() {
             return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(),
+                appComponent.provideApiService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -85,7 +85,7 @@ public final class TalentComponent {
                     @Override
                     public ApiService get() {
                         return Preconditions.checkNotNull(
-                                appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
+                                appComponent.provideApiService(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.dataManagerProvider =

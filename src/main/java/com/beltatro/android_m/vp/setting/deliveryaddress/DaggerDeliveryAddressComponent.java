@@ -43,7 +43,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
         // The ApiService, DataManager and EventBus providers call the AppComponent on every get().
         // Whether that returns a shared object depends on AppComponent.
         return Preconditions.checkNotNull(
-            appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideApiService(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

@@ -108,7 +108,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        ApiService apiService = appComponent.provideDataRepository();
+        ApiService apiService = appComponent.provideApiService();
         DataManager abnormalLogManager = appComponent.provideNetworkApi();
         lifecycleProvider = appComponent.provideHttpProvider();
         feedBackPresenter = new MemberPresenter(apiService, abnormalLogManager);

@@ -49,7 +49,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
     
       @Override
       public ApiService get() {
-            return Preconditions.checkNotNull(appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideApiService(), "Cannot return null from a non-@Nullable component method");
           }
       };
     this.cacheProvider = new Factory<DataManager>() {

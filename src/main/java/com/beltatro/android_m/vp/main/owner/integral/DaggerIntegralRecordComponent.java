@@ -56,7 +56,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
           @Override
           public ApiService get() {
             return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(),
+                appComponent.provideApiService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

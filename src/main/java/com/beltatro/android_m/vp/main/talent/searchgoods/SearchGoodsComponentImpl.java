@@ -58,7 +58,7 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
           @Override
           public ApiService get() {
             return Preconditions.checkNotNull(
-                appComponent.provideDataRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.provideApiService(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.dataServiceProvider =
