@@ -48,7 +48,7 @@ public interface AppComponent {
     // a method breaks every caller.
     ApiService provideApiService();
 
-    Retrofit provideCacheManager();
+    Retrofit provideRetrofit();
 
     DataManager provideNetworkApi();
 

@@ -255,7 +255,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public Retrofit provideCacheManager() {
+  public Retrofit provideRetrofit() {
     return apiClientProvider.get();
   }
 

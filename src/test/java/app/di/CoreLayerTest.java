@@ -76,7 +76,7 @@ public class CoreLayerTest {
     @SuppressWarnings("unchecked")
     private static <T> ApiResult<T> parse(Type type, String json) throws Exception {
         Converter<ResponseBody, ApiResult<T>> converter = (Converter<ResponseBody, ApiResult<T>>) (Converter<?, ?>)
-                AppLike.getAppComponent().provideCacheManager().responseBodyConverter(type, new Annotation[0]);
+                AppLike.getAppComponent().provideRetrofit().responseBodyConverter(type, new Annotation[0]);
         return converter.convert(ResponseBody.create(MediaType.parse("application/json"), json));
     }
 

@@ -58,7 +58,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
       @Override
       public GuideApi get() {
-        GuideApi provided = appComponent.provideCacheManager().create(GuideApi.class);
+        GuideApi provided = appComponent.provideRetrofit().create(GuideApi.class);
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -16,7 +16,7 @@ public class GuideApiFactory {
 
     public static synchronized GuideApi guideService() {
         if (guideApi == null) {
-            guideApi = AppLike.getAppComponent().provideCacheManager().create(GuideApi.class);
+            guideApi = AppLike.getAppComponent().provideRetrofit().create(GuideApi.class);
         }
         return guideApi;
     }
