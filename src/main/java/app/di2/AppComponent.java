@@ -50,7 +50,7 @@ public interface AppComponent {
 
     Retrofit provideRetrofit();
 
-    DataManager provideNetworkApi();
+    DataManager provideDataManager();
 
     EventBus provideHttpProvider();
 

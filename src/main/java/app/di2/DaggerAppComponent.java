@@ -260,7 +260,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public DataManager provideNetworkApi() {
+  public DataManager provideDataManager() {
     return dataManagerProvider.get();
   }
 

@@ -206,7 +206,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                         if (cartRepository == null)
                             cartRepository = new MemberPresenter(
                                     AppLike.getAppComponent().provideApiService(),
-                                    AppLike.getAppComponent().provideNetworkApi());
+                                    AppLike.getAppComponent().provideDataManager());
                         UserEntity user = UserCache.getCachedUser();
 
                         cartRepository.getCartItems(user.getMemberSid(), user.getMobile())

@@ -30,7 +30,7 @@ public class CouponActivity extends TitleBaseActivity<CouponPresenter> implement
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new CouponPresenter(new OrderPresenter(appComponent.provideApiService(),
-                appComponent.provideNetworkApi()), this, appComponent.provideHttpProvider());
+                appComponent.provideDataManager()), this, appComponent.provideHttpProvider());
     }
 
     @Override

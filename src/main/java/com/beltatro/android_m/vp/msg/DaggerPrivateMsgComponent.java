@@ -62,7 +62,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
       public DataManager provideDataManager() {
         return Preconditions.checkNotNull(
-            appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideDataManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

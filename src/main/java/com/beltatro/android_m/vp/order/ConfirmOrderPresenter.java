@@ -79,7 +79,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
     public ConfirmOrderPresenter(OrderContract.OrderContractModel model, OrderContract.OrderContractView rootView, EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
-        this.addressModel = new MemberPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideNetworkApi());
+        this.addressModel = new MemberPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager());
     }
 
     /**

@@ -60,7 +60,7 @@ public final class DaggerOrderComponent implements OrderComponent {
       @Override
       public DataManager get() {
         return Preconditions.checkNotNull(
-            appComponent.provideNetworkApi(),
+            appComponent.provideDataManager(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -59,7 +59,7 @@ public final class DaggerPayComponent implements PayComponent {
       @Override
       public DataManager get() {
         return Preconditions.checkNotNull(
-            appComponent.provideNetworkApi(),
+            appComponent.provideDataManager(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -77,7 +77,7 @@ public final class RefundComponentBuilder implements RefundComponent {
       @Override
       public DataManager get() {
         return Preconditions.checkNotNull(
-                appComponent.provideNetworkApi(),
+                appComponent.provideDataManager(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -66,7 +66,7 @@ public final class DaggerSearchComponent implements SearchComponent {
   private void initialize(final Builder builder) {
 
     // This ApiService provider is filled from provideApiService, and the DataManager provider
-    // below from provideNetworkApi. The pairing follows the return types of AppComponent.
+    // below from provideDataManager. The pairing follows the return types of AppComponent.
     this.presenterProvider =
         new Factory<ApiService>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -88,7 +88,7 @@ public final class DaggerSearchComponent implements SearchComponent {
           @Override
           public DataManager get() {
             return Preconditions.checkNotNull(
-                appComponent.provideNetworkApi(),
+                appComponent.provideDataManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

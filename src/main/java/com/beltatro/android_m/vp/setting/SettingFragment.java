@@ -105,7 +105,7 @@ public class SettingFragment extends AppBaseFragment {
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         ApiService apiService = appComponent.provideApiService();
-        DataManager dataManager = appComponent.provideNetworkApi();
+        DataManager dataManager = appComponent.provideDataManager();
         loadingProvider = appComponent.provideHttpProvider();
         inviteRepository = new MemberPresenter(apiService, dataManager);
     }

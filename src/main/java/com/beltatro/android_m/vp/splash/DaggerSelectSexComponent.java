@@ -64,7 +64,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
           @Override
           public DataManager get() {
             return Preconditions.checkNotNull(
-                appComponent.provideNetworkApi(),
+                appComponent.provideDataManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

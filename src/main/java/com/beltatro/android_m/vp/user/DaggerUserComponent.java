@@ -83,9 +83,9 @@ public final class DaggerUserComponent implements UserComponent {
 
           @Override
           public DataManager get() {
-            // The DataManager comes from provideNetworkApi().
+            // The DataManager comes from provideDataManager().
             return Preconditions.checkNotNull(
-                appComponent.provideNetworkApi(),
+                appComponent.provideDataManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -169,7 +169,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
             if(TextUtils.isEmpty(s) && TextUtils.isEmpty(sid) && !memberSid){
                 // Scanning pauses while the lookup runs and starts again if it opens nothing.
                 zbarView.stopSpot();
-                new CommonPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideNetworkApi()).getBarCodeInfo(result).subscribeOn(Schedulers.io())
+                new CommonPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager()).getBarCodeInfo(result).subscribeOn(Schedulers.io())
                         .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
                     @Override
                     public void onNext(Object o) {
@@ -202,7 +202,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                 // product sid.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(p)) {
                     zbarView.stopSpot();
-                    new CommonPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideNetworkApi()).getProductSupply(s, p).subscribeOn(Schedulers.io())
+                    new CommonPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager()).getProductSupply(s, p).subscribeOn(Schedulers.io())
                             .observeOn(RxSchedulers.mainThread()).map(new Func1() {
                         @Override
                         public Object call(Object o) {

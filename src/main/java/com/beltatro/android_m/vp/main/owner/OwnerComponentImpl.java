@@ -85,7 +85,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
 
           public DataManager provideInstance() {
             return Preconditions.checkNotNull(
-                appComponent.provideNetworkApi(),
+                appComponent.provideDataManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

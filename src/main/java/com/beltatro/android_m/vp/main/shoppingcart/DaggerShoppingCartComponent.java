@@ -86,7 +86,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
       public DataManager provideDataManager() {
         return Preconditions.checkNotNull(
-            appComponent.provideNetworkApi(),
+            appComponent.provideDataManager(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -55,7 +55,7 @@ public final class DaggerStoreComponent implements StoreComponent {
           @Override
           public DataManager get() {
             return Preconditions.checkNotNull(
-                appComponent.provideNetworkApi(),
+                appComponent.provideDataManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -95,7 +95,7 @@ public final class TalentComponent {
                     @Override
                     public DataManager get() {
                         return Preconditions.checkNotNull(
-                                appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
+                                appComponent.provideDataManager(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.memberPresenterProvider =

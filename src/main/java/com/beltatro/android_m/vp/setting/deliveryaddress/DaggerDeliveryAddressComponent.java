@@ -53,7 +53,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
       @Override
       public DataManager get() {
         return Preconditions.checkNotNull(
-            appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideDataManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

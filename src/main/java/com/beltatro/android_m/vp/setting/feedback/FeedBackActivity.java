@@ -109,7 +109,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         ApiService apiService = appComponent.provideApiService();
-        DataManager abnormalLogManager = appComponent.provideNetworkApi();
+        DataManager abnormalLogManager = appComponent.provideDataManager();
         lifecycleProvider = appComponent.provideHttpProvider();
         feedBackPresenter = new MemberPresenter(apiService, abnormalLogManager);
     }

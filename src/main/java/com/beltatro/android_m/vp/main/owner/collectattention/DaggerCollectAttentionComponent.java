@@ -57,7 +57,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
     
       @Override
       public DataManager get() {
-            return Preconditions.checkNotNull(appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideDataManager(), "Cannot return null from a non-@Nullable component method");
           }
       };
     // Dependency order matters: MemberPresenter needs the client and cache providers, the Model

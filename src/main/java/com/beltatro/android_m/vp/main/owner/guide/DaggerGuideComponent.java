@@ -71,7 +71,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
       @Override
       public DataManager get() {
-        DataManager provided = appComponent.provideNetworkApi();
+        DataManager provided = appComponent.provideDataManager();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -70,7 +70,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
           @Override
           public DataManager get() {
             return Preconditions.checkNotNull(
-                appComponent.provideNetworkApi(),
+                appComponent.provideDataManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

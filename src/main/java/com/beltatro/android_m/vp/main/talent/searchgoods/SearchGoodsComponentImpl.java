@@ -68,7 +68,7 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
           @Override
           public DataManager get() {
             return Preconditions.checkNotNull(
-                appComponent.provideNetworkApi(), "Cannot return null from a non-@Nullable component method");
+                appComponent.provideDataManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // DoubleCheck caches the first instance, so within one component the raw model is created once
