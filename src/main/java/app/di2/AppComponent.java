@@ -60,7 +60,7 @@ public interface AppComponent {
 
     Gson provideGson();
 
-    AppEnvironment provideCoreService();
+    AppEnvironment provideAppEnvironment();
 
     Handler provideHandler();
 

@@ -285,7 +285,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AppEnvironment provideCoreService() {
+  public AppEnvironment provideAppEnvironment() {
     return appEnvironmentProvider.get();
   }
 

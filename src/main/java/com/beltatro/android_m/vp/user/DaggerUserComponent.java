@@ -120,7 +120,7 @@ public final class DaggerUserComponent implements UserComponent {
           @Override
           public AppEnvironment get() {
             return Preconditions.checkNotNull(
-                appComponent.provideCoreService(),
+                appComponent.provideAppEnvironment(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
