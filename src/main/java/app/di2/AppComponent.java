@@ -67,5 +67,5 @@ public interface AppComponent {
     Dispatcher provideKeyValueStore();
 
 
-    PushHelper provideDownloader();
+    PushHelper providePushHelper();
 }

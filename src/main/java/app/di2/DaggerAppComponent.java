@@ -300,7 +300,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public PushHelper provideDownloader() {
+  public PushHelper providePushHelper() {
     return pushHelperProvider.get();
   }
 

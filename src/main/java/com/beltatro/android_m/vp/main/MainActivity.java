@@ -23,7 +23,7 @@ public class MainActivity extends TitleBaseActivity {
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        mPushHelper = appComponent.provideDownloader();
+        mPushHelper = appComponent.providePushHelper();
     }
 
     @Override
