@@ -37,7 +37,7 @@ public class AppModule {
 
             // msg.what is passed as the push type and msg.obj is cast to String, so every message
             // posted here must carry a String or null in obj.
-            provideDataManager().dispatchPush(msg.what, (String) msg.obj);
+            providePushHelper().dispatchPush(msg.what, (String) msg.obj);
 
 
         }
@@ -65,7 +65,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public PushHelper provideDataManager() {
+    public PushHelper providePushHelper() {
         return PushHelper.getInstance();
     }
 }

@@ -241,7 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.dispatcherProvider =
         dagger.internal.DoubleCheck.provider(AppModuleContextFactory.create(builder.coreModule));
     this.pushHelperProvider =
-        dagger.internal.DoubleCheck.provider(AppModule_ProvideDataManagerFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(AppModule_ProvidePushHelperFactory.create(builder.appModule));
   }
 
   @Override
