@@ -27,7 +27,7 @@ public class ApiModule
   
   @Provides
   @Singleton
-  UserApi provideStoreApi(Retrofit api)
+  UserApi provideUserApi(Retrofit api)
   {
     // The method names don't match the interfaces they return; the bindings depend on the return
     // types alone.

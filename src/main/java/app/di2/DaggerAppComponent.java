@@ -26,7 +26,7 @@ import app.di.ProvideErrorHandlerFactory;
 import app.di.ProvideInterceptorFactory;
 import app.di.ProvideInterceptorsFactory;
 import app.di.ProvideSearchApiFactory;
-import app.di.ServiceApiFactory;
+import app.di.ProvideUserApiFactory;
 
 import app.image.ImageLoaderStrategy;
 import app.image.ImageLoaderManager;
@@ -200,7 +200,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideAccountApiFactory.create(builder.apiModule, apiClientProvider));
     this.userApiProvider =
-        dagger.internal.DoubleCheck.provider(ServiceApiFactory.create(builder.apiModule, apiClientProvider));
+        dagger.internal.DoubleCheck.provider(ProvideUserApiFactory.create(builder.apiModule, apiClientProvider));
     this.cartApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideCartApiFactory.create(builder.apiModule, apiClientProvider));
     this.talentApiProvider =

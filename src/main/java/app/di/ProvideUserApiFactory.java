@@ -11,12 +11,12 @@ import retrofit2.Retrofit;
  *
  * @generated
  */
-public final class ServiceApiFactory implements Factory<UserApi> {
+public final class ProvideUserApiFactory implements Factory<UserApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ServiceApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {  
+  public ProvideUserApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {  
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -30,11 +30,11 @@ public final class ServiceApiFactory implements Factory<UserApi> {
 
   public UserApi provide() {    
     return Preconditions.checkNotNull(
-        module.provideStoreApi(retrofitProvider.get()), 
+        module.provideUserApi(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UserApi> create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new ServiceApiFactory(module, retrofitProvider);  
+    return new ProvideUserApiFactory(module, retrofitProvider);  
   }
 }
