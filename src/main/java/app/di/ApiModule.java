@@ -43,7 +43,7 @@ public class ApiModule
   
   @Provides
   @Singleton
-  TalentApi provideProductApi(Retrofit api)
+  TalentApi provideTalentApi(Retrofit api)
   {
     return api.create(TalentApi.class);
   }

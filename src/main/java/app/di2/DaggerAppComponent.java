@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import app.di.ApiModule;
-import app.di.ApiServiceFactory;
+import app.di.ProvideTalentApiFactory;
 import app.di.GlobalConfigModule;
 import app.di.AppModuleContextFactory;
 import app.di.AppModuleRepoFactory;
@@ -204,7 +204,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.cartApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideCartApiFactory.create(builder.apiModule, apiClientProvider));
     this.talentApiProvider =
-        dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.apiModule, apiClientProvider));
+        dagger.internal.DoubleCheck.provider(ProvideTalentApiFactory.create(builder.apiModule, apiClientProvider));
     this.commentApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideSearchApiFactory.create(builder.apiModule, apiClientProvider));
     // Combines all five remote APIs into one ApiService; each API shares the same Retrofit.

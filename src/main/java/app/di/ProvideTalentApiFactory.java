@@ -11,12 +11,12 @@ import retrofit2.Retrofit;
  *
  * @generated
  */
-public final class ApiServiceFactory implements Factory<TalentApi> {
+public final class ProvideTalentApiFactory implements Factory<TalentApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {  
+  public ProvideTalentApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {  
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -30,11 +30,11 @@ public final class ApiServiceFactory implements Factory<TalentApi> {
 
   public TalentApi provide() {    
     return Preconditions.checkNotNull(
-        module.provideProductApi(retrofitProvider.get()), 
+        module.provideTalentApi(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<TalentApi> create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new ApiServiceFactory(module, retrofitProvider);  
+    return new ProvideTalentApiFactory(module, retrofitProvider);  
   }
 }
