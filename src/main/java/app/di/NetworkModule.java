@@ -108,7 +108,7 @@ public class NetworkModule {
      */
     @Provides
     @Singleton
-    ObservableCache provideStorageManager(File file) {
+    ObservableCache provideObservableCache(File file) {
         return new ObservableCache.Builder().build(file, new GsonConverter());
     }
 

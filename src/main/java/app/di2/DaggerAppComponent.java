@@ -19,7 +19,7 @@ import app.di.ProvideApiClientFactory;
 import app.di.ProvideApiConfigFactory;
 import app.di.ProvideBaseUrlFactory;
 import app.di.ProvideCacheDirFactory;
-import app.di.ProvideCacheFactory;
+import app.di.ProvideObservableCacheFactory;
 import app.di.ProvideCartApiFactory;
 import app.di.ProvideConverterFactory;
 import app.di.ProvideErrorHandlerFactory;
@@ -212,7 +212,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(
             RepositoryFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, commentApiProvider));
     this.cache2Provider =
-        dagger.internal.DoubleCheck.provider(ProvideCacheFactory.create(builder.networkModule, cacheDirProvider));
+        dagger.internal.DoubleCheck.provider(ProvideObservableCacheFactory.create(builder.networkModule, cacheDirProvider));
     // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP
     // cache.
     this.dataManagerImplProvider =

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory for ObservableCache, built from the File that the provider supplies.
  */
-public final class ProvideCacheFactory
+public final class ProvideObservableCacheFactory
   implements Factory<ObservableCache>
 {
   private final NetworkModule module;
@@ -23,7 +23,7 @@ public final class ProvideCacheFactory
     return provide();
   }
   
-  public ProvideCacheFactory(NetworkModule module, Provider<File> provider)
+  public ProvideObservableCacheFactory(NetworkModule module, Provider<File> provider)
   {
     assert module != null;
     this.module = module;
@@ -35,11 +35,11 @@ public final class ProvideCacheFactory
   {
     // The directory is fetched on every get(), so the result follows whatever the File provider
     // returns at that moment.
-    return Preconditions.checkNotNull(this.module.provideStorageManager(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideObservableCache(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   public static Factory<ObservableCache> create(NetworkModule module, Provider<File> provider)
   {
-    return new ProvideCacheFactory(module, provider);
+    return new ProvideObservableCacheFactory(module, provider);
   }
 }
