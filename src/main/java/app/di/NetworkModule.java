@@ -124,7 +124,7 @@ public class NetworkModule {
 
     @Provides
     @Singleton
-    AppEnvironment provideCore() {
+    AppEnvironment provideAppEnvironment() {
         // Returns the environment passed to the constructor, which is not checked there for null.
         return core;
     }

@@ -13,7 +13,7 @@ import app.di.NetworkModuleClientBuilderFactory;
 import app.di.NetworkModuleClientFactory;
 import app.di.NetworkModuleCacheFactory;
 import app.di.NetworkModuleComponentFactory;
-import app.di.NetworkModuleCoreFactory;
+import app.di.NetworkModuleAppEnvironmentFactory;
 import app.di.ProvideAccountApiFactory;
 import app.di.ProvideApiClientFactory;
 import app.di.ProvideApiConfigFactory;
@@ -235,7 +235,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.gsonProvider =
         dagger.internal.DoubleCheck.provider(AppModule_ProvideGsonFactory.create(builder.appModule));
     this.appEnvironmentProvider =
-        dagger.internal.DoubleCheck.provider(NetworkModuleCoreFactory.create(builder.networkModule));
+        dagger.internal.DoubleCheck.provider(NetworkModuleAppEnvironmentFactory.create(builder.networkModule));
     this.handlerProvider =
         dagger.internal.DoubleCheck.provider(AppModule_ProvideHandlerFactory.create(builder.appModule));
     this.dispatcherProvider =

@@ -9,10 +9,10 @@ import com.beltatro.commonlibrary.core.AppEnvironment;
  *
  * @generated
  */
-public final class NetworkModuleCoreFactory implements Factory<AppEnvironment> {
+public final class NetworkModuleAppEnvironmentFactory implements Factory<AppEnvironment> {
   private final NetworkModule module;
 
-  public NetworkModuleCoreFactory(NetworkModule module) {  
+  public NetworkModuleAppEnvironmentFactory(NetworkModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -24,11 +24,11 @@ public final class NetworkModuleCoreFactory implements Factory<AppEnvironment> {
 
   public AppEnvironment provide() {    
     return Preconditions.checkNotNull(
-        module.provideCore(), 
+        module.provideAppEnvironment(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AppEnvironment> create(NetworkModule module) {
-    return new NetworkModuleCoreFactory(module);  
+    return new NetworkModuleAppEnvironmentFactory(module);  
   }
 }
