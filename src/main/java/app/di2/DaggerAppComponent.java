@@ -38,7 +38,7 @@ import app.remote.AccountApi;
 import app.remote.ApiService;
 import app.remote.CartApi;
 import app.remote.CommentApi;
-import app.remote.RepositoryFactory;
+import app.remote.ApiServiceFactory;
 import app.remote.TalentApi;
 import app.remote.UserApi;
 
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Combines all five remote APIs into one ApiService; each API shares the same Retrofit.
     this.apiServiceProvider =
         dagger.internal.DoubleCheck.provider(
-            RepositoryFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, commentApiProvider));
+            ApiServiceFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, commentApiProvider));
     this.cache2Provider =
         dagger.internal.DoubleCheck.provider(ProvideObservableCacheFactory.create(builder.networkModule, cacheDirProvider));
     // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Dagger-style factory that builds an ApiService from five API providers. It holds providers, not
  * instances, so each get() asks every provider afresh.
  */
-public final class RepositoryFactory implements Factory {
+public final class ApiServiceFactory implements Factory {
   private final Provider<AccountApi> accountApiProvider;
 
   private final Provider<UserApi> userApiProvider;
@@ -21,17 +21,17 @@ public final class RepositoryFactory implements Factory {
 
   @Override
   public Object get() {
-    return createRepository();
+    return createApiService();
   }
 
-  public RepositoryFactory(
+  public ApiServiceFactory(
       Provider<AccountApi> accountApiProvider,
       Provider<UserApi> userApiProvider,
       Provider<CartApi> cartApiProvider,
       Provider<TalentApi> talentApiProvider,
       Provider<CommentApi> commentApiProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
-    // fails later in createRepository.
+    // fails later in createApiService.
     assert accountApiProvider != null;
     this.accountApiProvider = accountApiProvider;
     assert userApiProvider != null;
@@ -48,7 +48,7 @@ public final class RepositoryFactory implements Factory {
    * Arguments must stay in the order of the ApiService constructor: account, user, cart, talent,
    * comment.
    */
-  public ApiService createRepository() {
+  public ApiService createApiService() {
     return new ApiService(
         accountApiProvider.get(),
         userApiProvider.get(),
@@ -66,7 +66,7 @@ public final class RepositoryFactory implements Factory {
       Provider<CartApi> cartApiProvider,
       Provider<TalentApi> talentApiProvider,
       Provider<CommentApi> commentApiProvider) {
-    return new RepositoryFactory(
+    return new ApiServiceFactory(
         accountApiProvider,
         userApiProvider,
         cartApiProvider,
