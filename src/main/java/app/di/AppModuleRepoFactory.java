@@ -14,13 +14,13 @@ import cache.ObservableCache;
 public final class AppModuleRepoFactory implements Factory<Repository> {
   private final AppModule module;
 
-  private final Provider<ObservableCache> repositoryProvider;
+  private final Provider<ObservableCache> cacheProvider;
 
-  public AppModuleRepoFactory(AppModule module, Provider<ObservableCache> managerProvider) {  
+  public AppModuleRepoFactory(AppModule module, Provider<ObservableCache> cacheProvider) {  
     assert module != null;
     this.module = module;
-    assert managerProvider != null;
-    this.repositoryProvider = managerProvider;
+    assert cacheProvider != null;
+    this.cacheProvider = cacheProvider;
   }
 
   @Override 
@@ -30,11 +30,11 @@ public final class AppModuleRepoFactory implements Factory<Repository> {
 
   public Repository provide() {    
     return Preconditions.checkNotNull(
-        module.provideRepository(repositoryProvider.get()), 
+        module.provideRepository(cacheProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Repository> create(AppModule module, Provider<ObservableCache> managerProvider) {
-    return new AppModuleRepoFactory(module, managerProvider);  
+  public static Factory<Repository> create(AppModule module, Provider<ObservableCache> cacheProvider) {
+    return new AppModuleRepoFactory(module, cacheProvider);  
   }
 }
