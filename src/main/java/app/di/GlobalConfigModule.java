@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 import storage.StorageUtils;
 
 /**
- * Module holding settings gathered by Builder; defaults for converter, cache directory and error
+ * Module holding settings gathered by Builder; defaults for httpInterceptor, cache directory and error
  * handler apply when these are left null.
  */
 @Module
@@ -28,7 +28,7 @@ public class GlobalConfigModule
 {
   private List<Interceptor> interceptors;
   private HttpUrl baseUrl;
-  private HttpInterceptor converter;
+  private HttpInterceptor httpInterceptor;
   private ErrorHandler errorHandler;
   private File cacheDir;
   
@@ -44,7 +44,7 @@ public class GlobalConfigModule
   private GlobalConfigModule(Builder builder)
   {
     baseUrl = builder.baseUrl;
-    converter = builder.converter;
+    httpInterceptor = builder.httpInterceptor;
     // The builder's list is shared, not copied, so addInterceptor calls on the same Builder after
     // build() still appear here.
     interceptors = builder.interceptors;
@@ -73,10 +73,10 @@ public class GlobalConfigModule
   
   @Provides
   @Singleton
-  HttpInterceptor provideConverter()
+  HttpInterceptor provideHttpInterceptor()
   {
-    // A null converter is replaced with HttpInterceptor.NO_OP, so consumers never receive null.
-    return converter == null ? HttpInterceptor.NO_OP : converter;
+    // A null httpInterceptor is replaced with HttpInterceptor.NO_OP, so consumers never receive null.
+    return httpInterceptor == null ? HttpInterceptor.NO_OP : httpInterceptor;
   }
   
   @Provides
@@ -99,7 +99,7 @@ public class GlobalConfigModule
   {
     private HttpUrl baseUrl;
     private List<Interceptor> interceptors;
-    private HttpInterceptor converter;
+    private HttpInterceptor httpInterceptor;
     private ErrorHandler errorHandler;
     private File cacheDir;
     
@@ -123,9 +123,9 @@ public class GlobalConfigModule
       return this;
     }
     
-    public Builder converter(HttpInterceptor converter)
+    public Builder httpInterceptor(HttpInterceptor httpInterceptor)
     {
-      this.converter = converter;
+      this.httpInterceptor = httpInterceptor;
       return this;
     }
     

@@ -21,7 +21,7 @@ import app.di.ProvideBaseUrlFactory;
 import app.di.ProvideCacheDirFactory;
 import app.di.ProvideObservableCacheFactory;
 import app.di.ProvideCartApiFactory;
-import app.di.ProvideConverterFactory;
+import app.di.ProvideHttpInterceptorFactory;
 import app.di.ProvideErrorHandlerFactory;
 import app.di.ProvideInterceptorFactory;
 import app.di.ProvideInterceptorsFactory;
@@ -177,7 +177,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.cacheProvider =
         dagger.internal.DoubleCheck.provider(NetworkModuleCacheFactory.create(builder.networkModule, cacheDirProvider));
     this.httpInterceptorProvider =
-        dagger.internal.DoubleCheck.provider(ProvideConverterFactory.create(builder.globalConfigModule));
+        dagger.internal.DoubleCheck.provider(ProvideHttpInterceptorFactory.create(builder.globalConfigModule));
     this.interceptorConfigProvider =
         dagger.internal.DoubleCheck.provider(InterceptorFactory.create(httpInterceptorProvider));
     this.interceptorProvider =

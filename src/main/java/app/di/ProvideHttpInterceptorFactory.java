@@ -8,7 +8,7 @@ import interceptor.HttpInterceptor;
  * Factory for HttpInterceptor; the module substitutes NO_OP for null, so this check fails only if
  * that constant is null.
  */
-public final class ProvideConverterFactory
+public final class ProvideHttpInterceptorFactory
   implements Factory<HttpInterceptor>
 {
   private final GlobalConfigModule module;
@@ -19,7 +19,7 @@ public final class ProvideConverterFactory
     return provide();
   }
   
-  public ProvideConverterFactory(GlobalConfigModule module)
+  public ProvideHttpInterceptorFactory(GlobalConfigModule module)
   {
     assert module != null;
     this.module = module;
@@ -27,11 +27,11 @@ public final class ProvideConverterFactory
   
   public HttpInterceptor provide()
   {
-    return Preconditions.checkNotNull(this.module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideHttpInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   public static Factory<HttpInterceptor> create(GlobalConfigModule module)
   {
-    return new ProvideConverterFactory(module);
+    return new ProvideHttpInterceptorFactory(module);
   }
 }
