@@ -12,7 +12,7 @@ public class KeyValueStoreFactory {
     private KeyValueStoreFactory() {
     }
 
-    public static Dispatcher create(Context context) {
-        return new Dispatcher(context.getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE));
+    public static KeyValueStore create(Context context) {
+        return new KeyValueStore(context.getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE));
     }
 }

@@ -8,7 +8,7 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 import data.Repository;
-import storage.Dispatcher;
+import storage.KeyValueStore;
 import storage.KeyValueStoreFactory;
 import cache.ObservableCache;
 
@@ -20,7 +20,7 @@ public class AppModule {
      * One settings store per application, built from the application context so it does not hold
      * on to an activity.
      */
-    @Provides @Singleton Dispatcher provideAppSettings() {
+    @Provides @Singleton KeyValueStore provideAppSettings() {
 
 
         return KeyValueStoreFactory.create(AppLike.getInstance().getApplication().getApplicationContext());

@@ -2,13 +2,13 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import storage.Dispatcher;
+import storage.KeyValueStore;
 
 /**
  *
  * @generated
  */
-public final class AppModuleContextFactory implements Factory<Dispatcher> {
+public final class AppModuleContextFactory implements Factory<KeyValueStore> {
   private final AppModule module;
 
   public AppModuleContextFactory(AppModule module) {  
@@ -17,17 +17,17 @@ public final class AppModuleContextFactory implements Factory<Dispatcher> {
   }
 
   @Override 
-  public Dispatcher get() {  
+  public KeyValueStore get() {  
     return provide();
   }
 
-  public Dispatcher provide() {    
+  public KeyValueStore provide() {    
     return Preconditions.checkNotNull(
         module.provideAppSettings(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Dispatcher> create(AppModule module) {
+  public static Factory<KeyValueStore> create(AppModule module) {
     return new AppModuleContextFactory(module);  
   }
 }

@@ -20,7 +20,7 @@ import dagger.Component;
 
 import data.DataManager;
 
-import storage.Dispatcher;
+import storage.KeyValueStore;
 
 import event.EventBus;
 
@@ -64,7 +64,7 @@ public interface AppComponent {
 
     Handler provideHandler();
 
-    Dispatcher provideKeyValueStore();
+    KeyValueStore provideKeyValueStore();
 
 
     PushHelper providePushHelper();

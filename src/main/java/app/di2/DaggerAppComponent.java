@@ -55,7 +55,7 @@ import data.Repository;
 
 import dagger.internal.Preconditions;
 
-import storage.Dispatcher;
+import storage.KeyValueStore;
 
 import cache.ObservableCache;
 
@@ -141,7 +141,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Handler> handlerProvider;
 
-  private Provider<Dispatcher> dispatcherProvider;
+  private Provider<KeyValueStore> keyValueStoreProvider;
 
   private Provider<PushHelper> pushHelperProvider;
 
@@ -238,7 +238,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(NetworkModuleAppEnvironmentFactory.create(builder.networkModule));
     this.handlerProvider =
         dagger.internal.DoubleCheck.provider(AppModule_ProvideHandlerFactory.create(builder.appModule));
-    this.dispatcherProvider =
+    this.keyValueStoreProvider =
         dagger.internal.DoubleCheck.provider(AppModuleContextFactory.create(builder.coreModule));
     this.pushHelperProvider =
         dagger.internal.DoubleCheck.provider(AppModule_ProvidePushHelperFactory.create(builder.appModule));
@@ -295,8 +295,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public Dispatcher provideKeyValueStore() {
-    return dispatcherProvider.get();
+  public KeyValueStore provideKeyValueStore() {
+    return keyValueStoreProvider.get();
   }
 
   @Override

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.holder.UserHolder;
 import app.json.JsonUtils;
-import storage.Dispatcher;
+import storage.KeyValueStore;
 import storage.KeyValueStoreFactory;
 
 /**
@@ -21,7 +21,7 @@ public class UserCache {
      * Read once when the class loads, so the app component has to exist before UserCache is first
      * touched.
      */
-    private static Dispatcher storage = AppLike.getAppComponent()
+    private static KeyValueStore storage = AppLike.getAppComponent()
             .provideKeyValueStore();
 
     private static UserEntity cachedUser;
@@ -199,7 +199,7 @@ public class UserCache {
 
             // This uses a fresh store built from the application context rather than the static
             // one, so removals go through that store.
-            Dispatcher storage = KeyValueStoreFactory.create(AppLike.getInstance().getApplication().getApplicationContext());
+            KeyValueStore storage = KeyValueStoreFactory.create(AppLike.getInstance().getApplication().getApplicationContext());
             storage.remove("ui");
             //清空本地是否已登陆过的标志
             storage.remove("is_login");

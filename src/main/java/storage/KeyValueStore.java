@@ -3,14 +3,14 @@ package storage;
 import android.content.SharedPreferences;
 
 /**
- * Key-value store of strings on one SharedPreferences file. Every Dispatcher made by
+ * Key-value store of strings on one SharedPreferences file. Every KeyValueStore made by
  * KeyValueStoreFactory reads and writes the same file, so a removal through one is seen by all.
  */
-public class Dispatcher {
+public class KeyValueStore {
 
     private final SharedPreferences preferences;
 
-    Dispatcher(SharedPreferences preferences) {
+    KeyValueStore(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 
