@@ -25,7 +25,7 @@ public final class DaggerPayComponent implements PayComponent {
 
   private Provider<PayContract.Model> provideModelProvider;
 
-  private Provider<PayContract.View2> provideViewProvider;
+  private Provider<PayContract.View> provideViewProvider;
 
   private Provider<EventBus> eventBusProvider;
 

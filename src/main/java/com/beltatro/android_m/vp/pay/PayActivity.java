@@ -30,7 +30,7 @@ import app.di2.AppComponent;
  * signature the screen asks the server at once whether the order is paid. Only that answer marks
  * the order paid; anything else leaves it unpaid.
  */
-public class PayActivity extends TitleBaseActivity<PayPresenter> implements PayContract.View2, View.OnClickListener {
+public class PayActivity extends TitleBaseActivity<PayPresenter> implements PayContract.View, View.OnClickListener {
 
     /** The pay type the signature (PaySignEntity: appid, partnerid, prepayid, ...) is made for. */
     public static final String PAY_TYPE_WECHAT = "wechat";

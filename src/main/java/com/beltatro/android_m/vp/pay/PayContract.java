@@ -23,7 +23,7 @@ public interface PayContract {
         Observable<PayEntity> getPayInfo(String orderNo);
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
         void onPaySign(PaySignEntity entity, String payType);
 
         void showOrderInfo(PayEntity entity);

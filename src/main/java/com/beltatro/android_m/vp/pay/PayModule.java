@@ -10,15 +10,15 @@ import dagger.Provides;
  */
 @Module
 public class PayModule {
-    private PayContract.View2 view;
+    private PayContract.View view;
 
-    public PayModule(PayContract.View2 view) {
+    public PayModule(PayContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    PayContract.View2 provideView() {
+    PayContract.View provideView() {
         return this.view;
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view stored in PayModule at construction time.
  */
-public final class PayModule_ProvideViewFactory implements Factory<PayContract.View2> {
+public final class PayModule_ProvideViewFactory implements Factory<PayContract.View> {
   private final PayModule module;
 
   public PayModule_ProvideViewFactory(PayModule module) {
@@ -15,12 +15,12 @@ public final class PayModule_ProvideViewFactory implements Factory<PayContract.V
   }
 
   @Override
-  public PayContract.View2 get() {
+  public PayContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PayContract.View2> create(PayModule module) {
+  public static Factory<PayContract.View> create(PayModule module) {
     return new PayModule_ProvideViewFactory(module);
   }
 }

@@ -22,12 +22,12 @@ import rx.schedulers.Schedulers;
  * Presenter for the pay screen: fetches a payment signature, the order's pay info and the order
  * status, and drives loading, messages and results on the view.
  */
-public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.View2> {
+public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.View> {
 
     private EventBus errorHandler;
 
     @Inject
-    public PayPresenter(PayContract.Model model, PayContract.View2 rootView, EventBus errorHandler) {
+    public PayPresenter(PayContract.Model model, PayContract.View rootView, EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }
@@ -153,10 +153,10 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
                         if (entity.getCode().equals("C01001")) {
                             mRootView.showOrderTimeoutDialog();
                         } else if (entity.getCode().equals("A00000")) {
-                            // mRootView is already typed as View2, so this check passes for any
+                            // mRootView is already typed as PayContract.View, so this check passes for any
                             // non-null view.
-                            if (mRootView instanceof PayContract.View2) {
-                                PayContract.View2 payView = mRootView;
+                            if (mRootView instanceof PayContract.View) {
+                                PayContract.View payView = mRootView;
                                 // getData() is dereferenced without a check, so a success response
                                 // must carry data.
                                 payView.onPayResult(entity.getData().getStatus());
@@ -177,8 +177,8 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
                         // The view is updated before super.onError, so the error handler runs
                         // after the message and error callback.
                         mRootView.hideLoading();
-                        if (mRootView instanceof PayContract.View2) {
-                            PayContract.View2 payView = mRootView;
+                        if (mRootView instanceof PayContract.View) {
+                            PayContract.View payView = mRootView;
                             payView.showMessage(t.getMessage());
                             payView.onOrderStatusError();
                         }

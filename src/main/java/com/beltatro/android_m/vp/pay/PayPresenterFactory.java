@@ -14,14 +14,14 @@ public final class PayPresenterFactory implements Factory<PayPresenter> {
 
     private final Provider<PayContract.Model> modelProvider;
 
-    private final Provider<PayContract.View2> viewProvider;
+    private final Provider<PayContract.View> viewProvider;
 
     private final Provider<EventBus> errorHandlerProvider;
 
     public PayPresenterFactory(
             MembersInjector<PayPresenter> membersInjector,
             Provider<PayContract.Model> modelProvider,
-            Provider<PayContract.View2> viewProvider,
+            Provider<PayContract.View> viewProvider,
             Provider<EventBus> errorHandlerProvider) {
         // These asserts run only when assertions are enabled, so null providers are not rejected
         // otherwise.
@@ -56,7 +56,7 @@ public final class PayPresenterFactory implements Factory<PayPresenter> {
     public static Factory<PayPresenter> create(
             MembersInjector<PayPresenter> membersInjector,
             Provider<PayContract.Model> modelProvider,
-            Provider<PayContract.View2> viewProvider,
+            Provider<PayContract.View> viewProvider,
             Provider<EventBus> errorHandlerProvider) {
         return new PayPresenterFactory(
                 membersInjector, modelProvider, viewProvider, errorHandlerProvider);

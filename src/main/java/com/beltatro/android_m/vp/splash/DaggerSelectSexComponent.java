@@ -26,7 +26,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
 
   private Provider<SelectSexContract.Model> modelProvider;
 
-  private Provider<SelectSexContract.View2> viewProvider;
+  private Provider<SelectSexContract.View> viewProvider;
 
   private Provider<EventBus> eventBusProvider;
 

@@ -22,7 +22,7 @@ public final class DaggerSplashComponent implements SplashComponent {
   private Provider<DataManager> dataManagerProvider;
   private Provider<CommonPresenter> commonPresenterProvider;
   private Provider<SplashContract.Model> modelProvider;
-  private Provider<SplashContract.View2> viewProvider;
+  private Provider<SplashContract.View> viewProvider;
   private Provider<EventBus> eventBusProvider;
   private Provider<SplashPresenter> splashPresenterProvider;
   private MembersInjector<SplashActivity> membersInjector;

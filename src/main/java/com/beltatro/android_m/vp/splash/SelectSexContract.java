@@ -14,7 +14,7 @@ import mvp.IView;
  * streams.
  */
 public interface SelectSexContract {
-    interface View2 extends IView {
+    interface View extends IView {
         void showBitmap(Bitmap bitmap);
 
         Context getContext();

@@ -33,7 +33,7 @@ import util.ScreenUtils;
  * Start-up choice screen. It stores a "select_sex" value and then opens MainActivity. It may also
  * overlay a promotion image supplied by the presenter.
  */
-public class SelectSexFragment extends AppBaseFragment<SelectSexPresenter> implements  View.OnClickListener, SelectSexContract.View2{
+public class SelectSexFragment extends AppBaseFragment<SelectSexPresenter> implements  View.OnClickListener, SelectSexContract.View{
 
     public static SelectSexFragment newInstance(){
         return new SelectSexFragment();

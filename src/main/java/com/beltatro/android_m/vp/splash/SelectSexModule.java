@@ -12,18 +12,18 @@ import dagger.Provides;
  */
 @Module
 public class SelectSexModule {
-    private SelectSexContract.View2 view;
+    private SelectSexContract.View view;
 
     /**
      * The view is held as given. A null view fails only when provideView's factory runs.
      */
-    public SelectSexModule(SelectSexContract.View2 view) {
+    public SelectSexModule(SelectSexContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    SelectSexContract.View2 provideView() {
+    SelectSexContract.View provideView() {
         return view;
     }
 

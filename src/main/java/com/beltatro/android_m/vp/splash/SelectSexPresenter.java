@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
  * promotion image and hands the bitmap to the view.
  */
 @ActivityScope
-public class SelectSexPresenter extends BasePresenter<SelectSexContract.Model, SelectSexContract.View2> {
+public class SelectSexPresenter extends BasePresenter<SelectSexContract.Model, SelectSexContract.View> {
     /**
      * Passed to NetworkSubscriber so network errors go through the shared handler; cleared in
      * onDestroy.
@@ -38,7 +38,7 @@ public class SelectSexPresenter extends BasePresenter<SelectSexContract.Model, S
     private EventBus navigator;
 
     @Inject
-    public SelectSexPresenter(SelectSexContract.Model model, SelectSexContract.View2 view, EventBus navigator) {
+    public SelectSexPresenter(SelectSexContract.Model model, SelectSexContract.View view, EventBus navigator) {
         super(model, view);
         this.navigator = navigator;
     }

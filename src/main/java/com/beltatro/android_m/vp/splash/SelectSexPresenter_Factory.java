@@ -15,13 +15,13 @@ public final class SelectSexPresenter_Factory implements Factory<SelectSexPresen
   private final MembersInjector<SelectSexPresenter> membersInjector;
 
   private final Provider<SelectSexContract.Model> modelProvider;
-  private final Provider<SelectSexContract.View2> viewProvider;
+  private final Provider<SelectSexContract.View> viewProvider;
   private final Provider<EventBus> navigatorProvider;
 
   public SelectSexPresenter_Factory(
       MembersInjector<SelectSexPresenter> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
-      Provider<SelectSexContract.View2> viewProvider,
+      Provider<SelectSexContract.View> viewProvider,
       Provider<EventBus> navigatorProvider) {
     // The asserts only run when assertions are enabled, so null providers are otherwise accepted
     // here and fail later on get().
@@ -51,7 +51,7 @@ public final class SelectSexPresenter_Factory implements Factory<SelectSexPresen
   public static Factory<SelectSexPresenter> create(
       MembersInjector<SelectSexPresenter> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
-      Provider<SelectSexContract.View2> viewProvider,
+      Provider<SelectSexContract.View> viewProvider,
       Provider<EventBus> navigatorProvider) {
     return new SelectSexPresenter_Factory(membersInjector, modelProvider, viewProvider, navigatorProvider);
   }

@@ -36,7 +36,7 @@ import java.util.List;
  * Splash screen that runs a SplashTask, then routes to MainActivity, GuideActivity or an
  * AdvertActivity depending on deep-link data, the "firstInstall" flag and the advert response.
  */
-public class SplashActivity extends TitleBaseActivity<SplashPresenter> implements View.OnClickListener, SplashContract.View2 {
+public class SplashActivity extends TitleBaseActivity<SplashPresenter> implements View.OnClickListener, SplashContract.View {
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {

@@ -9,7 +9,7 @@ import mvp.IView;
  * The view receives the advert result, and the model supplies it as a stream.
  */
 public interface SplashContract {
-    interface View2 extends IView {
+    interface View extends IView {
         /**
          * The entity may be null, and the implementation must handle that.
          */

@@ -11,19 +11,19 @@ import dagger.Provides;
  */
 @Module
 public class SplashModule {
-    private SplashContract.View2 view;
+    private SplashContract.View view;
 
     /**
      * The view is held for the lifetime of the component. A null view fails later, when the
      * provider is called.
      */
-    public SplashModule(SplashContract.View2 view) {
+    public SplashModule(SplashContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    SplashContract.View2 provideView() {
+    SplashContract.View provideView() {
         return view;
     }
 

@@ -16,12 +16,12 @@ import scheduler.RxSchedulers;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashContract.View2> {
+public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashContract.View> {
 
     private EventBus dataService;
 
     @Inject
-    public SplashPresenter(SplashContract.Model model, SplashContract.View2 rootView, EventBus dataService) {
+    public SplashPresenter(SplashContract.Model model, SplashContract.View rootView, EventBus dataService) {
         super(model, rootView);
         this.dataService = dataService;
     }

@@ -14,7 +14,7 @@ import event.EventBus;
 public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   private final MembersInjector<SplashPresenter> membersInjector;
   private final Provider<SplashContract.Model> modelProvider;
-  private final Provider<SplashContract.View2> viewProvider;
+  private final Provider<SplashContract.View> viewProvider;
   private final Provider<EventBus> serviceProvider;
 
   /**
@@ -24,7 +24,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   public SplashPresenter_Factory(
       MembersInjector<SplashPresenter> membersInjector,
       Provider<SplashContract.Model> modelProvider,
-      Provider<SplashContract.View2> viewProvider,
+      Provider<SplashContract.View> viewProvider,
       Provider<EventBus> serviceProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -48,7 +48,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   public static Factory<SplashPresenter> create(
       MembersInjector<SplashPresenter> membersInjector,
       Provider<SplashContract.Model> modelProvider,
-      Provider<SplashContract.View2> viewProvider,
+      Provider<SplashContract.View> viewProvider,
       Provider<EventBus> serviceProvider) {
     return new SplashPresenter_Factory(membersInjector, modelProvider, viewProvider, serviceProvider);
   }

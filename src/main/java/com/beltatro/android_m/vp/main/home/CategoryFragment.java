@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> implements ShoppingCartContract.View2 {
+public class CategoryFragment extends AppBaseFragment<ShoppingCartPresenter> implements ShoppingCartContract.View {
 
 
     @BindView(R.id.csb_category)

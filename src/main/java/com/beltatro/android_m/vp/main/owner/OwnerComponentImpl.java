@@ -33,7 +33,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
 
   private Provider<OwnerContract.Model> modelProvider;
 
-  private Provider<OwnerContract.View2> viewProvider;
+  private Provider<OwnerContract.View> viewProvider;
 
   private Provider<EventBus> errorHandlerProvider;
 

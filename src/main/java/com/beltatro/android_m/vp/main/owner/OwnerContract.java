@@ -33,7 +33,7 @@ public interface OwnerContract {
      * Callbacks the presenter drives; the parameter names do not match their types, so go by the
      * type.
      */
-    interface View2 extends IView {
+    interface View extends IView {
         void showGuide(GuideEntity id);
 
         void showOwner(OwnerEntity guideId);

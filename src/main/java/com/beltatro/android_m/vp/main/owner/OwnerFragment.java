@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements
-        OwnerContract.View2, UserContract.WrapMsgCountView {
+        OwnerContract.View, UserContract.WrapMsgCountView {
 
     @BindView(R.id.rl_owner_msg)
     RelativeLayout mMsg;

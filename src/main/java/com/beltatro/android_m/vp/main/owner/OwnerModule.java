@@ -12,14 +12,14 @@ import app.injection.presenter.MemberPresenter;
  */
 @Module
 public class OwnerModule {
-    private OwnerContract.View2 view;
-    public OwnerModule(OwnerContract.View2 view){
+    private OwnerContract.View view;
+    public OwnerModule(OwnerContract.View view){
         this.view =view;
     }
 
     @ActivityScope
     @Provides
-    OwnerContract.View2 provideView(){
+    OwnerContract.View provideView(){
         return this.view;
     }
 

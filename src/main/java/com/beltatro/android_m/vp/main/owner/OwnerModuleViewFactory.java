@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view stored in OwnerModule; a module built with a null view fails here on first use.
  */
-public final class OwnerModuleViewFactory implements Factory<OwnerContract.View2> {
+public final class OwnerModuleViewFactory implements Factory<OwnerContract.View> {
   private final OwnerModule module;
 
   public OwnerModuleViewFactory(OwnerModule module) {
@@ -15,12 +15,12 @@ public final class OwnerModuleViewFactory implements Factory<OwnerContract.View2
   }
 
   @Override
-  public OwnerContract.View2 get() {
+  public OwnerContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OwnerContract.View2> create(OwnerModule module) {
+  public static Factory<OwnerContract.View> create(OwnerModule module) {
     return new OwnerModuleViewFactory(module);
   }
 }

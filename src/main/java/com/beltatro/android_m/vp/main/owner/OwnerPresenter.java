@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
  * view.
  */
 @ActivityScope
-public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerContract.View2> {
+public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerContract.View> {
 
     /**
      * Next page to request, starting at 1; it only moves forward after a successful page.
@@ -64,7 +64,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
     MemberPresenter userRepository;
 
     @Inject
-    public OwnerPresenter(OwnerContract.Model model, OwnerContract.View2 rootView,EventBus errorHandler) {
+    public OwnerPresenter(OwnerContract.Model model, OwnerContract.View rootView,EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler=errorHandler;
     }

@@ -17,14 +17,14 @@ public final class OwnerPresenterFactory implements Factory<OwnerPresenter> {
 
   private final Provider<OwnerContract.Model> modelProvider;
 
-  private final Provider<OwnerContract.View2> viewProvider;
+  private final Provider<OwnerContract.View> viewProvider;
 
   private final Provider<EventBus> errorHandlerProvider;
 
   public OwnerPresenterFactory(
       MembersInjector<OwnerPresenter> memberInjector,
       Provider<OwnerContract.Model> modelProvider,
-      Provider<OwnerContract.View2> viewProvider,
+      Provider<OwnerContract.View> viewProvider,
       Provider<EventBus> errorHandlerProvider) {
     assert memberInjector != null;
     this.memberInjector = memberInjector;
@@ -49,7 +49,7 @@ public final class OwnerPresenterFactory implements Factory<OwnerPresenter> {
   public static Factory<OwnerPresenter> create(
       MembersInjector<OwnerPresenter> memberInjector,
       Provider<OwnerContract.Model> modelProvider,
-      Provider<OwnerContract.View2> viewProvider,
+      Provider<OwnerContract.View> viewProvider,
       Provider<EventBus> errorHandlerProvider) {
     return new OwnerPresenterFactory(memberInjector, modelProvider, viewProvider, errorHandlerProvider);
   }

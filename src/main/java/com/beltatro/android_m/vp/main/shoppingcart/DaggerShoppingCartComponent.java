@@ -31,7 +31,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
   private Provider<ShoppingCartContract.Model> contractModelProvider;
 
-  private Provider<ShoppingCartContract.View2> viewProvider;
+  private Provider<ShoppingCartContract.View> viewProvider;
 
   private Provider<EventBus> eventBusProvider;
 

@@ -59,7 +59,7 @@ public interface ShoppingCartContract {
     /**
      * Screen callbacks for the cart.
      */
-    interface View2 extends IView {
+    interface View extends IView {
         /**
          * The position lets the view update one row without redrawing the list.
          */

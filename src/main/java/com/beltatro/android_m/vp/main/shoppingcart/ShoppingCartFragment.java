@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Cart screen that shows current and expired items in ListViews inside one ScrollView, so each
  * list's height is set to the full height of its content.
  */
-public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter> implements ShoppingCartContract.View2,
+public class ShoppingCartFragment extends AppBaseFragment<ShoppingCartPresenter> implements ShoppingCartContract.View,
         PtrHandler {
 
     private static final int ITEM_COUNT_THRESHOLD = 10;

@@ -13,16 +13,16 @@ import app.injection.presenter.MemberPresenter;
 @Module
 public class ShoppingCartModule {
 
-	private ShoppingCartContract.View2 view;
+	private ShoppingCartContract.View view;
 
-	public ShoppingCartModule(ShoppingCartContract.View2 view) {
+	public ShoppingCartModule(ShoppingCartContract.View view) {
 		// Stored as given; null is rejected only later, when the view is provided.
 		this.view = view;
 	}
 
 	@ActivityScope
 	@Provides
-	ShoppingCartContract.View2 provideView() {
+	ShoppingCartContract.View provideView() {
 		return this.view;
 	}
 

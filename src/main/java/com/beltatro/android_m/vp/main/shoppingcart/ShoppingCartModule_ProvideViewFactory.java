@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view stored in ShoppingCartModule at construction time.
  */
-public final class ShoppingCartModule_ProvideViewFactory implements Factory<ShoppingCartContract.View2> {
+public final class ShoppingCartModule_ProvideViewFactory implements Factory<ShoppingCartContract.View> {
   private final ShoppingCartModule module;
 
   public ShoppingCartModule_ProvideViewFactory(ShoppingCartModule module) {
@@ -15,13 +15,13 @@ public final class ShoppingCartModule_ProvideViewFactory implements Factory<Shop
   }
 
   @Override
-  public ShoppingCartContract.View2 get() {
+  public ShoppingCartContract.View get() {
     // A module built with a null view fails here at first injection, not when it is constructed.
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ShoppingCartContract.View2> create(ShoppingCartModule module) {
+  public static Factory<ShoppingCartContract.View> create(ShoppingCartModule module) {
     return new ShoppingCartModule_ProvideViewFactory(module);
   }
 }

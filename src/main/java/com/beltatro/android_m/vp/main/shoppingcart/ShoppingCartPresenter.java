@@ -55,7 +55,7 @@ import rx.schedulers.Schedulers;
  * 购物车页面 Presenter
  */
 @ActivityScope
-public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Model, ShoppingCartContract.View2> {
+public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Model, ShoppingCartContract.View> {
     /**
      * Fields are touched only from main-thread callbacks, because every request observes on
      * RxSchedulers.mainThread().
@@ -86,7 +86,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
     }
 
     @Inject
-    public ShoppingCartPresenter(ShoppingCartContract.Model model, ShoppingCartContract.View2 rootView, event.EventBus cartModel) {
+    public ShoppingCartPresenter(ShoppingCartContract.Model model, ShoppingCartContract.View rootView, event.EventBus cartModel) {
         super(model, rootView);
         this.errorHandler = cartModel;
     }

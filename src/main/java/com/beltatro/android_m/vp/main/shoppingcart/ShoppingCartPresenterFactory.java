@@ -17,11 +17,11 @@ public final class ShoppingCartPresenterFactory implements Factory<ShoppingCartP
 
     private final Provider<ShoppingCartContract.Model> modelProvider;
 
-    private final Provider<ShoppingCartContract.View2> viewProvider;
+    private final Provider<ShoppingCartContract.View> viewProvider;
 
     private final Provider<EventBus> cartModelProvider;
 
-    public ShoppingCartPresenterFactory(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View2> viewProvider, Provider<EventBus> cartModelProvider) {
+    public ShoppingCartPresenterFactory(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<EventBus> cartModelProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later in get().
         assert membersInjector != null;
@@ -48,7 +48,7 @@ public final class ShoppingCartPresenterFactory implements Factory<ShoppingCartP
                 membersInjector, new ShoppingCartPresenter(modelProvider.get(), viewProvider.get(), cartModelProvider.get()));
     }
 
-    public static Factory<ShoppingCartPresenter> create(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View2> viewProvider, Provider<EventBus> cartModelProvider) {
+    public static Factory<ShoppingCartPresenter> create(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<EventBus> cartModelProvider) {
         return new ShoppingCartPresenterFactory(membersInjector, modelProvider, viewProvider, cartModelProvider);
     }
 }

@@ -34,11 +34,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab page listing the brands the user follows; it fills only the brand callbacks of View2 and
+ * Tab page listing the brands the user follows; it fills only the brand callbacks of View and
  * leaves the goods ones empty.
  */
 public class BrandAttentionFragment extends AppBaseFragment<CollectAttentionPresenter> implements
-        CollectAttentionContract.View2 {
+        CollectAttentionContract.View {
     @BindView(R.id.rv_brand_list)
     EasyRecyclerView             mRecyclerView;
     @BindView(R.id.vs_empty_brand)

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Contract between the collect/attention screens and their data source: Model produces the request
- * streams, View2 receives the results.
+ * streams, View receives the results.
  */
 public interface CollectAttentionContract {
 
@@ -32,7 +32,7 @@ public interface CollectAttentionContract {
         Observable<ApiResult<String>> cancelBrandAttention(String shopId);
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showSupplyInfo(SupplyGetBean supplyGetBean);
 

@@ -16,9 +16,9 @@ public class CollectAttentionModule {
     /**
      * Handed in by the fragment and returned unchanged by provideView.
      */
-    private final CollectAttentionContract.View2 view;
+    private final CollectAttentionContract.View view;
 
-    public CollectAttentionModule(CollectAttentionContract.View2 view) {
+    public CollectAttentionModule(CollectAttentionContract.View view) {
         this.view = view;
     }
 
@@ -27,7 +27,7 @@ public class CollectAttentionModule {
      */
     @ActivityScope
     @Provides
-    CollectAttentionContract.View2 provideView() {
+    CollectAttentionContract.View provideView() {
         return this.view;
     }
 

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  */
 
 @ActivityScope
-public class CollectAttentionPresenter extends BasePresenter<CollectAttentionContract.Model, CollectAttentionContract.View2> {
+public class CollectAttentionPresenter extends BasePresenter<CollectAttentionContract.Model, CollectAttentionContract.View> {
     /**
      * Next goods page to request; reset to 1 on a first load and advanced only after a successful
      * response.
@@ -43,7 +43,7 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
     private EventBus dataManager;
 
     @Inject
-    public CollectAttentionPresenter(CollectAttentionContract.Model model, CollectAttentionContract.View2 rootView,EventBus dataManager ) {
+    public CollectAttentionPresenter(CollectAttentionContract.Model model, CollectAttentionContract.View rootView,EventBus dataManager ) {
         super(model, rootView);
         this.dataManager = dataManager;
     }
@@ -76,13 +76,13 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
 
                     @Override
                     public void onError(Throwable t) {
-                        if(mRootView instanceof CollectAttentionContract.View2){
+                        if(mRootView instanceof CollectAttentionContract.View){
                             // A failed first load reports a refresh error; any later page reports
                             // a load-more error, letting the view reset the right indicator.
                             if(isFirst){
-                                ((CollectAttentionContract.View2) mRootView).onRefreshError();
+                                ((CollectAttentionContract.View) mRootView).onRefreshError();
                             }else{
-                                ((CollectAttentionContract.View2) mRootView).onLoadMoreError();
+                                ((CollectAttentionContract.View) mRootView).onLoadMoreError();
                             }
                         }
                         super.onError(t);
@@ -93,8 +93,8 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
                         // the same number, e.g. after page 2 fails the next call asks for 2 again.
                         pageNumber++;
                         if (isFirst) collectedGoods.clear();
-                        if(mRootView instanceof CollectAttentionContract.View2){
-                            ((CollectAttentionContract.View2) mRootView).showGoodsCollect(data.list,isFirst);
+                        if(mRootView instanceof CollectAttentionContract.View){
+                            ((CollectAttentionContract.View) mRootView).showGoodsCollect(data.list,isFirst);
                         }
                     }
                 }));
@@ -123,8 +123,8 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
                     }
 
                     public void onSupplyLoaded(SupplyGetBean bean) {
-                        if(mRootView instanceof CollectAttentionContract.View2){
-                            ((CollectAttentionContract.View2) mRootView).showSupplyInfo(bean);
+                        if(mRootView instanceof CollectAttentionContract.View){
+                            ((CollectAttentionContract.View) mRootView).showSupplyInfo(bean);
                         }
                     }
 
@@ -154,19 +154,19 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
 
                     @Override
                     public void onError(Throwable t) {
-                        if(mRootView instanceof CollectAttentionContract.View2){
+                        if(mRootView instanceof CollectAttentionContract.View){
                             if(isFirst){
-                                ((CollectAttentionContract.View2) mRootView).onRefreshError();
+                                ((CollectAttentionContract.View) mRootView).onRefreshError();
                             }else{
-                                ((CollectAttentionContract.View2) mRootView).onLoadMoreError();
+                                ((CollectAttentionContract.View) mRootView).onLoadMoreError();
                             }
                         }
                         super.onError(t);
                     }
 
                     public void onBrandsLoaded(List<BrandAttentionEntity> list) {
-                        if(mRootView instanceof CollectAttentionContract.View2){
-                            ((CollectAttentionContract.View2) mRootView).showBrandAttentions(list,isFirst);
+                        if(mRootView instanceof CollectAttentionContract.View){
+                            ((CollectAttentionContract.View) mRootView).showBrandAttentions(list,isFirst);
                         }
                     }
                 }));
@@ -194,7 +194,7 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
                                         // connection, so an offline failure does not leave it on
                                         // screen.
                                         if (AppLike.isNetConn) {
-                                                ((CollectAttentionContract.View2)mRootView).showLoading();
+                                                ((CollectAttentionContract.View)mRootView).showLoading();
                                         }
                                     }
 
@@ -203,15 +203,15 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
                                         // Runs the shared error handling before hiding the spinner
                                         // and showing the throwable's message.
                                         super.onError(t);
-                                        ((CollectAttentionContract.View2)mRootView).hideLoading();
-                                        ((CollectAttentionContract.View2)mRootView).showMessage(t.getMessage());
+                                        ((CollectAttentionContract.View)mRootView).hideLoading();
+                                        ((CollectAttentionContract.View)mRootView).showMessage(t.getMessage());
                                     }
 
                                     // The server's string is ignored; the view is told which
                                     // shopId was followed.
                                     public void onAttentionResult(String s){
-                                        ((CollectAttentionContract.View2)mRootView).hideLoading();
-                                        ((CollectAttentionContract.View2)mRootView).showAttentionResult(shopId);
+                                        ((CollectAttentionContract.View)mRootView).hideLoading();
+                                        ((CollectAttentionContract.View)mRootView).showAttentionResult(shopId);
                                     }
                                 }
                 ));
@@ -234,21 +234,21 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
                                     public void onStart() {
                                         super.onStart();
                                         if (AppLike.isNetConn) {
-                                                ((CollectAttentionContract.View2)mRootView).showLoading();
+                                                ((CollectAttentionContract.View)mRootView).showLoading();
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable t) {
                                         super.onError(t);
-                                        ((CollectAttentionContract.View2)mRootView).hideLoading();
-                                        ((CollectAttentionContract.View2)mRootView).showMessage(t.getMessage());
+                                        ((CollectAttentionContract.View)mRootView).hideLoading();
+                                        ((CollectAttentionContract.View)mRootView).showMessage(t.getMessage());
                                     }
 
                                     // As with follow, success is reported by shopId only.
                                     public void onCancelResult(String s){
-                                        ((CollectAttentionContract.View2)mRootView).hideLoading();
-                                        ((CollectAttentionContract.View2)mRootView).showCancelResult(shopId);
+                                        ((CollectAttentionContract.View)mRootView).hideLoading();
+                                        ((CollectAttentionContract.View)mRootView).showCancelResult(shopId);
                                     }
 
                                 }

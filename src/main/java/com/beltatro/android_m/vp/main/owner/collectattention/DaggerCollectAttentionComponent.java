@@ -26,7 +26,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
   private Provider<DataManager> cacheProvider;
   private Provider<MemberPresenter> repositoryProvider;
   private Provider<CollectAttentionContract.Model> modelProvider;
-  private Provider<CollectAttentionContract.View2> viewProvider;
+  private Provider<CollectAttentionContract.View> viewProvider;
   private Provider<EventBus> dataManagerProvider;
   private Provider<CollectAttentionPresenter> presenterProvider;
   private MembersInjector<GoodsCollectFragment> goodsCollectFragmentInjector;

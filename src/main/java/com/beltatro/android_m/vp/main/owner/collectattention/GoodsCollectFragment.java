@@ -37,10 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab page listing collected goods; it fills the goods callbacks of View2 and the supply lookup.
+ * Tab page listing collected goods; it fills the goods callbacks of View and the supply lookup.
  */
 public class GoodsCollectFragment extends AppBaseFragment<CollectAttentionPresenter> implements
-        CollectAttentionContract.View2 {
+        CollectAttentionContract.View {
     @BindView(R.id.rv_collect_list)
     EasyRecyclerView mRecyclerView;
     @BindView(R.id.vs_empty_collect)

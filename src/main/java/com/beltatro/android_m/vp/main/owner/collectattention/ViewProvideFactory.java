@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory that supplies the View2 the module was constructed with.
+ * Dagger factory that supplies the View the module was constructed with.
  */
-public final class ViewProvideFactory implements Factory<CollectAttentionContract.View2> {
+public final class ViewProvideFactory implements Factory<CollectAttentionContract.View> {
   private final CollectAttentionModule module;
 
   public ViewProvideFactory(CollectAttentionModule module) {
@@ -15,17 +15,17 @@ public final class ViewProvideFactory implements Factory<CollectAttentionContrac
   }
 
 
-  public CollectAttentionContract.View2 provideView() {
+  public CollectAttentionContract.View provideView() {
     // Fails fast if the module was built with a null view.
     return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CollectAttentionContract.View2> create(CollectAttentionModule module) {
+  public static Factory<CollectAttentionContract.View> create(CollectAttentionModule module) {
     return new ViewProvideFactory(module);
   }
 
   @Override
-  public CollectAttentionContract.View2 get() {
+  public CollectAttentionContract.View get() {
     return provideView();
   }
 }

@@ -43,11 +43,11 @@ import java.util.List;
 
 /**
  * Guide recommendation screen: a paged two-column product grid, a horizontal category strip, a
- * popup listing all categories, a banner, and seasonal and brand rows. Of the View2 callbacks,
+ * popup listing all categories, a banner, and seasonal and brand rows. Of the View callbacks,
  * only showAllProductList and showIndexMsg do anything here.
  */
 public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> implements
-		GuideContract.View2 {
+		GuideContract.View {
 
 	private SmartRefreshLayout refreshLayout;
 	private RecyclerView newPushList;

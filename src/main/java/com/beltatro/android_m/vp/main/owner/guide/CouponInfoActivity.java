@@ -43,7 +43,7 @@ import java.util.List;
  * confirmation dialog, and shows the claim result in a second dialog.
  */
 public class CouponInfoActivity extends TitleBaseActivity<GuidePresenter> implements
-		GuideContract.View2 {
+		GuideContract.View {
 
 	private RecyclerView couponList;
 	private String brandRoll;

@@ -23,7 +23,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
   private Provider<GuideContract.Presenter> contractProvider;
 
-  private Provider<GuideContract.View2> viewProvider;
+  private Provider<GuideContract.View> viewProvider;
 
   private Provider<EventBus> httpProvider;
 

@@ -49,7 +49,7 @@ import java.util.TreeMap;
  * 编辑商品
  */
 
-public class EditGoodsActivity extends TitleBaseActivity<GuidePresenter> implements GuideContract.View2 {
+public class EditGoodsActivity extends TitleBaseActivity<GuidePresenter> implements GuideContract.View {
 
     @BindView(R.id.guide_edit_supplyname)
     TextView guide_edit_supplyname;// 供货商

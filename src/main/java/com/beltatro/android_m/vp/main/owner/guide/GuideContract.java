@@ -141,7 +141,7 @@ public interface GuideContract {
         Observable<GuideCouponInfoEntity> loadCouponInfo(String spulist);
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         /**
          * 查询商品列表返回

@@ -11,18 +11,18 @@ import dagger.Provides;
  */
 @Module
 public class GuideModule {
-    private GuideContract.View2 view;
+    private GuideContract.View view;
 
     /**
      * The view is held for the module's lifetime and handed out as-is.
      */
-    public GuideModule(GuideContract.View2 view) {
+    public GuideModule(GuideContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    GuideContract.View2 provideGuideView() {
+    GuideContract.View provideGuideView() {
         return view;
     }
 

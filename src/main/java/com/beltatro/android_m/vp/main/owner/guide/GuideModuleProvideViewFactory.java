@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view held by GuideModule.
  */
-public final class GuideModuleProvideViewFactory implements Factory<GuideContract.View2> {
+public final class GuideModuleProvideViewFactory implements Factory<GuideContract.View> {
   private final GuideModule module;
 
   public GuideModuleProvideViewFactory(GuideModule module) {
@@ -15,14 +15,14 @@ public final class GuideModuleProvideViewFactory implements Factory<GuideContrac
   }
 
   @Override
-  public GuideContract.View2 get() {
+  public GuideContract.View get() {
     // A null view (for example, a module built with null) fails here with Dagger's message instead
     // of later in the presenter.
     return Preconditions.checkNotNull(
         module.provideGuideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GuideContract.View2> create(GuideModule module) {
+  public static Factory<GuideContract.View> create(GuideModule module) {
     return new GuideModuleProvideViewFactory(module);
   }
 }

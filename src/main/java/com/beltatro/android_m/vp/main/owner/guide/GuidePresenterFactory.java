@@ -17,14 +17,14 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
 
   private final Provider<GuideContract.Presenter> modelProvider;
 
-  private final Provider<GuideContract.View2> viewProvider;
+  private final Provider<GuideContract.View> viewProvider;
 
   private final Provider<EventBus> utilProvider;
 
   public GuidePresenterFactory(
       MembersInjector<GuidePresenter> membersInjector,
       Provider<GuideContract.Presenter> modelProvider,
-      Provider<GuideContract.View2> viewProvider,
+      Provider<GuideContract.View> viewProvider,
       Provider<EventBus> utilProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider surfaces later
     // as a NullPointerException inside get().
@@ -49,7 +49,7 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
   public static Factory<GuidePresenter> create(
       MembersInjector<GuidePresenter> membersInjector,
       Provider<GuideContract.Presenter> modelProvider,
-      Provider<GuideContract.View2> viewProvider,
+      Provider<GuideContract.View> viewProvider,
       Provider<EventBus> utilProvider) {
     return new GuidePresenterFactory(membersInjector, modelProvider, viewProvider, utilProvider);
   }

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 品牌专柜
  */
-public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter> implements GuideContract.View2 {
+public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter> implements GuideContract.View {
 
     private RecyclerView productRecyclerView;
     private GridLayoutManager gridLayoutManager;

@@ -67,7 +67,7 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
  * it then hands the first photo to the WeChat timeline share screen and copies a text blurb to the
  * clipboard.
  */
-public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> implements GuideContract.View2 {
+public class PushGroundingActivity extends TitleBaseActivity<GuidePresenter> implements GuideContract.View {
 
     @BindView(R.id.pushgrounding_title)
     TextView pushgrounding_title;

@@ -48,7 +48,7 @@ import java.util.TreeMap;
  */
 public class SalesRecordActivity extends TitleBaseActivity<GuidePresenter> implements
     View.OnClickListener,
-    GuideContract.View2{
+    GuideContract.View{
 
     private RelativeLayout anchorView;
 

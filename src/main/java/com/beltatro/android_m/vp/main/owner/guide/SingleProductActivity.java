@@ -54,7 +54,7 @@ import java.util.List;
  * 单品页面
  */
 
-public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> implements View.OnClickListener, GuideContract.View2 {
+public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> implements View.OnClickListener, GuideContract.View {
 
     private LinearLayout contentLayout;
 

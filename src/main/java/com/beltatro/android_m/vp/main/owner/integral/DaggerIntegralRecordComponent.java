@@ -28,7 +28,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
 
   private Provider<IntegralRecordContract.Model> modelProvider;
 
-  private Provider<IntegralRecordContract.View2> viewProvider;
+  private Provider<IntegralRecordContract.View> viewProvider;
 
   private Provider<EventBus> utilProvider;
 

@@ -32,7 +32,7 @@ import java.util.List;
  * IntegralRecordPresenter.
  */
 public class IntegralRecordActivity extends TitleBaseActivity<IntegralRecordPresenter>
-        implements View.OnClickListener, IntegralRecordContract.View2 {
+        implements View.OnClickListener, IntegralRecordContract.View {
 
     @BindView(R.id.rv_integral_list)
     EasyRecyclerView mRecyclerView;

@@ -19,7 +19,7 @@ public interface IntegralRecordContract {
         Observable<ApiResult<List<IntegralRecordEntity>>> fetchRecords(int page, boolean force);
     }
 
-    interface View2 extends mvp.IView {
+    interface View extends mvp.IView {
         /**
          * clear tells the view whether to replace its rows or append these.
          */

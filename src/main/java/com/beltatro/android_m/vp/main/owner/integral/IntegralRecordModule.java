@@ -12,9 +12,9 @@ import app.injection.presenter.MemberPresenter;
  */
 @Module
 public class IntegralRecordModule {
-    private IntegralRecordContract.View2 view;
+    private IntegralRecordContract.View view;
 
-    public IntegralRecordModule(IntegralRecordContract.View2 view) {
+    public IntegralRecordModule(IntegralRecordContract.View view) {
         // The view is stored as given, with no null check; the view factory rejects null on use.
         this.view = view;
     }
@@ -22,7 +22,7 @@ public class IntegralRecordModule {
 
     @ActivityScope
     @Provides
-    IntegralRecordContract.View2 provideView() {
+    IntegralRecordContract.View provideView() {
         return this.view;
     }
 

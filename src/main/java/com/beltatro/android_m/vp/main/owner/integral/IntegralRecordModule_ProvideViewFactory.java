@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Returns the module's stored view; a null view fails here on the first get().
  */
 public final class IntegralRecordModule_ProvideViewFactory
-    implements Factory<IntegralRecordContract.View2> {
+    implements Factory<IntegralRecordContract.View> {
   private final IntegralRecordModule module;
 
   public IntegralRecordModule_ProvideViewFactory(IntegralRecordModule module) {
@@ -16,13 +16,13 @@ public final class IntegralRecordModule_ProvideViewFactory
   }
 
   @Override
-  public IntegralRecordContract.View2 get() {
+  public IntegralRecordContract.View get() {
     // A null from provideView throws here rather than reaching the presenter.
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<IntegralRecordContract.View2> create(IntegralRecordModule module) {
+  public static Factory<IntegralRecordContract.View> create(IntegralRecordModule module) {
     return new IntegralRecordModule_ProvideViewFactory(module);
   }
 }

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Paged loading of points records; first-page failures show the error view, later ones pause
  * load-more.
  */
-public class IntegralRecordPresenter extends BasePresenter<IntegralRecordContract.Model, IntegralRecordContract.View2> {
+public class IntegralRecordPresenter extends BasePresenter<IntegralRecordContract.Model, IntegralRecordContract.View> {
 
     /**
      * Page numbers start at 1 and are reset on clear.
@@ -31,7 +31,7 @@ public class IntegralRecordPresenter extends BasePresenter<IntegralRecordContrac
     private EventBus errorHandler;
 
     @Inject
-    public IntegralRecordPresenter(IntegralRecordContract.Model model, IntegralRecordContract.View2 rootView, EventBus errorHandler) {
+    public IntegralRecordPresenter(IntegralRecordContract.Model model, IntegralRecordContract.View rootView, EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }
@@ -64,19 +64,19 @@ public class IntegralRecordPresenter extends BasePresenter<IntegralRecordContrac
                         records.addAll(elements);
                         // Only the new elements go to the view, with clearData deciding whether it
                         // replaces or appends.
-                        if (mRootView instanceof IntegralRecordContract.View2)
-                            ((IntegralRecordContract.View2) mRootView).showRecords(elements, clearData);
+                        if (mRootView instanceof IntegralRecordContract.View)
+                            ((IntegralRecordContract.View) mRootView).showRecords(elements, clearData);
 
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        if (mRootView instanceof IntegralRecordContract.View2) {
+                        if (mRootView instanceof IntegralRecordContract.View) {
                             // clearData separates a first-page failure from a failed later page.
                             if (clearData)
-                                ((IntegralRecordContract.View2) mRootView).showError();
+                                ((IntegralRecordContract.View) mRootView).showError();
                             else
-                                ((IntegralRecordContract.View2) mRootView).pauseLoadMore();
+                                ((IntegralRecordContract.View) mRootView).pauseLoadMore();
                         }
                         // The base subscriber's error handling runs after the view has been
                         // updated.

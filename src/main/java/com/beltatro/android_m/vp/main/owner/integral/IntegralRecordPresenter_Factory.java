@@ -16,14 +16,14 @@ public final class IntegralRecordPresenter_Factory implements Factory<IntegralRe
 
   private final Provider<IntegralRecordContract.Model> modelProvider;
 
-  private final Provider<IntegralRecordContract.View2> viewProvider;
+  private final Provider<IntegralRecordContract.View> viewProvider;
 
   private final Provider<EventBus> utilProvider;
 
   public IntegralRecordPresenter_Factory(
       MembersInjector<IntegralRecordPresenter> membersInjector,
       Provider<IntegralRecordContract.Model> modelProvider,
-      Provider<IntegralRecordContract.View2> viewProvider,
+      Provider<IntegralRecordContract.View> viewProvider,
       Provider<EventBus> utilProvider) {
     // These asserts run only when assertions are enabled; a null provider otherwise fails in
     // get().
@@ -50,7 +50,7 @@ public final class IntegralRecordPresenter_Factory implements Factory<IntegralRe
   public static Factory<IntegralRecordPresenter> create(
       MembersInjector<IntegralRecordPresenter> membersInjector,
       Provider<IntegralRecordContract.Model> modelProvider,
-      Provider<IntegralRecordContract.View2> viewProvider,
+      Provider<IntegralRecordContract.View> viewProvider,
       Provider<EventBus> utilProvider) {
     return new IntegralRecordPresenter_Factory(
         membersInjector, modelProvider, viewProvider, utilProvider);

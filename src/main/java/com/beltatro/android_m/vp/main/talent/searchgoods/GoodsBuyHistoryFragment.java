@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the goods-history list before any search runs. Tapping a row posts a GoodsTagHolder
  * carrying the row and type on the default EventBus, then finishes the host activity.
  */
-public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresenter> implements TalentSearchGoodsContract.View2 {
+public class GoodsBuyHistoryFragment extends AppBaseFragment<SearchGoodsPresenter> implements TalentSearchGoodsContract.View {
 
 
     @BindView(R.id.erv_goods_buy_history)

@@ -20,7 +20,7 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
   private Provider<DataManager> dataServiceProvider;
   private Provider<TalentSearchGoodsPresenter> rawModelProvider;
   private Provider<TalentSearchGoodsContract.Model> modelProvider;
-  private Provider<TalentSearchGoodsContract.View2> viewProvider;
+  private Provider<TalentSearchGoodsContract.View> viewProvider;
   private Provider<EventBus> errorHandlerProvider;
   private Provider<SearchGoodsPresenter> presenterProvider;
   private MembersInjector<TalentSearchGoodsFragemnt>

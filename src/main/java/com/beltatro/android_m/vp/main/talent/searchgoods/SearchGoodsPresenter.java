@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
  */
 @ActivityScope
 public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContract.Model,
-    TalentSearchGoodsContract.View2> {
+    TalentSearchGoodsContract.View> {
   private final EventBus errorHandler;
   /**
    * Pages start at 1; each successful response moves it on by one.
@@ -39,7 +39,7 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
   private int pageSize = 10;
 
   @Inject
-  public SearchGoodsPresenter(TalentSearchGoodsContract.Model model, TalentSearchGoodsContract.View2
+  public SearchGoodsPresenter(TalentSearchGoodsContract.Model model, TalentSearchGoodsContract.View
       rootView, EventBus errorHandler) {
     super(model, rootView);
     this.errorHandler = errorHandler;
@@ -70,7 +70,7 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
             // call asks for page 2.
             currentPage++;
             List<ItemBuyGoodsEntity> datas = new ArrayList<>();
-            if (favoritesEntity != null && favoritesEntity.list != null && mRootView instanceof TalentSearchGoodsContract.View2) {
+            if (favoritesEntity != null && favoritesEntity.list != null && mRootView instanceof TalentSearchGoodsContract.View) {
               for (int i = 0; i < favoritesEntity.list.size(); i++) {
                 ItemBuyGoodsEntity entity = new ItemBuyGoodsEntity();
                 entity.goodsName = favoritesEntity.list.get(i).productName;
@@ -94,7 +94,7 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
           public void onError(Throwable e) {
             // The error message depends on the refersh flag captured when the request was made,
             // not on the current state.
-            if (mRootView instanceof TalentSearchGoodsContract.View2) {
+            if (mRootView instanceof TalentSearchGoodsContract.View) {
               if (refersh) {
                 mRootView.showRefreshError();
               } else {
@@ -131,7 +131,7 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
 
       @Override
       public void onError(Throwable e) {
-        if (mRootView instanceof TalentSearchGoodsContract.View2) {
+        if (mRootView instanceof TalentSearchGoodsContract.View) {
           if (refersh) {
             mRootView.showRefreshError();
           } else {
@@ -148,7 +148,7 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
         // Moves on before the view check, so the page still advances when the view is missing.
         currentPage++;
 
-        if (mRootView instanceof TalentSearchGoodsContract.View2) {
+        if (mRootView instanceof TalentSearchGoodsContract.View) {
           List<ItemBuyGoodsEntity> searchResults = new ArrayList<>();
           if (datas != null) {
             for (int i = 0; i < datas.size(); i++) {

@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class SearchGoodsPresenterFactory implements Factory<SearchGoodsPresenter> {
   private final MembersInjector<SearchGoodsPresenter> presenterInjector;
   private final Provider<TalentSearchGoodsContract.Model> modelProvider;
-  private final Provider<TalentSearchGoodsContract.View2> viewProvider;
+  private final Provider<TalentSearchGoodsContract.View> viewProvider;
   private final Provider<EventBus> errorHandlerProvider;
 
   public SearchGoodsPresenterFactory(
           MembersInjector<SearchGoodsPresenter> presenterInjector,
       Provider<TalentSearchGoodsContract.Model> modelProvider,
-      Provider<TalentSearchGoodsContract.View2> viewProvider,
+      Provider<TalentSearchGoodsContract.View> viewProvider,
       Provider<EventBus> errorHandlerProvider) {
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
@@ -45,7 +45,7 @@ public final class SearchGoodsPresenterFactory implements Factory<SearchGoodsPre
   public static Factory<SearchGoodsPresenter> create(
       MembersInjector<SearchGoodsPresenter> presenterInjector,
       Provider<TalentSearchGoodsContract.Model> modelProvider,
-      Provider<TalentSearchGoodsContract.View2> viewProvider,
+      Provider<TalentSearchGoodsContract.View> viewProvider,
       Provider<EventBus> errorHandlerProvider) {
     return new SearchGoodsPresenterFactory(
         presenterInjector, modelProvider, viewProvider, errorHandlerProvider);

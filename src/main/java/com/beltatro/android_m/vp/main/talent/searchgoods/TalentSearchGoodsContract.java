@@ -17,7 +17,7 @@ import rx.Observable;
 
 public interface TalentSearchGoodsContract {
   //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-  interface View2 extends IView {
+  interface View extends IView {
     /**
      * refersh is true when the list should be replaced from page one, and false when a further
      * page is appended.

@@ -24,7 +24,7 @@ import java.util.List;
  * Holds the search bar and switches its child container between the history list and a result
  * list. The child back stack count tells which one is showing: 1 means history, 2 means results.
  */
-public class TalentSearchGoodsFragemnt extends AppBaseFragment<SearchGoodsPresenter> implements TalentSearchGoodsContract.View2 {
+public class TalentSearchGoodsFragemnt extends AppBaseFragment<SearchGoodsPresenter> implements TalentSearchGoodsContract.View {
 
     @BindView(R.id.sb_talent_search_bar)
     SearchBar mBar;

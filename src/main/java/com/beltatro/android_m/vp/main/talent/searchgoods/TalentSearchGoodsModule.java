@@ -13,16 +13,16 @@ import app.injection.presenter.TalentSearchGoodsPresenter;
 @Module
 public class TalentSearchGoodsModule {
 
-  private final TalentSearchGoodsContract.View2 view;
+  private final TalentSearchGoodsContract.View view;
 
-  public TalentSearchGoodsModule(TalentSearchGoodsContract.View2 view) {
+  public TalentSearchGoodsModule(TalentSearchGoodsContract.View view) {
     // A null view is not rejected here; it fails later, when the view factory calls checkNotNull.
     this.view = view;
   }
 
   @ActivityScope
   @Provides
-  TalentSearchGoodsContract.View2 provideView() {
+  TalentSearchGoodsContract.View provideView() {
     return view;
   }
 

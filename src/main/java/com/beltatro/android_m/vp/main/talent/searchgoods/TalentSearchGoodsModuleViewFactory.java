@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Hands out the module's view and fails at once if the module holds null.
  */
-public final class TalentSearchGoodsModuleViewFactory implements Factory<TalentSearchGoodsContract.View2> {
+public final class TalentSearchGoodsModuleViewFactory implements Factory<TalentSearchGoodsContract.View> {
   private final TalentSearchGoodsModule module;
 
   public TalentSearchGoodsModuleViewFactory(TalentSearchGoodsModule module) {
@@ -15,12 +15,12 @@ public final class TalentSearchGoodsModuleViewFactory implements Factory<TalentS
   }
 
   @Override
-  public TalentSearchGoodsContract.View2 get() {
+  public TalentSearchGoodsContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TalentSearchGoodsContract.View2> create(TalentSearchGoodsModule module) {
+  public static Factory<TalentSearchGoodsContract.View> create(TalentSearchGoodsModule module) {
     return new TalentSearchGoodsModuleViewFactory(module);
   }
 }

@@ -33,7 +33,7 @@ import java.util.List;
  * Shows search results for the keyword in its arguments. It pages the same way as the history list
  * but has no header. Tapping a row posts the row and type, then finishes the activity.
  */
-public class TalentSearchGoodsResultFragment extends AppBaseFragment<SearchGoodsPresenter> implements TalentSearchGoodsContract.View2 {
+public class TalentSearchGoodsResultFragment extends AppBaseFragment<SearchGoodsPresenter> implements TalentSearchGoodsContract.View {
 
 
     @BindView(R.id.erv_talent_search_goods_result)
