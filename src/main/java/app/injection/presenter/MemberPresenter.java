@@ -54,12 +54,12 @@ import okhttp3.RequestBody;
  */
 @ActivityScope
 public class MemberPresenter extends BaseModel<ApiService, DataManager> implements
-        LoginContract.View2,
+        LoginContract.Model,
         OwnerContract.Model,
         CollectAttentionContract.Model,
         IntegralRecordContract.Model,
         ShoppingCartContract.Model,
-        DeliveryAddressContract.View2,
+        DeliveryAddressContract.Model,
         UserContract.UserModel{
 
     public static final int PAGE_SIZE = 10;

@@ -21,7 +21,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
   private Provider<MemberPresenter> memberPresenterProvider;
-  private Provider<LoginContract.View2> modelProvider;
+  private Provider<LoginContract.Model> modelProvider;
   private Provider<LoginContract.View> viewProvider;
   private Provider<EventBus> eventBusProvider;
   private Provider<LoginPresenter> loginPresenterProvider;

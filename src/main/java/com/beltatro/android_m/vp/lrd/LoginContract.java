@@ -11,7 +11,7 @@ import mvp.IView;
 import rx.Observable;
 
 /**
- * 登录: the view is the login screen; View2 is the model side (MemberPresenter implements it) with
+ * 登录: the view is the login screen; Model is the model side (MemberPresenter implements it) with
  * the code request, the code login and the member look-up by account.
  */
 public interface LoginContract {
@@ -21,7 +21,7 @@ public interface LoginContract {
         void onLoginSuccess();
     }
 
-    interface View2 extends IPresenter {
+    interface Model extends IPresenter {
         Observable<ApiResult<UserEntity>> getUserByAccount(String account);
 
         Observable<ApiResult<String>> sendVerifyCode(String account, int type);

@@ -26,7 +26,7 @@ public class LoginModule {
 
     @ActivityScope
     @Provides
-    LoginContract.View2 provideModel(MemberPresenter model) {
+    LoginContract.Model provideModel(MemberPresenter model) {
         return model;
     }
 }

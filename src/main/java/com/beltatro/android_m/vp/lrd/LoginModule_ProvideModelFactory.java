@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LoginModule_ProvideModelFactory implements Factory<LoginContract.View2> {
+public final class LoginModule_ProvideModelFactory implements Factory<LoginContract.Model> {
   private final LoginModule module;
   private final Provider<MemberPresenter> modelProvider;
 
@@ -19,12 +19,12 @@ public final class LoginModule_ProvideModelFactory implements Factory<LoginContr
   }
 
   @Override
-  public LoginContract.View2 get() {
+  public LoginContract.Model get() {
     return Preconditions.checkNotNull(
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LoginContract.View2> create(LoginModule module, Provider<MemberPresenter> modelProvider) {
+  public static Factory<LoginContract.Model> create(LoginModule module, Provider<MemberPresenter> modelProvider) {
     return new LoginModule_ProvideModelFactory(module, modelProvider);
   }
 }

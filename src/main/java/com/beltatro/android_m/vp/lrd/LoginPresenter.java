@@ -28,12 +28,12 @@ import javax.inject.Inject;
  * UserCache with the login flag set.
  */
 @ActivityScope
-public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginContract.View> {
+public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
 
     private EventBus errorHandler;
 
     @Inject
-    public LoginPresenter(LoginContract.View2 model, LoginContract.View rootView, EventBus errorHandler) {
+    public LoginPresenter(LoginContract.Model model, LoginContract.View rootView, EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

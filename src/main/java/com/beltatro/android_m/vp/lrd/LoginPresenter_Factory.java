@@ -9,13 +9,13 @@ import event.EventBus;
 
 public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   private final MembersInjector<LoginPresenter> membersInjector;
-  private final Provider<LoginContract.View2> modelProvider;
+  private final Provider<LoginContract.Model> modelProvider;
   private final Provider<LoginContract.View> viewProvider;
   private final Provider<EventBus> errorHandlerProvider;
 
   public LoginPresenter_Factory(
       MembersInjector<LoginPresenter> membersInjector,
-      Provider<LoginContract.View2> modelProvider,
+      Provider<LoginContract.Model> modelProvider,
       Provider<LoginContract.View> viewProvider,
       Provider<EventBus> errorHandlerProvider) {
     assert membersInjector != null;
@@ -37,7 +37,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
 
   public static Factory<LoginPresenter> create(
       MembersInjector<LoginPresenter> membersInjector,
-      Provider<LoginContract.View2> modelProvider,
+      Provider<LoginContract.Model> modelProvider,
       Provider<LoginContract.View> viewProvider,
       Provider<EventBus> errorHandlerProvider) {
     return new LoginPresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);

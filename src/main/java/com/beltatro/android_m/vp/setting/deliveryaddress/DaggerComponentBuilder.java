@@ -6,7 +6,7 @@ import app.di2.AppComponent;
 import dagger.Component;
 
 /**
- * The View, View2 and MemberPresenter bound in this component last as long as the component
+ * The View, Model and MemberPresenter bound in this component last as long as the component
  * instance, under activity scope.
  */
 @ActivityScope

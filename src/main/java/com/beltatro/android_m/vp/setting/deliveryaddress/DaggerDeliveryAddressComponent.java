@@ -18,7 +18,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
   private Provider<MemberPresenter> memberPresenterProvider;
-  private Provider<DeliveryAddressContract.View2> modelProvider;
+  private Provider<DeliveryAddressContract.Model> modelProvider;
   private Provider<DeliveryAddressContract.View> viewProvider;
   private Provider<EventBus> eventBusProvider;
   private Provider<DeliveryAddressPresenter> presenterProvider;

@@ -18,10 +18,10 @@ public interface DeliveryAddressContract {
     }
 
     /**
-     * This is the model side of the screen despite its name. Every operation returns an Observable
+     * The model side of the screen. Every operation returns an Observable
      * of ApiResult that the presenter subscribes to.
      */
-    interface View2 extends IPresenter {
+    interface Model extends IPresenter {
         Observable<ApiResult<DeliveryAddressEntity>> saveDeliveryAddress(DeliveryAddressEntity entity);
 
         Observable<ApiResult<String>> deleteDeliveryAddress(DeliveryAddressEntity deliveryAddressEntity);

@@ -30,7 +30,7 @@ public class DeliveryAddressModule {
 
     @ActivityScope
     @Provides
-    DeliveryAddressContract.View2 provideModel(MemberPresenter memberPresenter) {
+    DeliveryAddressContract.Model provideModel(MemberPresenter memberPresenter) {
         return memberPresenter;
     }
 }

@@ -7,7 +7,7 @@ import app.injection.presenter.MemberPresenter;
 
 import javax.inject.Provider;
 
-public final class DeliveryAddressModule_ProvideModelFactory implements Factory<DeliveryAddressContract.View2> {
+public final class DeliveryAddressModule_ProvideModelFactory implements Factory<DeliveryAddressContract.Model> {
   private final DeliveryAddressModule module;
   private final Provider<MemberPresenter> memberPresenterProvider;
 
@@ -24,13 +24,13 @@ public final class DeliveryAddressModule_ProvideModelFactory implements Factory<
    * wrapper the component puts around this factory.
    */
   @Override
-  public DeliveryAddressContract.View2 get() {
+  public DeliveryAddressContract.Model get() {
     // A null result from the module fails here with the message instead of reaching the presenter.
     return Preconditions.checkNotNull(
         module.provideModel(memberPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DeliveryAddressContract.View2> create(DeliveryAddressModule module, Provider<MemberPresenter> memberPresenterProvider) {
+  public static Factory<DeliveryAddressContract.Model> create(DeliveryAddressModule module, Provider<MemberPresenter> memberPresenterProvider) {
     return new DeliveryAddressModule_ProvideModelFactory(module, memberPresenterProvider);
   }
 }

@@ -22,11 +22,11 @@ import javax.inject.Inject;
  * Every request here reads the current member from UserCache. A missing cached user therefore
  * fails at the call itself, before any subscriber runs.
  */
-public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContract.View2, DeliveryAddressContract.View> {
+public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContract.Model, DeliveryAddressContract.View> {
     private final EventBus eventBus;
 
     @Inject
-    DeliveryAddressPresenter(DeliveryAddressContract.View2 model, DeliveryAddressContract.View rootView, EventBus eventBus) {
+    DeliveryAddressPresenter(DeliveryAddressContract.Model model, DeliveryAddressContract.View rootView, EventBus eventBus) {
         super(model, rootView);
         this.eventBus = eventBus;
     }

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  */
 public final class DeliveryAddressPresenter_Factory implements Factory<DeliveryAddressPresenter> {
   private final MembersInjector<DeliveryAddressPresenter> membersInjector;
-  private final Provider<DeliveryAddressContract.View2> modelProvider;
+  private final Provider<DeliveryAddressContract.Model> modelProvider;
   private final Provider<DeliveryAddressContract.View> viewProvider;
   private final Provider<EventBus> eventBusProvider;
 
   public DeliveryAddressPresenter_Factory(
-      MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.View2> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<EventBus> eventBusProvider) {
+      MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<EventBus> eventBusProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
@@ -36,7 +36,7 @@ public final class DeliveryAddressPresenter_Factory implements Factory<DeliveryA
     return MembersInjectors.injectMembers(membersInjector, new DeliveryAddressPresenter(modelProvider.get(), viewProvider.get(), eventBusProvider.get()));
   }
 
-  public static Factory<DeliveryAddressPresenter> create(MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.View2> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<EventBus> eventBusProvider) {
+  public static Factory<DeliveryAddressPresenter> create(MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<EventBus> eventBusProvider) {
     return new DeliveryAddressPresenter_Factory(membersInjector, modelProvider, viewProvider, eventBusProvider);
   }
 }
