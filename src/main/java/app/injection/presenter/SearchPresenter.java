@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
  * its Observable without subscribing, so no request is sent until the caller subscribes.
  */
 @ActivityScope
-public class SearchPresenter extends BaseModel<ApiService, DataManager> implements SearchContract.SearchApi {
+public class SearchPresenter extends BaseModel<ApiService, DataManager> implements SearchContract.Model {
 
     public static final int PAGE_SIZE = 10;
 

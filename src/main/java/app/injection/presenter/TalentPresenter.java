@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
  * called.
  */
 @ActivityScope
-public class TalentPresenter extends BaseModel<ApiService, DataManager> implements TalentContract.Presenter {
+public class TalentPresenter extends BaseModel<ApiService, DataManager> implements TalentContract.Model {
 
     public static final int PAGE_SIZE = 10;
     /**

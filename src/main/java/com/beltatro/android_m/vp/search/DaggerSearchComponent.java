@@ -35,7 +35,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
   private Provider<app.injection.presenter.SearchPresenter> searchRepositoryProvider;
 
-  private Provider<SearchContract.SearchApi> searchApiProvider;
+  private Provider<SearchContract.Model> modelProvider;
 
   private Provider<SearchContract.HistoryView> historyViewProvider;
 
@@ -106,9 +106,9 @@ public final class DaggerSearchComponent implements SearchComponent {
             SearchPresenterFactory.create(
                 MembersInjectors.<app.injection.presenter.SearchPresenter>noOp(), presenterProvider, appProvider));
 
-    this.searchApiProvider =
+    this.modelProvider =
         DoubleCheck.provider(
-            SearchModule_ProvideSearchApiFactory.create(builder.searchModule, searchRepositoryProvider));
+            SearchModule_ProvideModelFactory.create(builder.searchModule, searchRepositoryProvider));
 
     this.historyViewProvider =
         DoubleCheck.provider(SearchModule_ProvideHistoryViewFactory.create(builder.searchModule));
@@ -131,7 +131,7 @@ public final class DaggerSearchComponent implements SearchComponent {
     this.searchPresenterFactoryProvider =
         DoubleCheck.provider(
             SearchPresenter_Factory.create(
-                presenterMembersInjector, searchApiProvider, historyViewProvider, eventBusProvider));
+                presenterMembersInjector, modelProvider, historyViewProvider, eventBusProvider));
 
     this.historyFragmentInjector =
         SearchHistoryFragment_MembersInjector.create(searchPresenterFactoryProvider);

@@ -17,12 +17,12 @@ import mvp.IView;
 import okhttp3.RequestBody;
 
 /**
- * MVP contract for search: SearchApi is the data side returning rx streams, and the views receive
+ * MVP contract for search: Model is the data side returning rx streams, and the views receive
  * results.
  */
 public interface SearchContract {
 
-    interface SearchApi extends IPresenter {
+    interface Model extends IPresenter {
         rx.Observable<ApiResult<List<SaleAttributeNameVo>>> getSaleAttributes();
 
         rx.Observable<ApiResult<BrandInfoEntity>> getBrandInfo(String brandSid);

@@ -25,12 +25,12 @@ public class SearchModule {
     }
 
     /**
-     * Binds the contract interface to the model, so the presenter depends on SearchApi and not on
+     * Binds the contract interface to the model, so the presenter depends on SearchContract.Model and not on
      * SearchPresenter (model).
      */
     @ActivityScope
     @Provides
-    SearchContract.SearchApi provideSearchApi(app.injection.presenter.SearchPresenter model) {
+    SearchContract.Model provideModel(app.injection.presenter.SearchPresenter model) {
         return model;
     }
 

@@ -57,7 +57,7 @@ import rx.schedulers.Schedulers;
  * brand follow state. Filter state lives in fields and is reused by later loadProducts calls.
  */
 @ActivityScope
-public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, SearchContract.HistoryView> {
+public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchContract.HistoryView> {
 
     /**
      * Next page to request; a refresh resets it to 1 and each successful result raises it by one.
@@ -92,7 +92,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchApi, Sea
     private int focusedBrandSid;    //关注后拿到的商家sid
 
     @Inject
-    public SearchPresenter(SearchContract.SearchApi model, SearchContract.HistoryView view, EventBus eventBus) {
+    public SearchPresenter(SearchContract.Model model, SearchContract.HistoryView view, EventBus eventBus) {
         super(model, view);
         this.eventBus = eventBus;
     }

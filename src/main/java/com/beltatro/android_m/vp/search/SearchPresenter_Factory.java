@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class SearchPresenter_Factory implements Factory {
   private final MembersInjector<SearchPresenter> membersInjector;
 
-  private final Provider<SearchContract.SearchApi> searchApiProvider;
+  private final Provider<SearchContract.Model> modelProvider;
 
   private final Provider<SearchContract.HistoryView> historyViewProvider;
 
@@ -27,11 +27,11 @@ public final class SearchPresenter_Factory implements Factory {
     return createSearchPresenter();
   }
 
-  public SearchPresenter_Factory(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.SearchApi> searchApiProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<EventBus> eventBusProvider) {  
+  public SearchPresenter_Factory(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.Model> modelProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<EventBus> eventBusProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert searchApiProvider != null;
-    this.searchApiProvider = searchApiProvider;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
     assert historyViewProvider != null;
     this.historyViewProvider = historyViewProvider;
     assert eventBusProvider != null;
@@ -40,10 +40,10 @@ public final class SearchPresenter_Factory implements Factory {
 
   public SearchPresenter createSearchPresenter() {  
     // Field injection runs after construction, and the result is returned only once both are done.
-    return MembersInjectors.injectMembers(membersInjector, new SearchPresenter(searchApiProvider.get(), historyViewProvider.get(), eventBusProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new SearchPresenter(modelProvider.get(), historyViewProvider.get(), eventBusProvider.get()));
   }
 
-  public static Factory<SearchPresenter> create(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.SearchApi> searchApiProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<EventBus> eventBusProvider) {  
-    return new SearchPresenter_Factory(membersInjector, searchApiProvider, historyViewProvider, eventBusProvider);
+  public static Factory<SearchPresenter> create(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.Model> modelProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<EventBus> eventBusProvider) {  
+    return new SearchPresenter_Factory(membersInjector, modelProvider, historyViewProvider, eventBusProvider);
   }
 }

@@ -44,7 +44,7 @@ public final class TalentComponent {
 
     private Provider<app.injection.presenter.TalentPresenter> rawModelProvider;
 
-    private Provider<TalentContract.Presenter> modelProvider;
+    private Provider<TalentContract.Model> modelProvider;
 
     private Provider<TalentContract.TalentView> viewProvider;
 
@@ -111,11 +111,11 @@ public final class TalentComponent {
                                 dataManagerProvider));
         this.modelProvider =
                 DoubleCheck.provider(
-                        new Factory<TalentContract.Presenter>() {
+                        new Factory<TalentContract.Model>() {
                             private final TalentModule module = builder.talentModule;
 
                             @Override
-                            public TalentContract.Presenter get() {
+                            public TalentContract.Model get() {
                                 return Preconditions.checkNotNull(
                                         module.provideModel(rawModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
                             }

@@ -81,7 +81,7 @@ public interface TalentContract {
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
-    interface Presenter extends IPresenter {
+    interface Model extends IPresenter {
 
         Observable<TalentListEntity> fetchTalentList(int memberType, int queryType, Map<String, String> params, int pageNum, boolean more);
 

@@ -33,7 +33,7 @@ public class TalentModule {
 
     @ActivityScope
     @Provides
-    TalentContract.Presenter provideModel(TalentPresenter model) {
+    TalentContract.Model provideModel(TalentPresenter model) {
         return model;
     }
 }

@@ -88,7 +88,7 @@ import okhttp3.Response;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class TalentPresenter extends BasePresenter<TalentContract.Presenter, TalentContract.TalentView> {
+public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentContract.TalentView> {
     private int page = 1;
     File compressedFile = null;
     private int compressSize = 800;
@@ -104,7 +104,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Presenter, Tal
     MemberPresenter service;
 
     @Inject
-    public TalentPresenter(TalentContract.Presenter model, TalentContract.TalentView rootView, EventBus errorHandler) {
+    public TalentPresenter(TalentContract.Model model, TalentContract.TalentView rootView, EventBus errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class TalentPresenterFactory implements Factory<TalentPresenter> {
     private final MembersInjector<TalentPresenter> membersInjector;
 
-    private final Provider<TalentContract.Presenter> attentionProvider;
+    private final Provider<TalentContract.Model> attentionProvider;
 
     private final Provider<TalentContract.TalentView> brandProvider;
 
     private final Provider<EventBus> repositoryProvider;
 
     public TalentPresenterFactory(MembersInjector<TalentPresenter> membersInjector,
-          Provider<TalentContract.Presenter> attentionProvider,
+          Provider<TalentContract.Model> attentionProvider,
           Provider<TalentContract.TalentView> brandProvider,
           Provider<EventBus> repositoryProvider) {
         assert membersInjector != null;
@@ -56,7 +56,7 @@ public final class TalentPresenterFactory implements Factory<TalentPresenter> {
      */
     public static Factory<TalentPresenter> create(
           MembersInjector<TalentPresenter> membersInjector,
-          Provider<TalentContract.Presenter> attentionProvider,
+          Provider<TalentContract.Model> attentionProvider,
           Provider<TalentContract.TalentView> brandProvider,
           Provider<EventBus> repositoryProvider) {
         return new TalentPresenterFactory(

@@ -21,7 +21,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
   private Provider<GuideModel> repositoryProvider;
 
-  private Provider<GuideContract.Presenter> contractProvider;
+  private Provider<GuideContract.Model> contractProvider;
 
   private Provider<GuideContract.View> viewProvider;
 

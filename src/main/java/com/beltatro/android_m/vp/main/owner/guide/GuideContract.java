@@ -31,7 +31,7 @@ import rx.Observable;
 
 public interface GuideContract {
 
-    interface Presenter extends IPresenter {
+    interface Model extends IPresenter {
         /**
          * 获取店铺的专柜名和品牌名
          * @return

@@ -41,7 +41,7 @@ import rx.Observable;
  */
 @ActivityScope
 public class GuideModel extends BaseModel<GuideApi,DataManager>
-    implements GuideContract.Presenter{
+    implements GuideContract.Model{
 
         @Inject
         public GuideModel(GuideApi api,DataManager repository){

@@ -6,7 +6,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Binds the activity's view and exposes GuideModel as the GuideContract.Presenter the presenter
+ * Binds the activity's view and exposes GuideModel as the GuideContract.Model the presenter
  * uses as its model.
  */
 @Module
@@ -32,7 +32,7 @@ public class GuideModule {
      */
     @ActivityScope
     @Provides
-    GuideContract.Presenter provideGuideModel(GuideModel model) {
+    GuideContract.Model provideGuideModel(GuideModel model) {
         return model;
     }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies GuideModel as GuideContract.Presenter through the module method.
+ * Supplies GuideModel as GuideContract.Model through the module method.
  */
-public final class GuideModuleProvideModelFactory implements Factory<GuideContract.Presenter> {
+public final class GuideModuleProvideModelFactory implements Factory<GuideContract.Model> {
   private final GuideModule module;
 
   private final Provider<GuideModel> modelProvider;
@@ -22,7 +22,7 @@ public final class GuideModuleProvideModelFactory implements Factory<GuideContra
   }
 
   @Override
-  public GuideContract.Presenter get() {
+  public GuideContract.Model get() {
     // The model comes from the provider on each call. A null return from provideGuideModel is
     // rejected here.
     return Preconditions.checkNotNull(
@@ -30,7 +30,7 @@ public final class GuideModuleProvideModelFactory implements Factory<GuideContra
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GuideContract.Presenter> create(
+  public static Factory<GuideContract.Model> create(
       GuideModule module, Provider<GuideModel> modelProvider) {
     return new GuideModuleProvideModelFactory(module, modelProvider);
   }

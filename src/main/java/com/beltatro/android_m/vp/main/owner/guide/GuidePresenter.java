@@ -44,10 +44,10 @@ import rx.schedulers.Schedulers;
  * EventBus is driven by NetworkSubscriber.
  */
 @ActivityScope
-public class GuidePresenter extends BasePresenter<GuideContract.Presenter, GuideContract.View> {
+public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideContract.View> {
     private EventBus loader;
     @Inject
-    public GuidePresenter(GuideContract.Presenter model, GuideContract.View rootView, EventBus loader) {
+    public GuidePresenter(GuideContract.Model model, GuideContract.View rootView, EventBus loader) {
         super(model, rootView);
         this.loader=loader;
     }

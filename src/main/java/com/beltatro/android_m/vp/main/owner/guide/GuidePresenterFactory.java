@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class GuidePresenterFactory implements Factory<GuidePresenter> {
   private final MembersInjector<GuidePresenter> membersInjector;
 
-  private final Provider<GuideContract.Presenter> modelProvider;
+  private final Provider<GuideContract.Model> modelProvider;
 
   private final Provider<GuideContract.View> viewProvider;
 
@@ -23,7 +23,7 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
 
   public GuidePresenterFactory(
       MembersInjector<GuidePresenter> membersInjector,
-      Provider<GuideContract.Presenter> modelProvider,
+      Provider<GuideContract.Model> modelProvider,
       Provider<GuideContract.View> viewProvider,
       Provider<EventBus> utilProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider surfaces later
@@ -48,7 +48,7 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
 
   public static Factory<GuidePresenter> create(
       MembersInjector<GuidePresenter> membersInjector,
-      Provider<GuideContract.Presenter> modelProvider,
+      Provider<GuideContract.Model> modelProvider,
       Provider<GuideContract.View> viewProvider,
       Provider<EventBus> utilProvider) {
     return new GuidePresenterFactory(membersInjector, modelProvider, viewProvider, utilProvider);
