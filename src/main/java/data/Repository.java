@@ -1,7 +1,7 @@
 package data;
 
 /**
- * The cache providers interface that ObservableCache.create builds (app.di.AppModule.provideRepository).
+ * The cache providers interface that ObservableCache.create builds (app.di.CoreModule.provideRepository).
  * No cached loader is declared on it yet.
  */
 public interface Repository {

@@ -30,14 +30,10 @@ import javax.inject.Singleton;
 
 import okhttp3.OkHttpClient;
 
-/**
- * Two modules both named AppModule are listed: this package's one, and app.di.AppModule, which the
- * generated builder calls coreModule.
- */
 @Singleton
 @Component(modules = {
         AppModule.class, NetworkModule.class, ApiModule.class,ImageLoaderModule.class
-        ,app.di.AppModule.class,GlobalConfigModule.class
+        ,app.di.CoreModule.class,GlobalConfigModule.class
 }
 )
 public interface AppComponent {

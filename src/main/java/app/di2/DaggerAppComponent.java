@@ -6,8 +6,8 @@ import android.os.Handler;
 import app.di.ApiModule;
 import app.di.ProvideTalentApiFactory;
 import app.di.GlobalConfigModule;
-import app.di.AppModuleContextFactory;
-import app.di.AppModuleRepoFactory;
+import app.di.CoreModuleAppSettingsFactory;
+import app.di.CoreModuleRepoFactory;
 import app.di.NetworkModule;
 import app.di.NetworkModuleClientBuilderFactory;
 import app.di.NetworkModuleClientFactory;
@@ -216,7 +216,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP
     // cache.
     this.dataManagerImplProvider =
-        dagger.internal.DoubleCheck.provider(AppModuleRepoFactory.create(builder.coreModule, cache2Provider));
+        dagger.internal.DoubleCheck.provider(CoreModuleRepoFactory.create(builder.coreModule, cache2Provider));
     this.dataManagerProvider =
         dagger.internal.DoubleCheck.provider(DataManagerFactory.create(dataManagerImplProvider));
     this.errorHandlerProvider =
@@ -239,7 +239,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.handlerProvider =
         dagger.internal.DoubleCheck.provider(AppModule_ProvideHandlerFactory.create(builder.appModule));
     this.keyValueStoreProvider =
-        dagger.internal.DoubleCheck.provider(AppModuleContextFactory.create(builder.coreModule));
+        dagger.internal.DoubleCheck.provider(CoreModuleAppSettingsFactory.create(builder.coreModule));
     this.pushHelperProvider =
         dagger.internal.DoubleCheck.provider(AppModule_ProvidePushHelperFactory.create(builder.appModule));
   }
@@ -305,7 +305,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public static final class Builder {
-    private app.di.AppModule coreModule;
+    private app.di.CoreModule coreModule;
 
     private GlobalConfigModule globalConfigModule;
 
@@ -337,7 +337,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.apiModule = new ApiModule();
       }
       if (coreModule == null) {
-        this.coreModule = new app.di.AppModule();
+        this.coreModule = new app.di.CoreModule();
       }
       if (imageLoaderModule == null) {
         this.imageLoaderModule = new ImageLoaderModule();
@@ -366,7 +366,7 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    public Builder coreModule(app.di.AppModule coreModule) {
+    public Builder coreModule(app.di.CoreModule coreModule) {
       this.coreModule = Preconditions.checkNotNull(coreModule);
       return this;
     }

@@ -8,10 +8,10 @@ import storage.KeyValueStore;
  *
  * @generated
  */
-public final class AppModuleContextFactory implements Factory<KeyValueStore> {
-  private final AppModule module;
+public final class CoreModuleAppSettingsFactory implements Factory<KeyValueStore> {
+  private final CoreModule module;
 
-  public AppModuleContextFactory(AppModule module) {  
+  public CoreModuleAppSettingsFactory(CoreModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -27,7 +27,7 @@ public final class AppModuleContextFactory implements Factory<KeyValueStore> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<KeyValueStore> create(AppModule module) {
-    return new AppModuleContextFactory(module);  
+  public static Factory<KeyValueStore> create(CoreModule module) {
+    return new CoreModuleAppSettingsFactory(module);  
   }
 }

@@ -13,7 +13,7 @@ import storage.KeyValueStoreFactory;
 import cache.ObservableCache;
 
 @Module
-public class AppModule {
+public class CoreModule {
 
 
     /**

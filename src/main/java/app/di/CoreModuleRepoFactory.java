@@ -11,12 +11,12 @@ import cache.ObservableCache;
  *
  * @generated
  */
-public final class AppModuleRepoFactory implements Factory<Repository> {
-  private final AppModule module;
+public final class CoreModuleRepoFactory implements Factory<Repository> {
+  private final CoreModule module;
 
   private final Provider<ObservableCache> cacheProvider;
 
-  public AppModuleRepoFactory(AppModule module, Provider<ObservableCache> cacheProvider) {  
+  public CoreModuleRepoFactory(CoreModule module, Provider<ObservableCache> cacheProvider) {  
     assert module != null;
     this.module = module;
     assert cacheProvider != null;
@@ -34,7 +34,7 @@ public final class AppModuleRepoFactory implements Factory<Repository> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Repository> create(AppModule module, Provider<ObservableCache> cacheProvider) {
-    return new AppModuleRepoFactory(module, cacheProvider);  
+  public static Factory<Repository> create(CoreModule module, Provider<ObservableCache> cacheProvider) {
+    return new CoreModuleRepoFactory(module, cacheProvider);  
   }
 }
