@@ -119,7 +119,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ApiService> apiServiceProvider;
 
-  private Provider<ObservableCache> cache2Provider;
+  private Provider<ObservableCache> observableCacheProvider;
 
   private Provider<Repository> dataManagerImplProvider;
 
@@ -157,7 +157,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Order matters: each provider must be assigned before any later factory that takes it, e.g.
-   * cacheDirProvider before cacheProvider and cache2Provider, and okHttpClientProvider before
+   * cacheDirProvider before cacheProvider and observableCacheProvider, and okHttpClientProvider before
    * apiClientProvider.
    */
   private void initialize(final Builder builder) {
@@ -211,12 +211,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.apiServiceProvider =
         dagger.internal.DoubleCheck.provider(
             ApiServiceFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, commentApiProvider));
-    this.cache2Provider =
+    this.observableCacheProvider =
         dagger.internal.DoubleCheck.provider(ProvideObservableCacheFactory.create(builder.networkModule, cacheDirProvider));
     // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP
     // cache.
     this.dataManagerImplProvider =
-        dagger.internal.DoubleCheck.provider(CoreModuleRepoFactory.create(builder.coreModule, cache2Provider));
+        dagger.internal.DoubleCheck.provider(CoreModuleRepoFactory.create(builder.coreModule, observableCacheProvider));
     this.dataManagerProvider =
         dagger.internal.DoubleCheck.provider(DataManagerFactory.create(dataManagerImplProvider));
     this.errorHandlerProvider =
