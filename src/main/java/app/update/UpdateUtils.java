@@ -15,7 +15,7 @@ import com.beltatro.commonlibrary.exception.ResultException;
 
 import api.ApiResult;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import app.json.JsonUtils;
 
 import rx.functions.Action0;

@@ -32,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import app.holder.CartItemsHolder;
 import app.injection.presenter.MemberPresenter;
 import util.LifecycleTransformer;

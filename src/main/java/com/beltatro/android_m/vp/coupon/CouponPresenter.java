@@ -4,7 +4,7 @@ import com.beltatro.android_m.entity.CouponEntity;
 import com.beltatro.android_m.utils.UserCache;
 
 import app.di.RequestParams;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import event.EventBus;
 import mvp.BasePresenter;
 import util.LifecycleTransformer;

@@ -10,7 +10,7 @@ import com.beltatro.commonlibrary.exception.ResultException;
 
 import api.ApiResult;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import event.EventBus;
 

@@ -9,7 +9,7 @@ import com.beltatro.commonlibrary.exception.ResultException;
 
 import app.di.ApiConstants;
 import app.di.RequestParams;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import app.holder.PrivateMsgHolder;
 import app.injection.presenter.MsgPresenter;
 import event.EventBus;

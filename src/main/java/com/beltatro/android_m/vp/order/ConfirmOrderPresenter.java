@@ -23,7 +23,7 @@ import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.pay.PayActivity;
 import com.beltatro.commonlibrary.exception.ResultException;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import app.holder.CartItemsHolder;
 

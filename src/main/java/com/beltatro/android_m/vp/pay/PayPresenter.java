@@ -7,7 +7,7 @@ import com.beltatro.android_m.entity.OrderStatusEntity;
 import com.beltatro.android_m.entity.PayEntity;
 import com.beltatro.android_m.entity.PaySignEntity;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import mvp.BasePresenter;
 import util.LifecycleTransformer;

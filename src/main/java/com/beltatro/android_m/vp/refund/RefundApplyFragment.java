@@ -45,7 +45,7 @@ import com.beltatro.android_m.widget.popupwindow.SelectPicturePopupWindow;
 import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 
 import app.di2.AppComponent;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import util.LifecycleTransformer;
 

@@ -3,7 +3,7 @@ package com.beltatro.android_m.vp.refund;
 import android.text.TextUtils;
 
 import app.di.RequestParams;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import app.injection.presenter.CommonPresenter;
 
 import com.beltatro.android_m.R;

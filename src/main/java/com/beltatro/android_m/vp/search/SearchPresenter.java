@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.di.RequestParams;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import app.injection.presenter.MemberPresenter;
 
 import api.ApiResult;

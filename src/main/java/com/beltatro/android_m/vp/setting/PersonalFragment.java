@@ -58,7 +58,7 @@ import com.beltatro.districtpicker.ProvinceEntity;
 import com.beltatro.districtpicker.WrapAddressEntity;
 
 import app.di2.AppComponent;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import app.holder.PickerOptionsHolder;
 import app.holder.StringValueHolder;

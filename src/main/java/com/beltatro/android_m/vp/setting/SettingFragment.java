@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.di2.AppComponent;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import butterknife.BindView;
 import butterknife.OnClick;

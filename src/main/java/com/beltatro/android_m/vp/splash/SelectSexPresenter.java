@@ -13,7 +13,7 @@ import com.beltatro.android_m.entity.PromotionInfoEntity;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import event.EventBus;
 import mvp.BasePresenter;
 import retry.RetryWithDelay;

@@ -9,7 +9,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import mvp.BasePresenter;
 import event.EventBus;
 import scheduler.RxSchedulers;

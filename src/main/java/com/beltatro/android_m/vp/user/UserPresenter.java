@@ -29,7 +29,7 @@ import com.beltatro.commonlibrary.core.AppEnvironment;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import com.beltatro.commonlibrary.exception.ResultException;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import app.holder.IndexHolder;
 

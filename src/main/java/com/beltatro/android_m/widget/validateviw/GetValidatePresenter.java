@@ -10,7 +10,7 @@ import com.beltatro.android_m.utils.ResourceUtils;
 import com.beltatro.android_m.vp.user.UserContract;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import mvp.BasePresenter;
 import mvp.IView;

@@ -30,7 +30,7 @@ import com.beltatro.commonlibrary.exception.ResultException;
 import api.ApiResult;
 
 import app.di2.AppComponent;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import app.injection.presenter.CommonPresenter;
 
 import mvp.IView;

@@ -14,7 +14,7 @@ import com.beltatro.commonlibrary.exception.ResultException;
 
 import app.di.ApiConstants;
 import app.di.RequestParams;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.TalentPresenter;
 

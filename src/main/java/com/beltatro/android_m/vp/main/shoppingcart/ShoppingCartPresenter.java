@@ -32,7 +32,7 @@ import mvp.BasePresenter;
 
 import scheduler.RxSchedulers;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import util.NumberUtils;
 import util.LifecycleTransformer;

@@ -4,7 +4,7 @@ import com.beltatro.android_m.entity.Mall;
 import com.beltatro.android_m.utils.Constants;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import event.EventBus;
 

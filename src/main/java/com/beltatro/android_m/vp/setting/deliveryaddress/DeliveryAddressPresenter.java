@@ -7,7 +7,7 @@ import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.DeliveryAddressEntity;
 import com.beltatro.android_m.utils.UserCache;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 import app.json.ResultCallback;
 import event.EventBus;
 import mvp.BasePresenter;

@@ -46,7 +46,7 @@ import com.beltatro.districtpicker.ProvinceEntity;
 import com.beltatro.districtpicker.WrapAddressEntity;
 
 import app.di2.AppComponent;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import app.download.DownloadConfig;
 import app.download.DownloadDatabase;

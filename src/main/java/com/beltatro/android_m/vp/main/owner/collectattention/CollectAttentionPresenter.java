@@ -8,7 +8,7 @@ import com.beltatro.android_m.entity.ParaBean;
 import com.beltatro.android_m.entity.SupplyGetBean;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import mvp.BasePresenter;
 import util.LifecycleTransformer;

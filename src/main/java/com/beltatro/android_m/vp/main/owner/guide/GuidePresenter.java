@@ -30,7 +30,7 @@ import event.EventBus;
 import mvp.BasePresenter;
 import retry.RetryWithDelay;
 import scheduler.RxSchedulers;
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import java.io.File;
 import java.util.List;

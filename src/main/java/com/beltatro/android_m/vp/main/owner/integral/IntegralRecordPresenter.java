@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner.integral;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import com.beltatro.android_m.entity.IntegralRecordEntity;
 import com.beltatro.android_m.utils.MockData;

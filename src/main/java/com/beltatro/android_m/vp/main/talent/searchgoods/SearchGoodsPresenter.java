@@ -9,7 +9,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import app.di.RequestParams;
 
-import app.di2.NetworkSubscriber;
+import subscriber.NetworkSubscriber;
 
 import util.LifecycleTransformer;
 

@@ -1,12 +1,9 @@
-package app.di2;
+package subscriber;
 
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.utils.UniqueToast;
 
 import util.NetworkUtils;
-
-import subscriber.BaseSubscriber;
-import subscriber.HandlerFactory;
 
 import event.EventBus;
 
