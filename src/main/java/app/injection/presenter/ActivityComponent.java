@@ -1,6 +1,6 @@
 package app.injection.presenter;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import com.beltatro.android_m.core.TitleBaseActivity;
 import com.beltatro.android_m.vp.user.SampleFragment;

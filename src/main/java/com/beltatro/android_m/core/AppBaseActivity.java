@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.ButterKnife;
 

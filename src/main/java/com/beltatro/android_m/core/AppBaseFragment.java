@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.ButterKnife;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import com.beltatro.android_m.core.TitleBaseActivity;
 import com.beltatro.android_m.entity.BrandInfoEntity;

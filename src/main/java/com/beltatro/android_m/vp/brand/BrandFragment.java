@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -14,7 +14,7 @@ import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.BaseViewHolder;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.injection.presenter.OrderPresenter;
 
 import java.util.List;

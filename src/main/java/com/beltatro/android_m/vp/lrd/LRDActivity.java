@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.TitleBaseActivity;

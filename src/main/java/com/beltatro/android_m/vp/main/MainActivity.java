@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.push.PushHelper;
 
 import com.beltatro.android_m.core.TitleBaseActivity;

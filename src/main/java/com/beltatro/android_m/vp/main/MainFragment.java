@@ -29,7 +29,7 @@ import com.beltatro.android_m.vp.user.UserModule;
 import com.beltatro.android_m.widget.bottombar.BottomBar;
 import com.beltatro.android_m.widget.bottombar.BottomBarTab;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import app.holder.CartChangedEvent;
 import app.holder.CartRefreshEvent;

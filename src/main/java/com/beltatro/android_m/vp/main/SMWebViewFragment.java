@@ -47,7 +47,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import app.di.ApiConstants;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.GoodsEvent;
 import app.holder.IndexOnlyHolder;
 

@@ -9,7 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import app.di.ApiConstants;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.LogoutEvent2;
 import app.util.AppVersionUtils;
 import util.PrefUtils;

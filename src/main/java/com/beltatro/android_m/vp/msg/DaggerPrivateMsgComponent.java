@@ -3,7 +3,7 @@ package com.beltatro.android_m.vp.msg;
 import javax.inject.Provider;
 
 import event.EventBus;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;

@@ -13,7 +13,7 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.TitleBaseActivity;
 import com.beltatro.android_m.entity.WrapMsgCountEntity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 public class PrivateMsgActivity extends TitleBaseActivity {
 

@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.msg;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import dagger.Component;
 
 @ActivityScope

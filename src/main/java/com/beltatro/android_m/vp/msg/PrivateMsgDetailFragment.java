@@ -15,7 +15,7 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppBaseFragment;
 import com.beltatro.android_m.entity.PrivateMsgEntity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.image.GlideImages;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import com.beltatro.android_m.widget.pulltorefresh.PtrClassicFrameLayout;
 import com.beltatro.android_m.widget.pulltorefresh.PtrDefaultHandler;
 import com.beltatro.android_m.widget.pulltorefresh.PtrFrameLayout;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import util.ScreenUtils;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.beltatro.android_m.core.AppBaseFragment;
 import com.beltatro.android_m.entity.PrivateMsgEntity;
 import com.beltatro.android_m.entity.WrapMsgCountEntity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.PrivateMsgHolder;
 
 import java.util.List;

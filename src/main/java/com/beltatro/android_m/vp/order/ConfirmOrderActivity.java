@@ -43,7 +43,7 @@ import com.beltatro.android_m.vp.setting.deliveryaddress.DeliveryAddressActivity
 import com.beltatro.android_m.widget.popupwindow.BasePopupwindow;
 import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.AddressSelectionHolder;
 import app.holder.CartItemsHolder;
 import app.holder.LogoutEvent2;

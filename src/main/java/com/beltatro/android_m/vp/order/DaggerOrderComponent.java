@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.order;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.injection.presenter.OrderPresenter;
 import app.injection.presenter.OrderPresenterFactory;
 import app.remote.ApiService;

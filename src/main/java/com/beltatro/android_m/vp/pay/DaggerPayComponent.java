@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.pay;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.injection.presenter.PayPresenterFactory;
 import app.remote.ApiService;
 import data.DataManager;

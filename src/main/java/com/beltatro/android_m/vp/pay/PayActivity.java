@@ -20,7 +20,7 @@ import com.beltatro.android_m.entity.PayEntity;
 import com.beltatro.android_m.entity.PaySignEntity;
 import com.beltatro.android_m.utils.ToastUtils;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 /**
  * 支付界面: shows the order's goods, asks the server for a payment signature and then for the

@@ -8,7 +8,7 @@ import com.beltatro.android_m.core.TitleBaseActivity;
 import com.beltatro.android_m.entity.RefundDetailEntity;
 import com.beltatro.android_m.utils.ActivityStack;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -44,7 +44,7 @@ import com.beltatro.android_m.widget.popupwindow.BasePopupwindow;
 import com.beltatro.android_m.widget.popupwindow.SelectPicturePopupWindow;
 import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import subscriber.NetworkSubscriber;
 
 import util.LifecycleTransformer;

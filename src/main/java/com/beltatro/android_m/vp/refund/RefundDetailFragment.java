@@ -16,7 +16,7 @@ import com.beltatro.android_m.entity.RefundReasonNewEntity;
 import com.beltatro.android_m.entity.RefundResponseEntity;
 import com.beltatro.android_m.widget.PersonalItemView;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import util.NumberUtils;
 
 /**

@@ -19,7 +19,7 @@ import com.beltatro.android_m.entity.RefundReasonNewEntity;
 import com.beltatro.android_m.entity.RefundResponseEntity;
 import com.beltatro.android_m.utils.ActivityStack;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 /**
  * Collects the express name and number for a refund. The contact fields are prefilled from the

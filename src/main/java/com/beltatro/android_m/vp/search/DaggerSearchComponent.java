@@ -5,7 +5,7 @@ import com.beltatro.android_m.vp.brand.BrandActivityMembersInjector;
 import com.beltatro.android_m.vp.brand.BrandFragment;
 import com.beltatro.android_m.vp.brand.BrandFragmentMembersInjector;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;

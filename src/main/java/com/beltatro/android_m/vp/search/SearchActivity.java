@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.CountHolder;
 import app.push.PushHelper;
 import app.push.PushMessage;

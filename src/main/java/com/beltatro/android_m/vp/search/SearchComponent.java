@@ -4,7 +4,7 @@ import com.beltatro.android_m.vp.brand.BrandActivity;
 import com.beltatro.android_m.vp.brand.BrandFragment;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import dagger.Component;
 
 /**

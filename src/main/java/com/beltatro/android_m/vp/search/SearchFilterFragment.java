@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppBaseFragment;

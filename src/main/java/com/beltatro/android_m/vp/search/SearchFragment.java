@@ -28,7 +28,7 @@ import com.beltatro.android_m.widget.SearchBar;
 import com.beltatro.commonlibrary.core.DelayedTask;
 
 import app.di.RequestParams;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import binding.TextChangeObservable;
 

@@ -29,7 +29,7 @@ import com.beltatro.android_m.widget.dialog.OnBtnRightClick;
 import com.beltatro.commonlibrary.adapter.CommonViewHolder;
 import com.beltatro.commonlibrary.adapter.MultiTypeAdapter;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import data.CheckInRepository;
 import util.ScreenUtils;
 

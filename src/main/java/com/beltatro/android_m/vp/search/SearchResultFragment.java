@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.BooleanFlagHolder;
 
 import com.beltatro.android_m.R;

@@ -20,7 +20,7 @@ import com.beltatro.android_m.widget.dialog.NormalDialog;
 import com.beltatro.android_m.widget.dialog.OnBtnLeftClick;
 import com.beltatro.android_m.widget.dialog.OnBtnRightClick;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import app.util.AppVersionUtils;
 import util.DialogUtils;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import subscriber.NetworkSubscriber;
 
 import butterknife.BindView;

@@ -22,7 +22,7 @@ import com.beltatro.android_m.utils.ActivityStack;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.main.SMWebViewFragment;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import java.util.Timer;
 import java.util.TimerTask;

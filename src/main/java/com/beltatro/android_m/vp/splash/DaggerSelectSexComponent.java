@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.splash;
 
 import javax.inject.Provider;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.injection.presenter.CommonPresenter;
 import app.injection.presenter.CommonPresenterFactory;
 import app.remote.ApiService;

@@ -17,7 +17,7 @@ import com.beltatro.android_m.core.TitleBaseActivity;
 import com.beltatro.android_m.utils.ActivityStack;
 import com.beltatro.android_m.vp.main.MainActivity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import util.PrefUtils;
 

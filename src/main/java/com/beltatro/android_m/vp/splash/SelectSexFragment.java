@@ -20,7 +20,7 @@ import com.beltatro.android_m.utils.TrackerUtils;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.main.MainActivity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import app.holder.CountHolder;
 

@@ -25,7 +25,7 @@ import com.beltatro.android_m.utils.AppConfig;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import util.DebugLog;
 import util.PrefUtils;
 

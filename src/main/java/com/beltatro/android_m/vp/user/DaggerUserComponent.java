@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.user;
 
 import android.app.Application;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.remote.ApiService;

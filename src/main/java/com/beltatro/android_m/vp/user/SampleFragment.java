@@ -24,7 +24,7 @@ import com.beltatro.android_m.widget.easyrecyclerview.decoration.SpaceDecoration
 import com.beltatro.android_m.widget.pulltorefresh.PtrDefaultHandler;
 import com.beltatro.android_m.widget.pulltorefresh.PtrFrameLayout;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import util.DebugLog;
 import util.ScreenUtils;
 

@@ -7,7 +7,7 @@ import com.beltatro.android_m.vp.setting.accountsafe.SafetyCheckOutFragment;
 import com.beltatro.android_m.vp.setting.accountsafe.SetNewPhoneFragment;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import dagger.Component;
 

@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import event.EventBus;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 /**
  * Wires GetValidatePresenter into GetValidate from its module and the app component.

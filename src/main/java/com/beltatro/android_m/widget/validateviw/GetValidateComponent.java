@@ -4,7 +4,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import dagger.Component;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 @ActivityScope
 @Component(modules = GetValidateModule.class, dependencies = AppComponent.class)

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.CountHolder;
 
 import butterknife.BindView;

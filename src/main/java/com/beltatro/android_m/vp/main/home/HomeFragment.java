@@ -51,7 +51,7 @@ import com.tsy.sdk.social.PlatformType;
 
 import app.holder.MessageEvent;
 import app.di.ApiConstants;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import config.AppConfig;
 import share.ShareHelper;

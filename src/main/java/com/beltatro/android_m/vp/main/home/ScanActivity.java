@@ -29,7 +29,7 @@ import com.beltatro.commonlibrary.exception.ResultException;
 
 import api.ApiResult;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import subscriber.NetworkSubscriber;
 import app.injection.presenter.CommonPresenter;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.BindView;
 

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import data.DataManager;
 import event.EventBus;
 import app.injection.presenter.MemberPresenter;

@@ -50,7 +50,7 @@ import com.beltatro.android_m.widget.OrderStatusView;
 import com.beltatro.android_m.widget.pulltorefresh.PtrClassicFrameLayout;
 
 import app.di.ApiConstants;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.IndexOnlyHolder;
 import app.holder.PickerOptionsHolder;
 import app.image.GlideImages;

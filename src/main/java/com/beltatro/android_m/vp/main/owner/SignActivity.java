@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.adapter.SignCalendarAdapter;

@@ -3,7 +3,7 @@ package com.beltatro.android_m.vp.main.shoppingcart;
 import com.beltatro.android_m.vp.main.home.CategoryFragment;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import dagger.Component;
 
 /**

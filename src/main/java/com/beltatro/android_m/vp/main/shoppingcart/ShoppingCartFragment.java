@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.CartItemsHolder;
 import app.holder.CountHolder;
 import app.holder.MainRefreshEvent;

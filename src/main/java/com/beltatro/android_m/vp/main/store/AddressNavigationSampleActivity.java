@@ -47,7 +47,7 @@ import com.beltatro.android_m.widget.ThumbnailContainerView;
 import com.beltatro.android_m.widget.dialog.OtherMapBottomSheetDialog;
 
 import util.DebugLog;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.store;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 

@@ -26,7 +26,7 @@ import com.beltatro.android_m.widget.dialog.MallDialog;
 import com.beltatro.android_m.widget.popupwindow.MallsPop;
 
 import util.StringUtils;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import java.util.List;
 

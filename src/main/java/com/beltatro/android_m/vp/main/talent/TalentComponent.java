@@ -13,7 +13,7 @@ import com.beltatro.android_m.vp.main.talent.fragment.EditPublishFragmentMembers
 import com.beltatro.android_m.vp.main.talent.fragment.TalentListFragment;
 import com.beltatro.android_m.vp.main.talent.fragment.TalentListFragmentMembersInjector;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.remote.ApiService;

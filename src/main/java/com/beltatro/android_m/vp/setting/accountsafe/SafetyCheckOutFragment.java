@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppBaseFragment;
 import com.beltatro.android_m.entity.PersonalUploadPicEntity;

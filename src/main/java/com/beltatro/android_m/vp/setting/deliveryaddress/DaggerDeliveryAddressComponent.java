@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.setting.deliveryaddress;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;

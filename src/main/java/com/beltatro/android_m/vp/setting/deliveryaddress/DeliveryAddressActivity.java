@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.beltatro.android_m.core.TitleBaseActivity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;

@@ -18,7 +18,7 @@ import com.beltatro.android_m.entity.DeliveryAddressEntity;
 import com.beltatro.android_m.entity.MultiBooleanEntity;
 import com.beltatro.android_m.utils.ResourceUtils;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import app.holder.AddressSelectionHolder;
 

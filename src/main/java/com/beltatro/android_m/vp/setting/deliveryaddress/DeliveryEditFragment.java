@@ -45,7 +45,7 @@ import com.beltatro.districtpicker.CityEntity;
 import com.beltatro.districtpicker.ProvinceEntity;
 import com.beltatro.districtpicker.WrapAddressEntity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import subscriber.NetworkSubscriber;
 
 import app.download.DownloadConfig;

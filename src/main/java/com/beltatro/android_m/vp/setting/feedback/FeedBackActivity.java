@@ -24,7 +24,7 @@ import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 
 import app.remote.ApiService;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import subscriber.NetworkSubscriber;
 
 import app.injection.presenter.MemberPresenter;

@@ -27,7 +27,7 @@ import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.CountHolder;
 
 import java.util.ArrayList;

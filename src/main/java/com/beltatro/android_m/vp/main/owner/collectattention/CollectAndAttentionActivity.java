@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.TitleBaseActivity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 /**
  * Description：记录Activity

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner.collectattention;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.remote.ApiService;

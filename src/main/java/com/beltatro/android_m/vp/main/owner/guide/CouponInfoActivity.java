@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.TitleBaseActivity;
 import com.beltatro.android_m.entity.GuideAllProductListEntity;

@@ -6,7 +6,7 @@ import data.DataManager;
 import api.GuideApi;
 import event.EventBus;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import butterknife.BindView;
 import butterknife.OnClick;
 

@@ -50,7 +50,7 @@ import com.beltatro.android_m.widget.dialog.OnBtnLeftClick;
 import com.beltatro.android_m.widget.dialog.OnBtnRightClick;
 import com.beltatro.android_m.widget.popupwindow.SelectPicturePopupWindow;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import util.StringUtils;
 

@@ -36,7 +36,7 @@ import com.beltatro.android_m.widget.datewheel.DateSelectPopupWindow;
 import com.beltatro.android_m.widget.popupwindow.BasePopupwindow;
 import com.beltatro.android_m.widget.popupwindow.WheelSelectorWindow;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,7 +44,7 @@ import com.beltatro.android_m.widget.AmountView;
 import com.beltatro.android_m.widget.dialog.ShareDetailDialog;
 import com.youth.banner.Banner;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import util.StringUtils;
 
 import java.util.ArrayList;

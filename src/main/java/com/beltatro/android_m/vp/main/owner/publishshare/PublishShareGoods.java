@@ -60,7 +60,7 @@ import com.beltatro.android_m.vp.main.talent.TalentModule;
 import com.beltatro.android_m.vp.main.talent.TalentPresenter;
 
 import app.di.ApiConstants;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

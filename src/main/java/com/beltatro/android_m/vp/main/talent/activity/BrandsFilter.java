@@ -32,7 +32,7 @@ import com.beltatro.android_m.vp.main.talent.TalentPresenter;
 
 import app.di.ApiConstants;
 import app.di.RequestParams;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import java.io.IOException;
 import java.util.ArrayList;

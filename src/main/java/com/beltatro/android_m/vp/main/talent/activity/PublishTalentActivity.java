@@ -11,7 +11,7 @@ import com.beltatro.android_m.utils.ActivityStack;
 import com.beltatro.android_m.vp.main.talent.fragment.TalentAddLabelFragment;
 import com.beltatro.android_m.vp.main.talent.fragment.TalentPicSelectedFragment;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 /**
  * -----------------------------------------------------------------<br>

@@ -51,7 +51,7 @@ import com.beltatro.android_m.widget.pulltorefresh.PtrFrameLayout;
 
 import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import util.StringUtils;
 

@@ -13,7 +13,7 @@ import com.beltatro.android_m.utils.ResourceUtils;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.vp.main.talent.fragment.TalentListFragment;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 /**
  * Entry screen for the talent list. It hosts a TalentListFragment and two tabs whose clicks the

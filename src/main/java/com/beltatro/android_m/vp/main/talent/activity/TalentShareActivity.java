@@ -47,7 +47,7 @@ import com.beltatro.android_m.widget.pulltorefresh.PtrDefaultHandler;
 import com.beltatro.android_m.widget.pulltorefresh.PtrFrameLayout;
 import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.PickerOptionsHolder;
 
 import util.StringUtils;

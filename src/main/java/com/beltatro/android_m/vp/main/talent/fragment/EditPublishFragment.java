@@ -35,7 +35,7 @@ import com.beltatro.android_m.widget.dialog.OnBtnLeftClick;
 import com.beltatro.android_m.widget.dialog.OnBtnRightClick;
 import com.beltatro.android_m.widget.dialog.TalentInputNameDialog;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.PicAndLabelHolder;
 import app.holder.PickerOptionsHolder;
 

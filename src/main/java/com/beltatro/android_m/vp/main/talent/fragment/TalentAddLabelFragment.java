@@ -36,7 +36,7 @@ import com.beltatro.android_m.widget.labelview.ImageViewTouch;
 import com.beltatro.android_m.widget.labelview.LabelView;
 import com.beltatro.android_m.widget.labelview.TagItem;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.GoodsTagHolder;
 import app.holder.PicAndLabelHolder;
 import app.image.GlideImages;

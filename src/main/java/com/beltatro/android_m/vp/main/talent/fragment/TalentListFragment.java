@@ -59,7 +59,7 @@ import com.beltatro.android_m.widget.pulltorefresh.PtrDefaultHandler;
 import com.beltatro.android_m.widget.pulltorefresh.PtrFrameLayout;
 import com.beltatro.commonlibrary.adapter.ItemClickListener;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import util.ScreenUtils;
 import util.StringUtils;

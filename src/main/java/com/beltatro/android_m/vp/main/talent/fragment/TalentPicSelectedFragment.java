@@ -39,7 +39,7 @@ import com.beltatro.android_m.widget.ThumbnailContainerView;
 import com.beltatro.android_m.widget.pulltorefresh.loadmore.OnScrollBottomListener;
 import com.beltatro.android_m.widget.swiplayout.SwipeLayout;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import me.iwf.photopicker.event.OnItemCheckListener;
 import me.iwf.photopicker.entity.Photo;
 import me.iwf.photopicker.entity.PhotoDirectory;

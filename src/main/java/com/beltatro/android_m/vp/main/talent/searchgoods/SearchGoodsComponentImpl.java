@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.talent.searchgoods;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.remote.ApiService;
 import app.injection.presenter.TalentSearchGoodsPresenter;
 import app.injection.presenter.TalentSearchGoodsPresenterFactory;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.beltatro.android_m.core.TitleBaseActivity;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 /**
  * This activity has no layout of its own. It reads "type" from the intent and hosts a single

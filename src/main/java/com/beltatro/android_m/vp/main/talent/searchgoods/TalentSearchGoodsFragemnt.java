@@ -16,7 +16,7 @@ import com.beltatro.android_m.core.AppBaseFragment;
 import com.beltatro.android_m.entity.ItemBuyGoodsEntity;
 import com.beltatro.android_m.widget.SearchBar;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.beltatro.android_m.widget.pulltorefresh.PtrClassicFrameLayout;
 import com.beltatro.android_m.widget.pulltorefresh.PtrDefaultHandler;
 import com.beltatro.android_m.widget.pulltorefresh.PtrFrameLayout;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.holder.GoodsTagHolder;
 
 import org.greenrobot.eventbus.EventBus;

@@ -1,11 +1,7 @@
-package app.di2;
+package app.di;
 
 import android.app.Application;
 import android.os.Handler;
-
-import app.di.ApiModule;
-import app.di.GlobalConfigModule;
-import app.di.NetworkModule;
 
 import app.image.ImageLoaderManager;
 

@@ -1,32 +1,7 @@
-package app.di2;
+package app.di;
 
 import android.app.Application;
 import android.os.Handler;
-
-import app.di.ApiModule;
-import app.di.ProvideTalentApiFactory;
-import app.di.GlobalConfigModule;
-import app.di.CoreModuleAppSettingsFactory;
-import app.di.CoreModuleRepoFactory;
-import app.di.NetworkModule;
-import app.di.NetworkModuleClientBuilderFactory;
-import app.di.NetworkModuleClientFactory;
-import app.di.NetworkModuleCacheFactory;
-import app.di.NetworkModuleComponentFactory;
-import app.di.NetworkModuleAppEnvironmentFactory;
-import app.di.ProvideAccountApiFactory;
-import app.di.ProvideApiClientFactory;
-import app.di.ProvideApiConfigFactory;
-import app.di.ProvideBaseUrlFactory;
-import app.di.ProvideCacheDirFactory;
-import app.di.ProvideObservableCacheFactory;
-import app.di.ProvideCartApiFactory;
-import app.di.ProvideHttpInterceptorFactory;
-import app.di.ProvideErrorHandlerFactory;
-import app.di.ProvideInterceptorFactory;
-import app.di.ProvideInterceptorsFactory;
-import app.di.ProvideSearchApiFactory;
-import app.di.ProvideUserApiFactory;
 
 import app.image.ImageLoaderStrategy;
 import app.image.ImageLoaderManager;
