@@ -1,6 +1,6 @@
 package subscriber;
 
-import event.EventBus;
+import event.RequestErrorHub;
 import rx.Subscriber;
 
 /**
@@ -10,7 +10,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     private final HandlerFactory handlerFactory;
 
-    public BaseSubscriber(EventBus eventBus) {
+    public BaseSubscriber(RequestErrorHub eventBus) {
         this.handlerFactory = eventBus.handlerFactory();
     }
 

@@ -5,7 +5,7 @@ import com.beltatro.android_m.utils.UniqueToast;
 
 import util.NetworkUtils;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 /**
  * Checks connectivity when a request starts and records the result in AppLike.isNetConn.
@@ -13,7 +13,7 @@ import event.EventBus;
 public class NetworkSubscriber<T> extends BaseSubscriber<T> {
     private HandlerFactory mHandlerFactory;
 
-    public NetworkSubscriber(EventBus httpProvider) {
+    public NetworkSubscriber(RequestErrorHub httpProvider) {
         super(httpProvider);
         mHandlerFactory = httpProvider.handlerFactory();
     }

@@ -18,7 +18,7 @@ import data.DataManager;
 
 import storage.KeyValueStore;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import retrofit2.Retrofit;
 
@@ -44,7 +44,7 @@ public interface AppComponent {
 
     DataManager provideDataManager();
 
-    EventBus provideHttpProvider();
+    RequestErrorHub provideHttpProvider();
 
     OkHttpClient provideOkHttpClient();
 

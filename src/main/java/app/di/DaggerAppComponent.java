@@ -34,7 +34,7 @@ import storage.KeyValueStore;
 
 import cache.ObservableCache;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import error.ErrorHandler;
 
@@ -102,7 +102,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ErrorHandler> errorHandlerProvider;
 
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
 
   private Provider<GlideImageLoader> glideImageLoaderProvider;
 
@@ -196,7 +196,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(DataManagerFactory.create(dataManagerImplProvider));
     this.errorHandlerProvider =
         dagger.internal.DoubleCheck.provider(ProvideErrorHandlerFactory.create(builder.globalConfigModule));
-    // EventBus needs the Application and the ErrorHandler, so both providers are set up earlier.
+    // RequestErrorHub needs the Application and the ErrorHandler, so both providers are set up earlier.
     this.eventBusProvider =
         dagger.internal.DoubleCheck.provider(NetworkModuleComponentFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
     this.glideImageLoaderProvider =
@@ -240,7 +240,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public EventBus provideHttpProvider() {
+  public RequestErrorHub provideHttpProvider() {
     return eventBusProvider.get();
   }
 

@@ -18,7 +18,7 @@ import javax.inject.Singleton;
 
 import api.ApiPayload;
 import cache.ObservableCache;
-import event.EventBus;
+import event.RequestErrorHub;
 import error.ErrorHandler;
 import retrofit2.Retrofit;
 import interceptor.InterceptorConfig;
@@ -115,8 +115,8 @@ public class NetworkModule {
 
     @Provides
     @Singleton
-    EventBus provideSdkConfig(Application clientApp, ErrorHandler errorHandler) {
-        return EventBus.builder()
+    RequestErrorHub provideSdkConfig(Application clientApp, ErrorHandler errorHandler) {
+        return RequestErrorHub.builder()
                 .application(clientApp)
                 .errorHandler(errorHandler)
                 .build();

@@ -6,14 +6,14 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import event.EventBus;
+import event.RequestErrorHub;
 import error.ErrorHandler;
 
 /**
  *
  * @generated
  */
-public final class NetworkModuleComponentFactory implements Factory<EventBus> {
+public final class NetworkModuleComponentFactory implements Factory<RequestErrorHub> {
   private final NetworkModule module;
 
   private final Provider<Application> applicationProvider;
@@ -30,17 +30,17 @@ public final class NetworkModuleComponentFactory implements Factory<EventBus> {
   }
 
   @Override 
-  public EventBus get() {  
+  public RequestErrorHub get() {  
     return provide();
   }
 
-  public EventBus provide() {    
+  public RequestErrorHub provide() {    
     return Preconditions.checkNotNull(
         module.provideSdkConfig(applicationProvider.get(), dependencyProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<EventBus> create(NetworkModule module, Provider<Application> applicationProvider, Provider<ErrorHandler> dependencyProvider) {
+  public static Factory<RequestErrorHub> create(NetworkModule module, Provider<Application> applicationProvider, Provider<ErrorHandler> dependencyProvider) {
     return new NetworkModuleComponentFactory(module, applicationProvider, dependencyProvider);  
   }
 }

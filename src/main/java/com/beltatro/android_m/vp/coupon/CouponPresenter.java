@@ -5,7 +5,7 @@ import com.beltatro.android_m.utils.UserCache;
 
 import app.di.RequestParams;
 import subscriber.NetworkSubscriber;
-import event.EventBus;
+import event.RequestErrorHub;
 import mvp.BasePresenter;
 import util.LifecycleTransformer;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class CouponPresenter extends BasePresenter<CouponContract.Model, CouponContract.View> {
 
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
 
-    public CouponPresenter(CouponContract.Model model, CouponContract.View rootView, EventBus errorHandler) {
+    public CouponPresenter(CouponContract.Model model, CouponContract.View rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

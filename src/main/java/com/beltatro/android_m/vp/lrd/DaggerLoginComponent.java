@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 
 /**
- * Wires the login graph. The ApiService, DataManager and EventBus instances come from the
+ * Wires the login graph. The ApiService, DataManager and RequestErrorHub instances come from the
  * AppComponent on every get(), and the rest are wrapped once.
  */
 public final class DaggerLoginComponent implements LoginComponent {
@@ -23,7 +23,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   private Provider<MemberPresenter> memberPresenterProvider;
   private Provider<LoginContract.Model> modelProvider;
   private Provider<LoginContract.View> viewProvider;
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
   private Provider<LoginPresenter> loginPresenterProvider;
   private MembersInjector<LRDActivity> lRDActivityMembersInjector;
 
@@ -73,10 +73,10 @@ public final class DaggerLoginComponent implements LoginComponent {
         dagger.internal.DoubleCheck.provider(LoginModule_ProvideViewFactory.create(builder.loginModule));
 
     this.eventBusProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");

@@ -12,7 +12,7 @@ import api.ApiResult;
 
 import subscriber.NetworkSubscriber;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import mvp.BasePresenter;
 
@@ -30,10 +30,10 @@ import javax.inject.Inject;
 @ActivityScope
 public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
 
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
 
     @Inject
-    public LoginPresenter(LoginContract.Model model, LoginContract.View rootView, EventBus errorHandler) {
+    public LoginPresenter(LoginContract.Model model, LoginContract.View rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

@@ -5,19 +5,19 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import event.EventBus;
+import event.RequestErrorHub;
 
 public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   private final MembersInjector<LoginPresenter> membersInjector;
   private final Provider<LoginContract.Model> modelProvider;
   private final Provider<LoginContract.View> viewProvider;
-  private final Provider<EventBus> errorHandlerProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public LoginPresenter_Factory(
       MembersInjector<LoginPresenter> membersInjector,
       Provider<LoginContract.Model> modelProvider,
       Provider<LoginContract.View> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
@@ -39,7 +39,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
       MembersInjector<LoginPresenter> membersInjector,
       Provider<LoginContract.Model> modelProvider,
       Provider<LoginContract.View> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     return new LoginPresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.msg;
 
 import javax.inject.Provider;
 
-import event.EventBus;
+import event.RequestErrorHub;
 import app.di.AppComponent;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -20,7 +20,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
   private Provider<MsgPresenter> msgRepositoryProvider;
   private Provider<PrivateMsgContract.MsgModel> msgModelProvider;
   private Provider<PrivateMsgContract.MsgView> msgViewProvider;
-  private Provider<EventBus> routerProvider;
+  private Provider<RequestErrorHub> routerProvider;
   private Provider<PrivateMsgPresenter> presenterProvider;
   private MembersInjector<PrivateMsgFragment> msgFragmentMembersInjector;
   private MembersInjector<PrivateMsgMainFragment> mainFragmentMembersInjector;
@@ -85,15 +85,15 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
         DoubleCheck.provider(PrivateMsgModule_ProvideViewFactory.create(builder.privateMsgModule));
 
 
-    this.routerProvider = new Factory<EventBus>() {
+    this.routerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public EventBus get() {
+      public RequestErrorHub get() {
         return provideEventBus();
       }
 
-      public EventBus provideEventBus() {
+      public RequestErrorHub provideEventBus() {
         return Preconditions.checkNotNull(
             appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
       }

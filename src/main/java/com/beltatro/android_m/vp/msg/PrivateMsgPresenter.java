@@ -12,7 +12,7 @@ import app.di.RequestParams;
 import subscriber.NetworkSubscriber;
 import app.holder.PrivateMsgHolder;
 import app.injection.presenter.MsgPresenter;
-import event.EventBus;
+import event.RequestErrorHub;
 import mvp.BasePresenter;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -36,10 +36,10 @@ public class PrivateMsgPresenter extends BasePresenter<PrivateMsgContract.MsgMod
      * Page numbers start at 1 and are reset on refresh.
      */
     private int page = 1;
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
 
     @Inject
-    public PrivateMsgPresenter(PrivateMsgContract.MsgModel model, PrivateMsgContract.MsgView rootView, EventBus errorHandler) {
+    public PrivateMsgPresenter(PrivateMsgContract.MsgModel model, PrivateMsgContract.MsgView rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -18,13 +18,13 @@ public final class PrivateMsgPresenter_Factory implements Factory<PrivateMsgPres
 
   private final Provider<PrivateMsgContract.MsgView> viewProvider;
 
-  private final Provider<EventBus> errorHandlerProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public PrivateMsgPresenter_Factory(
       MembersInjector<PrivateMsgPresenter> membersInjector,
       Provider<PrivateMsgContract.MsgModel> modelProvider,
       Provider<PrivateMsgContract.MsgView> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
@@ -47,7 +47,7 @@ public final class PrivateMsgPresenter_Factory implements Factory<PrivateMsgPres
       MembersInjector<PrivateMsgPresenter> membersInjector,
       Provider<PrivateMsgContract.MsgModel> modelProvider,
       Provider<PrivateMsgContract.MsgView> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     return new PrivateMsgPresenter_Factory(
         membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }

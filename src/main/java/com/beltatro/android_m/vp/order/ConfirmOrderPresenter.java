@@ -41,7 +41,7 @@ import rx.functions.Func1;
 
 import scheduler.RxSchedulers;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import mvp.BasePresenter;
 
@@ -64,7 +64,7 @@ import rx.schedulers.Schedulers;
  */
 public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderContractModel, OrderContract.OrderContractView> {
     private List<CartItemEntity> cartItems;
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
     private OrderInitAgainEntity orderInitEntity;
     private final MemberPresenter addressModel;
     private DeliveryAddressEntity selectedAddress;
@@ -76,7 +76,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
     HashMap<String, String> brandCouponSns = new HashMap<>();
 
     @Inject
-    public ConfirmOrderPresenter(OrderContract.OrderContractModel model, OrderContract.OrderContractView rootView, EventBus errorHandler) {
+    public ConfirmOrderPresenter(OrderContract.OrderContractModel model, OrderContract.OrderContractView rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.addressModel = new MemberPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager());

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.order;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -15,13 +15,13 @@ public final class ConfirmOrderPresenterFactory implements dagger.internal.Facto
 
   private final Provider<OrderContract.OrderContractView> viewProvider;
 
-  private final Provider<EventBus> errorHandlerProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public ConfirmOrderPresenterFactory(
       dagger.MembersInjector<ConfirmOrderPresenter> membersInjector,
       Provider<OrderContract.OrderContractModel> modelProvider,
       Provider<OrderContract.OrderContractView> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     // Asserts run only when assertions are enabled. Otherwise null arguments pass through
     // silently.
     assert membersInjector != null;
@@ -54,7 +54,7 @@ public final class ConfirmOrderPresenterFactory implements dagger.internal.Facto
       dagger.MembersInjector<ConfirmOrderPresenter> membersInjector,
       Provider<OrderContract.OrderContractModel> modelProvider,
       Provider<OrderContract.OrderContractView> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     return new ConfirmOrderPresenterFactory(
         membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }

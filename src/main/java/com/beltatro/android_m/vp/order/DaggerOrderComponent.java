@@ -5,7 +5,7 @@ import app.injection.presenter.OrderPresenter;
 import app.injection.presenter.OrderPresenterFactory;
 import app.remote.ApiService;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -28,7 +28,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<OrderContract.OrderContractView> provideViewProvider;
 
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
 
   private Provider<ConfirmOrderPresenter> confirmOrderPresenterProvider;
 
@@ -73,11 +73,11 @@ public final class DaggerOrderComponent implements OrderComponent {
             OrderModule_ProvideModelFactory.create(builder.orderModule, orderPresenterProvider));
     this.provideViewProvider =
         DoubleCheck.provider(OrderModule_ProvideViewFactory.create(builder.orderModule));
-    this.eventBusProvider = new Factory<EventBus>() {
+    this.eventBusProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public EventBus get() {
+      public RequestErrorHub get() {
         return Preconditions.checkNotNull(
             appComponent.provideHttpProvider(),
             "Cannot return null from a non-@Nullable component method");

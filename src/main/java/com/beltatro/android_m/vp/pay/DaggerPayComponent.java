@@ -4,7 +4,7 @@ import app.di.AppComponent;
 import app.injection.presenter.PayPresenterFactory;
 import app.remote.ApiService;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class DaggerPayComponent implements PayComponent {
 
   private Provider<PayContract.View> provideViewProvider;
 
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
 
   private Provider<PayPresenter> payPresenterProvider;
 
@@ -73,11 +73,11 @@ public final class DaggerPayComponent implements PayComponent {
         DoubleCheck.provider(PayModule_ProvideModelFactory.create(builder.payModule, payModelProvider));
     this.provideViewProvider =
         DoubleCheck.provider(PayModule_ProvideViewFactory.create(builder.payModule));
-    this.eventBusProvider = new Factory<EventBus>() {
+    this.eventBusProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public EventBus get() {
+      public RequestErrorHub get() {
         return Preconditions.checkNotNull(
             appComponent.provideHttpProvider(),
             "Cannot return null from a non-@Nullable component method");

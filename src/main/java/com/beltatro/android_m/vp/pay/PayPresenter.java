@@ -11,7 +11,7 @@ import subscriber.NetworkSubscriber;
 
 import mvp.BasePresenter;
 import util.LifecycleTransformer;
-import event.EventBus;
+import event.RequestErrorHub;
 import scheduler.RxSchedulers;
 
 import javax.inject.Inject;
@@ -24,10 +24,10 @@ import rx.schedulers.Schedulers;
  */
 public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.View> {
 
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
 
     @Inject
-    public PayPresenter(PayContract.Model model, PayContract.View rootView, EventBus errorHandler) {
+    public PayPresenter(PayContract.Model model, PayContract.View rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

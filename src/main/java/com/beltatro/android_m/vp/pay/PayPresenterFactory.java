@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ public final class PayPresenterFactory implements Factory<PayPresenter> {
 
     private final Provider<PayContract.View> viewProvider;
 
-    private final Provider<EventBus> errorHandlerProvider;
+    private final Provider<RequestErrorHub> errorHandlerProvider;
 
     public PayPresenterFactory(
             MembersInjector<PayPresenter> membersInjector,
             Provider<PayContract.Model> modelProvider,
             Provider<PayContract.View> viewProvider,
-            Provider<EventBus> errorHandlerProvider) {
+            Provider<RequestErrorHub> errorHandlerProvider) {
         // These asserts run only when assertions are enabled, so null providers are not rejected
         // otherwise.
         assert membersInjector != null;
@@ -57,7 +57,7 @@ public final class PayPresenterFactory implements Factory<PayPresenter> {
             MembersInjector<PayPresenter> membersInjector,
             Provider<PayContract.Model> modelProvider,
             Provider<PayContract.View> viewProvider,
-            Provider<EventBus> errorHandlerProvider) {
+            Provider<RequestErrorHub> errorHandlerProvider) {
         return new PayPresenterFactory(
                 membersInjector, modelProvider, viewProvider, errorHandlerProvider);
     }

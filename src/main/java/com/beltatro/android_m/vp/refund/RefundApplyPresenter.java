@@ -29,7 +29,7 @@ import validation.InputValidator;
 
 import api.ApiResult;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import mvp.BasePresenter;
 
@@ -59,16 +59,16 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
     private int pageIndex = 1;
     private List<SearchResultEntity> searchResults = new ArrayList<>();
     private List<SaleAttributeNameVo> saleAttributes;
-    private EventBus lifecycleProvider;
+    private RequestErrorHub lifecycleProvider;
     @Inject
     CommonPresenter uploadRepository;
 
     /**
-     * The model, view and EventBus come in through the constructor. uploadRepository is set
+     * The model, view and RequestErrorHub come in through the constructor. uploadRepository is set
      * afterwards by the members injector, so it is still null inside this constructor.
      */
     @Inject
-    public RefundApplyPresenter(RefundApplyContract.Model model, RefundApplyContract.RefundApplyView rootView, EventBus lifecycleProvider) {
+    public RefundApplyPresenter(RefundApplyContract.Model model, RefundApplyContract.RefundApplyView rootView, RequestErrorHub lifecycleProvider) {
         super(model, rootView);
         this.lifecycleProvider = lifecycleProvider;
     }
@@ -158,7 +158,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The provider is dropped so the presenter holds no EventBus after destroy. Any subscriber
+        // The provider is dropped so the presenter holds no RequestErrorHub after destroy. Any subscriber
         // created after this point gets null.
         lifecycleProvider = null;
     }

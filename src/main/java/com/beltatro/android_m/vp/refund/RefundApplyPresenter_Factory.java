@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.refund;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -19,13 +19,13 @@ public final class RefundApplyPresenter_Factory implements Factory<RefundApplyPr
 
   private final Provider<RefundApplyContract.RefundApplyView> viewProvider;
 
-  private final Provider<EventBus> lifecycleProvider;
+  private final Provider<RequestErrorHub> lifecycleProvider;
 
   public RefundApplyPresenter_Factory(
       MembersInjector<RefundApplyPresenter> membersInjector,
       Provider<RefundApplyContract.Model> modelProvider,
       Provider<RefundApplyContract.RefundApplyView> viewProvider,
-      Provider<EventBus> lifecycleProvider) {
+      Provider<RequestErrorHub> lifecycleProvider) {
     // These asserts only take effect when assertions are enabled. Otherwise a null provider is
     // stored and fails later when get() is called.
     assert membersInjector != null;
@@ -51,7 +51,7 @@ public final class RefundApplyPresenter_Factory implements Factory<RefundApplyPr
       MembersInjector<RefundApplyPresenter> membersInjector,
       Provider<RefundApplyContract.Model> modelProvider,
       Provider<RefundApplyContract.RefundApplyView> viewProvider,
-      Provider<EventBus> lifecycleProvider) {
+      Provider<RequestErrorHub> lifecycleProvider) {
     return new RefundApplyPresenter_Factory(
         membersInjector, modelProvider, viewProvider, lifecycleProvider);
   }

@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 
 /**
  * Wires the three refund fragments. The field names do not follow the types they hold:
@@ -28,7 +28,7 @@ public final class RefundComponentBuilder implements RefundComponent {
 
   private Provider<RefundApplyContract.RefundApplyView> viewFactory;
 
-  private Provider<EventBus> appProvider;
+  private Provider<RequestErrorHub> appProvider;
 
   private Provider<RefundApplyPresenter> presenterInjector;
 
@@ -94,11 +94,11 @@ public final class RefundComponentBuilder implements RefundComponent {
 
     this.viewFactory = DoubleCheck.provider(RefundModule_ProvideViewFactory.create(builder.refundModule));
 
-    this.appProvider = new Factory<EventBus>() {
+    this.appProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public EventBus get() {
+      public RequestErrorHub get() {
         return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.injection.presenter.SearchPresenterFactory;
@@ -39,7 +39,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
   private Provider<SearchContract.HistoryView> historyViewProvider;
 
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
 
   private Provider<SearchPresenter> searchPresenterFactoryProvider;
 
@@ -113,13 +113,13 @@ public final class DaggerSearchComponent implements SearchComponent {
     this.historyViewProvider =
         DoubleCheck.provider(SearchModule_ProvideHistoryViewFactory.create(builder.searchModule));
 
-    // The EventBus comes from provideHttpProvider and is fetched on each get, not cached.
+    // The RequestErrorHub comes from provideHttpProvider and is fetched on each get, not cached.
     this.eventBusProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");

@@ -34,7 +34,7 @@ import util.LifecycleTransformer;
 import util.NumberUtils;
 import util.StringUtils;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import scheduler.RxSchedulers;
 
@@ -85,14 +85,14 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
     private int pageSize = 10;//加载个数 默认10
     @Inject
     MemberPresenter memberPresenter;
-    private EventBus eventBus;
+    private RequestErrorHub eventBus;
     /**
      * Set after a successful follow and preferred over the passed brand sid when unfollowing.
      */
     private int focusedBrandSid;    //关注后拿到的商家sid
 
     @Inject
-    public SearchPresenter(SearchContract.Model model, SearchContract.HistoryView view, EventBus eventBus) {
+    public SearchPresenter(SearchContract.Model model, SearchContract.HistoryView view, RequestErrorHub eventBus) {
         super(model, view);
         this.eventBus = eventBus;
     }

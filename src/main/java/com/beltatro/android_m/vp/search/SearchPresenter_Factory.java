@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -20,14 +20,14 @@ public final class SearchPresenter_Factory implements Factory {
 
   private final Provider<SearchContract.HistoryView> historyViewProvider;
 
-  private final Provider<EventBus> eventBusProvider;
+  private final Provider<RequestErrorHub> eventBusProvider;
 
   @Override
   public Object get() {
     return createSearchPresenter();
   }
 
-  public SearchPresenter_Factory(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.Model> modelProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<EventBus> eventBusProvider) {  
+  public SearchPresenter_Factory(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.Model> modelProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<RequestErrorHub> eventBusProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
@@ -43,7 +43,7 @@ public final class SearchPresenter_Factory implements Factory {
     return MembersInjectors.injectMembers(membersInjector, new SearchPresenter(modelProvider.get(), historyViewProvider.get(), eventBusProvider.get()));
   }
 
-  public static Factory<SearchPresenter> create(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.Model> modelProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<EventBus> eventBusProvider) {  
+  public static Factory<SearchPresenter> create(MembersInjector<SearchPresenter> membersInjector, Provider<SearchContract.Model> modelProvider, Provider<SearchContract.HistoryView> historyViewProvider, Provider<RequestErrorHub> eventBusProvider) {  
     return new SearchPresenter_Factory(membersInjector, modelProvider, historyViewProvider, eventBusProvider);
   }
 }

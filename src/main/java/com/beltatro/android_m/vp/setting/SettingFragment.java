@@ -100,7 +100,7 @@ public class SettingFragment extends AppBaseFragment {
     }
 
     private MemberPresenter inviteRepository;
-    private event.EventBus loadingProvider;
+    private event.RequestErrorHub loadingProvider;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {

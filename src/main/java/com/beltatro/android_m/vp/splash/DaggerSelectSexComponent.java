@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 
 /**
  * Wires the SelectSexFragment graph the same way as the splash one. Its presenter is a
@@ -28,7 +28,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
 
   private Provider<SelectSexContract.View> viewProvider;
 
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
 
   private Provider<SelectSexPresenter> presenterProvider;
 
@@ -85,11 +85,11 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
         dagger.internal.DoubleCheck.provider(SelectSexModule_ProvideViewFactory.create(builder.selectSexModule));
 
     this.eventBusProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");

@@ -14,7 +14,7 @@ import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import subscriber.NetworkSubscriber;
-import event.EventBus;
+import event.RequestErrorHub;
 import mvp.BasePresenter;
 import retry.RetryWithDelay;
 import util.LifecycleTransformer;
@@ -35,10 +35,10 @@ public class SelectSexPresenter extends BasePresenter<SelectSexContract.Model, S
      * Passed to NetworkSubscriber so network errors go through the shared handler; cleared in
      * onDestroy.
      */
-    private EventBus navigator;
+    private RequestErrorHub navigator;
 
     @Inject
-    public SelectSexPresenter(SelectSexContract.Model model, SelectSexContract.View view, EventBus navigator) {
+    public SelectSexPresenter(SelectSexContract.Model model, SelectSexContract.View view, RequestErrorHub navigator) {
         super(model, view);
         this.navigator = navigator;
     }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ public final class SelectSexPresenter_Factory implements Factory<SelectSexPresen
 
   private final Provider<SelectSexContract.Model> modelProvider;
   private final Provider<SelectSexContract.View> viewProvider;
-  private final Provider<EventBus> navigatorProvider;
+  private final Provider<RequestErrorHub> navigatorProvider;
 
   public SelectSexPresenter_Factory(
       MembersInjector<SelectSexPresenter> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
       Provider<SelectSexContract.View> viewProvider,
-      Provider<EventBus> navigatorProvider) {
+      Provider<RequestErrorHub> navigatorProvider) {
     // The asserts only run when assertions are enabled, so null providers are otherwise accepted
     // here and fail later on get().
     assert membersInjector != null;
@@ -52,7 +52,7 @@ public final class SelectSexPresenter_Factory implements Factory<SelectSexPresen
       MembersInjector<SelectSexPresenter> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
       Provider<SelectSexContract.View> viewProvider,
-      Provider<EventBus> navigatorProvider) {
+      Provider<RequestErrorHub> navigatorProvider) {
     return new SelectSexPresenter_Factory(membersInjector, modelProvider, viewProvider, navigatorProvider);
   }
 }

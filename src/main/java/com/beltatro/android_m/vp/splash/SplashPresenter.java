@@ -11,17 +11,17 @@ import javax.inject.Inject;
 
 import subscriber.NetworkSubscriber;
 import mvp.BasePresenter;
-import event.EventBus;
+import event.RequestErrorHub;
 import scheduler.RxSchedulers;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
 public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashContract.View> {
 
-    private EventBus dataService;
+    private RequestErrorHub dataService;
 
     @Inject
-    public SplashPresenter(SplashContract.Model model, SplashContract.View rootView, EventBus dataService) {
+    public SplashPresenter(SplashContract.Model model, SplashContract.View rootView, RequestErrorHub dataService) {
         super(model, rootView);
         this.dataService = dataService;
     }

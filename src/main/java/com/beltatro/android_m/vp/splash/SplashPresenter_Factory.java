@@ -5,17 +5,17 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import event.EventBus;
+import event.RequestErrorHub;
 
 /**
- * Builds a SplashPresenter from the model, view and EventBus providers, then runs the members
+ * Builds a SplashPresenter from the model, view and RequestErrorHub providers, then runs the members
  * injector on it.
  */
 public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   private final MembersInjector<SplashPresenter> membersInjector;
   private final Provider<SplashContract.Model> modelProvider;
   private final Provider<SplashContract.View> viewProvider;
-  private final Provider<EventBus> serviceProvider;
+  private final Provider<RequestErrorHub> serviceProvider;
 
   /**
    * The assertions only reject null providers when JVM assertions are enabled. Otherwise a null
@@ -25,7 +25,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
       MembersInjector<SplashPresenter> membersInjector,
       Provider<SplashContract.Model> modelProvider,
       Provider<SplashContract.View> viewProvider,
-      Provider<EventBus> serviceProvider) {
+      Provider<RequestErrorHub> serviceProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
@@ -49,7 +49,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
       MembersInjector<SplashPresenter> membersInjector,
       Provider<SplashContract.Model> modelProvider,
       Provider<SplashContract.View> viewProvider,
-      Provider<EventBus> serviceProvider) {
+      Provider<RequestErrorHub> serviceProvider) {
     return new SplashPresenter_Factory(membersInjector, modelProvider, viewProvider, serviceProvider);
   }
 }

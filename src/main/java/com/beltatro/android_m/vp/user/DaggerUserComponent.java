@@ -26,7 +26,7 @@ import dagger.internal.Preconditions;
 
 import data.DataManager;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class DaggerUserComponent implements UserComponent {
   private Provider<MemberPresenter> repositoryProvider;
   private Provider<UserContract.UserModel> modelProvider;
   private Provider<UserContract.UserView> viewProvider;
-  private Provider<EventBus> routerProvider;
+  private Provider<RequestErrorHub> routerProvider;
   private Provider<AppEnvironment> coreProvider;
   private Provider<Application> applicationProvider;
   private Provider<UserPresenter> presenterProvider;
@@ -103,11 +103,11 @@ public final class DaggerUserComponent implements UserComponent {
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(UserModule_ProvideViewFactory.create(builder.fragmentModule));
     this.routerProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.applicationComponent;
 
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");

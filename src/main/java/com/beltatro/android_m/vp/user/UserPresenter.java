@@ -72,7 +72,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
     private List<User> users = new ArrayList<>();
     private int page = 1;
     private Application application;
-    private event.EventBus errorHandler;
+    private event.RequestErrorHub errorHandler;
     private AppEnvironment appManager;
     /**
      * Longest edge in pixels for the scaled upload image; used for both width and height.
@@ -84,7 +84,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
     File imageFile = null;
 
     @Inject
-    public UserPresenter(UserContract.UserModel model, UserContract.UserView rootView, event.EventBus errorHandler, AppEnvironment appManager, Application application) {
+    public UserPresenter(UserContract.UserModel model, UserContract.UserView rootView, event.RequestErrorHub errorHandler, AppEnvironment appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;

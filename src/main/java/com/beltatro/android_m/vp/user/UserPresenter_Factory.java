@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import event.EventBus;
+import event.RequestErrorHub;
 
 /**
  * Builds a UserPresenter from the model, view, error handler, environment and application
@@ -19,7 +19,7 @@ public final class UserPresenter_Factory implements Factory<UserPresenter> {
   private final MembersInjector<UserPresenter> userPresenterMembersInjector;
   private final Provider<UserContract.UserModel> modelProvider;
   private final Provider<UserContract.UserView> rootViewProvider;
-  private final Provider<EventBus> errorHandlerProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
   private final Provider<AppEnvironment> appManagerProvider;
   private final Provider<Application> applicationProvider;
 
@@ -27,7 +27,7 @@ public final class UserPresenter_Factory implements Factory<UserPresenter> {
       MembersInjector<UserPresenter> userPresenterMembersInjector,
       Provider<UserContract.UserModel> modelProvider,
       Provider<UserContract.UserView> rootViewProvider,
-      Provider<EventBus> errorHandlerProvider,
+      Provider<RequestErrorHub> errorHandlerProvider,
       Provider<AppEnvironment> appManagerProvider,
       Provider<Application> applicationProvider) {
     assert userPresenterMembersInjector != null;
@@ -60,7 +60,7 @@ public final class UserPresenter_Factory implements Factory<UserPresenter> {
       MembersInjector<UserPresenter> userPresenterMembersInjector,
       Provider<UserContract.UserModel> modelProvider,
       Provider<UserContract.UserView> rootViewProvider,
-      Provider<EventBus> errorHandlerProvider,
+      Provider<RequestErrorHub> errorHandlerProvider,
       Provider<AppEnvironment> appManagerProvider,
       Provider<Application> applicationProvider) {
     return new UserPresenter_Factory(

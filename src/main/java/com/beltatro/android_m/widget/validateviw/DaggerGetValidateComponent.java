@@ -17,7 +17,7 @@ import app.injection.presenter.MemberPresenterFactory;
 
 import javax.inject.Provider;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import app.di.AppComponent;
 
@@ -31,7 +31,7 @@ public final class DaggerGetValidateComponent implements GetValidateComponent {
 
   private Provider<UserContract.UserModel> provideValidateModelProvider;
 
-  private Provider<EventBus> rxErrorHandlerProvider;
+  private Provider<RequestErrorHub> rxErrorHandlerProvider;
 
   private Provider<GetValidatePresenter> getValidatePresenterProvider;
 
@@ -97,18 +97,18 @@ public final class DaggerGetValidateComponent implements GetValidateComponent {
             GetValidateModule_ProvideValidateViewFactory.create(builder.getValidateModule));
 
     this.rxErrorHandlerProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
-    // The presenter gets the model, the view (the same GetValidate) and the EventBus from the app
+    // The presenter gets the model, the view (the same GetValidate) and the RequestErrorHub from the app
     // component.
     this.getValidatePresenterProvider =
         DoubleCheck.provider(

@@ -19,7 +19,7 @@ import util.LifecycleTransformer;
 import util.NumberUtils;
 import util.StringUtils;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Inject;
 
@@ -43,10 +43,10 @@ public class GetValidatePresenter extends BasePresenter<UserContract.UserModel, 
      */
     public static int time = 120;
     private final GetValidateContract.View mView;
-    private EventBus mErrorHandler;
+    private RequestErrorHub mErrorHandler;
 
     @Inject
-    public GetValidatePresenter(UserContract.UserModel model, GetValidateContract.View view, EventBus errorHandler) {
+    public GetValidatePresenter(UserContract.UserModel model, GetValidateContract.View view, RequestErrorHub errorHandler) {
         super(model, view);
         mView = view;
         this.mErrorHandler = errorHandler;

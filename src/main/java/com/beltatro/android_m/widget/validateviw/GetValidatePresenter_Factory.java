@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ public final class GetValidatePresenter_Factory implements Factory<GetValidatePr
 
     private final Provider<GetValidateContract.View> viewProvider;
 
-    private final Provider<EventBus> handlerProvider;
+    private final Provider<RequestErrorHub> handlerProvider;
 
     public GetValidatePresenter_Factory(
             MembersInjector<GetValidatePresenter> getValidatePresenterMembersInjector,
             Provider<UserContract.UserModel> modelProvider,
             Provider<GetValidateContract.View> viewProvider,
-            Provider<EventBus> handlerProvider) {
+            Provider<RequestErrorHub> handlerProvider) {
         // These asserts only run with assertions enabled; otherwise a null provider fails later in
         // get().
         assert getValidatePresenterMembersInjector != null;
@@ -52,7 +52,7 @@ public final class GetValidatePresenter_Factory implements Factory<GetValidatePr
             MembersInjector<GetValidatePresenter> getValidatePresenterMembersInjector,
             Provider<UserContract.UserModel> modelProvider,
             Provider<GetValidateContract.View> viewProvider,
-            Provider<EventBus> handlerProvider) {
+            Provider<RequestErrorHub> handlerProvider) {
         return new GetValidatePresenter_Factory(
                 getValidatePresenterMembersInjector, modelProvider, viewProvider, handlerProvider);
     }

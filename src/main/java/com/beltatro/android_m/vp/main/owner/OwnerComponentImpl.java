@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.main.owner;
 
 import app.di.AppComponent;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.injection.presenter.TalentPresenter;
@@ -35,7 +35,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
 
   private Provider<OwnerContract.View> viewProvider;
 
-  private Provider<EventBus> errorHandlerProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<OwnerPresenter> presenterProvider;
 
@@ -110,15 +110,15 @@ public final class OwnerComponentImpl implements OwnerComponent {
     this.viewProvider = dagger.internal.DoubleCheck.provider(OwnerModuleViewFactory.create(builder.ownerModule));
 
     this.errorHandlerProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return provideInstance();
           }
 
-          public EventBus provideInstance() {
+          public RequestErrorHub provideInstance() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");

@@ -20,7 +20,7 @@ import app.injection.presenter.TalentPresenter;
 
 import mvp.BasePresenter;
 import util.LifecycleTransformer;
-import event.EventBus;
+import event.RequestErrorHub;
 import scheduler.RxSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -56,7 +56,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
      * Accumulates every loaded page; the view is given this whole list each time.
      */
     private List<TalentListData> talents =new ArrayList<>();
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
 
     @Inject
     TalentPresenter dataManager;
@@ -64,7 +64,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
     MemberPresenter userRepository;
 
     @Inject
-    public OwnerPresenter(OwnerContract.Model model, OwnerContract.View rootView,EventBus errorHandler) {
+    public OwnerPresenter(OwnerContract.Model model, OwnerContract.View rootView,RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler=errorHandler;
     }

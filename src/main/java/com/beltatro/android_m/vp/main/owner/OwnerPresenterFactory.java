@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -19,13 +19,13 @@ public final class OwnerPresenterFactory implements Factory<OwnerPresenter> {
 
   private final Provider<OwnerContract.View> viewProvider;
 
-  private final Provider<EventBus> errorHandlerProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public OwnerPresenterFactory(
       MembersInjector<OwnerPresenter> memberInjector,
       Provider<OwnerContract.Model> modelProvider,
       Provider<OwnerContract.View> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     assert memberInjector != null;
     this.memberInjector = memberInjector;
     assert modelProvider != null;
@@ -50,7 +50,7 @@ public final class OwnerPresenterFactory implements Factory<OwnerPresenter> {
       MembersInjector<OwnerPresenter> memberInjector,
       Provider<OwnerContract.Model> modelProvider,
       Provider<OwnerContract.View> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     return new OwnerPresenterFactory(memberInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

@@ -7,7 +7,7 @@ import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.remote.ApiService;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -33,7 +33,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
   private Provider<ShoppingCartContract.View> viewProvider;
 
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
 
   private Provider<ShoppingCartPresenter> presenterProvider;
 
@@ -105,16 +105,16 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
     this.viewProvider =
         DoubleCheck.provider(ShoppingCartModule_ProvideViewFactory.create(builder.shoppingCartModule));
 
-    this.eventBusProvider = new Factory<EventBus>() {
+    this.eventBusProvider = new Factory<RequestErrorHub>() {
 
       @Override
-      public EventBus get() {
+      public RequestErrorHub get() {
         return provideEventBus();
       }
 
       private final AppComponent appComponent = builder.appComponent;
 
-      public EventBus provideEventBus() {
+      public RequestErrorHub provideEventBus() {
         return Preconditions.checkNotNull(
             appComponent.provideHttpProvider(),
             "Cannot return null from a non-@Nullable component method");

@@ -62,7 +62,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
      */
     private String memberSid;
     private int pageIndex = 1;
-    private event.EventBus errorHandler;
+    private event.RequestErrorHub errorHandler;
     /**
      * Shops in display order. Each item's parentPosition is its shop's index in this list, so
      * every add or remove here must be followed by assignParentPositions().
@@ -86,7 +86,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
     }
 
     @Inject
-    public ShoppingCartPresenter(ShoppingCartContract.Model model, ShoppingCartContract.View rootView, event.EventBus cartModel) {
+    public ShoppingCartPresenter(ShoppingCartContract.Model model, ShoppingCartContract.View rootView, event.RequestErrorHub cartModel) {
         super(model, rootView);
         this.errorHandler = cartModel;
     }

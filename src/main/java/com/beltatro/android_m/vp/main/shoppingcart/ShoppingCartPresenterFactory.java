@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -19,9 +19,9 @@ public final class ShoppingCartPresenterFactory implements Factory<ShoppingCartP
 
     private final Provider<ShoppingCartContract.View> viewProvider;
 
-    private final Provider<EventBus> cartModelProvider;
+    private final Provider<RequestErrorHub> cartModelProvider;
 
-    public ShoppingCartPresenterFactory(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<EventBus> cartModelProvider) {
+    public ShoppingCartPresenterFactory(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<RequestErrorHub> cartModelProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later in get().
         assert membersInjector != null;
@@ -48,7 +48,7 @@ public final class ShoppingCartPresenterFactory implements Factory<ShoppingCartP
                 membersInjector, new ShoppingCartPresenter(modelProvider.get(), viewProvider.get(), cartModelProvider.get()));
     }
 
-    public static Factory<ShoppingCartPresenter> create(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<EventBus> cartModelProvider) {
+    public static Factory<ShoppingCartPresenter> create(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<RequestErrorHub> cartModelProvider) {
         return new ShoppingCartPresenterFactory(membersInjector, modelProvider, viewProvider, cartModelProvider);
     }
 }

@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 
 /**
- * Wires the store graph. The ApiService, DataManager and EventBus instances come from the
+ * Wires the store graph. The ApiService, DataManager and RequestErrorHub instances come from the
  * AppComponent on every get(), and the rest are wrapped once.
  */
 public final class DaggerStoreComponent implements StoreComponent {
@@ -23,7 +23,7 @@ public final class DaggerStoreComponent implements StoreComponent {
   private Provider<CommonPresenter> commonPresenterProvider;
   private Provider<StoreContract.Model> modelProvider;
   private Provider<StoreContract.View> viewProvider;
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
   private Provider<StorePresenter> storePresenterProvider;
   private MembersInjector<StoreFragment> storeFragmentMembersInjector;
 
@@ -75,10 +75,10 @@ public final class DaggerStoreComponent implements StoreComponent {
         dagger.internal.DoubleCheck.provider(StoreModule_ProvideViewFactory.create(builder.storeModule));
 
     this.eventBusProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");

@@ -6,7 +6,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import subscriber.NetworkSubscriber;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import mvp.BasePresenter;
 
@@ -22,10 +22,10 @@ import javax.inject.Inject;
 @ActivityScope
 public class StorePresenter extends BasePresenter<StoreContract.Model, StoreContract.View> {
 
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
 
     @Inject
-    public StorePresenter(StoreContract.Model model, StoreContract.View rootView, EventBus errorHandler) {
+    public StorePresenter(StoreContract.Model model, StoreContract.View rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

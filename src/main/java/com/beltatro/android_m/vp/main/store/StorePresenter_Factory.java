@@ -5,19 +5,19 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import event.EventBus;
+import event.RequestErrorHub;
 
 public final class StorePresenter_Factory implements Factory<StorePresenter> {
   private final MembersInjector<StorePresenter> membersInjector;
   private final Provider<StoreContract.Model> modelProvider;
   private final Provider<StoreContract.View> viewProvider;
-  private final Provider<EventBus> errorHandlerProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public StorePresenter_Factory(
       MembersInjector<StorePresenter> membersInjector,
       Provider<StoreContract.Model> modelProvider,
       Provider<StoreContract.View> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
@@ -39,7 +39,7 @@ public final class StorePresenter_Factory implements Factory<StorePresenter> {
       MembersInjector<StorePresenter> membersInjector,
       Provider<StoreContract.Model> modelProvider,
       Provider<StoreContract.View> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     return new StorePresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

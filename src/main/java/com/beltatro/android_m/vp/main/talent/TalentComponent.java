@@ -18,7 +18,7 @@ import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.remote.ApiService;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -48,7 +48,7 @@ public final class TalentComponent {
 
     private Provider<TalentContract.TalentView> viewProvider;
 
-    private Provider<EventBus> eventBusProvider;
+    private Provider<RequestErrorHub> eventBusProvider;
 
     private Provider<TalentPresenter> talentPresenterProvider;
 
@@ -123,11 +123,11 @@ public final class TalentComponent {
         this.viewProvider =
                 DoubleCheck.provider(TalentModuleProvideFactory.create(builder.talentModule));
         this.eventBusProvider =
-                new Factory<EventBus>() {
+                new Factory<RequestErrorHub>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public EventBus get() {
+                    public RequestErrorHub get() {
                         return Preconditions.checkNotNull(
                                 appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
                     }

@@ -54,7 +54,7 @@ import util.ScreenUtils;
 
 import retry.RetryWithDelay;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import scheduler.RxSchedulers;
 
@@ -99,12 +99,12 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
     private int fansPage = 0;
     private int fansTotalPage = 1;
     private int pageSize = 10;
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
     @Inject
     MemberPresenter service;
 
     @Inject
-    public TalentPresenter(TalentContract.Model model, TalentContract.TalentView rootView, EventBus errorHandler) {
+    public TalentPresenter(TalentContract.Model model, TalentContract.TalentView rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

@@ -3,7 +3,7 @@ package com.beltatro.android_m.vp.main.talent;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ public final class TalentPresenterFactory implements Factory<TalentPresenter> {
 
     private final Provider<TalentContract.TalentView> brandProvider;
 
-    private final Provider<EventBus> repositoryProvider;
+    private final Provider<RequestErrorHub> repositoryProvider;
 
     public TalentPresenterFactory(MembersInjector<TalentPresenter> membersInjector,
           Provider<TalentContract.Model> attentionProvider,
           Provider<TalentContract.TalentView> brandProvider,
-          Provider<EventBus> repositoryProvider) {
+          Provider<RequestErrorHub> repositoryProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert attentionProvider != null;
@@ -58,7 +58,7 @@ public final class TalentPresenterFactory implements Factory<TalentPresenter> {
           MembersInjector<TalentPresenter> membersInjector,
           Provider<TalentContract.Model> attentionProvider,
           Provider<TalentContract.TalentView> brandProvider,
-          Provider<EventBus> repositoryProvider) {
+          Provider<RequestErrorHub> repositoryProvider) {
         return new TalentPresenterFactory(
                 membersInjector, attentionProvider, brandProvider, repositoryProvider);
     }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.remote.ApiService;
@@ -20,7 +20,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
   private Provider<MemberPresenter> memberPresenterProvider;
   private Provider<DeliveryAddressContract.Model> modelProvider;
   private Provider<DeliveryAddressContract.View> viewProvider;
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RequestErrorHub> eventBusProvider;
   private Provider<DeliveryAddressPresenter> presenterProvider;
   private MembersInjector<DeliveryEditFragment> deliveryEditFragmentMembersInjector;
   private MembersInjector<DeliveryAddressFragment> deliveryAddressFragmentMembersInjector;
@@ -40,7 +40,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
 
       @Override
       public ApiService get() {
-        // The ApiService, DataManager and EventBus providers call the AppComponent on every get().
+        // The ApiService, DataManager and RequestErrorHub providers call the AppComponent on every get().
         // Whether that returns a shared object depends on AppComponent.
         return Preconditions.checkNotNull(
             appComponent.provideApiService(), "Cannot return null from a non-@Nullable component method");
@@ -65,11 +65,11 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
 
     this.viewProvider = dagger.internal.DoubleCheck.provider(DeliveryAddressModule_ProvideViewFactory.create(builder.module));
 
-    this.eventBusProvider = new Factory<EventBus>() {
+    this.eventBusProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public EventBus get() {
+      public RequestErrorHub get() {
         return Preconditions.checkNotNull(
             appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
       }

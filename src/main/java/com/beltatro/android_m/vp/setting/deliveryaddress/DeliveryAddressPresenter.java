@@ -9,7 +9,7 @@ import com.beltatro.android_m.utils.UserCache;
 
 import subscriber.NetworkSubscriber;
 import app.json.ResultCallback;
-import event.EventBus;
+import event.RequestErrorHub;
 import mvp.BasePresenter;
 import util.LifecycleTransformer;
 
@@ -23,10 +23,10 @@ import javax.inject.Inject;
  * fails at the call itself, before any subscriber runs.
  */
 public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContract.Model, DeliveryAddressContract.View> {
-    private final EventBus eventBus;
+    private final RequestErrorHub eventBus;
 
     @Inject
-    DeliveryAddressPresenter(DeliveryAddressContract.Model model, DeliveryAddressContract.View rootView, EventBus eventBus) {
+    DeliveryAddressPresenter(DeliveryAddressContract.Model model, DeliveryAddressContract.View rootView, RequestErrorHub eventBus) {
         super(model, rootView);
         this.eventBus = eventBus;
     }

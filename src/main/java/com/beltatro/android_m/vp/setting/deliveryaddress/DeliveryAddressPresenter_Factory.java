@@ -3,7 +3,7 @@ package com.beltatro.android_m.vp.setting.deliveryaddress;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -15,10 +15,10 @@ public final class DeliveryAddressPresenter_Factory implements Factory<DeliveryA
   private final MembersInjector<DeliveryAddressPresenter> membersInjector;
   private final Provider<DeliveryAddressContract.Model> modelProvider;
   private final Provider<DeliveryAddressContract.View> viewProvider;
-  private final Provider<EventBus> eventBusProvider;
+  private final Provider<RequestErrorHub> eventBusProvider;
 
   public DeliveryAddressPresenter_Factory(
-      MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<EventBus> eventBusProvider) {
+      MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<RequestErrorHub> eventBusProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
@@ -36,7 +36,7 @@ public final class DeliveryAddressPresenter_Factory implements Factory<DeliveryA
     return MembersInjectors.injectMembers(membersInjector, new DeliveryAddressPresenter(modelProvider.get(), viewProvider.get(), eventBusProvider.get()));
   }
 
-  public static Factory<DeliveryAddressPresenter> create(MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<EventBus> eventBusProvider) {
+  public static Factory<DeliveryAddressPresenter> create(MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<RequestErrorHub> eventBusProvider) {
     return new DeliveryAddressPresenter_Factory(membersInjector, modelProvider, viewProvider, eventBusProvider);
   }
 }

@@ -31,7 +31,7 @@ import app.injection.presenter.MemberPresenter;
 
 import util.DialogUtils;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import retry.RetryWithDelay;
 
@@ -61,7 +61,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
     private WheelSelectorWindow<UploadIdEntity> idSelectorWindow;
     private MemberPresenter feedBackPresenter;
-    private EventBus lifecycleProvider;
+    private RequestErrorHub lifecycleProvider;
 
     /**
      * Sent with the text: 1 shopping, 2 store, 3 other. If the checked label matches none of the

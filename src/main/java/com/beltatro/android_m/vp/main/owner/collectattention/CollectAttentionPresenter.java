@@ -12,7 +12,7 @@ import subscriber.NetworkSubscriber;
 
 import mvp.BasePresenter;
 import util.LifecycleTransformer;
-import event.EventBus;
+import event.RequestErrorHub;
 import scheduler.RxSchedulers;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
     private List<GoodsCollectEntity> collectedGoods = new ArrayList<>();
     private List<BrandAttentionEntity> brandAttentions = new ArrayList<>();
 
-    private EventBus dataManager;
+    private RequestErrorHub dataManager;
 
     @Inject
-    public CollectAttentionPresenter(CollectAttentionContract.Model model, CollectAttentionContract.View rootView,EventBus dataManager ) {
+    public CollectAttentionPresenter(CollectAttentionContract.Model model, CollectAttentionContract.View rootView,RequestErrorHub dataManager ) {
         super(model, rootView);
         this.dataManager = dataManager;
     }

@@ -7,7 +7,7 @@ import app.remote.ApiService;
 
 import data.DataManager;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -27,7 +27,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
   private Provider<MemberPresenter> repositoryProvider;
   private Provider<CollectAttentionContract.Model> modelProvider;
   private Provider<CollectAttentionContract.View> viewProvider;
-  private Provider<EventBus> dataManagerProvider;
+  private Provider<RequestErrorHub> dataManagerProvider;
   private Provider<CollectAttentionPresenter> presenterProvider;
   private MembersInjector<GoodsCollectFragment> goodsCollectFragmentInjector;
   private MembersInjector<BrandAttentionFragment> brandAttentionFragmentInjector;
@@ -65,13 +65,13 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
     this.repositoryProvider = DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.<MemberPresenter>noOp(), clientProvider, cacheProvider));
     this.modelProvider = DoubleCheck.provider(ModelProvideFactory.create(builder.module, repositoryProvider));
     this.viewProvider = DoubleCheck.provider(ViewProvideFactory.create(builder.module));
-    // Left unscoped, so the app component is asked for the EventBus each time a presenter is
+    // Left unscoped, so the app component is asked for the RequestErrorHub each time a presenter is
     // created.
-    this.dataManagerProvider = new Factory<EventBus>() {
+    this.dataManagerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
     
       @Override
-      public EventBus get() {
+      public RequestErrorHub get() {
             return Preconditions.checkNotNull(appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
           }
       };

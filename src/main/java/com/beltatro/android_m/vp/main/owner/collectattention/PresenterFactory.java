@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner.collectattention;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -16,13 +16,13 @@ public final class PresenterFactory implements Factory<CollectAttentionPresenter
   private final MembersInjector<CollectAttentionPresenter> membersInjector;
   private final Provider<CollectAttentionContract.Model> modelProvider;
   private final Provider<CollectAttentionContract.View> viewProvider;
-  private final Provider<EventBus> dataManagerProvider;
+  private final Provider<RequestErrorHub> dataManagerProvider;
 
   /**
    * All four providers must be non-null; the assertions check this only when assertions are
    * enabled.
    */
-  public PresenterFactory(MembersInjector<CollectAttentionPresenter> membersInjector, Provider<CollectAttentionContract.Model> modelProvider, Provider<CollectAttentionContract.View> viewProvider, Provider<EventBus> dataManagerProvider) {
+  public PresenterFactory(MembersInjector<CollectAttentionPresenter> membersInjector, Provider<CollectAttentionContract.Model> modelProvider, Provider<CollectAttentionContract.View> viewProvider, Provider<RequestErrorHub> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
@@ -44,7 +44,7 @@ public final class PresenterFactory implements Factory<CollectAttentionPresenter
     return MembersInjectors.injectMembers(membersInjector, new CollectAttentionPresenter(modelProvider.get(), viewProvider.get(), dataManagerProvider.get()));
   }
 
-  public static Factory<CollectAttentionPresenter> create(MembersInjector<CollectAttentionPresenter> membersInjector, Provider<CollectAttentionContract.Model> modelProvider, Provider<CollectAttentionContract.View> viewProvider, Provider<EventBus> dataManagerProvider) {
+  public static Factory<CollectAttentionPresenter> create(MembersInjector<CollectAttentionPresenter> membersInjector, Provider<CollectAttentionContract.Model> modelProvider, Provider<CollectAttentionContract.View> viewProvider, Provider<RequestErrorHub> dataManagerProvider) {
     return new PresenterFactory(membersInjector, modelProvider, viewProvider, dataManagerProvider);
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import data.DataManager;
 import api.GuideApi;
-import event.EventBus;
+import event.RequestErrorHub;
 
 import app.di.AppComponent;
 
@@ -25,7 +25,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
   private Provider<GuideContract.View> viewProvider;
 
-  private Provider<EventBus> httpProvider;
+  private Provider<RequestErrorHub> httpProvider;
 
   private Provider<GuidePresenter> presenterProvider;
 
@@ -85,12 +85,12 @@ public final class DaggerGuideComponent implements GuideComponent {
 
     this.viewProvider = DoubleCheck.provider(GuideModuleProvideViewFactory.create(builder.guideModule));
 
-    this.httpProvider = new Factory<EventBus>() {
+    this.httpProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public EventBus get() {
-        EventBus provided = appComponent.provideHttpProvider();
+      public RequestErrorHub get() {
+        RequestErrorHub provided = appComponent.provideHttpProvider();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

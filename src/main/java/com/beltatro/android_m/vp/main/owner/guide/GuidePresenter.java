@@ -26,7 +26,7 @@ import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import util.LifecycleTransformer;
-import event.EventBus;
+import event.RequestErrorHub;
 import mvp.BasePresenter;
 import retry.RetryWithDelay;
 import scheduler.RxSchedulers;
@@ -41,13 +41,13 @@ import rx.schedulers.Schedulers;
 
 /**
  * Links the guide screens to GuideModel. Each method subscribes once, and the shared
- * EventBus is driven by NetworkSubscriber.
+ * RequestErrorHub is driven by NetworkSubscriber.
  */
 @ActivityScope
 public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideContract.View> {
-    private EventBus loader;
+    private RequestErrorHub loader;
     @Inject
-    public GuidePresenter(GuideContract.Model model, GuideContract.View rootView, EventBus loader) {
+    public GuidePresenter(GuideContract.Model model, GuideContract.View rootView, RequestErrorHub loader) {
         super(model, rootView);
         this.loader=loader;
     }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
 
   private final Provider<GuideContract.View> viewProvider;
 
-  private final Provider<EventBus> utilProvider;
+  private final Provider<RequestErrorHub> utilProvider;
 
   public GuidePresenterFactory(
       MembersInjector<GuidePresenter> membersInjector,
       Provider<GuideContract.Model> modelProvider,
       Provider<GuideContract.View> viewProvider,
-      Provider<EventBus> utilProvider) {
+      Provider<RequestErrorHub> utilProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider surfaces later
     // as a NullPointerException inside get().
     assert membersInjector != null;
@@ -50,7 +50,7 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
       MembersInjector<GuidePresenter> membersInjector,
       Provider<GuideContract.Model> modelProvider,
       Provider<GuideContract.View> viewProvider,
-      Provider<EventBus> utilProvider) {
+      Provider<RequestErrorHub> utilProvider) {
     return new GuidePresenterFactory(membersInjector, modelProvider, viewProvider, utilProvider);
   }
 }

@@ -5,7 +5,7 @@ import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
 import app.remote.ApiService;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -30,7 +30,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
 
   private Provider<IntegralRecordContract.View> viewProvider;
 
-  private Provider<EventBus> utilProvider;
+  private Provider<RequestErrorHub> utilProvider;
 
   private Provider<IntegralRecordPresenter> presenterProvider;
 
@@ -88,13 +88,13 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
     this.viewProvider =
         DoubleCheck.provider(IntegralRecordModule_ProvideViewFactory.create(builder.module));
 
-    // EventBus also comes from AppComponent with the same null check.
+    // RequestErrorHub also comes from AppComponent with the same null check.
     this.utilProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(),
                 "Cannot return null from a non-@Nullable component method");

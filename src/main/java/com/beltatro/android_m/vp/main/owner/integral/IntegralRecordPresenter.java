@@ -5,7 +5,7 @@ import subscriber.NetworkSubscriber;
 import com.beltatro.android_m.entity.IntegralRecordEntity;
 import com.beltatro.android_m.utils.MockData;
 
-import event.EventBus;
+import event.RequestErrorHub;
 import util.LifecycleTransformer;
 import mvp.BasePresenter;
 import api.ApiResult;
@@ -28,10 +28,10 @@ public class IntegralRecordPresenter extends BasePresenter<IntegralRecordContrac
      */
     private int page = 1;
     private List<IntegralRecordEntity> records = new ArrayList<>();
-    private EventBus errorHandler;
+    private RequestErrorHub errorHandler;
 
     @Inject
-    public IntegralRecordPresenter(IntegralRecordContract.Model model, IntegralRecordContract.View rootView, EventBus errorHandler) {
+    public IntegralRecordPresenter(IntegralRecordContract.Model model, IntegralRecordContract.View rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

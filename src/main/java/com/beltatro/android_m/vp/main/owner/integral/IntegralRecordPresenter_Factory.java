@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -18,13 +18,13 @@ public final class IntegralRecordPresenter_Factory implements Factory<IntegralRe
 
   private final Provider<IntegralRecordContract.View> viewProvider;
 
-  private final Provider<EventBus> utilProvider;
+  private final Provider<RequestErrorHub> utilProvider;
 
   public IntegralRecordPresenter_Factory(
       MembersInjector<IntegralRecordPresenter> membersInjector,
       Provider<IntegralRecordContract.Model> modelProvider,
       Provider<IntegralRecordContract.View> viewProvider,
-      Provider<EventBus> utilProvider) {
+      Provider<RequestErrorHub> utilProvider) {
     // These asserts run only when assertions are enabled; a null provider otherwise fails in
     // get().
     assert membersInjector != null;
@@ -51,7 +51,7 @@ public final class IntegralRecordPresenter_Factory implements Factory<IntegralRe
       MembersInjector<IntegralRecordPresenter> membersInjector,
       Provider<IntegralRecordContract.Model> modelProvider,
       Provider<IntegralRecordContract.View> viewProvider,
-      Provider<EventBus> utilProvider) {
+      Provider<RequestErrorHub> utilProvider) {
     return new IntegralRecordPresenter_Factory(
         membersInjector, modelProvider, viewProvider, utilProvider);
   }

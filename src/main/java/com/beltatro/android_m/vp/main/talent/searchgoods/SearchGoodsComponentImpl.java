@@ -5,7 +5,7 @@ import app.remote.ApiService;
 import app.injection.presenter.TalentSearchGoodsPresenter;
 import app.injection.presenter.TalentSearchGoodsPresenterFactory;
 import data.DataManager;
-import event.EventBus;
+import event.RequestErrorHub;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -21,7 +21,7 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
   private Provider<TalentSearchGoodsPresenter> rawModelProvider;
   private Provider<TalentSearchGoodsContract.Model> modelProvider;
   private Provider<TalentSearchGoodsContract.View> viewProvider;
-  private Provider<EventBus> errorHandlerProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
   private Provider<SearchGoodsPresenter> presenterProvider;
   private MembersInjector<TalentSearchGoodsFragemnt>
       talentSearchFragmentInjector;
@@ -89,11 +89,11 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
             TalentSearchGoodsModuleViewFactory.create(
                 builder.module));
     this.errorHandlerProvider =
-        new Factory<EventBus>() {
+        new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public EventBus get() {
+          public RequestErrorHub get() {
             return Preconditions.checkNotNull(
                 appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
           }

@@ -15,7 +15,7 @@ import util.LifecycleTransformer;
 
 import mvp.BasePresenter;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 @ActivityScope
 public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContract.Model,
     TalentSearchGoodsContract.View> {
-  private final EventBus errorHandler;
+  private final RequestErrorHub errorHandler;
   /**
    * Pages start at 1; each successful response moves it on by one.
    */
@@ -40,7 +40,7 @@ public class SearchGoodsPresenter extends BasePresenter<TalentSearchGoodsContrac
 
   @Inject
   public SearchGoodsPresenter(TalentSearchGoodsContract.Model model, TalentSearchGoodsContract.View
-      rootView, EventBus errorHandler) {
+      rootView, RequestErrorHub errorHandler) {
     super(model, rootView);
     this.errorHandler = errorHandler;
   }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import event.EventBus;
+import event.RequestErrorHub;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ public final class SearchGoodsPresenterFactory implements Factory<SearchGoodsPre
   private final MembersInjector<SearchGoodsPresenter> presenterInjector;
   private final Provider<TalentSearchGoodsContract.Model> modelProvider;
   private final Provider<TalentSearchGoodsContract.View> viewProvider;
-  private final Provider<EventBus> errorHandlerProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public SearchGoodsPresenterFactory(
           MembersInjector<SearchGoodsPresenter> presenterInjector,
       Provider<TalentSearchGoodsContract.Model> modelProvider,
       Provider<TalentSearchGoodsContract.View> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
     assert modelProvider != null;
@@ -46,7 +46,7 @@ public final class SearchGoodsPresenterFactory implements Factory<SearchGoodsPre
       MembersInjector<SearchGoodsPresenter> presenterInjector,
       Provider<TalentSearchGoodsContract.Model> modelProvider,
       Provider<TalentSearchGoodsContract.View> viewProvider,
-      Provider<EventBus> errorHandlerProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     return new SearchGoodsPresenterFactory(
         presenterInjector, modelProvider, viewProvider, errorHandlerProvider);
   }

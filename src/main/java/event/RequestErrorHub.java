@@ -9,11 +9,11 @@ import subscriber.HandlerFactory;
  * The app's request-error hub: one per app, built with the Application and the ErrorHandler,
  * giving subscribers the HandlerFactory that reports their errors.
  */
-public class EventBus {
+public class RequestErrorHub {
 
     private final HandlerFactory handlerFactory;
 
-    private EventBus(Builder builder) {
+    private RequestErrorHub(Builder builder) {
         this.handlerFactory = new HandlerFactory(builder.application, builder.errorHandler);
     }
 
@@ -42,8 +42,8 @@ public class EventBus {
             return this;
         }
 
-        public EventBus build() {
-            return new EventBus(this);
+        public RequestErrorHub build() {
+            return new RequestErrorHub(this);
         }
     }
 }
