@@ -36,15 +36,13 @@ public interface AppComponent {
 
     Application provideApplication();
 
-    // Accessor names do not match their return types; callers rely on the return type, so renaming
-    // a method breaks every caller.
     ApiService provideApiService();
 
     Retrofit provideRetrofit();
 
     DataManager provideDataManager();
 
-    RequestErrorHub provideHttpProvider();
+    RequestErrorHub provideRequestErrorHub();
 
     OkHttpClient provideOkHttpClient();
 

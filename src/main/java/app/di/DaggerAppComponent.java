@@ -240,7 +240,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public RequestErrorHub provideHttpProvider() {
+  public RequestErrorHub provideRequestErrorHub() {
     return eventBusProvider.get();
   }
 

@@ -176,7 +176,7 @@ public class UpdateUtils {
                         return updateInfo;
                     }
                 })
-                .subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
+                .subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideRequestErrorHub()) {
                     @Override
                     public void onNext(Object updateInfo) {
                         handleUpdate((UpdateInfo) updateInfo);

@@ -211,7 +211,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
 
                         cartRepository.getCartItems(user.getMemberSid(), user.getMobile())
                                 .compose(LifecycleTransformer.bindToLifecycle(activity))
-                                .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(AppLike.getAppComponent().provideHttpProvider()) {
+                                .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(AppLike.getAppComponent().provideRequestErrorHub()) {
 
                                     @Override
                                     public void onNext(List<CartItemsEntity> response) {

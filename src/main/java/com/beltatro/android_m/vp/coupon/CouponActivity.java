@@ -30,7 +30,7 @@ public class CouponActivity extends TitleBaseActivity<CouponPresenter> implement
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new CouponPresenter(new OrderPresenter(appComponent.provideApiService(),
-                appComponent.provideDataManager()), this, appComponent.provideHttpProvider());
+                appComponent.provideDataManager()), this, appComponent.provideRequestErrorHub());
     }
 
     @Override

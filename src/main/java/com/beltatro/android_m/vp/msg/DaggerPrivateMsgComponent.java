@@ -95,7 +95,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
       public RequestErrorHub provideEventBus() {
         return Preconditions.checkNotNull(
-            appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideRequestErrorHub(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

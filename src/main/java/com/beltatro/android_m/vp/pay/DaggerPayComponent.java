@@ -79,7 +79,7 @@ public final class DaggerPayComponent implements PayComponent {
       @Override
       public RequestErrorHub get() {
         return Preconditions.checkNotNull(
-            appComponent.provideHttpProvider(),
+            appComponent.provideRequestErrorHub(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

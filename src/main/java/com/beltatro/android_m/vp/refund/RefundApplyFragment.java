@@ -593,7 +593,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundApplyPresenter> i
                             return urlList;
                         }
                     })
-                    .subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
+                    .subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideRequestErrorHub()) {
                         @Override
                         public void onNext(Object o) {
                             onUrlsUploaded((List<String>) o);

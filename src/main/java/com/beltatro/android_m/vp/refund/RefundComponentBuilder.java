@@ -100,7 +100,7 @@ public final class RefundComponentBuilder implements RefundComponent {
       @Override
       public RequestErrorHub get() {
         return Preconditions.checkNotNull(
-                appComponent.provideHttpProvider(),
+                appComponent.provideRequestErrorHub(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -113,7 +113,7 @@ public final class DaggerSearchComponent implements SearchComponent {
     this.historyViewProvider =
         DoubleCheck.provider(SearchModule_ProvideHistoryViewFactory.create(builder.searchModule));
 
-    // The RequestErrorHub comes from provideHttpProvider and is fetched on each get, not cached.
+    // The RequestErrorHub comes from provideRequestErrorHub and is fetched on each get, not cached.
     this.eventBusProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -121,7 +121,7 @@ public final class DaggerSearchComponent implements SearchComponent {
           @Override
           public RequestErrorHub get() {
             return Preconditions.checkNotNull(
-                appComponent.provideHttpProvider(),
+                appComponent.provideRequestErrorHub(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -526,7 +526,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
     public Map<Integer, WrapWheelProvinceEntity> loadProvinceOptions() {
         provinceOptions = new TreeMap<>();
 
-        AddressLoader.load(getContext(), new NetworkSubscriber<WrapAddressEntity>(AppLike.getAppComponent().provideHttpProvider()) {
+        AddressLoader.load(getContext(), new NetworkSubscriber<WrapAddressEntity>(AppLike.getAppComponent().provideRequestErrorHub()) {
             @Override
             public void onNext(WrapAddressEntity wrapEntity) {
                 onAddressLoaded(wrapEntity);

@@ -106,7 +106,7 @@ public class SettingFragment extends AppBaseFragment {
     protected void setupActivityComponent(AppComponent appComponent) {
         ApiService apiService = appComponent.provideApiService();
         DataManager dataManager = appComponent.provideDataManager();
-        loadingProvider = appComponent.provideHttpProvider();
+        loadingProvider = appComponent.provideRequestErrorHub();
         inviteRepository = new MemberPresenter(apiService, dataManager);
     }
 

@@ -91,7 +91,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
           @Override
           public RequestErrorHub get() {
             return Preconditions.checkNotNull(
-                appComponent.provideHttpProvider(),
+                appComponent.provideRequestErrorHub(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

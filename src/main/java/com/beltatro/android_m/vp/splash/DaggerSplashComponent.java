@@ -80,7 +80,7 @@ public final class DaggerSplashComponent implements SplashComponent {
           @Override
           public RequestErrorHub get() {
             return Preconditions.checkNotNull(
-                appComponent.provideHttpProvider(),
+                appComponent.provideRequestErrorHub(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -170,7 +170,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                 // Scanning pauses while the lookup runs and starts again if it opens nothing.
                 zbarView.stopSpot();
                 new CommonPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager()).getBarCodeInfo(result).subscribeOn(Schedulers.io())
-                        .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
+                        .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideRequestErrorHub()) {
                     @Override
                     public void onNext(Object o) {
                         handleBarCode((BarCodeEntity) o);
@@ -224,7 +224,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                                 throw resultException;
                             }
                         }
-                    }).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideHttpProvider()) {
+                    }).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideRequestErrorHub()) {
                         @Override
                         public void onNext(Object o) {
                             handleSupplySid((SupplySidEntity) o);

@@ -120,7 +120,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
 
           public RequestErrorHub provideInstance() {
             return Preconditions.checkNotNull(
-                appComponent.provideHttpProvider(),
+                appComponent.provideRequestErrorHub(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -116,7 +116,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
       public RequestErrorHub provideEventBus() {
         return Preconditions.checkNotNull(
-            appComponent.provideHttpProvider(),
+            appComponent.provideRequestErrorHub(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

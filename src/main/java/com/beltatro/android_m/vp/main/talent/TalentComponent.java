@@ -129,7 +129,7 @@ public final class TalentComponent {
                     @Override
                     public RequestErrorHub get() {
                         return Preconditions.checkNotNull(
-                                appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
+                                appComponent.provideRequestErrorHub(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.talentPresenterProvider =

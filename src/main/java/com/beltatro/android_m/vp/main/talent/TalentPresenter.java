@@ -1206,7 +1206,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                     }
                 })
                 .toList()
-                .subscribe(new NetworkSubscriber<List<UploadImageEntity.BodyBean.EntityBean>>(AppLike.getAppComponent().provideHttpProvider()) {
+                .subscribe(new NetworkSubscriber<List<UploadImageEntity.BodyBean.EntityBean>>(AppLike.getAppComponent().provideRequestErrorHub()) {
                     @Override
                     public void onNext(List<UploadImageEntity.BodyBean.EntityBean> uploadPictureEntities) {
                         handleUploadedPictures(uploadPictureEntities);

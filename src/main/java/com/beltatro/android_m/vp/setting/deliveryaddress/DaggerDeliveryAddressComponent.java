@@ -71,7 +71,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
       @Override
       public RequestErrorHub get() {
         return Preconditions.checkNotNull(
-            appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
+            appComponent.provideRequestErrorHub(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

@@ -163,7 +163,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
         if (wrapAddress != null) locateCurrentCity();
         else {
             AddressLoader.load(getContext(),
-                    new NetworkSubscriber(component.provideHttpProvider()) {
+                    new NetworkSubscriber(component.provideRequestErrorHub()) {
                         @Override
                         public void onNext(Object o) {
                             onAddressLoaded((WrapAddressEntity) o);
@@ -218,7 +218,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
     private void initListeners() {
         mSaveAddress.setOnClickListener(this);
         AddressLoader.load(getContext(),
-                new NetworkSubscriber(component.provideHttpProvider()) {
+                new NetworkSubscriber(component.provideRequestErrorHub()) {
                     @Override
                     public void onNext(Object o) {
                         onAddressLoaded((WrapAddressEntity) o);

@@ -110,7 +110,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
     protected void setupActivityComponent(AppComponent appComponent) {
         ApiService apiService = appComponent.provideApiService();
         DataManager abnormalLogManager = appComponent.provideDataManager();
-        lifecycleProvider = appComponent.provideHttpProvider();
+        lifecycleProvider = appComponent.provideRequestErrorHub();
         feedBackPresenter = new MemberPresenter(apiService, abnormalLogManager);
     }
 

@@ -72,7 +72,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
     
       @Override
       public RequestErrorHub get() {
-            return Preconditions.checkNotNull(appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideRequestErrorHub(), "Cannot return null from a non-@Nullable component method");
           }
       };
     // DoubleCheck makes the presenter a single instance for this component, so the goods and brand

@@ -90,7 +90,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
       @Override
       public RequestErrorHub get() {
-        RequestErrorHub provided = appComponent.provideHttpProvider();
+        RequestErrorHub provided = appComponent.provideRequestErrorHub();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -96,7 +96,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
           @Override
           public RequestErrorHub get() {
             return Preconditions.checkNotNull(
-                appComponent.provideHttpProvider(),
+                appComponent.provideRequestErrorHub(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -95,7 +95,7 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
           @Override
           public RequestErrorHub get() {
             return Preconditions.checkNotNull(
-                appComponent.provideHttpProvider(), "Cannot return null from a non-@Nullable component method");
+                appComponent.provideRequestErrorHub(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // Cached per component, so all three fragments injected by this component receive the same
