@@ -198,7 +198,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(ProvideErrorHandlerFactory.create(builder.globalConfigModule));
     // RequestErrorHub needs the Application and the ErrorHandler, so both providers are set up earlier.
     this.eventBusProvider =
-        dagger.internal.DoubleCheck.provider(NetworkModuleComponentFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
+        dagger.internal.DoubleCheck.provider(NetworkModuleRequestErrorHubFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
     this.glideImageLoaderProvider =
         dagger.internal.DoubleCheck.provider(GlideImageLoaderStrategy_Factory.create());
     // Binds ImageLoaderStrategy to the Glide loader through ImageLoaderModule.

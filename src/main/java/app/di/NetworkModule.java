@@ -115,7 +115,7 @@ public class NetworkModule {
 
     @Provides
     @Singleton
-    RequestErrorHub provideSdkConfig(Application clientApp, ErrorHandler errorHandler) {
+    RequestErrorHub provideRequestErrorHub(Application clientApp, ErrorHandler errorHandler) {
         return RequestErrorHub.builder()
                 .application(clientApp)
                 .errorHandler(errorHandler)
