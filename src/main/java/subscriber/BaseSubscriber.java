@@ -10,8 +10,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     private final HandlerFactory handlerFactory;
 
-    public BaseSubscriber(RequestErrorHub eventBus) {
-        this.handlerFactory = eventBus.handlerFactory();
+    public BaseSubscriber(RequestErrorHub errorHandler) {
+        this.handlerFactory = errorHandler.handlerFactory();
     }
 
     @Override

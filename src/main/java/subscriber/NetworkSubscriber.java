@@ -13,9 +13,9 @@ import event.RequestErrorHub;
 public class NetworkSubscriber<T> extends BaseSubscriber<T> {
     private HandlerFactory mHandlerFactory;
 
-    public NetworkSubscriber(RequestErrorHub httpProvider) {
-        super(httpProvider);
-        mHandlerFactory = httpProvider.handlerFactory();
+    public NetworkSubscriber(RequestErrorHub errorHandler) {
+        super(errorHandler);
+        mHandlerFactory = errorHandler.handlerFactory();
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ErrorHandler> errorHandlerProvider;
 
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> requestErrorHubProvider;
 
   private Provider<GlideImageLoader> glideImageLoaderProvider;
 
@@ -197,7 +197,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.errorHandlerProvider =
         dagger.internal.DoubleCheck.provider(ProvideErrorHandlerFactory.create(builder.globalConfigModule));
     // RequestErrorHub needs the Application and the ErrorHandler, so both providers are set up earlier.
-    this.eventBusProvider =
+    this.requestErrorHubProvider =
         dagger.internal.DoubleCheck.provider(NetworkModuleRequestErrorHubFactory.create(builder.networkModule, applicationProvider, errorHandlerProvider));
     this.glideImageLoaderProvider =
         dagger.internal.DoubleCheck.provider(GlideImageLoaderStrategy_Factory.create());
@@ -241,7 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public RequestErrorHub provideRequestErrorHub() {
-    return eventBusProvider.get();
+    return requestErrorHubProvider.get();
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   private Provider<MemberPresenter> memberPresenterProvider;
   private Provider<LoginContract.Model> modelProvider;
   private Provider<LoginContract.View> viewProvider;
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
   private Provider<LoginPresenter> loginPresenterProvider;
   private MembersInjector<LRDActivity> lRDActivityMembersInjector;
 
@@ -72,7 +72,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(LoginModule_ProvideViewFactory.create(builder.loginModule));
 
-    this.eventBusProvider =
+    this.errorHandlerProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
           @Override
@@ -88,7 +88,7 @@ public final class DaggerLoginComponent implements LoginComponent {
                 MembersInjectors.<LoginPresenter>noOp(),
                 modelProvider,
                 viewProvider,
-                eventBusProvider));
+                errorHandlerProvider));
 
     this.lRDActivityMembersInjector = LRDActivity_MembersInjector.create(loginPresenterProvider);
   }

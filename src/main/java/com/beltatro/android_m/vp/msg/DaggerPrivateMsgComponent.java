@@ -20,7 +20,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
   private Provider<MsgPresenter> msgRepositoryProvider;
   private Provider<PrivateMsgContract.MsgModel> msgModelProvider;
   private Provider<PrivateMsgContract.MsgView> msgViewProvider;
-  private Provider<RequestErrorHub> routerProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
   private Provider<PrivateMsgPresenter> presenterProvider;
   private MembersInjector<PrivateMsgFragment> msgFragmentMembersInjector;
   private MembersInjector<PrivateMsgMainFragment> mainFragmentMembersInjector;
@@ -85,15 +85,15 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
         DoubleCheck.provider(PrivateMsgModule_ProvideViewFactory.create(builder.privateMsgModule));
 
 
-    this.routerProvider = new Factory<RequestErrorHub>() {
+    this.errorHandlerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public RequestErrorHub get() {
-        return provideEventBus();
+        return provideRequestErrorHub();
       }
 
-      public RequestErrorHub provideEventBus() {
+      public RequestErrorHub provideRequestErrorHub() {
         return Preconditions.checkNotNull(
             appComponent.provideRequestErrorHub(), "Cannot return null from a non-@Nullable component method");
       }
@@ -103,7 +103,7 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
     this.presenterProvider =
         PrivateMsgPresenter_Factory.create(
-            MembersInjectors.<PrivateMsgPresenter>noOp(), msgModelProvider, msgViewProvider, routerProvider);
+            MembersInjectors.<PrivateMsgPresenter>noOp(), msgModelProvider, msgViewProvider, errorHandlerProvider);
 
 
 

@@ -28,7 +28,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<OrderContract.OrderContractView> provideViewProvider;
 
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<ConfirmOrderPresenter> confirmOrderPresenterProvider;
 
@@ -73,7 +73,7 @@ public final class DaggerOrderComponent implements OrderComponent {
             OrderModule_ProvideModelFactory.create(builder.orderModule, orderPresenterProvider));
     this.provideViewProvider =
         DoubleCheck.provider(OrderModule_ProvideViewFactory.create(builder.orderModule));
-    this.eventBusProvider = new Factory<RequestErrorHub>() {
+    this.errorHandlerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -89,7 +89,7 @@ public final class DaggerOrderComponent implements OrderComponent {
                 MembersInjectors.<ConfirmOrderPresenter>noOp(),
                 provideModelProvider,
                 provideViewProvider,
-                eventBusProvider));
+                errorHandlerProvider));
     this.confirmOrderActivityMembersInjector =
         ConfirmOrderActivity_MembersInjector.create(confirmOrderPresenterProvider);
   }

@@ -27,7 +27,7 @@ public final class DaggerPayComponent implements PayComponent {
 
   private Provider<PayContract.View> provideViewProvider;
 
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<PayPresenter> payPresenterProvider;
 
@@ -73,7 +73,7 @@ public final class DaggerPayComponent implements PayComponent {
         DoubleCheck.provider(PayModule_ProvideModelFactory.create(builder.payModule, payModelProvider));
     this.provideViewProvider =
         DoubleCheck.provider(PayModule_ProvideViewFactory.create(builder.payModule));
-    this.eventBusProvider = new Factory<RequestErrorHub>() {
+    this.errorHandlerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -89,7 +89,7 @@ public final class DaggerPayComponent implements PayComponent {
                 MembersInjectors.<PayPresenter>noOp(),
                 provideModelProvider,
                 provideViewProvider,
-                eventBusProvider));
+                errorHandlerProvider));
     this.payActivityMembersInjector = PayActivity_MembersInjector.create(payPresenterProvider);
   }
 

@@ -59,7 +59,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
     private int pageIndex = 1;
     private List<SearchResultEntity> searchResults = new ArrayList<>();
     private List<SaleAttributeNameVo> saleAttributes;
-    private RequestErrorHub lifecycleProvider;
+    private RequestErrorHub errorHandler;
     @Inject
     CommonPresenter uploadRepository;
 
@@ -68,9 +68,9 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
      * afterwards by the members injector, so it is still null inside this constructor.
      */
     @Inject
-    public RefundApplyPresenter(RefundApplyContract.Model model, RefundApplyContract.RefundApplyView rootView, RequestErrorHub lifecycleProvider) {
+    public RefundApplyPresenter(RefundApplyContract.Model model, RefundApplyContract.RefundApplyView rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
-        this.lifecycleProvider = lifecycleProvider;
+        this.errorHandler = errorHandler;
     }
 
 
@@ -84,7 +84,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
         // the base subscriber and no toast is shown.
         mModel.getRefundInfo(body)
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber(lifecycleProvider) {
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object result) {
                         handleRefundInfo((RefundInfoEntity) result);
@@ -111,7 +111,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .compose(LifecycleTransformer.bindLifecycleWithLoading(mRootView))
-                .subscribe(new NetworkSubscriber(lifecycleProvider) {
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object result) {
                         handleRefundReasons((RefundReasonEntity) result);
@@ -137,7 +137,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .compose(LifecycleTransformer.bindLifecycleWithLoading(mRootView))
-                .subscribe(new NetworkSubscriber(lifecycleProvider) {
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object result) {
                         handleRefundReasonsNew((RefundReasonNewEntity) result);
@@ -160,7 +160,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
         super.onDestroy();
         // The provider is dropped so the presenter holds no RequestErrorHub after destroy. Any subscriber
         // created after this point gets null.
-        lifecycleProvider = null;
+        errorHandler = null;
     }
 
     public RefundApplyInfoEntity getApplyInfo() {
@@ -274,7 +274,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
         //submit refund
         mModel.applyRefund(entity)
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber(lifecycleProvider) {
+                .subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object result) {
                         handleResult((String) result);
@@ -316,7 +316,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
 
             mModel.submitRefund(body)
                     .compose(LifecycleTransformer.bindToLifecycle(mRootView))
-                    .subscribe(new NetworkSubscriber(lifecycleProvider) {
+                    .subscribe(new NetworkSubscriber(errorHandler) {
                         @Override
                         public void onNext(Object result) {
                             handleResult((String) result);

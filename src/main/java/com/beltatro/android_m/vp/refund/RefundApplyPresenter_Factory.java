@@ -19,13 +19,13 @@ public final class RefundApplyPresenter_Factory implements Factory<RefundApplyPr
 
   private final Provider<RefundApplyContract.RefundApplyView> viewProvider;
 
-  private final Provider<RequestErrorHub> lifecycleProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public RefundApplyPresenter_Factory(
       MembersInjector<RefundApplyPresenter> membersInjector,
       Provider<RefundApplyContract.Model> modelProvider,
       Provider<RefundApplyContract.RefundApplyView> viewProvider,
-      Provider<RequestErrorHub> lifecycleProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     // These asserts only take effect when assertions are enabled. Otherwise a null provider is
     // stored and fails later when get() is called.
     assert membersInjector != null;
@@ -34,8 +34,8 @@ public final class RefundApplyPresenter_Factory implements Factory<RefundApplyPr
     this.modelProvider = modelProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert lifecycleProvider != null;
-    this.lifecycleProvider = lifecycleProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -44,15 +44,15 @@ public final class RefundApplyPresenter_Factory implements Factory<RefundApplyPr
     // only be set on an existing instance.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new RefundApplyPresenter(modelProvider.get(), viewProvider.get(), lifecycleProvider.get()));
+        new RefundApplyPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
   }
 
   public static Factory<RefundApplyPresenter> create(
       MembersInjector<RefundApplyPresenter> membersInjector,
       Provider<RefundApplyContract.Model> modelProvider,
       Provider<RefundApplyContract.RefundApplyView> viewProvider,
-      Provider<RequestErrorHub> lifecycleProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     return new RefundApplyPresenter_Factory(
-        membersInjector, modelProvider, viewProvider, lifecycleProvider);
+        membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

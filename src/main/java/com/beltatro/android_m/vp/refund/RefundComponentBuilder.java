@@ -28,7 +28,7 @@ public final class RefundComponentBuilder implements RefundComponent {
 
   private Provider<RefundApplyContract.RefundApplyView> viewFactory;
 
-  private Provider<RequestErrorHub> appProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<RefundApplyPresenter> presenterInjector;
 
@@ -94,7 +94,7 @@ public final class RefundComponentBuilder implements RefundComponent {
 
     this.viewFactory = DoubleCheck.provider(RefundModule_ProvideViewFactory.create(builder.refundModule));
 
-    this.appProvider = new Factory<RequestErrorHub>() {
+    this.errorHandlerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -107,7 +107,7 @@ public final class RefundComponentBuilder implements RefundComponent {
 
     // There is one presenter per component instance. Each fragment builds its own component in
     // setupActivityComponent, so fragments never share a presenter.
-    this.presenterInjector = DoubleCheck.provider(RefundApplyPresenter_Factory.create(presenterFactory, modelFactory, viewFactory, appProvider));
+    this.presenterInjector = DoubleCheck.provider(RefundApplyPresenter_Factory.create(presenterFactory, modelFactory, viewFactory, errorHandlerProvider));
 
     this.applyInjector = RefundApplyFragment_MembersInjector.create(presenterInjector);
 

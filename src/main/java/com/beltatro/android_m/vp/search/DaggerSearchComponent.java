@@ -39,7 +39,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
   private Provider<SearchContract.HistoryView> historyViewProvider;
 
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<SearchPresenter> searchPresenterFactoryProvider;
 
@@ -114,7 +114,7 @@ public final class DaggerSearchComponent implements SearchComponent {
         DoubleCheck.provider(SearchModule_ProvideHistoryViewFactory.create(builder.searchModule));
 
     // The RequestErrorHub comes from provideRequestErrorHub and is fetched on each get, not cached.
-    this.eventBusProvider =
+    this.errorHandlerProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -131,7 +131,7 @@ public final class DaggerSearchComponent implements SearchComponent {
     this.searchPresenterFactoryProvider =
         DoubleCheck.provider(
             SearchPresenter_Factory.create(
-                presenterMembersInjector, modelProvider, historyViewProvider, eventBusProvider));
+                presenterMembersInjector, modelProvider, historyViewProvider, errorHandlerProvider));
 
     this.historyFragmentInjector =
         SearchHistoryFragment_MembersInjector.create(searchPresenterFactoryProvider);

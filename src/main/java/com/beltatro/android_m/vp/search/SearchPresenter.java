@@ -85,16 +85,16 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
     private int pageSize = 10;//加载个数 默认10
     @Inject
     MemberPresenter memberPresenter;
-    private RequestErrorHub eventBus;
+    private RequestErrorHub errorHandler;
     /**
      * Set after a successful follow and preferred over the passed brand sid when unfollowing.
      */
     private int focusedBrandSid;    //关注后拿到的商家sid
 
     @Inject
-    public SearchPresenter(SearchContract.Model model, SearchContract.HistoryView view, RequestErrorHub eventBus) {
+    public SearchPresenter(SearchContract.Model model, SearchContract.HistoryView view, RequestErrorHub errorHandler) {
         super(model, view);
-        this.eventBus = eventBus;
+        this.errorHandler = errorHandler;
     }
 
     /**
@@ -122,7 +122,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                     }
                 })
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<Object>(eventBus) {
+                .subscribe(new NetworkSubscriber<Object>(errorHandler) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -223,7 +223,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
         DebugLog.log(TAG, "keyword:" + keyword + "   priceRange:" + priceRange + "   attrcodes:" + attrCodes + "   shopId:" + this.shopId + "   sortType:" + ((sortType != -1) ? (sortType) : null) + "   dispId:" + this.dispId + "   page:" + pageNum + "   brandid:" + this.brandId);
         mModel.searchProducts(body)
                 .compose(LifecycleTransformer.<SearchResultEntity>bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber<SearchResultEntity>(eventBus) {
+                .subscribe(new NetworkSubscriber<SearchResultEntity>(errorHandler) {
                     @Override
                     public void onError(Throwable e) {
                         // Only a result view gets feedback: a failed refresh shows the empty state
@@ -394,8 +394,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // eventBus is nulled after destroy, so subscribers created later receive null.
-        eventBus = null;//清除引用
+        // errorHandler is nulled after destroy, so subscribers created later receive null.
+        errorHandler = null;//清除引用
 
     }
 
@@ -405,7 +405,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
      */
     public void loadAttributes() {
         Observable.just(searchAttributes)
-                .subscribe(new NetworkSubscriber<List<SaleAttributeNameVo>>(eventBus) {
+                .subscribe(new NetworkSubscriber<List<SaleAttributeNameVo>>(errorHandler) {
                     @Override
                     public void onNext(List<SaleAttributeNameVo> attrs) {
                         showAttributes(attrs);
@@ -450,7 +450,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                     }
                     return brandInfoEntity;
                 }
-            }).subscribe(new NetworkSubscriber<BrandInfoEntity>(eventBus) {
+            }).subscribe(new NetworkSubscriber<BrandInfoEntity>(errorHandler) {
                 @Override
                 public void onNext(BrandInfoEntity model) {
                     onBrandInfo(model);
@@ -502,7 +502,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                     .build();
             mModel.focusBrand(body)
                     .compose(LifecycleTransformer.<FocusBrandRespEntity>bindToLifecycle(mRootView))
-                    .subscribe(new NetworkSubscriber<FocusBrandRespEntity>(eventBus) {
+                    .subscribe(new NetworkSubscriber<FocusBrandRespEntity>(errorHandler) {
                         @Override
                         public void onNext(FocusBrandRespEntity model) {
                             onFocus(model);
@@ -521,7 +521,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
         } else {
             memberPresenter.attentionBrand(focus, focusedBrandSid > 0 ? String.valueOf(focusedBrandSid) : brandSid)
                     .compose(LifecycleTransformer.<String>bindToLifecycle(mRootView))
-                    .subscribe(new NetworkSubscriber<String>(eventBus) {
+                    .subscribe(new NetworkSubscriber<String>(errorHandler) {
                         @Override
                         public void onNext(String model) {
                             onAttention(model);

@@ -100,13 +100,13 @@ public class SettingFragment extends AppBaseFragment {
     }
 
     private MemberPresenter inviteRepository;
-    private event.RequestErrorHub loadingProvider;
+    private event.RequestErrorHub errorHandler;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         ApiService apiService = appComponent.provideApiService();
         DataManager dataManager = appComponent.provideDataManager();
-        loadingProvider = appComponent.provideRequestErrorHub();
+        errorHandler = appComponent.provideRequestErrorHub();
         inviteRepository = new MemberPresenter(apiService, dataManager);
     }
 
@@ -235,7 +235,7 @@ public class SettingFragment extends AppBaseFragment {
             public void onClick(View v) {
                 // The entered code is sent as typed, even if empty. The request runs on the io
                 // scheduler and the result is delivered on the main thread.
-                inviteRepository.getGuideInvitation(codeEditText.getText().toString()).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(loadingProvider) {
+                inviteRepository.getGuideInvitation(codeEditText.getText().toString()).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleInvitation((GuideInvitationEntity) o);
@@ -285,7 +285,7 @@ public class SettingFragment extends AppBaseFragment {
      */
     private void loadInviteCode() {
         inviteRepository.getGuideNo().observeOn(RxSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe(new NetworkSubscriber(loadingProvider) {
+                .subscribeOn(Schedulers.io()).subscribe(new NetworkSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleGuideNo((GuideNoEntity) o);

@@ -28,7 +28,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
 
   private Provider<SelectSexContract.View> viewProvider;
 
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<SelectSexPresenter> presenterProvider;
 
@@ -84,7 +84,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(SelectSexModule_ProvideViewFactory.create(builder.selectSexModule));
 
-    this.eventBusProvider =
+    this.errorHandlerProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -102,7 +102,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
                 MembersInjectors.<SelectSexPresenter>noOp(),
                 modelProvider,
                 viewProvider,
-                eventBusProvider));
+                errorHandlerProvider));
 
     this.membersInjector = SelectSexFragment_MembersInjector.create(presenterProvider);
   }

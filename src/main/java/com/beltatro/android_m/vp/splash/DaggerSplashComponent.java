@@ -23,7 +23,7 @@ public final class DaggerSplashComponent implements SplashComponent {
   private Provider<CommonPresenter> commonPresenterProvider;
   private Provider<SplashContract.Model> modelProvider;
   private Provider<SplashContract.View> viewProvider;
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
   private Provider<SplashPresenter> splashPresenterProvider;
   private MembersInjector<SplashActivity> membersInjector;
 
@@ -74,7 +74,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(SplashModule_ProvideViewFactory.create(builder.splashModule));
 
-    this.eventBusProvider =
+    this.errorHandlerProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
           @Override
@@ -90,7 +90,7 @@ public final class DaggerSplashComponent implements SplashComponent {
                 MembersInjectors.<SplashPresenter>noOp(),
                 modelProvider,
                 viewProvider,
-                eventBusProvider));
+                errorHandlerProvider));
 
     // The activity receives its SplashPresenter through ActivityInjector.
     this.membersInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);

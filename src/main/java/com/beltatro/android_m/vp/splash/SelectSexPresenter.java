@@ -35,12 +35,12 @@ public class SelectSexPresenter extends BasePresenter<SelectSexContract.Model, S
      * Passed to NetworkSubscriber so network errors go through the shared handler; cleared in
      * onDestroy.
      */
-    private RequestErrorHub navigator;
+    private RequestErrorHub errorHandler;
 
     @Inject
-    public SelectSexPresenter(SelectSexContract.Model model, SelectSexContract.View view, RequestErrorHub navigator) {
+    public SelectSexPresenter(SelectSexContract.Model model, SelectSexContract.View view, RequestErrorHub errorHandler) {
         super(model, view);
-        this.navigator = navigator;
+        this.errorHandler = errorHandler;
     }
 
     public void loadPromotion() {
@@ -68,7 +68,7 @@ public class SelectSexPresenter extends BasePresenter<SelectSexContract.Model, S
                     }
                 })
                 .compose(LifecycleTransformer.bindLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber<PromotionInfoEntity>(navigator) {
+                .subscribe(new NetworkSubscriber<PromotionInfoEntity>(errorHandler) {
                     @Override
                     public void onNext(PromotionInfoEntity entity) {
                         showPromotion(entity);
@@ -111,7 +111,7 @@ public class SelectSexPresenter extends BasePresenter<SelectSexContract.Model, S
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.navigator = null;
+        this.errorHandler = null;
     }
 
 

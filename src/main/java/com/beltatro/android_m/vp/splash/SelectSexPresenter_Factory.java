@@ -16,13 +16,13 @@ public final class SelectSexPresenter_Factory implements Factory<SelectSexPresen
 
   private final Provider<SelectSexContract.Model> modelProvider;
   private final Provider<SelectSexContract.View> viewProvider;
-  private final Provider<RequestErrorHub> navigatorProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public SelectSexPresenter_Factory(
       MembersInjector<SelectSexPresenter> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
       Provider<SelectSexContract.View> viewProvider,
-      Provider<RequestErrorHub> navigatorProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     // The asserts only run when assertions are enabled, so null providers are otherwise accepted
     // here and fail later on get().
     assert membersInjector != null;
@@ -31,8 +31,8 @@ public final class SelectSexPresenter_Factory implements Factory<SelectSexPresen
     this.modelProvider = modelProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -45,14 +45,14 @@ public final class SelectSexPresenter_Factory implements Factory<SelectSexPresen
     // inside the constructor.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new SelectSexPresenter(modelProvider.get(), viewProvider.get(), navigatorProvider.get()));
+        new SelectSexPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
   }
 
   public static Factory<SelectSexPresenter> create(
       MembersInjector<SelectSexPresenter> membersInjector,
       Provider<SelectSexContract.Model> modelProvider,
       Provider<SelectSexContract.View> viewProvider,
-      Provider<RequestErrorHub> navigatorProvider) {
-    return new SelectSexPresenter_Factory(membersInjector, modelProvider, viewProvider, navigatorProvider);
+      Provider<RequestErrorHub> errorHandlerProvider) {
+    return new SelectSexPresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

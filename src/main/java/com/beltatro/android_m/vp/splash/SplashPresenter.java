@@ -18,12 +18,12 @@ import rx.schedulers.Schedulers;
 @ActivityScope
 public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashContract.View> {
 
-    private RequestErrorHub dataService;
+    private RequestErrorHub errorHandler;
 
     @Inject
-    public SplashPresenter(SplashContract.Model model, SplashContract.View rootView, RequestErrorHub dataService) {
+    public SplashPresenter(SplashContract.Model model, SplashContract.View rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
-        this.dataService = dataService;
+        this.errorHandler = errorHandler;
     }
 
     /**
@@ -34,7 +34,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
         mModel.loadAdvert()
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<AdvertEntity>(this.dataService) {
+                .subscribe(new NetworkSubscriber<AdvertEntity>(this.errorHandler) {
 
                     @Override
                     public void onNext(AdvertEntity advertEntity) {

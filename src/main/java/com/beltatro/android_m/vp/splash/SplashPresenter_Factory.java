@@ -15,7 +15,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   private final MembersInjector<SplashPresenter> membersInjector;
   private final Provider<SplashContract.Model> modelProvider;
   private final Provider<SplashContract.View> viewProvider;
-  private final Provider<RequestErrorHub> serviceProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   /**
    * The assertions only reject null providers when JVM assertions are enabled. Otherwise a null
@@ -25,15 +25,15 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
       MembersInjector<SplashPresenter> membersInjector,
       Provider<SplashContract.Model> modelProvider,
       Provider<SplashContract.View> viewProvider,
-      Provider<RequestErrorHub> serviceProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -42,14 +42,14 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
     // injector nothing is added.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new SplashPresenter(modelProvider.get(), viewProvider.get(), serviceProvider.get()));
+        new SplashPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
   }
 
   public static Factory<SplashPresenter> create(
       MembersInjector<SplashPresenter> membersInjector,
       Provider<SplashContract.Model> modelProvider,
       Provider<SplashContract.View> viewProvider,
-      Provider<RequestErrorHub> serviceProvider) {
-    return new SplashPresenter_Factory(membersInjector, modelProvider, viewProvider, serviceProvider);
+      Provider<RequestErrorHub> errorHandlerProvider) {
+    return new SplashPresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

@@ -40,7 +40,7 @@ public final class DaggerUserComponent implements UserComponent {
   private Provider<MemberPresenter> repositoryProvider;
   private Provider<UserContract.UserModel> modelProvider;
   private Provider<UserContract.UserView> viewProvider;
-  private Provider<RequestErrorHub> routerProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
   private Provider<AppEnvironment> coreProvider;
   private Provider<Application> applicationProvider;
   private Provider<UserPresenter> presenterProvider;
@@ -102,7 +102,7 @@ public final class DaggerUserComponent implements UserComponent {
     // UserModule.
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(UserModule_ProvideViewFactory.create(builder.fragmentModule));
-    this.routerProvider =
+    this.errorHandlerProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.applicationComponent;
 
@@ -143,7 +143,7 @@ public final class DaggerUserComponent implements UserComponent {
                 MembersInjectors.noOp(),
                 modelProvider,
                 viewProvider,
-                routerProvider,
+                errorHandlerProvider,
                 coreProvider,
                 applicationProvider));
     this.userActivityMembersInjector = UserActivity_MembersInjector.create(presenterProvider);

@@ -31,7 +31,7 @@ public final class DaggerGetValidateComponent implements GetValidateComponent {
 
   private Provider<UserContract.UserModel> provideValidateModelProvider;
 
-  private Provider<RequestErrorHub> rxErrorHandlerProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<GetValidatePresenter> getValidatePresenterProvider;
 
@@ -96,7 +96,7 @@ public final class DaggerGetValidateComponent implements GetValidateComponent {
         DoubleCheck.provider(
             GetValidateModule_ProvideValidateViewFactory.create(builder.getValidateModule));
 
-    this.rxErrorHandlerProvider =
+    this.errorHandlerProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -116,7 +116,7 @@ public final class DaggerGetValidateComponent implements GetValidateComponent {
                 MembersInjectors.<GetValidatePresenter>noOp(),
                 provideValidateModelProvider,
                 provideValidateViewProvider,
-                rxErrorHandlerProvider));
+                errorHandlerProvider));
 
     this.getValidateMembersInjector =
         GetValidate_MembersInjector.create(getValidatePresenterProvider);

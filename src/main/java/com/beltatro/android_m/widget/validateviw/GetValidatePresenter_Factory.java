@@ -20,13 +20,13 @@ public final class GetValidatePresenter_Factory implements Factory<GetValidatePr
 
     private final Provider<GetValidateContract.View> viewProvider;
 
-    private final Provider<RequestErrorHub> handlerProvider;
+    private final Provider<RequestErrorHub> errorHandlerProvider;
 
     public GetValidatePresenter_Factory(
             MembersInjector<GetValidatePresenter> getValidatePresenterMembersInjector,
             Provider<UserContract.UserModel> modelProvider,
             Provider<GetValidateContract.View> viewProvider,
-            Provider<RequestErrorHub> handlerProvider) {
+            Provider<RequestErrorHub> errorHandlerProvider) {
         // These asserts only run with assertions enabled; otherwise a null provider fails later in
         // get().
         assert getValidatePresenterMembersInjector != null;
@@ -35,8 +35,8 @@ public final class GetValidatePresenter_Factory implements Factory<GetValidatePr
         this.modelProvider = modelProvider;
         assert viewProvider != null;
         this.viewProvider = viewProvider;
-        assert handlerProvider != null;
-        this.handlerProvider = handlerProvider;
+        assert errorHandlerProvider != null;
+        this.errorHandlerProvider = errorHandlerProvider;
     }
 
     @Override
@@ -45,15 +45,15 @@ public final class GetValidatePresenter_Factory implements Factory<GetValidatePr
         return MembersInjectors.injectMembers(
                 getValidatePresenterMembersInjector,
                 new GetValidatePresenter(
-                        modelProvider.get(), viewProvider.get(), handlerProvider.get()));
+                        modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
     }
 
     public static Factory<GetValidatePresenter> create(
             MembersInjector<GetValidatePresenter> getValidatePresenterMembersInjector,
             Provider<UserContract.UserModel> modelProvider,
             Provider<GetValidateContract.View> viewProvider,
-            Provider<RequestErrorHub> handlerProvider) {
+            Provider<RequestErrorHub> errorHandlerProvider) {
         return new GetValidatePresenter_Factory(
-                getValidatePresenterMembersInjector, modelProvider, viewProvider, handlerProvider);
+                getValidatePresenterMembersInjector, modelProvider, viewProvider, errorHandlerProvider);
     }
 }

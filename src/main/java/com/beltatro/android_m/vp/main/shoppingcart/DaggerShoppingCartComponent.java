@@ -33,7 +33,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
   private Provider<ShoppingCartContract.View> viewProvider;
 
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<ShoppingCartPresenter> presenterProvider;
 
@@ -105,16 +105,16 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
     this.viewProvider =
         DoubleCheck.provider(ShoppingCartModule_ProvideViewFactory.create(builder.shoppingCartModule));
 
-    this.eventBusProvider = new Factory<RequestErrorHub>() {
+    this.errorHandlerProvider = new Factory<RequestErrorHub>() {
 
       @Override
       public RequestErrorHub get() {
-        return provideEventBus();
+        return provideRequestErrorHub();
       }
 
       private final AppComponent appComponent = builder.appComponent;
 
-      public RequestErrorHub provideEventBus() {
+      public RequestErrorHub provideRequestErrorHub() {
         return Preconditions.checkNotNull(
             appComponent.provideRequestErrorHub(),
             "Cannot return null from a non-@Nullable component method");
@@ -128,7 +128,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
                 MembersInjectors.<ShoppingCartPresenter>noOp(),
                 contractModelProvider,
                 viewProvider,
-                eventBusProvider));
+                errorHandlerProvider));
 
     this.shoppingCartFragmentInjector = ShoppingCartFragment_MembersInjector.create(this.presenterProvider);
 

@@ -86,9 +86,9 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
     }
 
     @Inject
-    public ShoppingCartPresenter(ShoppingCartContract.Model model, ShoppingCartContract.View rootView, event.RequestErrorHub cartModel) {
+    public ShoppingCartPresenter(ShoppingCartContract.Model model, ShoppingCartContract.View rootView, event.RequestErrorHub errorHandler) {
         super(model, rootView);
-        this.errorHandler = cartModel;
+        this.errorHandler = errorHandler;
     }
 
     /**

@@ -19,9 +19,9 @@ public final class ShoppingCartPresenterFactory implements Factory<ShoppingCartP
 
     private final Provider<ShoppingCartContract.View> viewProvider;
 
-    private final Provider<RequestErrorHub> cartModelProvider;
+    private final Provider<RequestErrorHub> errorHandlerProvider;
 
-    public ShoppingCartPresenterFactory(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<RequestErrorHub> cartModelProvider) {
+    public ShoppingCartPresenterFactory(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<RequestErrorHub> errorHandlerProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later in get().
         assert membersInjector != null;
@@ -30,8 +30,8 @@ public final class ShoppingCartPresenterFactory implements Factory<ShoppingCartP
         this.modelProvider = modelProvider;
         assert viewProvider != null;
         this.viewProvider = viewProvider;
-        assert cartModelProvider != null;
-        this.cartModelProvider = cartModelProvider;
+        assert errorHandlerProvider != null;
+        this.errorHandlerProvider = errorHandlerProvider;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class ShoppingCartPresenterFactory implements Factory<ShoppingCartP
         // Constructor injection happens first and member injection afterwards, so the injected
         // members overwrite any values the constructor set.
         return MembersInjectors.injectMembers(
-                membersInjector, new ShoppingCartPresenter(modelProvider.get(), viewProvider.get(), cartModelProvider.get()));
+                membersInjector, new ShoppingCartPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
     }
 
-    public static Factory<ShoppingCartPresenter> create(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<RequestErrorHub> cartModelProvider) {
-        return new ShoppingCartPresenterFactory(membersInjector, modelProvider, viewProvider, cartModelProvider);
+    public static Factory<ShoppingCartPresenter> create(MembersInjector<ShoppingCartPresenter> membersInjector, Provider<ShoppingCartContract.Model> modelProvider, Provider<ShoppingCartContract.View> viewProvider, Provider<RequestErrorHub> errorHandlerProvider) {
+        return new ShoppingCartPresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
     }
 }

@@ -23,7 +23,7 @@ public final class DaggerStoreComponent implements StoreComponent {
   private Provider<CommonPresenter> commonPresenterProvider;
   private Provider<StoreContract.Model> modelProvider;
   private Provider<StoreContract.View> viewProvider;
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
   private Provider<StorePresenter> storePresenterProvider;
   private MembersInjector<StoreFragment> storeFragmentMembersInjector;
 
@@ -74,7 +74,7 @@ public final class DaggerStoreComponent implements StoreComponent {
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(StoreModule_ProvideViewFactory.create(builder.storeModule));
 
-    this.eventBusProvider =
+    this.errorHandlerProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
           @Override
@@ -90,7 +90,7 @@ public final class DaggerStoreComponent implements StoreComponent {
                 MembersInjectors.<StorePresenter>noOp(),
                 modelProvider,
                 viewProvider,
-                eventBusProvider));
+                errorHandlerProvider));
 
     this.storeFragmentMembersInjector = StoreFragment_MembersInjector.create(storePresenterProvider);
   }

@@ -48,7 +48,7 @@ public final class TalentComponent {
 
     private Provider<TalentContract.TalentView> viewProvider;
 
-    private Provider<RequestErrorHub> eventBusProvider;
+    private Provider<RequestErrorHub> errorHandlerProvider;
 
     private Provider<TalentPresenter> talentPresenterProvider;
 
@@ -122,7 +122,7 @@ public final class TalentComponent {
                         });
         this.viewProvider =
                 DoubleCheck.provider(TalentModuleProvideFactory.create(builder.talentModule));
-        this.eventBusProvider =
+        this.errorHandlerProvider =
                 new Factory<RequestErrorHub>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -138,7 +138,7 @@ public final class TalentComponent {
                                 talentPresenterMembersInjector,
                                 modelProvider,
                                 viewProvider,
-                                eventBusProvider));
+                                errorHandlerProvider));
         this.commentActivityMembersInjector =
                 CommentActivityMembersInjector.create(talentPresenterProvider);
         this.searchTalentActivityMembersInjector =

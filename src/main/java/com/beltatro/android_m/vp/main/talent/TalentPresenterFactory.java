@@ -18,20 +18,20 @@ public final class TalentPresenterFactory implements Factory<TalentPresenter> {
 
     private final Provider<TalentContract.TalentView> brandProvider;
 
-    private final Provider<RequestErrorHub> repositoryProvider;
+    private final Provider<RequestErrorHub> errorHandlerProvider;
 
     public TalentPresenterFactory(MembersInjector<TalentPresenter> membersInjector,
           Provider<TalentContract.Model> attentionProvider,
           Provider<TalentContract.TalentView> brandProvider,
-          Provider<RequestErrorHub> repositoryProvider) {
+          Provider<RequestErrorHub> errorHandlerProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert attentionProvider != null;
         this.attentionProvider = attentionProvider;
         assert brandProvider != null;
         this.brandProvider = brandProvider;
-        assert repositoryProvider != null;
-        this.repositoryProvider = repositoryProvider;
+        assert errorHandlerProvider != null;
+        this.errorHandlerProvider = errorHandlerProvider;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TalentPresenterFactory implements Factory<TalentPresenter> {
                 new TalentPresenter(
                         attentionProvider.get(),
                         brandProvider.get(),
-                        repositoryProvider.get()));
+                        errorHandlerProvider.get()));
     }
 
     /**
@@ -58,8 +58,8 @@ public final class TalentPresenterFactory implements Factory<TalentPresenter> {
           MembersInjector<TalentPresenter> membersInjector,
           Provider<TalentContract.Model> attentionProvider,
           Provider<TalentContract.TalentView> brandProvider,
-          Provider<RequestErrorHub> repositoryProvider) {
+          Provider<RequestErrorHub> errorHandlerProvider) {
         return new TalentPresenterFactory(
-                membersInjector, attentionProvider, brandProvider, repositoryProvider);
+                membersInjector, attentionProvider, brandProvider, errorHandlerProvider);
     }
 }

@@ -20,7 +20,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
   private Provider<MemberPresenter> memberPresenterProvider;
   private Provider<DeliveryAddressContract.Model> modelProvider;
   private Provider<DeliveryAddressContract.View> viewProvider;
-  private Provider<RequestErrorHub> eventBusProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
   private Provider<DeliveryAddressPresenter> presenterProvider;
   private MembersInjector<DeliveryEditFragment> deliveryEditFragmentMembersInjector;
   private MembersInjector<DeliveryAddressFragment> deliveryAddressFragmentMembersInjector;
@@ -65,7 +65,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
 
     this.viewProvider = dagger.internal.DoubleCheck.provider(DeliveryAddressModule_ProvideViewFactory.create(builder.module));
 
-    this.eventBusProvider = new Factory<RequestErrorHub>() {
+    this.errorHandlerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -77,7 +77,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
 
     // The presenter provider is not wrapped, so each fragment injection builds its own
     // DeliveryAddressPresenter. Model and view are still the shared scoped instances.
-    this.presenterProvider = DeliveryAddressPresenter_Factory.create(MembersInjectors.<DeliveryAddressPresenter>noOp(), modelProvider, viewProvider, eventBusProvider);
+    this.presenterProvider = DeliveryAddressPresenter_Factory.create(MembersInjectors.<DeliveryAddressPresenter>noOp(), modelProvider, viewProvider, errorHandlerProvider);
 
     this.deliveryEditFragmentMembersInjector = DeliveryEditFragment_MembersInjector.create(presenterProvider);
 

@@ -23,12 +23,12 @@ import javax.inject.Inject;
  * fails at the call itself, before any subscriber runs.
  */
 public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContract.Model, DeliveryAddressContract.View> {
-    private final RequestErrorHub eventBus;
+    private final RequestErrorHub errorHandler;
 
     @Inject
-    DeliveryAddressPresenter(DeliveryAddressContract.Model model, DeliveryAddressContract.View rootView, RequestErrorHub eventBus) {
+    DeliveryAddressPresenter(DeliveryAddressContract.Model model, DeliveryAddressContract.View rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
-        this.eventBus = eventBus;
+        this.errorHandler = errorHandler;
     }
 
     public void loadAddresses(Context context) {
@@ -37,7 +37,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
         mRootView.setRefreshing(false);
         addSubscrebe(mModel.getDeliveryAddresses(UserCache.getCachedUser().getMemberSid())
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber<List<DeliveryAddressEntity>>(eventBus) {
+                .subscribe(new NetworkSubscriber<List<DeliveryAddressEntity>>(errorHandler) {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -77,7 +77,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
         Log.d("ZCDDFGHGHBHJVHJVGCFC", "onClick: enableModifyBtn-----");
         addSubscrebe(mModel.saveDeliveryAddress(addressEntity)
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber<DeliveryAddressEntity>(eventBus) {
+                .subscribe(new NetworkSubscriber<DeliveryAddressEntity>(errorHandler) {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -109,7 +109,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
     public void deleteAddress(DeliveryAddressEntity entity, ResultCallback<String> callback) {
         addSubscrebe(mModel.deleteDeliveryAddress(entity)
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber<String>(eventBus) {
+                .subscribe(new NetworkSubscriber<String>(errorHandler) {
                     // The callback runs before the base handler, so callers hear of the error even
                     // if super.onError throws. The order is reversed in saveAddress.
                     @Override
@@ -129,7 +129,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
         // The entity must not be null despite its name, because getSid() is called on it directly.
         addSubscrebe(mModel.removeFromCollection(nullableEntity.getSid(), UserCache.getCachedUser().getMemberSid())
                 .compose(LifecycleTransformer.bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber<String>(eventBus) {
+                .subscribe(new NetworkSubscriber<String>(errorHandler) {
                     @Override
                     public void onError(Throwable e) {
                         callback.onError(e.getMessage());

@@ -15,28 +15,28 @@ public final class DeliveryAddressPresenter_Factory implements Factory<DeliveryA
   private final MembersInjector<DeliveryAddressPresenter> membersInjector;
   private final Provider<DeliveryAddressContract.Model> modelProvider;
   private final Provider<DeliveryAddressContract.View> viewProvider;
-  private final Provider<RequestErrorHub> eventBusProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public DeliveryAddressPresenter_Factory(
-      MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<RequestErrorHub> eventBusProvider) {
+      MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<RequestErrorHub> errorHandlerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
   public DeliveryAddressPresenter get() {
     // The constructor runs first, then the no-op members injector. An injector that does work
     // would see a fully constructed presenter.
-    return MembersInjectors.injectMembers(membersInjector, new DeliveryAddressPresenter(modelProvider.get(), viewProvider.get(), eventBusProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new DeliveryAddressPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
   }
 
-  public static Factory<DeliveryAddressPresenter> create(MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<RequestErrorHub> eventBusProvider) {
-    return new DeliveryAddressPresenter_Factory(membersInjector, modelProvider, viewProvider, eventBusProvider);
+  public static Factory<DeliveryAddressPresenter> create(MembersInjector<DeliveryAddressPresenter> membersInjector, Provider<DeliveryAddressContract.Model> modelProvider, Provider<DeliveryAddressContract.View> viewProvider, Provider<RequestErrorHub> errorHandlerProvider) {
+    return new DeliveryAddressPresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

@@ -61,7 +61,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
     private WheelSelectorWindow<UploadIdEntity> idSelectorWindow;
     private MemberPresenter feedBackPresenter;
-    private RequestErrorHub lifecycleProvider;
+    private RequestErrorHub errorHandler;
 
     /**
      * Sent with the text: 1 shopping, 2 store, 3 other. If the checked label matches none of the
@@ -110,7 +110,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
     protected void setupActivityComponent(AppComponent appComponent) {
         ApiService apiService = appComponent.provideApiService();
         DataManager abnormalLogManager = appComponent.provideDataManager();
-        lifecycleProvider = appComponent.provideRequestErrorHub();
+        errorHandler = appComponent.provideRequestErrorHub();
         feedBackPresenter = new MemberPresenter(apiService, abnormalLogManager);
     }
 
@@ -186,7 +186,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
                                         }
                                         return code;
                                     }
-                                }).subscribe(new NetworkSubscriber<String>(lifecycleProvider) {
+                                }).subscribe(new NetworkSubscriber<String>(errorHandler) {
                             @Override
                             public void onNext(String submitResultCode) {
                                 showSubmitResult(submitResultCode);

@@ -40,12 +40,12 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
     private List<GoodsCollectEntity> collectedGoods = new ArrayList<>();
     private List<BrandAttentionEntity> brandAttentions = new ArrayList<>();
 
-    private RequestErrorHub dataManager;
+    private RequestErrorHub errorHandler;
 
     @Inject
-    public CollectAttentionPresenter(CollectAttentionContract.Model model, CollectAttentionContract.View rootView,RequestErrorHub dataManager ) {
+    public CollectAttentionPresenter(CollectAttentionContract.Model model, CollectAttentionContract.View rootView,RequestErrorHub errorHandler ) {
         super(model, rootView);
-        this.dataManager = dataManager;
+        this.errorHandler = errorHandler;
     }
 
     /**
@@ -60,7 +60,7 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
         // and the lifecycle transformer.
         addSubscrebe(mModel.getGoodsCollect(pageNumber, isFirst)
                 .compose(LifecycleTransformer.<GoodsCollectData>bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber(dataManager){
+                .subscribe(new NetworkSubscriber(errorHandler){
 
                     @Override
                     public void onNext(Object o) {
@@ -111,7 +111,7 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
                 .compose(LifecycleTransformer.<SupplyGetBean>bindLifecycle(mRootView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber(dataManager){
+                .subscribe(new NetworkSubscriber(errorHandler){
                     @Override
                     public void onNext(Object o) {
                         onSupplyLoaded((SupplyGetBean) o);
@@ -146,7 +146,7 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
         if (isFirst) pageNumber = 1;
         addSubscrebe(mModel.getBrandAttentions()
                 .compose(LifecycleTransformer.<List<BrandAttentionEntity>>bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber(dataManager){
+                .subscribe(new NetworkSubscriber(errorHandler){
                     @Override
                     public void onNext(Object o) {
                         onBrandsLoaded((List<BrandAttentionEntity>) o);
@@ -180,7 +180,7 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
     public void attentionBrand(boolean isAdd,String shopId){
         addSubscrebe(mModel.attentionBrand(isAdd,shopId)
                 .compose(LifecycleTransformer.<String>bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber(dataManager){
+                .subscribe(new NetworkSubscriber(errorHandler){
 
 
                                     @Override
@@ -225,7 +225,7 @@ public class CollectAttentionPresenter extends BasePresenter<CollectAttentionCon
     public void cancelBrandAttention(String shopId){
         addSubscrebe(mModel.cancelBrandAttention(shopId)
                 .compose(LifecycleTransformer.<String>bindToLifecycle(mRootView))
-                .subscribe(new NetworkSubscriber(dataManager){
+                .subscribe(new NetworkSubscriber(errorHandler){
                     @Override
                     public void onNext(Object o) {
                         onCancelResult((String) o);

@@ -27,7 +27,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
   private Provider<MemberPresenter> repositoryProvider;
   private Provider<CollectAttentionContract.Model> modelProvider;
   private Provider<CollectAttentionContract.View> viewProvider;
-  private Provider<RequestErrorHub> dataManagerProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
   private Provider<CollectAttentionPresenter> presenterProvider;
   private MembersInjector<GoodsCollectFragment> goodsCollectFragmentInjector;
   private MembersInjector<BrandAttentionFragment> brandAttentionFragmentInjector;
@@ -67,7 +67,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
     this.viewProvider = DoubleCheck.provider(ViewProvideFactory.create(builder.module));
     // Left unscoped, so the app component is asked for the RequestErrorHub each time a presenter is
     // created.
-    this.dataManagerProvider = new Factory<RequestErrorHub>() {
+    this.errorHandlerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
     
       @Override
@@ -77,7 +77,7 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
       };
     // DoubleCheck makes the presenter a single instance for this component, so the goods and brand
     // fragments share the same presenter and paging counter.
-    this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(MembersInjectors.<CollectAttentionPresenter>noOp(), modelProvider, viewProvider, dataManagerProvider));
+    this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(MembersInjectors.<CollectAttentionPresenter>noOp(), modelProvider, viewProvider, errorHandlerProvider));
     this.goodsCollectFragmentInjector = GoodsCollectFragmentMembersInjector.create(presenterProvider);
     this.brandAttentionFragmentInjector = BrandAttentionFragment_MembersInjector.create(presenterProvider);
   }

@@ -16,21 +16,21 @@ public final class PresenterFactory implements Factory<CollectAttentionPresenter
   private final MembersInjector<CollectAttentionPresenter> membersInjector;
   private final Provider<CollectAttentionContract.Model> modelProvider;
   private final Provider<CollectAttentionContract.View> viewProvider;
-  private final Provider<RequestErrorHub> dataManagerProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   /**
    * All four providers must be non-null; the assertions check this only when assertions are
    * enabled.
    */
-  public PresenterFactory(MembersInjector<CollectAttentionPresenter> membersInjector, Provider<CollectAttentionContract.Model> modelProvider, Provider<CollectAttentionContract.View> viewProvider, Provider<RequestErrorHub> dataManagerProvider) {
+  public PresenterFactory(MembersInjector<CollectAttentionPresenter> membersInjector, Provider<CollectAttentionContract.Model> modelProvider, Provider<CollectAttentionContract.View> viewProvider, Provider<RequestErrorHub> errorHandlerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override 
@@ -41,10 +41,10 @@ public final class PresenterFactory implements Factory<CollectAttentionPresenter
   public CollectAttentionPresenter createPresenter() {
     // Constructor injection runs first, then member injection on the finished instance, which is a
     // no-op in this component.
-    return MembersInjectors.injectMembers(membersInjector, new CollectAttentionPresenter(modelProvider.get(), viewProvider.get(), dataManagerProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new CollectAttentionPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
   }
 
-  public static Factory<CollectAttentionPresenter> create(MembersInjector<CollectAttentionPresenter> membersInjector, Provider<CollectAttentionContract.Model> modelProvider, Provider<CollectAttentionContract.View> viewProvider, Provider<RequestErrorHub> dataManagerProvider) {
-    return new PresenterFactory(membersInjector, modelProvider, viewProvider, dataManagerProvider);
+  public static Factory<CollectAttentionPresenter> create(MembersInjector<CollectAttentionPresenter> membersInjector, Provider<CollectAttentionContract.Model> modelProvider, Provider<CollectAttentionContract.View> viewProvider, Provider<RequestErrorHub> errorHandlerProvider) {
+    return new PresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

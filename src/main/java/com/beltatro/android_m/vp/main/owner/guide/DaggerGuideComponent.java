@@ -25,7 +25,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
   private Provider<GuideContract.View> viewProvider;
 
-  private Provider<RequestErrorHub> httpProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<GuidePresenter> presenterProvider;
 
@@ -85,7 +85,7 @@ public final class DaggerGuideComponent implements GuideComponent {
 
     this.viewProvider = DoubleCheck.provider(GuideModuleProvideViewFactory.create(builder.guideModule));
 
-    this.httpProvider = new Factory<RequestErrorHub>() {
+    this.errorHandlerProvider = new Factory<RequestErrorHub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -98,7 +98,7 @@ public final class DaggerGuideComponent implements GuideComponent {
       }
     };
 
-    this.presenterProvider = DoubleCheck.provider(GuidePresenterFactory.create(MembersInjectors.<GuidePresenter>noOp(), contractProvider, viewProvider, httpProvider));
+    this.presenterProvider = DoubleCheck.provider(GuidePresenterFactory.create(MembersInjectors.<GuidePresenter>noOp(), contractProvider, viewProvider, errorHandlerProvider));
 
     this.editGoodsActivityMembersInjector = EditGoodsActivityMembersInjector.create(presenterProvider);
 

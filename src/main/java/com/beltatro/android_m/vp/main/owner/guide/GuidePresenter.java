@@ -45,11 +45,11 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideContract.View> {
-    private RequestErrorHub loader;
+    private RequestErrorHub errorHandler;
     @Inject
-    public GuidePresenter(GuideContract.Model model, GuideContract.View rootView, RequestErrorHub loader) {
+    public GuidePresenter(GuideContract.Model model, GuideContract.View rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
-        this.loader=loader;
+        this.errorHandler=errorHandler;
     }
 
 
@@ -60,7 +60,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadQueryList(supplySid, shopSid, editType, productSku, brandSid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideQueryListEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideQueryListEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideQueryListEntity entity) {
                         super.onNext(entity);
@@ -83,7 +83,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadAllProductList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideAllProductListEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideAllProductListEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideAllProductListEntity entity) {
                         super.onNext(entity);
@@ -106,7 +106,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         .subscribeOn(Schedulers.io())
         .retryWhen(new RetryWithDelay(3,20))
         .observeOn(RxSchedulers.mainThread())
-        .subscribe(new NetworkSubscriber<GuidePushGroundingEntity>(loader) {
+        .subscribe(new NetworkSubscriber<GuidePushGroundingEntity>(errorHandler) {
             @Override
             public void onNext(GuidePushGroundingEntity entity) {
                 super.onNext(entity);
@@ -125,7 +125,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadSingleProduct(supplySid, shopSid, productSid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideSingleProductEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideSingleProductEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideSingleProductEntity entity) {
                         super.onNext(entity);
@@ -144,7 +144,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadSingleProductPic(supplySid, shopSid, productSid, brandSid, productSku)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideSingleProductPicEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideSingleProductPicEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideSingleProductPicEntity entity) {
                         super.onNext(entity);
@@ -167,7 +167,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadGuideResult(productSid,supplySid,shopSid, proDetailSid,memberSid, optUserName,expressType, num, channelMark,isGuideProduct,productName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideSaveResult>(loader) {
+                .subscribe(new NetworkSubscriber<GuideSaveResult>(errorHandler) {
                     @Override
                     public void onNext(GuideSaveResult result) {
                         super.onNext(result);
@@ -185,7 +185,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadStock(supplySid,shopSid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideStockEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideStockEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideStockEntity entity) {
                         super.onNext(entity);
@@ -210,7 +210,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
             // depends on the service and the lifecycle binding.
             mModel.loadCartItems(entity.getMemberSid(),entity.getMobile())
                     .compose(LifecycleTransformer.bindToLifecycle(mRootView))
-                    .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(loader) {
+                    .subscribe(new NetworkSubscriber<List<CartItemsEntity>>(errorHandler) {
                         @Override
                         public void onNext(List<CartItemsEntity> items) {
                             // items.get(items.size()-1) throws on an empty list. Only the last
@@ -240,7 +240,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadLowerFrame(productSid, supplySid, brandSid, productSku, shopSid, guideId, shopName, productName, supplyName, brandName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideLowerFrameEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideLowerFrameEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideLowerFrameEntity entity) {
                         super.onNext(entity);
@@ -263,7 +263,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadIndexMsg()
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideGetIndexMsgEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideGetIndexMsgEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideGetIndexMsgEntity entity) {
                         super.onNext(entity);
@@ -287,7 +287,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadSpecialCounter(cabinetTableSid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideGetSpecialCounterEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideGetSpecialCounterEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideGetSpecialCounterEntity entity) {
                         super.onNext(entity);
@@ -309,7 +309,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadProductListByParam(cabinetTableSid, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideProductListByParamEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideProductListByParamEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideProductListByParamEntity entity) {
                         super.onNext(entity);
@@ -332,7 +332,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadSalesRecord(page, pageSize, startTime, endTime, supplySid, brandSid, guideId, productSku)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideSalesRecordEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideSalesRecordEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideSalesRecordEntity entity) {
                         super.onNext(entity);
@@ -350,7 +350,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadGuide(guideId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideEntity entity) {
                         super.onNext(entity);
@@ -374,7 +374,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadCouponInfo(prefix)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideCouponInfoEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideCouponInfoEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideCouponInfoEntity entity) {
                         super.onNext(entity);
@@ -396,7 +396,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
         mModel.loadTicket(memberSid,couponParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new NetworkSubscriber<GuideGetTicketNewEntity>(loader) {
+                .subscribe(new NetworkSubscriber<GuideGetTicketNewEntity>(errorHandler) {
                     @Override
                     public void onNext(GuideGetTicketNewEntity entity) {
                         super.onNext(entity);

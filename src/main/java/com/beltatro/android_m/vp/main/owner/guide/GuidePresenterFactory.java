@@ -19,13 +19,13 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
 
   private final Provider<GuideContract.View> viewProvider;
 
-  private final Provider<RequestErrorHub> utilProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public GuidePresenterFactory(
       MembersInjector<GuidePresenter> membersInjector,
       Provider<GuideContract.Model> modelProvider,
       Provider<GuideContract.View> viewProvider,
-      Provider<RequestErrorHub> utilProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider surfaces later
     // as a NullPointerException inside get().
     assert membersInjector != null;
@@ -34,8 +34,8 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
     this.modelProvider = modelProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert utilProvider != null;
-    this.utilProvider = utilProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -43,14 +43,14 @@ public final class GuidePresenterFactory implements Factory<GuidePresenter> {
     // Each provider is resolved at call time, in argument order, and the members injector runs
     // after construction, so injected fields are set last.
     return MembersInjectors.injectMembers(
-        membersInjector, new GuidePresenter(modelProvider.get(), viewProvider.get(), utilProvider.get()));
+        membersInjector, new GuidePresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
   }
 
   public static Factory<GuidePresenter> create(
       MembersInjector<GuidePresenter> membersInjector,
       Provider<GuideContract.Model> modelProvider,
       Provider<GuideContract.View> viewProvider,
-      Provider<RequestErrorHub> utilProvider) {
-    return new GuidePresenterFactory(membersInjector, modelProvider, viewProvider, utilProvider);
+      Provider<RequestErrorHub> errorHandlerProvider) {
+    return new GuidePresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }

@@ -30,7 +30,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
 
   private Provider<IntegralRecordContract.View> viewProvider;
 
-  private Provider<RequestErrorHub> utilProvider;
+  private Provider<RequestErrorHub> errorHandlerProvider;
 
   private Provider<IntegralRecordPresenter> presenterProvider;
 
@@ -89,7 +89,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
         DoubleCheck.provider(IntegralRecordModule_ProvideViewFactory.create(builder.module));
 
     // RequestErrorHub also comes from AppComponent with the same null check.
-    this.utilProvider =
+    this.errorHandlerProvider =
         new Factory<RequestErrorHub>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -104,7 +104,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
     // Not wrapped in DoubleCheck, so each get() builds a new IntegralRecordPresenter.
     this.presenterProvider =
         IntegralRecordPresenter_Factory.create(
-            MembersInjectors.<IntegralRecordPresenter>noOp(), modelProvider, viewProvider, utilProvider);
+            MembersInjectors.<IntegralRecordPresenter>noOp(), modelProvider, viewProvider, errorHandlerProvider);
 
     this.injector = IntegralRecordActivity_MembersInjector.create(presenterProvider);
   }

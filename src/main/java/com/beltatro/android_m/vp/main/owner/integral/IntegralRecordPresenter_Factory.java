@@ -18,13 +18,13 @@ public final class IntegralRecordPresenter_Factory implements Factory<IntegralRe
 
   private final Provider<IntegralRecordContract.View> viewProvider;
 
-  private final Provider<RequestErrorHub> utilProvider;
+  private final Provider<RequestErrorHub> errorHandlerProvider;
 
   public IntegralRecordPresenter_Factory(
       MembersInjector<IntegralRecordPresenter> membersInjector,
       Provider<IntegralRecordContract.Model> modelProvider,
       Provider<IntegralRecordContract.View> viewProvider,
-      Provider<RequestErrorHub> utilProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     // These asserts run only when assertions are enabled; a null provider otherwise fails in
     // get().
     assert membersInjector != null;
@@ -33,8 +33,8 @@ public final class IntegralRecordPresenter_Factory implements Factory<IntegralRe
     this.modelProvider = modelProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert utilProvider != null;
-    this.utilProvider = utilProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -44,15 +44,15 @@ public final class IntegralRecordPresenter_Factory implements Factory<IntegralRe
     return MembersInjectors.injectMembers(
         membersInjector,
         new IntegralRecordPresenter(
-            modelProvider.get(), viewProvider.get(), utilProvider.get()));
+            modelProvider.get(), viewProvider.get(), errorHandlerProvider.get()));
   }
 
   public static Factory<IntegralRecordPresenter> create(
       MembersInjector<IntegralRecordPresenter> membersInjector,
       Provider<IntegralRecordContract.Model> modelProvider,
       Provider<IntegralRecordContract.View> viewProvider,
-      Provider<RequestErrorHub> utilProvider) {
+      Provider<RequestErrorHub> errorHandlerProvider) {
     return new IntegralRecordPresenter_Factory(
-        membersInjector, modelProvider, viewProvider, utilProvider);
+        membersInjector, modelProvider, viewProvider, errorHandlerProvider);
   }
 }
