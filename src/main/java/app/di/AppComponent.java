@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
 @Singleton
 @Component(modules = {
         AppModule.class, NetworkModule.class, ApiModule.class,ImageLoaderModule.class
-        ,app.di.CoreModule.class,GlobalConfigModule.class
+        ,CoreModule.class,GlobalConfigModule.class
 }
 )
 public interface AppComponent {

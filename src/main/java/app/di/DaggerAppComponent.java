@@ -280,7 +280,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public static final class Builder {
-    private app.di.CoreModule coreModule;
+    private CoreModule coreModule;
 
     private GlobalConfigModule globalConfigModule;
 
@@ -312,7 +312,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.apiModule = new ApiModule();
       }
       if (coreModule == null) {
-        this.coreModule = new app.di.CoreModule();
+        this.coreModule = new CoreModule();
       }
       if (imageLoaderModule == null) {
         this.imageLoaderModule = new ImageLoaderModule();
@@ -341,7 +341,7 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    public Builder coreModule(app.di.CoreModule coreModule) {
+    public Builder coreModule(CoreModule coreModule) {
       this.coreModule = Preconditions.checkNotNull(coreModule);
       return this;
     }
