@@ -7,7 +7,7 @@ import javax.inject.Singleton;
 
 import app.remote.AccountApi;
 import app.remote.CartApi;
-import app.remote.CommentApi;
+import app.remote.SearchApi;
 import app.remote.TalentApi;
 import app.remote.UserApi;
 import retrofit2.Retrofit;
@@ -50,8 +50,8 @@ public class ApiModule
   
   @Provides
   @Singleton
-  CommentApi provideSearchApi(Retrofit api)
+  SearchApi provideSearchApi(Retrofit api)
   {
-    return api.create(CommentApi.class);
+    return api.create(SearchApi.class);
   }
 }

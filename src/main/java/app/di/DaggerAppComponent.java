@@ -12,7 +12,7 @@ import app.push.PushHelper;
 import app.remote.AccountApi;
 import app.remote.ApiService;
 import app.remote.CartApi;
-import app.remote.CommentApi;
+import app.remote.SearchApi;
 import app.remote.ApiServiceFactory;
 import app.remote.TalentApi;
 import app.remote.UserApi;
@@ -90,7 +90,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TalentApi> talentApiProvider;
 
-  private Provider<CommentApi> commentApiProvider;
+  private Provider<SearchApi> searchApiProvider;
 
   private Provider<ApiService> apiServiceProvider;
 
@@ -180,12 +180,12 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(ProvideCartApiFactory.create(builder.apiModule, apiClientProvider));
     this.talentApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideTalentApiFactory.create(builder.apiModule, apiClientProvider));
-    this.commentApiProvider =
+    this.searchApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideSearchApiFactory.create(builder.apiModule, apiClientProvider));
     // Combines all five remote APIs into one ApiService; each API shares the same Retrofit.
     this.apiServiceProvider =
         dagger.internal.DoubleCheck.provider(
-            ApiServiceFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, commentApiProvider));
+            ApiServiceFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, searchApiProvider));
     this.observableCacheProvider =
         dagger.internal.DoubleCheck.provider(ProvideObservableCacheFactory.create(builder.networkModule, cacheDirProvider));
     // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP

@@ -2,23 +2,22 @@ package app.di;
 
 import javax.inject.Provider;
 
-import app.remote.CommentApi;
+import app.remote.SearchApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Factory for CommentApi, provided through provideSearchApi; the factory name follows the method,
- * not the type.
+ * Factory for SearchApi, provided through provideSearchApi.
  */
 public final class ProvideSearchApiFactory
-  implements Factory<CommentApi>
+  implements Factory<SearchApi>
 {
   private final ApiModule module;
   private final Provider<Retrofit> provider;
   
   @Override
-  public CommentApi get()
+  public SearchApi get()
   {
     return provide();
   }
@@ -31,13 +30,13 @@ public final class ProvideSearchApiFactory
     this.provider = provider;
   }
   
-  public CommentApi provide()
+  public SearchApi provide()
   {
     // A null from create fails here with the standard provider message.
     return Preconditions.checkNotNull(this.module.provideSearchApi(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<CommentApi> create(ApiModule module, Provider<Retrofit> provider)
+  public static Factory<SearchApi> create(ApiModule module, Provider<Retrofit> provider)
   {
     return new ProvideSearchApiFactory(module, provider);
   }

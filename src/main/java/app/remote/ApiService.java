@@ -11,15 +11,15 @@ public class ApiService {
     private final UserApi userApi;
     private final CartApi cartApi;
     private final TalentApi talentApi;
-    private final CommentApi commentApi;
+    private final SearchApi searchApi;
 
     @Inject
-    public ApiService(AccountApi accountApi, UserApi userApi, CartApi cartApi, TalentApi talentApi, CommentApi commentApi) {
+    public ApiService(AccountApi accountApi, UserApi userApi, CartApi cartApi, TalentApi talentApi, SearchApi searchApi) {
         this.accountApi = accountApi;
         this.userApi = userApi;
         this.cartApi = cartApi;
         this.talentApi = talentApi;
-        this.commentApi = commentApi;
+        this.searchApi = searchApi;
     }
 
     /**
@@ -46,8 +46,8 @@ public class ApiService {
     /**
      * Search and brand calls.
      */
-    public CommentApi getCommonService() {
-        return commentApi;
+    public SearchApi getCommonService() {
+        return searchApi;
     }
 
     /**

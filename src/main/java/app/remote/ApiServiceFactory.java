@@ -17,7 +17,7 @@ public final class ApiServiceFactory implements Factory {
 
   private final Provider<TalentApi> talentApiProvider;
 
-  private final Provider<CommentApi> commentApiProvider;
+  private final Provider<SearchApi> searchApiProvider;
 
   @Override
   public Object get() {
@@ -29,7 +29,7 @@ public final class ApiServiceFactory implements Factory {
       Provider<UserApi> userApiProvider,
       Provider<CartApi> cartApiProvider,
       Provider<TalentApi> talentApiProvider,
-      Provider<CommentApi> commentApiProvider) {
+      Provider<SearchApi> searchApiProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails later in createApiService.
     assert accountApiProvider != null;
@@ -40,13 +40,13 @@ public final class ApiServiceFactory implements Factory {
     this.cartApiProvider = cartApiProvider;
     assert talentApiProvider != null;
     this.talentApiProvider = talentApiProvider;
-    assert commentApiProvider != null;
-    this.commentApiProvider = commentApiProvider;
+    assert searchApiProvider != null;
+    this.searchApiProvider = searchApiProvider;
   }
 
   /**
    * Arguments must stay in the order of the ApiService constructor: account, user, cart, talent,
-   * comment.
+   * search.
    */
   public ApiService createApiService() {
     return new ApiService(
@@ -54,7 +54,7 @@ public final class ApiServiceFactory implements Factory {
         userApiProvider.get(),
         cartApiProvider.get(),
         talentApiProvider.get(),
-        commentApiProvider.get());
+        searchApiProvider.get());
   }
 
   /**
@@ -65,12 +65,12 @@ public final class ApiServiceFactory implements Factory {
       Provider<UserApi> userApiProvider,
       Provider<CartApi> cartApiProvider,
       Provider<TalentApi> talentApiProvider,
-      Provider<CommentApi> commentApiProvider) {
+      Provider<SearchApi> searchApiProvider) {
     return new ApiServiceFactory(
         accountApiProvider,
         userApiProvider,
         cartApiProvider,
         talentApiProvider,
-        commentApiProvider);
+        searchApiProvider);
   }
 }

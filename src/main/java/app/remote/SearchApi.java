@@ -23,7 +23,7 @@ import rx.Observable;
 /**
  * Retrofit service for search (history, products, talents, sale attributes) and brands.
  */
-public interface CommentApi {
+public interface SearchApi {
 
     /**
      * 搜索历史
