@@ -5,7 +5,7 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
-import app.remote.AccountApi;
+import app.remote.CommonApi;
 import app.remote.CartApi;
 import app.remote.SearchApi;
 import app.remote.TalentApi;
@@ -20,9 +20,9 @@ public class ApiModule
 {
   @Provides
   @Singleton
-  AccountApi provideAccountApi(Retrofit api)
+  CommonApi provideCommonApi(Retrofit api)
   {
-    return api.create(AccountApi.class);
+    return api.create(CommonApi.class);
   }
   
   @Provides

@@ -9,7 +9,7 @@ import app.image.ImageLoaderManagerFactory;
 
 import app.push.PushHelper;
 
-import app.remote.AccountApi;
+import app.remote.CommonApi;
 import app.remote.ApiService;
 import app.remote.CartApi;
 import app.remote.SearchApi;
@@ -82,7 +82,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Retrofit> apiClientProvider;
 
-  private Provider<AccountApi> accountApiProvider;
+  private Provider<CommonApi> commonApiProvider;
 
   private Provider<UserApi> userApiProvider;
 
@@ -172,8 +172,8 @@ public final class DaggerAppComponent implements AppComponent {
     // The config, the client and the base URL must all exist before the Retrofit is created.
     this.apiClientProvider =
         dagger.internal.DoubleCheck.provider(ProvideApiClientFactory.create(builder.networkModule, apiClientConfigProvider, okHttpClientProvider, baseUrlProvider));
-    this.accountApiProvider =
-        dagger.internal.DoubleCheck.provider(ProvideAccountApiFactory.create(builder.apiModule, apiClientProvider));
+    this.commonApiProvider =
+        dagger.internal.DoubleCheck.provider(ProvideCommonApiFactory.create(builder.apiModule, apiClientProvider));
     this.userApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideUserApiFactory.create(builder.apiModule, apiClientProvider));
     this.cartApiProvider =
@@ -185,7 +185,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Combines all five remote APIs into one ApiService; each API shares the same Retrofit.
     this.apiServiceProvider =
         dagger.internal.DoubleCheck.provider(
-            ApiServiceFactory.newInstance(accountApiProvider, userApiProvider, cartApiProvider, talentApiProvider, searchApiProvider));
+            ApiServiceFactory.newInstance(commonApiProvider, userApiProvider, cartApiProvider, talentApiProvider, searchApiProvider));
     this.observableCacheProvider =
         dagger.internal.DoubleCheck.provider(ProvideObservableCacheFactory.create(builder.networkModule, cacheDirProvider));
     // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP

@@ -7,15 +7,15 @@ import javax.inject.Inject;
  * shared client.
  */
 public class ApiService {
-    private final AccountApi accountApi;
+    private final CommonApi commonApi;
     private final UserApi userApi;
     private final CartApi cartApi;
     private final TalentApi talentApi;
     private final SearchApi searchApi;
 
     @Inject
-    public ApiService(AccountApi accountApi, UserApi userApi, CartApi cartApi, TalentApi talentApi, SearchApi searchApi) {
-        this.accountApi = accountApi;
+    public ApiService(CommonApi commonApi, UserApi userApi, CartApi cartApi, TalentApi talentApi, SearchApi searchApi) {
+        this.commonApi = commonApi;
         this.userApi = userApi;
         this.cartApi = cartApi;
         this.talentApi = talentApi;
@@ -53,8 +53,8 @@ public class ApiService {
     /**
      * Malls, uploads, promotions, adverts and the update check.
      */
-    public AccountApi commonApi() {
-        return accountApi;
+    public CommonApi commonApi() {
+        return commonApi;
     }
 
     /**

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * instances, so each get() asks every provider afresh.
  */
 public final class ApiServiceFactory implements Factory {
-  private final Provider<AccountApi> accountApiProvider;
+  private final Provider<CommonApi> commonApiProvider;
 
   private final Provider<UserApi> userApiProvider;
 
@@ -25,15 +25,15 @@ public final class ApiServiceFactory implements Factory {
   }
 
   public ApiServiceFactory(
-      Provider<AccountApi> accountApiProvider,
+      Provider<CommonApi> commonApiProvider,
       Provider<UserApi> userApiProvider,
       Provider<CartApi> cartApiProvider,
       Provider<TalentApi> talentApiProvider,
       Provider<SearchApi> searchApiProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails later in createApiService.
-    assert accountApiProvider != null;
-    this.accountApiProvider = accountApiProvider;
+    assert commonApiProvider != null;
+    this.commonApiProvider = commonApiProvider;
     assert userApiProvider != null;
     this.userApiProvider = userApiProvider;
     assert cartApiProvider != null;
@@ -45,12 +45,12 @@ public final class ApiServiceFactory implements Factory {
   }
 
   /**
-   * Arguments must stay in the order of the ApiService constructor: account, user, cart, talent,
+   * Arguments must stay in the order of the ApiService constructor: common, user, cart, talent,
    * search.
    */
   public ApiService createApiService() {
     return new ApiService(
-        accountApiProvider.get(),
+        commonApiProvider.get(),
         userApiProvider.get(),
         cartApiProvider.get(),
         talentApiProvider.get(),
@@ -61,13 +61,13 @@ public final class ApiServiceFactory implements Factory {
    * Returns a new factory on every call; nothing is cached here.
    */
   public static Factory<ApiService> newInstance(
-      Provider<AccountApi> accountApiProvider,
+      Provider<CommonApi> commonApiProvider,
       Provider<UserApi> userApiProvider,
       Provider<CartApi> cartApiProvider,
       Provider<TalentApi> talentApiProvider,
       Provider<SearchApi> searchApiProvider) {
     return new ApiServiceFactory(
-        accountApiProvider,
+        commonApiProvider,
         userApiProvider,
         cartApiProvider,
         talentApiProvider,

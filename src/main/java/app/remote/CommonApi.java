@@ -32,7 +32,7 @@ import rx.Observable;
  * Retrofit service for the common calls: malls, product channel, bar codes, regions, image upload,
  * promotions, icons, adverts and the update check.
  */
-public interface AccountApi {
+public interface CommonApi {
 
     /**
      * 门店列表
