@@ -6,7 +6,7 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 import app.remote.CommonApi;
-import app.remote.CartApi;
+import app.remote.OrderApi;
 import app.remote.SearchApi;
 import app.remote.TalentApi;
 import app.remote.UserApi;
@@ -36,9 +36,9 @@ public class ApiModule
   
   @Provides
   @Singleton
-  CartApi provideCartApi(Retrofit api)
+  OrderApi provideOrderApi(Retrofit api)
   {
-    return api.create(CartApi.class);
+    return api.create(OrderApi.class);
   }
   
   @Provides

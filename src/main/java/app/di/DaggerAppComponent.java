@@ -11,7 +11,7 @@ import app.push.PushHelper;
 
 import app.remote.CommonApi;
 import app.remote.ApiService;
-import app.remote.CartApi;
+import app.remote.OrderApi;
 import app.remote.SearchApi;
 import app.remote.ApiServiceFactory;
 import app.remote.TalentApi;
@@ -86,7 +86,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UserApi> userApiProvider;
 
-  private Provider<CartApi> cartApiProvider;
+  private Provider<OrderApi> orderApiProvider;
 
   private Provider<TalentApi> talentApiProvider;
 
@@ -176,8 +176,8 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(ProvideCommonApiFactory.create(builder.apiModule, apiClientProvider));
     this.userApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideUserApiFactory.create(builder.apiModule, apiClientProvider));
-    this.cartApiProvider =
-        dagger.internal.DoubleCheck.provider(ProvideCartApiFactory.create(builder.apiModule, apiClientProvider));
+    this.orderApiProvider =
+        dagger.internal.DoubleCheck.provider(ProvideOrderApiFactory.create(builder.apiModule, apiClientProvider));
     this.talentApiProvider =
         dagger.internal.DoubleCheck.provider(ProvideTalentApiFactory.create(builder.apiModule, apiClientProvider));
     this.searchApiProvider =
@@ -185,7 +185,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Combines all five remote APIs into one ApiService; each API shares the same Retrofit.
     this.apiServiceProvider =
         dagger.internal.DoubleCheck.provider(
-            ApiServiceFactory.newInstance(commonApiProvider, userApiProvider, cartApiProvider, talentApiProvider, searchApiProvider));
+            ApiServiceFactory.newInstance(commonApiProvider, userApiProvider, orderApiProvider, talentApiProvider, searchApiProvider));
     this.observableCacheProvider =
         dagger.internal.DoubleCheck.provider(ProvideObservableCacheFactory.create(builder.networkModule, cacheDirProvider));
     // The DataManager implementation uses the cache from the same cacheDirProvider as the HTTP

@@ -9,15 +9,15 @@ import javax.inject.Inject;
 public class ApiService {
     private final CommonApi commonApi;
     private final UserApi userApi;
-    private final CartApi cartApi;
+    private final OrderApi orderApi;
     private final TalentApi talentApi;
     private final SearchApi searchApi;
 
     @Inject
-    public ApiService(CommonApi commonApi, UserApi userApi, CartApi cartApi, TalentApi talentApi, SearchApi searchApi) {
+    public ApiService(CommonApi commonApi, UserApi userApi, OrderApi orderApi, TalentApi talentApi, SearchApi searchApi) {
         this.commonApi = commonApi;
         this.userApi = userApi;
-        this.cartApi = cartApi;
+        this.orderApi = orderApi;
         this.talentApi = talentApi;
         this.searchApi = searchApi;
     }
@@ -60,7 +60,7 @@ public class ApiService {
     /**
      * Order confirmation, refunds and payment.
      */
-    public CartApi orderApi() {
-        return cartApi;
+    public OrderApi orderApi() {
+        return orderApi;
     }
 }

@@ -13,7 +13,7 @@ public final class ApiServiceFactory implements Factory {
 
   private final Provider<UserApi> userApiProvider;
 
-  private final Provider<CartApi> cartApiProvider;
+  private final Provider<OrderApi> orderApiProvider;
 
   private final Provider<TalentApi> talentApiProvider;
 
@@ -27,7 +27,7 @@ public final class ApiServiceFactory implements Factory {
   public ApiServiceFactory(
       Provider<CommonApi> commonApiProvider,
       Provider<UserApi> userApiProvider,
-      Provider<CartApi> cartApiProvider,
+      Provider<OrderApi> orderApiProvider,
       Provider<TalentApi> talentApiProvider,
       Provider<SearchApi> searchApiProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
@@ -36,8 +36,8 @@ public final class ApiServiceFactory implements Factory {
     this.commonApiProvider = commonApiProvider;
     assert userApiProvider != null;
     this.userApiProvider = userApiProvider;
-    assert cartApiProvider != null;
-    this.cartApiProvider = cartApiProvider;
+    assert orderApiProvider != null;
+    this.orderApiProvider = orderApiProvider;
     assert talentApiProvider != null;
     this.talentApiProvider = talentApiProvider;
     assert searchApiProvider != null;
@@ -45,14 +45,14 @@ public final class ApiServiceFactory implements Factory {
   }
 
   /**
-   * Arguments must stay in the order of the ApiService constructor: common, user, cart, talent,
+   * Arguments must stay in the order of the ApiService constructor: common, user, order, talent,
    * search.
    */
   public ApiService createApiService() {
     return new ApiService(
         commonApiProvider.get(),
         userApiProvider.get(),
-        cartApiProvider.get(),
+        orderApiProvider.get(),
         talentApiProvider.get(),
         searchApiProvider.get());
   }
@@ -63,13 +63,13 @@ public final class ApiServiceFactory implements Factory {
   public static Factory<ApiService> newInstance(
       Provider<CommonApi> commonApiProvider,
       Provider<UserApi> userApiProvider,
-      Provider<CartApi> cartApiProvider,
+      Provider<OrderApi> orderApiProvider,
       Provider<TalentApi> talentApiProvider,
       Provider<SearchApi> searchApiProvider) {
     return new ApiServiceFactory(
         commonApiProvider,
         userApiProvider,
-        cartApiProvider,
+        orderApiProvider,
         talentApiProvider,
         searchApiProvider);
   }

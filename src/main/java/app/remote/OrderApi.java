@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Retrofit service for order confirmation, refunds and payment.
  */
-public interface CartApi {
+public interface OrderApi {
 
     /**
      * 新版退货原因
