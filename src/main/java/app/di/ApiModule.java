@@ -29,8 +29,6 @@ public class ApiModule
   @Singleton
   UserApi provideUserApi(Retrofit api)
   {
-    // The method names don't match the interfaces they return; the bindings depend on the return
-    // types alone.
     return api.create(UserApi.class);
   }
   
