@@ -46,7 +46,7 @@ public class ApiService {
     /**
      * Search and brand calls.
      */
-    public SearchApi getCommonService() {
+    public SearchApi searchApi() {
         return searchApi;
     }
 

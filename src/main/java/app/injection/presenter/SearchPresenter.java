@@ -43,13 +43,13 @@ public class SearchPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<List<SearchRecordEntity>>> getSearchRecords(RequestBody body) {
 
-        return apiService.getCommonService().getSearchRecords(body);
+        return apiService.searchApi().getSearchRecords(body);
     }
 
 
     @Override
     public Observable<ApiResult<SearchResultEntity>> searchProducts(RequestBody body) {
-        return apiService.getCommonService().searchProducts(body);
+        return apiService.searchApi().searchProducts(body);
     }
 
 
@@ -62,18 +62,18 @@ public class SearchPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("keyword", key)
                 .build();
 
-        return apiService.getCommonService().searchTalents(body);
+        return apiService.searchApi().searchTalents(body);
     }
 
     @Override
     public Observable<ApiResult<List<SaleAttributeNameVo>>> getSaleAttributes() {
 
-        return apiService.getCommonService().getSaleAttributes();
+        return apiService.searchApi().getSaleAttributes();
     }
 
     @Override
     public Observable<ApiResult<FocusBrandRespEntity>> focusBrand(RequestBody body) {
-        return apiService.getCommonService().focusBrand(body);
+        return apiService.searchApi().focusBrand(body);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SearchPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("brandSid", brandSid)
                 .build();
 
-        return apiService.getCommonService().getBrandInfo(body);
+        return apiService.searchApi().getBrandInfo(body);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SearchPresenter extends BaseModel<ApiService, DataManager> implemen
                     .put("brandSid", brandId)
                     .put("memberSid", memeberSid)
                     .build();
-            return apiService.getCommonService().isFocusBrand(body);
+            return apiService.searchApi().isFocusBrand(body);
         }
     }
 

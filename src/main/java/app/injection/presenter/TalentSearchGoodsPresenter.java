@@ -31,7 +31,7 @@ public class TalentSearchGoodsPresenter extends BaseModel<ApiService, DataManage
 
     @Override
     public Observable<ApiResult<SearchResultEntity>> searchProducts(RequestBody body) {
-        return apiService.getCommonService().searchProducts(body);
+        return apiService.searchApi().searchProducts(body);
     }
 
     @Override
