@@ -25,7 +25,7 @@ public class ApiService {
     /**
      * Member, address, favourite, cart and guide calls.
      */
-    public UserApi getService() {
+    public UserApi userApi() {
         return userApi;
     }
 

@@ -71,7 +71,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
 
     @Override
     public Observable<ApiResult<UserEntity>> getUserByAccount(String account) {
-        return apiService.getService().getUserInfo(account);
+        return apiService.userApi().getUserInfo(account);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
         } else {
             body = RequestParams.builder().put("account", account).put("sign", sign).build();
         }
-        return apiService.getService().requestSmsCode(body);
+        return apiService.userApi().requestSmsCode(body);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("account", account)
                 .put("code", code)
                 .build();
-        return apiService.getService().loginByMobile(body);
+        return apiService.userApi().loginByMobile(body);
     }
 
     @Override
     public Observable<ApiResult<UserEntity>> fetchUserInfo(String token) {
-        return apiService.getService().getUserInfo(token);
+        return apiService.userApi().getUserInfo(token);
     }
 
     /**
@@ -107,7 +107,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<List<DeliveryAddressEntity>>> getDeliveryAddresses(String memberSid) {
         RequestBody body = RequestParams.builder().put("memberSid", memberSid).build();
-        return apiService.getService().fetchAddressList(body);
+        return apiService.userApi().fetchAddressList(body);
     }
 
     /**
@@ -128,7 +128,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("city", deliveryAddress.getCity())
                 .build();
 
-        return apiService.getService().saveAddress(body);
+        return apiService.userApi().saveAddress(body);
     }
 
     /**
@@ -137,13 +137,13 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<String>> deleteDeliveryAddress(DeliveryAddressEntity deliveryAddress) {
         RequestBody body = RequestParams.builder().put("sid", deliveryAddress.getSid()).build();
-        return apiService.getService().deleteAddress(body);
+        return apiService.userApi().deleteAddress(body);
     }
 
     @Override
     public Observable<ApiResult<String>> removeFromCollection(String productSid, String memberSid) {
         RequestBody body = RequestParams.builder().put("productSid", productSid).put("memberSid", memberSid).build();
-        return apiService.getService().setDefaultAddress(body);
+        return apiService.userApi().setDefaultAddress(body);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("pageNo", pageNo)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .build();
-        return apiService.getService().fetchFavoriteGoods(body);
+        return apiService.userApi().fetchFavoriteGoods(body);
     }
 
     /**
@@ -167,7 +167,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .put("list", list)
                 .build();
-        return apiService.getService().fetchSupplyList(body);
+        return apiService.userApi().fetchSupplyList(body);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
         } else {
             body = RequestParams.builder().put("memberSid", "").build();
         }
-        return apiService.getService().fetchFavoriteBrands(body);
+        return apiService.userApi().fetchFavoriteBrands(body);
     }
 
     /**
@@ -196,10 +196,10 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                     .put("memberSid", UserCache.getCachedUser().getMemberSid())
                     .put("brandSid", brandSid)
                     .build();
-            observable = apiService.getService().addFavoriteBrand(body);
+            observable = apiService.userApi().addFavoriteBrand(body);
         } else {
             RequestBody body = RequestParams.builder().put("sid", brandSid).build();
-            observable = apiService.getService().deleteFavoriteBrand(body);
+            observable = apiService.userApi().deleteFavoriteBrand(body);
         }
         return observable;
     }
@@ -214,7 +214,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("productSid", productSid)
                 .build();
 
-        return apiService.getService().deleteFavoriteProduct(body);
+        return apiService.userApi().deleteFavoriteProduct(body);
     }
 
     /**
@@ -222,7 +222,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<List<IntegralRecordEntity>>> fetchRecords(int current, boolean showLoading) {
-        return apiService.getService().fetchIntegralRecords(current);
+        return apiService.userApi().fetchIntegralRecords(current);
     }
 
     /**
@@ -230,7 +230,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<List<CartItemsEntity>>> getCartItems(String memberSid, String mobile) {
-        return apiService.getService().fetchCartItems(memberSid, mobile);
+        return apiService.userApi().fetchCartItems(memberSid, mobile);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<String>> modifyCart(RequestBody body) {
-        return apiService.getService().removeCartItems(body);
+        return apiService.userApi().removeCartItems(body);
     }
 
     /**
@@ -252,7 +252,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("problemContent", content)
                 .build();
 
-        return apiService.getService().submitFeedback(ApiConstants.FEEDBACK_URL,body);
+        return apiService.userApi().submitFeedback(ApiConstants.FEEDBACK_URL,body);
     }
 
     /**
@@ -278,12 +278,12 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("realname", userName)
                 .put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
 
-        return apiService.getService().savePersonalInfo(body);
+        return apiService.userApi().savePersonalInfo(body);
     }
 
     @Override
     public Observable<ApiResult<PersonalUploadPicEntity>> uploadHeadPic(MultipartBody.Part picture) {
-        return apiService.getService().uploadUserPic(picture);
+        return apiService.userApi().uploadUserPic(picture);
     }
 
     /**
@@ -292,7 +292,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<SignBaseBody> getSignInfo() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.getService().fetchSignBase(ApiConstants.SIGN_INFO_URL, body);
+        return apiService.userApi().fetchSignBase(ApiConstants.SIGN_INFO_URL, body);
     }
 
     /**
@@ -301,7 +301,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<SignBaseBody> getSignCalendar() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.getService().postSignBase(ApiConstants.SIGN_CALENDAR_URL, body);
+        return apiService.userApi().postSignBase(ApiConstants.SIGN_CALENDAR_URL, body);
     }
 
     /**
@@ -310,7 +310,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ApiResult<String>> verifyMobile(String mobile, String code) {
         RequestBody body = RequestParams.builder().put("mobile", mobile).put("code", code).build();
-        return apiService.getService().verifyCode(body);
+        return apiService.userApi().verifyCode(body);
     }
 
     /**
@@ -321,7 +321,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
         RequestBody body = RequestParams.builder().put("newMobile", newMobile)
                 .put("oldMobile", oldMobile)
                 .put("code", code).build();
-        return apiService.getService().replaceMobile(body);
+        return apiService.userApi().replaceMobile(body);
     }
 
     /**
@@ -329,7 +329,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<String>> getAccountInfo() {
-        return apiService.getService().fetchServiceId();
+        return apiService.userApi().fetchServiceId();
     }
 
     /**
@@ -337,7 +337,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult<OwnerEntity>> fetchOwner(RequestBody body) {
-        return apiService.getService().fetchOrderCounts(body);
+        return apiService.userApi().fetchOrderCounts(body);
     }
 
     /**
@@ -346,7 +346,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<WrapMsg> fetchWrapMsg() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.getService().fetchWrappedMessages(ApiConstants.WRAP_MSG_URL, body);
+        return apiService.userApi().fetchWrappedMessages(ApiConstants.WRAP_MSG_URL, body);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<GuideEntity> fetchGuide(String guideId) {
         RequestBody body = RequestParams.builder().put("guideId", guideId).build();
-        return apiService.getService().loginGuide(body);
+        return apiService.userApi().loginGuide(body);
     }
 
     /**
@@ -364,7 +364,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<IconEntity> getIcons() {
         RequestBody body = RequestParams.builder().put("type", "2").build();
-        return apiService.getService().fetchIconFlag(body);
+        return apiService.userApi().fetchIconFlag(body);
     }
 
     /**
@@ -372,7 +372,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<CartNumEntity> getCartNum(RequestBody body) {
-        return apiService.getService().updateCartQuantity(body);
+        return apiService.userApi().updateCartQuantity(body);
     }
 
     /**
@@ -380,7 +380,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<TimeOutEntity> getTimeOut(String previousDays) {
-        return apiService.getService().fetchCartLastTime(previousDays);
+        return apiService.userApi().fetchCartLastTime(previousDays);
     }
 
     /**
@@ -388,7 +388,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult> removeCartItem(String sid) {
-        return apiService.getService().deleteExpiredCartItem(sid);
+        return apiService.userApi().deleteExpiredCartItem(sid);
     }
 
     /**
@@ -397,7 +397,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<ExpiredCartEntity> getExpiredCart(String memberSid, String start, String pageSize) {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).put("start", start).put("pageSize", pageSize).build();
-        return apiService.getService().fetchExpiredCarts(body);
+        return apiService.userApi().fetchExpiredCarts(body);
     }
 
     /**
@@ -405,7 +405,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
      */
     @Override
     public Observable<ApiResult> clearExpiredItems(String userSid) {
-        return apiService.getService().clearCart(userSid);
+        return apiService.userApi().clearCart(userSid);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("channelMark", channelMark)
                 .build();
 
-        return apiService.getService().addToCart(order);
+        return apiService.userApi().addToCart(order);
     }
 
     /**
@@ -437,7 +437,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("guideChestNo", guideChestNo)
                 .build();
 
-        return apiService.getService().createRecommend(body);
+        return apiService.userApi().createRecommend(body);
     }
 
     /**
@@ -450,7 +450,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
                 .put("guideChestNo", guideChestNo)
                 .build();
 
-        return apiService.getService().fetchGuideInvitation(body);
+        return apiService.userApi().fetchGuideInvitation(body);
     }
 
     /**
@@ -459,7 +459,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<GuideNoEntity> getGuideNo() {
         RequestBody body = RequestParams.builder().put("memberSid", UserCache.getCachedUser().getMemberSid()).build();
-        return apiService.getService().fetchGuideNo(body);
+        return apiService.userApi().fetchGuideNo(body);
     }
 
     /**
@@ -468,6 +468,6 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     @Override
     public Observable<GetRecommendEntity> getRecommendGoods() {
         RequestBody body = RequestParams.builder().put("mobile", UserCache.getCachedUser().getMobile()).build();
-        return apiService.getService().fetchRecommendByMobile(body);
+        return apiService.userApi().fetchRecommendByMobile(body);
     }
 }
