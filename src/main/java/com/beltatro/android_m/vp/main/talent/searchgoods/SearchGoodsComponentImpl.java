@@ -2,8 +2,8 @@ package com.beltatro.android_m.vp.main.talent.searchgoods;
 
 import app.di.AppComponent;
 import app.remote.ApiService;
-import app.injection.presenter.TalentSearchGoodsPresenter;
-import app.injection.presenter.TalentSearchGoodsPresenterFactory;
+import app.injection.presenter.TalentSearchGoodsModel;
+import app.injection.presenter.TalentSearchGoodsModelFactory;
 import data.DataManager;
 import event.RequestErrorHub;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataServiceProvider;
-  private Provider<TalentSearchGoodsPresenter> rawModelProvider;
+  private Provider<TalentSearchGoodsModel> rawModelProvider;
   private Provider<TalentSearchGoodsContract.Model> modelProvider;
   private Provider<TalentSearchGoodsContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -75,7 +75,7 @@ public final class SearchGoodsComponentImpl implements SearchGoodsComponent {
     // and shared.
     this.rawModelProvider =
         DoubleCheck.provider(
-            TalentSearchGoodsPresenterFactory.create(
+            TalentSearchGoodsModelFactory.create(
                 MembersInjectors.noOp(),
                 apiServiceProvider,
                 dataServiceProvider));

@@ -5,7 +5,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import app.injection.presenter.TalentSearchGoodsPresenter;
+import app.injection.presenter.TalentSearchGoodsModel;
 
 /**
  * Holds the view passed in by the caller, and exposes the raw model under the contract Model type.
@@ -28,7 +28,7 @@ public class TalentSearchGoodsModule {
 
   @ActivityScope
   @Provides
-  TalentSearchGoodsContract.Model provideModel(TalentSearchGoodsPresenter model) {
+  TalentSearchGoodsContract.Model provideModel(TalentSearchGoodsModel model) {
     return model;
   }
 }

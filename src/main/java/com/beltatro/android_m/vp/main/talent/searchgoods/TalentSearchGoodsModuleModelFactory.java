@@ -3,7 +3,7 @@ package com.beltatro.android_m.vp.main.talent.searchgoods;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.injection.presenter.TalentSearchGoodsPresenter;
+import app.injection.presenter.TalentSearchGoodsModel;
 
 import javax.inject.Provider;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
  */
 public final class TalentSearchGoodsModuleModelFactory implements Factory<TalentSearchGoodsContract.Model> {
   private final TalentSearchGoodsModule module;
-  private final Provider<TalentSearchGoodsPresenter> rawModelProvider;
+  private final Provider<TalentSearchGoodsModel> rawModelProvider;
 
   public TalentSearchGoodsModuleModelFactory(
-      TalentSearchGoodsModule module, Provider<TalentSearchGoodsPresenter> rawModelProvider) {
+      TalentSearchGoodsModule module, Provider<TalentSearchGoodsModel> rawModelProvider) {
     assert module != null;
     this.module = module;
     assert rawModelProvider != null;
@@ -32,7 +32,7 @@ public final class TalentSearchGoodsModuleModelFactory implements Factory<Talent
   }
 
   public static Factory<TalentSearchGoodsContract.Model> create(
-      TalentSearchGoodsModule module, Provider<TalentSearchGoodsPresenter> rawModelProvider) {
+      TalentSearchGoodsModule module, Provider<TalentSearchGoodsModel> rawModelProvider) {
     return new TalentSearchGoodsModuleModelFactory(module, rawModelProvider);
   }
 }

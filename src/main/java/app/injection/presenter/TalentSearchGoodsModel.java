@@ -20,11 +20,11 @@ import okhttp3.RequestBody;
  * talent service for purchase history.
  */
 @ActivityScope
-public class TalentSearchGoodsPresenter extends BaseModel<ApiService, DataManager> implements TalentSearchGoodsContract.Model {
+public class TalentSearchGoodsModel extends BaseModel<ApiService, DataManager> implements TalentSearchGoodsContract.Model {
 
 
     @Inject
-    public TalentSearchGoodsPresenter(ApiService apiService, DataManager dataManager) {
+    public TalentSearchGoodsModel(ApiService apiService, DataManager dataManager) {
         super(apiService, dataManager);
     }
 

@@ -10,12 +10,12 @@ import data.DataManager;
 import javax.inject.Provider;
 
 /**
- * Factory for TalentSearchGoodsPresenter. Each get() call creates a new presenter, so any reuse
+ * Factory for TalentSearchGoodsModel. Each get() call creates a new presenter, so any reuse
  * depends on how the caller scopes it.
  */
-public final class TalentSearchGoodsPresenterFactory implements Factory {
+public final class TalentSearchGoodsModelFactory implements Factory {
 
-    private final MembersInjector<TalentSearchGoodsPresenter> membersInjector;
+    private final MembersInjector<TalentSearchGoodsModel> membersInjector;
     private final Provider<ApiService> viewProvider;
     private final Provider<DataManager> modelProvider;
 
@@ -25,8 +25,8 @@ public final class TalentSearchGoodsPresenterFactory implements Factory {
         return createInstance();
     }
 
-    public TalentSearchGoodsPresenterFactory(
-            MembersInjector<TalentSearchGoodsPresenter> membersInjector,
+    public TalentSearchGoodsModelFactory(
+            MembersInjector<TalentSearchGoodsModel> membersInjector,
             Provider<ApiService> viewProvider, Provider<DataManager> modelProvider) {
         // The asserts are skipped when assertions are disabled, so null providers fail only when
         // createInstance runs.
@@ -42,14 +42,14 @@ public final class TalentSearchGoodsPresenterFactory implements Factory {
      * The constructor receives the provided values first, and member injection then runs on the
      * finished object.
      */
-    public TalentSearchGoodsPresenter createInstance() {
+    public TalentSearchGoodsModel createInstance() {
         return MembersInjectors.injectMembers(
-                membersInjector, new TalentSearchGoodsPresenter(viewProvider.get(), modelProvider.get()));
+                membersInjector, new TalentSearchGoodsModel(viewProvider.get(), modelProvider.get()));
     }
 
-    public static Factory<TalentSearchGoodsPresenter> create(
-            MembersInjector<TalentSearchGoodsPresenter> membersInjector,
+    public static Factory<TalentSearchGoodsModel> create(
+            MembersInjector<TalentSearchGoodsModel> membersInjector,
             Provider<ApiService> viewProvider, Provider<DataManager> modelProvider) {
-        return new TalentSearchGoodsPresenterFactory(membersInjector, viewProvider, modelProvider);
+        return new TalentSearchGoodsModelFactory(membersInjector, viewProvider, modelProvider);
     }
 }
