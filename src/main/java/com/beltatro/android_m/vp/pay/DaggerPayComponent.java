@@ -1,7 +1,7 @@
 package com.beltatro.android_m.vp.pay;
 
 import app.di.AppComponent;
-import app.injection.presenter.PayPresenterFactory;
+import app.injection.presenter.PayModelFactory;
 import app.remote.ApiService;
 import data.DataManager;
 import event.RequestErrorHub;
@@ -21,7 +21,7 @@ public final class DaggerPayComponent implements PayComponent {
 
   private Provider<DataManager> dataManagerProvider;
 
-  private Provider<app.injection.presenter.PayPresenter> payModelProvider;
+  private Provider<app.injection.presenter.PayModel> payModelProvider;
 
   private Provider<PayContract.Model> provideModelProvider;
 
@@ -65,8 +65,8 @@ public final class DaggerPayComponent implements PayComponent {
     };
     this.payModelProvider =
         DoubleCheck.provider(
-            PayPresenterFactory.create(
-                MembersInjectors.<app.injection.presenter.PayPresenter>noOp(),
+            PayModelFactory.create(
+                MembersInjectors.<app.injection.presenter.PayModel>noOp(),
                 serviceProvider,
                 dataManagerProvider));
     this.provideModelProvider =

@@ -6,7 +6,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Supplies the screen as the pay view and app.injection.presenter.PayPresenter as the pay model.
+ * Supplies the screen as the pay view and app.injection.presenter.PayModel as the pay model.
  */
 @Module
 public class PayModule {
@@ -24,7 +24,7 @@ public class PayModule {
 
     @ActivityScope
     @Provides
-    PayContract.Model provideModel(app.injection.presenter.PayPresenter model) {
+    PayContract.Model provideModel(app.injection.presenter.PayModel model) {
         return model;
     }
 }

@@ -5,15 +5,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces the pay model by asking the module to adapt app.injection.presenter.PayPresenter.
+ * Produces the pay model by asking the module to adapt app.injection.presenter.PayModel.
  */
 public final class PayModule_ProvideModelFactory implements Factory<PayContract.Model> {
   private final PayModule module;
 
-  private final Provider<app.injection.presenter.PayPresenter> modelProvider;
+  private final Provider<app.injection.presenter.PayModel> modelProvider;
 
   public PayModule_ProvideModelFactory(
-      PayModule module, Provider<app.injection.presenter.PayPresenter> modelProvider) {
+      PayModule module, Provider<app.injection.presenter.PayModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -28,7 +28,7 @@ public final class PayModule_ProvideModelFactory implements Factory<PayContract.
   }
 
   public static Factory<PayContract.Model> create(
-      PayModule module, Provider<app.injection.presenter.PayPresenter> modelProvider) {
+      PayModule module, Provider<app.injection.presenter.PayModel> modelProvider) {
     return new PayModule_ProvideModelFactory(module, modelProvider);
   }
 }

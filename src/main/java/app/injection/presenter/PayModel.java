@@ -18,10 +18,10 @@ import javax.inject.Inject;
 import okhttp3.RequestBody;
 
 @ActivityScope
-public class PayPresenter extends BaseModel<ApiService, DataManager> implements PayContract.Model {
+public class PayModel extends BaseModel<ApiService, DataManager> implements PayContract.Model {
 
     @Inject
-    public PayPresenter(ApiService apiService, DataManager dataManager) {
+    public PayModel(ApiService apiService, DataManager dataManager) {
         super(apiService, dataManager);
     }
 

@@ -10,18 +10,18 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Constructs a PayPresenter and applies members injection. The provider named dataManagerProvider
+ * Constructs a PayModel and applies members injection. The provider named dataManagerProvider
  * supplies the ApiService.
  */
-public final class PayPresenterFactory implements Factory<PayPresenter> {
-  private final MembersInjector<PayPresenter> membersInjector;
+public final class PayModelFactory implements Factory<PayModel> {
+  private final MembersInjector<PayModel> membersInjector;
 
   private final Provider<ApiService> dataManagerProvider;
 
   private final Provider<DataManager> repositoryProvider;
 
-  public PayPresenterFactory(
-      MembersInjector<PayPresenter> membersInjector,
+  public PayModelFactory(
+      MembersInjector<PayModel> membersInjector,
       Provider<ApiService> dataManagerProvider,
       Provider<DataManager> repositoryProvider) {
     // The asserts run only when assertions are enabled.
@@ -34,22 +34,22 @@ public final class PayPresenterFactory implements Factory<PayPresenter> {
   }
 
   @Override
-  public PayPresenter get() {
+  public PayModel get() {
     return create();
   }
 
   /**
    * Returns a new instance on each call.
    */
-  public PayPresenter create() {
+  public PayModel create() {
     return MembersInjectors.injectMembers(
-        membersInjector, new PayPresenter(dataManagerProvider.get(), repositoryProvider.get()));
+        membersInjector, new PayModel(dataManagerProvider.get(), repositoryProvider.get()));
   }
 
-  public static Factory<PayPresenter> create(
-      MembersInjector<PayPresenter> membersInjector,
+  public static Factory<PayModel> create(
+      MembersInjector<PayModel> membersInjector,
       Provider<ApiService> dataManagerProvider,
       Provider<DataManager> repositoryProvider) {
-    return new PayPresenterFactory(membersInjector, dataManagerProvider, repositoryProvider);
+    return new PayModelFactory(membersInjector, dataManagerProvider, repositoryProvider);
   }
 }
