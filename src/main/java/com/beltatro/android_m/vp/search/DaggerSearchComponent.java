@@ -15,7 +15,7 @@ import data.DataManager;
 import event.RequestErrorHub;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
-import app.injection.presenter.SearchPresenterFactory;
+import app.injection.presenter.SearchModelFactory;
 import app.remote.ApiService;
 
 import javax.inject.Provider;
@@ -33,7 +33,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
   private MembersInjector<SearchPresenter> presenterMembersInjector;
 
-  private Provider<app.injection.presenter.SearchPresenter> searchRepositoryProvider;
+  private Provider<app.injection.presenter.SearchModel> searchRepositoryProvider;
 
   private Provider<SearchContract.Model> modelProvider;
 
@@ -103,8 +103,8 @@ public final class DaggerSearchComponent implements SearchComponent {
 
     this.searchRepositoryProvider =
         DoubleCheck.provider(
-            SearchPresenterFactory.create(
-                MembersInjectors.<app.injection.presenter.SearchPresenter>noOp(), presenterProvider, appProvider));
+            SearchModelFactory.create(
+                MembersInjectors.<app.injection.presenter.SearchModel>noOp(), presenterProvider, appProvider));
 
     this.modelProvider =
         DoubleCheck.provider(

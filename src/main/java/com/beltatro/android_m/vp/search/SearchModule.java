@@ -30,7 +30,7 @@ public class SearchModule {
      */
     @ActivityScope
     @Provides
-    SearchContract.Model provideModel(app.injection.presenter.SearchPresenter model) {
+    SearchContract.Model provideModel(app.injection.presenter.SearchModel model) {
         return model;
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
 public final class SearchModule_ProvideModelFactory implements Factory {
   private final SearchModule module;
 
-  private final Provider<app.injection.presenter.SearchPresenter> modelProvider;
+  private final Provider<app.injection.presenter.SearchModel> modelProvider;
 
   @Override
   public Object get() {
     return provideModel();
   }
 
-  public SearchModule_ProvideModelFactory(SearchModule module, Provider<app.injection.presenter.SearchPresenter> modelProvider) {  
+  public SearchModule_ProvideModelFactory(SearchModule module, Provider<app.injection.presenter.SearchModel> modelProvider) {  
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -32,7 +32,7 @@ public final class SearchModule_ProvideModelFactory implements Factory {
     return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SearchContract.Model> create(SearchModule module, Provider<app.injection.presenter.SearchPresenter> modelProvider) {  
+  public static Factory<SearchContract.Model> create(SearchModule module, Provider<app.injection.presenter.SearchModel> modelProvider) {  
     return new SearchModule_ProvideModelFactory(module, modelProvider);
   }
 }

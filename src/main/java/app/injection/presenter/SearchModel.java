@@ -31,12 +31,12 @@ import okhttp3.RequestBody;
  * its Observable without subscribing, so no request is sent until the caller subscribes.
  */
 @ActivityScope
-public class SearchPresenter extends BaseModel<ApiService, DataManager> implements SearchContract.Model {
+public class SearchModel extends BaseModel<ApiService, DataManager> implements SearchContract.Model {
 
     public static final int PAGE_SIZE = 10;
 
     @Inject
-    public SearchPresenter(ApiService apiService, DataManager dataManager) {
+    public SearchModel(ApiService apiService, DataManager dataManager) {
         super(apiService, dataManager);
     }
 

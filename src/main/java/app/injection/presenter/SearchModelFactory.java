@@ -10,12 +10,12 @@ import data.DataManager;
 import javax.inject.Provider;
 
 /**
- * Builds SearchPresenter from two providers, then runs the members injector on the new instance. A
+ * Builds SearchModel from two providers, then runs the members injector on the new instance. A
  * fresh presenter is made on each get() call.
  */
-public final class SearchPresenterFactory implements Factory  {
+public final class SearchModelFactory implements Factory  {
 
-    private final MembersInjector<SearchPresenter> membersInjector;
+    private final MembersInjector<SearchModel> membersInjector;
     private final Provider<ApiService> viewProvider;
     private final Provider<DataManager> modelProvider;
 
@@ -26,8 +26,8 @@ public final class SearchPresenterFactory implements Factory  {
         return createInstance();
     }
 
-    public SearchPresenterFactory(
-            MembersInjector<SearchPresenter> membersInjector,
+    public SearchModelFactory(
+            MembersInjector<SearchModel> membersInjector,
             Provider<ApiService> viewProvider, Provider<DataManager> modelProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null argument is stored
         // and only fails later in createInstance.
@@ -43,14 +43,14 @@ public final class SearchPresenterFactory implements Factory  {
      * Constructor injection comes first and member injection second, so injected fields are set
      * only after the constructor has run.
      */
-    public SearchPresenter createInstance() {
+    public SearchModel createInstance() {
         return MembersInjectors.injectMembers(
-                membersInjector, new SearchPresenter(viewProvider.get(), modelProvider.get()));
+                membersInjector, new SearchModel(viewProvider.get(), modelProvider.get()));
     }
 
-    public static Factory<SearchPresenter> create(
-            MembersInjector<SearchPresenter> membersInjector,
+    public static Factory<SearchModel> create(
+            MembersInjector<SearchModel> membersInjector,
             Provider<ApiService> viewProvider, Provider<DataManager> modelProvider) {
-        return new SearchPresenterFactory(membersInjector, viewProvider, modelProvider);
+        return new SearchModelFactory(membersInjector, viewProvider, modelProvider);
     }
 }
