@@ -10,14 +10,14 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
-import app.injection.presenter.MsgPresenter;
-import app.injection.presenter.MsgPresenterFactory;
+import app.injection.presenter.PrivateMsgModel;
+import app.injection.presenter.PrivateMsgModelFactory;
 import app.remote.ApiService;
 
 public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
   private Provider<ApiService> appServiceProvider;
   private Provider<DataManager> repositoryProvider;
-  private Provider<MsgPresenter> msgRepositoryProvider;
+  private Provider<PrivateMsgModel> msgRepositoryProvider;
   private Provider<PrivateMsgContract.MsgModel> msgModelProvider;
   private Provider<PrivateMsgContract.MsgView> msgViewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -69,8 +69,8 @@ public final class DaggerPrivateMsgComponent implements PrivateMsgComponent {
 
     this.msgRepositoryProvider =
         DoubleCheck.provider(
-            MsgPresenterFactory.create(
-                MembersInjectors.<MsgPresenter>noOp(), appServiceProvider, repositoryProvider));
+            PrivateMsgModelFactory.create(
+                MembersInjectors.<PrivateMsgModel>noOp(), appServiceProvider, repositoryProvider));
 
 
 

@@ -4,7 +4,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import dagger.Module;
 import dagger.Provides;
-import app.injection.presenter.MsgPresenter;
+import app.injection.presenter.PrivateMsgModel;
 
 @Module
 public class PrivateMsgModule  {
@@ -28,7 +28,7 @@ public class PrivateMsgModule  {
     }
     @ActivityScope
     @Provides
-    PrivateMsgContract.MsgModel provideModel(MsgPresenter model) {
+    PrivateMsgContract.MsgModel provideModel(PrivateMsgModel model) {
 
         return model;
     }

@@ -4,15 +4,15 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.injection.presenter.MsgPresenter;
+import app.injection.presenter.PrivateMsgModel;
 
 public final class PrivateMsgModule_ProvideModelFactory implements Factory<PrivateMsgContract.MsgModel> {
   private final PrivateMsgModule module;
 
-  private final Provider<MsgPresenter> modelProvider;
+  private final Provider<PrivateMsgModel> modelProvider;
 
   public PrivateMsgModule_ProvideModelFactory(
-      PrivateMsgModule module, Provider<MsgPresenter> modelProvider) {
+      PrivateMsgModule module, Provider<PrivateMsgModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -30,7 +30,7 @@ public final class PrivateMsgModule_ProvideModelFactory implements Factory<Priva
   }
 
   public static Factory<PrivateMsgContract.MsgModel> create(
-      PrivateMsgModule module, Provider<MsgPresenter> modelProvider) {
+      PrivateMsgModule module, Provider<PrivateMsgModel> modelProvider) {
     return new PrivateMsgModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -11,7 +11,7 @@ import app.di.ApiConstants;
 import app.di.RequestParams;
 import subscriber.NetworkSubscriber;
 import app.holder.PrivateMsgHolder;
-import app.injection.presenter.MsgPresenter;
+import app.injection.presenter.PrivateMsgModel;
 import event.RequestErrorHub;
 import mvp.BasePresenter;
 import rx.functions.Func1;
@@ -50,7 +50,7 @@ public class PrivateMsgPresenter extends BasePresenter<PrivateMsgContract.MsgMod
         RequestBody body = RequestParams.builder()
                 .put("memberSid", UserCache.getCachedUser().getMemberSid())
                 .put("page", page)
-                .put("size", MsgPresenter.PAGE_SIZE)
+                .put("size", PrivateMsgModel.PAGE_SIZE)
                 .build();
         addSubscrebe(mModel.fetchMessages(ApiConstants.MSG_LIST_URL, body)
                 .subscribeOn(Schedulers.io())

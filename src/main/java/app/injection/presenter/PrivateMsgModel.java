@@ -19,14 +19,14 @@ import javax.inject.Inject;
 import okhttp3.RequestBody;
 
 @ActivityScope
-public class MsgPresenter extends BaseModel<ApiService, DataManager> implements PrivateMsgContract.MsgModel {
+public class PrivateMsgModel extends BaseModel<ApiService, DataManager> implements PrivateMsgContract.MsgModel {
     /**
      * Page size for message lists.
      */
     public static final int PAGE_SIZE = 10;
 
     @Inject
-    public MsgPresenter(ApiService apiService, DataManager dataManager) {
+    public PrivateMsgModel(ApiService apiService, DataManager dataManager) {
         super(apiService, dataManager);
     }
 

@@ -10,18 +10,18 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Constructs a MsgPresenter and applies members injection. dataManagerProvider actually supplies
+ * Constructs a PrivateMsgModel and applies members injection. dataManagerProvider actually supplies
  * the ApiService.
  */
-public final class MsgPresenterFactory implements Factory<MsgPresenter> {
-  private final MembersInjector<MsgPresenter> membersInjector;
+public final class PrivateMsgModelFactory implements Factory<PrivateMsgModel> {
+  private final MembersInjector<PrivateMsgModel> membersInjector;
 
   private final Provider<ApiService> dataManagerProvider;
 
   private final Provider<DataManager> repositoryProvider;
 
-  public MsgPresenterFactory(
-      MembersInjector<MsgPresenter> membersInjector,
+  public PrivateMsgModelFactory(
+      MembersInjector<PrivateMsgModel> membersInjector,
       Provider<ApiService> dataManagerProvider,
       Provider<DataManager> repositoryProvider) {
     // Null checks apply only when assertions are enabled.
@@ -34,22 +34,22 @@ public final class MsgPresenterFactory implements Factory<MsgPresenter> {
   }
 
   @Override
-  public MsgPresenter get() {
+  public PrivateMsgModel get() {
     return create();
   }
 
   /**
    * Returns a new instance on each call.
    */
-  public MsgPresenter create() {
+  public PrivateMsgModel create() {
     return MembersInjectors.injectMembers(
-        membersInjector, new MsgPresenter(dataManagerProvider.get(), repositoryProvider.get()));
+        membersInjector, new PrivateMsgModel(dataManagerProvider.get(), repositoryProvider.get()));
   }
 
-  public static Factory<MsgPresenter> create(
-      MembersInjector<MsgPresenter> membersInjector,
+  public static Factory<PrivateMsgModel> create(
+      MembersInjector<PrivateMsgModel> membersInjector,
       Provider<ApiService> dataManagerProvider,
       Provider<DataManager> repositoryProvider) {
-    return new MsgPresenterFactory(membersInjector, dataManagerProvider, repositoryProvider);
+    return new PrivateMsgModelFactory(membersInjector, dataManagerProvider, repositoryProvider);
   }
 }
