@@ -15,7 +15,7 @@ import com.beltatro.android_m.widget.easyrecyclerview.adapter.BaseViewHolder;
 import com.beltatro.android_m.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import app.di.AppComponent;
-import app.injection.presenter.OrderPresenter;
+import app.injection.presenter.OrderModel;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class CouponActivity extends TitleBaseActivity<CouponPresenter> implement
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        mPresenter = new CouponPresenter(new OrderPresenter(appComponent.provideApiService(),
+        mPresenter = new CouponPresenter(new OrderModel(appComponent.provideApiService(),
                 appComponent.provideDataManager()), this, appComponent.provideRequestErrorHub());
     }
 

@@ -1,8 +1,8 @@
 package com.beltatro.android_m.vp.order;
 
 import app.di.AppComponent;
-import app.injection.presenter.OrderPresenter;
-import app.injection.presenter.OrderPresenterFactory;
+import app.injection.presenter.OrderModel;
+import app.injection.presenter.OrderModelFactory;
 import app.remote.ApiService;
 import data.DataManager;
 import event.RequestErrorHub;
@@ -22,7 +22,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<DataManager> dataManagerProvider;
 
-  private Provider<OrderPresenter> orderPresenterProvider;
+  private Provider<OrderModel> orderPresenterProvider;
 
   private Provider<OrderContract.OrderContractModel> provideModelProvider;
 
@@ -66,8 +66,8 @@ public final class DaggerOrderComponent implements OrderComponent {
     };
     this.orderPresenterProvider =
         DoubleCheck.provider(
-            OrderPresenterFactory.create(
-                MembersInjectors.<OrderPresenter>noOp(), serviceProvider, dataManagerProvider));
+            OrderModelFactory.create(
+                MembersInjectors.<OrderModel>noOp(), serviceProvider, dataManagerProvider));
     this.provideModelProvider =
         DoubleCheck.provider(
             OrderModule_ProvideModelFactory.create(builder.orderModule, orderPresenterProvider));

@@ -2,12 +2,12 @@ package com.beltatro.android_m.vp.order;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.injection.presenter.OrderPresenter;
+import app.injection.presenter.OrderModel;
 import dagger.Module;
 import dagger.Provides;
 
 /**
- * Supplies the screen as the order view and OrderPresenter as the order model.
+ * Supplies the screen as the order view and OrderModel as the order model.
  */
 @Module
 public class OrderModule {
@@ -25,7 +25,7 @@ public class OrderModule {
 
     @ActivityScope
     @Provides
-    OrderContract.OrderContractModel provideModel(OrderPresenter model) {
+    OrderContract.OrderContractModel provideModel(OrderModel model) {
         return model;
     }
 }

@@ -1,19 +1,19 @@
 package com.beltatro.android_m.vp.order;
 
-import app.injection.presenter.OrderPresenter;
+import app.injection.presenter.OrderModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces the order model by asking the module to adapt the OrderPresenter.
+ * Produces the order model by asking the module to adapt the OrderModel.
  */
 public final class OrderModule_ProvideModelFactory implements Factory<OrderContract.OrderContractModel> {
   private final OrderModule module;
 
-  private final Provider<OrderPresenter> modelProvider;
+  private final Provider<OrderModel> modelProvider;
 
-  public OrderModule_ProvideModelFactory(OrderModule module, Provider<OrderPresenter> modelProvider) {
+  public OrderModule_ProvideModelFactory(OrderModule module, Provider<OrderModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -28,7 +28,7 @@ public final class OrderModule_ProvideModelFactory implements Factory<OrderContr
   }
 
   public static Factory<OrderContract.OrderContractModel> create(
-      OrderModule module, Provider<OrderPresenter> modelProvider) {
+      OrderModule module, Provider<OrderModel> modelProvider) {
     return new OrderModule_ProvideModelFactory(module, modelProvider);
   }
 }

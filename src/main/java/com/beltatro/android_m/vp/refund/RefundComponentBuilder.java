@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import app.di.AppComponent;
 import app.injection.presenter.CommonPresenter;
 import app.injection.presenter.CommonPresenterFactory;
-import app.injection.presenter.OrderPresenter;
-import app.injection.presenter.OrderPresenterFactory;
+import app.injection.presenter.OrderModel;
+import app.injection.presenter.OrderModelFactory;
 import app.remote.ApiService;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -19,10 +19,10 @@ import event.RequestErrorHub;
 /**
  * Wires the three refund fragments. The field names do not follow the types they hold:
  * presenterProvider yields ApiService, viewProvider yields DataManager, and modelProvider yields
- * OrderPresenter.
+ * OrderModel.
  */
 public final class RefundComponentBuilder implements RefundComponent {
-  private Provider<OrderPresenter> modelProvider;
+  private Provider<OrderModel> modelProvider;
 
   private Provider<RefundApplyContract.Model> modelFactory;
 
@@ -87,9 +87,9 @@ public final class RefundComponentBuilder implements RefundComponent {
 
     this.presenterFactory = RefundApplyPresenter_MembersInjector.create(repositoryProvider);
 
-    this.modelProvider = DoubleCheck.provider(OrderPresenterFactory.create(MembersInjectors.<OrderPresenter>noOp(), presenterProvider, viewProvider));
+    this.modelProvider = DoubleCheck.provider(OrderModelFactory.create(MembersInjectors.<OrderModel>noOp(), presenterProvider, viewProvider));
 
-    // The Model binding resolves to the cached OrderPresenter through RefundModule.provideModel.
+    // The Model binding resolves to the cached OrderModel through RefundModule.provideModel.
     this.modelFactory = DoubleCheck.provider(RefundModule_ProvideModelFactory.create(builder.refundModule, modelProvider));
 
     this.viewFactory = DoubleCheck.provider(RefundModule_ProvideViewFactory.create(builder.refundModule));

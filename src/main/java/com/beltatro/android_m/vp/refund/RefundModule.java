@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.refund;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.injection.presenter.OrderPresenter;
+import app.injection.presenter.OrderModel;
 import dagger.Module;
 import dagger.Provides;
 
@@ -25,7 +25,7 @@ public class RefundModule {
 
     @ActivityScope
     @Provides
-    RefundApplyContract.Model provideModel(OrderPresenter presenter) {
+    RefundApplyContract.Model provideModel(OrderModel presenter) {
         return presenter;
     }
 }

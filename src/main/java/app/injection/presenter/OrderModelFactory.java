@@ -10,18 +10,18 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Constructs an OrderPresenter and applies members injection. The provider named
+ * Constructs an OrderModel and applies members injection. The provider named
  * dataManagerProvider supplies the ApiService.
  */
-public final class OrderPresenterFactory implements Factory<OrderPresenter> {
-  private final MembersInjector<OrderPresenter> membersInjector;
+public final class OrderModelFactory implements Factory<OrderModel> {
+  private final MembersInjector<OrderModel> membersInjector;
 
   private final Provider<ApiService> dataManagerProvider;
 
   private final Provider<DataManager> repositoryProvider;
 
-  public OrderPresenterFactory(
-      MembersInjector<OrderPresenter> membersInjector,
+  public OrderModelFactory(
+      MembersInjector<OrderModel> membersInjector,
       Provider<ApiService> dataManagerProvider,
       Provider<DataManager> repositoryProvider) {
     // The asserts run only when assertions are enabled.
@@ -34,22 +34,22 @@ public final class OrderPresenterFactory implements Factory<OrderPresenter> {
   }
 
   @Override
-  public OrderPresenter get() {
+  public OrderModel get() {
     return create();
   }
 
   /**
    * Returns a new instance on each call.
    */
-  public OrderPresenter create() {
+  public OrderModel create() {
     return MembersInjectors.injectMembers(
-        membersInjector, new OrderPresenter(dataManagerProvider.get(), repositoryProvider.get()));
+        membersInjector, new OrderModel(dataManagerProvider.get(), repositoryProvider.get()));
   }
 
-  public static Factory<OrderPresenter> create(
-      MembersInjector<OrderPresenter> membersInjector,
+  public static Factory<OrderModel> create(
+      MembersInjector<OrderModel> membersInjector,
       Provider<ApiService> dataManagerProvider,
       Provider<DataManager> repositoryProvider) {
-    return new OrderPresenterFactory(membersInjector, dataManagerProvider, repositoryProvider);
+    return new OrderModelFactory(membersInjector, dataManagerProvider, repositoryProvider);
   }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import okhttp3.RequestBody;
 
 @ActivityScope
-public class OrderPresenter extends BaseModel<ApiService, DataManager> implements
+public class OrderModel extends BaseModel<ApiService, DataManager> implements
         OrderContract.OrderContractModel, RefundApplyContract.Model, CouponContract.Model {
     /**
      * Page size for order lists.
@@ -34,7 +34,7 @@ public class OrderPresenter extends BaseModel<ApiService, DataManager> implement
     public static final int PAGE_SIZE = 10;
 
     @Inject
-    public OrderPresenter(ApiService apiService, DataManager dataManager) {
+    public OrderModel(ApiService apiService, DataManager dataManager) {
         super(apiService, dataManager);
     }
 
