@@ -9,11 +9,11 @@ import dagger.Provides;
 public class PresenterModule {
 
     /**
-     * Returns the injected TalentPresenter, scoped to the activity.
+     * Returns the injected TalentModel, scoped to the activity.
      */
     @ActivityScope
     @Provides
-    TalentPresenter providePresenter(TalentPresenter mTalentPresenter) {
+    TalentModel providePresenter(TalentModel mTalentPresenter) {
 
         return mTalentPresenter;
     }

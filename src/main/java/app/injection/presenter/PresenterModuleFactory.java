@@ -5,13 +5,13 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PresenterModuleFactory implements Factory<TalentPresenter> {
+public final class PresenterModuleFactory implements Factory<TalentModel> {
   private final PresenterModule module;
 
-  private final Provider<TalentPresenter> mTalentPresenterProvider;
+  private final Provider<TalentModel> mTalentPresenterProvider;
 
   public PresenterModuleFactory(
-      PresenterModule module, Provider<TalentPresenter> mTalentPresenterProvider) {
+      PresenterModule module, Provider<TalentModel> mTalentPresenterProvider) {
     assert module != null;
     this.module = module;
     assert mTalentPresenterProvider != null;
@@ -19,21 +19,21 @@ public final class PresenterModuleFactory implements Factory<TalentPresenter> {
   }
 
   @Override
-  public TalentPresenter get() {
+  public TalentModel get() {
     return create();
   }
 
   /**
    * Throws if the module returns null, as required for a non-Nullable provides method.
    */
-  public TalentPresenter create() {
+  public TalentModel create() {
     return Preconditions.checkNotNull(
         module.providePresenter(mTalentPresenterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TalentPresenter> create(
-      PresenterModule module, Provider<TalentPresenter> mTalentPresenterProvider) {
+  public static Factory<TalentModel> create(
+      PresenterModule module, Provider<TalentModel> mTalentPresenterProvider) {
     return new PresenterModuleFactory(module, mTalentPresenterProvider);
   }
 }

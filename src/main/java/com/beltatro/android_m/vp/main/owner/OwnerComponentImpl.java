@@ -5,8 +5,8 @@ import data.DataManager;
 import event.RequestErrorHub;
 import app.injection.presenter.MemberPresenter;
 import app.injection.presenter.MemberPresenterFactory;
-import app.injection.presenter.TalentPresenter;
-import app.injection.presenter.TalentPresenterFactory;
+import app.injection.presenter.TalentModel;
+import app.injection.presenter.TalentModelFactory;
 import app.remote.ApiService;
 
 import dagger.MembersInjector;
@@ -25,7 +25,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
 
   private Provider<DataManager> apiProvider;
 
-  private Provider<TalentPresenter> viewModelProvider;
+  private Provider<TalentModel> viewModelProvider;
 
   private Provider<MemberPresenter> userRepositoryProvider;
 
@@ -93,7 +93,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
     // Wrapped by DoubleCheck.provider, so within this component one instance is shared by the presenter injector
     // and the model.
     this.viewModelProvider =
-        dagger.internal.DoubleCheck.provider(TalentPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
+        dagger.internal.DoubleCheck.provider(TalentModelFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
 
     this.userRepositoryProvider =
         dagger.internal.DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));

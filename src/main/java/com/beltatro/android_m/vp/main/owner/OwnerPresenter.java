@@ -16,7 +16,7 @@ import app.di.ApiConstants;
 import app.di.RequestParams;
 import subscriber.NetworkSubscriber;
 import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.TalentPresenter;
+import app.injection.presenter.TalentModel;
 
 import mvp.BasePresenter;
 import util.LifecycleTransformer;
@@ -59,7 +59,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
     private RequestErrorHub errorHandler;
 
     @Inject
-    TalentPresenter dataManager;
+    TalentModel dataManager;
     @Inject
     MemberPresenter userRepository;
 

@@ -1,7 +1,7 @@
 package com.beltatro.android_m.vp.main.owner;
 
 import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.TalentPresenter;
+import app.injection.presenter.TalentModel;
 
 import dagger.MembersInjector;
 
@@ -9,11 +9,11 @@ import javax.inject.Provider;
 
 public final class OwnerPresenterMembersInjector implements MembersInjector<OwnerPresenter> {
  
-  private final Provider<TalentPresenter> dataManagerProvider;
+  private final Provider<TalentModel> dataManagerProvider;
   private final Provider<MemberPresenter> userRepositoryProvider;
 
   public OwnerPresenterMembersInjector(
-      Provider<TalentPresenter> dataManagerProvider,
+      Provider<TalentModel> dataManagerProvider,
       Provider<MemberPresenter> userRepositoryProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
@@ -22,7 +22,7 @@ public final class OwnerPresenterMembersInjector implements MembersInjector<Owne
   }
 
   public static MembersInjector<OwnerPresenter> create(
-      Provider<TalentPresenter> dataManagerProvider,
+      Provider<TalentModel> dataManagerProvider,
       Provider<MemberPresenter> userRepositoryProvider) {
     return new OwnerPresenterMembersInjector(dataManagerProvider, userRepositoryProvider);
   }
@@ -42,7 +42,7 @@ public final class OwnerPresenterMembersInjector implements MembersInjector<Owne
    * Sets one field on its own; unlike injectMembers it does not check instance for null.
    */
   public static void injectDataManager(
-      OwnerPresenter instance, Provider<TalentPresenter> dataManagerProvider) {
+      OwnerPresenter instance, Provider<TalentModel> dataManagerProvider) {
     instance.dataManager = dataManagerProvider.get();
   }
 

@@ -42,7 +42,7 @@ public final class TalentComponent {
 
     private MembersInjector<TalentPresenter> talentPresenterMembersInjector;
 
-    private Provider<app.injection.presenter.TalentPresenter> rawModelProvider;
+    private Provider<app.injection.presenter.TalentModel> rawModelProvider;
 
     private Provider<TalentContract.Model> modelProvider;
 
@@ -105,8 +105,8 @@ public final class TalentComponent {
                 TalentPresenterMembersInjector.create(memberPresenterProvider);
         this.rawModelProvider =
                 DoubleCheck.provider(
-                        app.injection.presenter.TalentPresenterFactory.create(
-                                MembersInjectors.<app.injection.presenter.TalentPresenter>noOp(),
+                        app.injection.presenter.TalentModelFactory.create(
+                                MembersInjectors.<app.injection.presenter.TalentModel>noOp(),
                                 apiServiceProvider,
                                 dataManagerProvider));
         this.modelProvider =

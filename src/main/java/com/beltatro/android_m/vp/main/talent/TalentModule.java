@@ -5,7 +5,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import app.injection.presenter.TalentPresenter;
+import app.injection.presenter.TalentModel;
 
 /**
  * Holds the view passed in by the screen, and exposes the raw model under the contract Presenter
@@ -33,7 +33,7 @@ public class TalentModule {
 
     @ActivityScope
     @Provides
-    TalentContract.Model provideModel(TalentPresenter model) {
+    TalentContract.Model provideModel(TalentModel model) {
         return model;
     }
 }

@@ -10,12 +10,12 @@ import data.DataManager;
 import javax.inject.Provider;
 
 /**
- * Dagger-style factory for TalentPresenter. Each get() call builds a new instance, then applies
+ * Dagger-style factory for TalentModel. Each get() call builds a new instance, then applies
  * member injection.
  */
-public final class TalentPresenterFactory implements Factory {
+public final class TalentModelFactory implements Factory {
 
-    private final MembersInjector<TalentPresenter> membersInjector;
+    private final MembersInjector<TalentModel> membersInjector;
     private final Provider<ApiService> viewProvider;
     private final Provider<DataManager> modelProvider;
 
@@ -25,8 +25,8 @@ public final class TalentPresenterFactory implements Factory {
         return createInstance();
     }
 
-    public TalentPresenterFactory(
-            MembersInjector<TalentPresenter> membersInjector,
+    public TalentModelFactory(
+            MembersInjector<TalentModel> membersInjector,
             Provider<ApiService> viewProvider, Provider<DataManager> modelProvider) {
         // The null checks only work when assertions are enabled.
         assert membersInjector != null;
@@ -40,15 +40,15 @@ public final class TalentPresenterFactory implements Factory {
     /**
      * The presenter is created with both providers first, then its members are injected.
      */
-    public TalentPresenter createInstance() {
+    public TalentModel createInstance() {
         return MembersInjectors.injectMembers(
-                membersInjector, new TalentPresenter(viewProvider.get(), modelProvider.get()));
+                membersInjector, new TalentModel(viewProvider.get(), modelProvider.get()));
     }
 
-    public static Factory<TalentPresenter> create(
-            MembersInjector<TalentPresenter> membersInjector,
+    public static Factory<TalentModel> create(
+            MembersInjector<TalentModel> membersInjector,
             Provider<ApiService> viewProvider, Provider<DataManager> modelProvider) {
-        return new TalentPresenterFactory(membersInjector, viewProvider, modelProvider);
+        return new TalentModelFactory(membersInjector, viewProvider, modelProvider);
     }
 
 }

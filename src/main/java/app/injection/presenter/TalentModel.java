@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
  * called.
  */
 @ActivityScope
-public class TalentPresenter extends BaseModel<ApiService, DataManager> implements TalentContract.Model {
+public class TalentModel extends BaseModel<ApiService, DataManager> implements TalentContract.Model {
 
     public static final int PAGE_SIZE = 10;
     /**
@@ -58,7 +58,7 @@ public class TalentPresenter extends BaseModel<ApiService, DataManager> implemen
     private List<File> selectedFiles;
 
     @Inject
-    public TalentPresenter(ApiService apiService, DataManager dataManager) {
+    public TalentModel(ApiService apiService, DataManager dataManager) {
         super(apiService, dataManager);
     }
 
