@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.di.RequestParams;
 import subscriber.NetworkSubscriber;
-import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonModel;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.entity.RefundApplyEntity;
@@ -61,7 +61,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundApplyContract.Mode
     private List<SaleAttributeNameVo> saleAttributes;
     private RequestErrorHub errorHandler;
     @Inject
-    CommonPresenter uploadRepository;
+    CommonModel uploadRepository;
 
     /**
      * The model, view and RequestErrorHub come in through the constructor. uploadRepository is set

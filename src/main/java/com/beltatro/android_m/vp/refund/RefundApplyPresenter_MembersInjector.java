@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.refund;
 
 import javax.inject.Provider;
 
-import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonModel;
 
 import dagger.MembersInjector;
 
@@ -12,16 +12,16 @@ import dagger.MembersInjector;
  */
 public final class RefundApplyPresenter_MembersInjector
     implements MembersInjector<RefundApplyPresenter> {
-  private final Provider<CommonPresenter> uploadRepositoryProvider;
+  private final Provider<CommonModel> uploadRepositoryProvider;
 
   public RefundApplyPresenter_MembersInjector(
-      Provider<CommonPresenter> uploadRepositoryProvider) {
+      Provider<CommonModel> uploadRepositoryProvider) {
     assert uploadRepositoryProvider != null;
     this.uploadRepositoryProvider = uploadRepositoryProvider;
   }
 
   public static MembersInjector<RefundApplyPresenter> create(
-      Provider<CommonPresenter> uploadRepositoryProvider) {
+      Provider<CommonModel> uploadRepositoryProvider) {
     return new RefundApplyPresenter_MembersInjector(uploadRepositoryProvider);
   }
 
@@ -36,7 +36,7 @@ public final class RefundApplyPresenter_MembersInjector
   }
 
   public static void injectUploadRepository(
-      RefundApplyPresenter instance, Provider<CommonPresenter> uploadRepositoryProvider) {
+      RefundApplyPresenter instance, Provider<CommonModel> uploadRepositoryProvider) {
     instance.uploadRepository = uploadRepositoryProvider.get();
   }
 }

@@ -3,8 +3,8 @@ package com.beltatro.android_m.vp.refund;
 import javax.inject.Provider;
 
 import app.di.AppComponent;
-import app.injection.presenter.CommonPresenter;
-import app.injection.presenter.CommonPresenterFactory;
+import app.injection.presenter.CommonModel;
+import app.injection.presenter.CommonModelFactory;
 import app.injection.presenter.OrderModel;
 import app.injection.presenter.OrderModelFactory;
 import app.remote.ApiService;
@@ -42,7 +42,7 @@ public final class RefundComponentBuilder implements RefundComponent {
 
   private Provider<DataManager> viewProvider;
 
-  private Provider<CommonPresenter> repositoryProvider;
+  private Provider<CommonModel> repositoryProvider;
 
   private MembersInjector<RefundApplyPresenter> presenterFactory;
 
@@ -82,8 +82,8 @@ public final class RefundComponentBuilder implements RefundComponent {
       }
     };
 
-    // DoubleCheck caches the result, so there is one CommonPresenter per component instance.
-    this.repositoryProvider = DoubleCheck.provider(CommonPresenterFactory.create(MembersInjectors.<CommonPresenter>noOp(), presenterProvider, viewProvider));
+    // DoubleCheck caches the result, so there is one CommonModel per component instance.
+    this.repositoryProvider = DoubleCheck.provider(CommonModelFactory.create(MembersInjectors.<CommonModel>noOp(), presenterProvider, viewProvider));
 
     this.presenterFactory = RefundApplyPresenter_MembersInjector.create(repositoryProvider);
 

@@ -3,8 +3,8 @@ package com.beltatro.android_m.vp.splash;
 import javax.inject.Provider;
 
 import app.di.AppComponent;
-import app.injection.presenter.CommonPresenter;
-import app.injection.presenter.CommonPresenterFactory;
+import app.injection.presenter.CommonModel;
+import app.injection.presenter.CommonModelFactory;
 import app.remote.ApiService;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -22,7 +22,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
 
   private Provider<DataManager> dataManagerProvider;
 
-  private Provider<CommonPresenter> commonPresenterProvider;
+  private Provider<CommonModel> commonPresenterProvider;
 
   private Provider<SelectSexContract.Model> modelProvider;
 
@@ -71,8 +71,8 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
 
     this.commonPresenterProvider =
         dagger.internal.DoubleCheck.provider(
-            CommonPresenterFactory.create(
-                MembersInjectors.<CommonPresenter>noOp(),
+            CommonModelFactory.create(
+                MembersInjectors.<CommonModel>noOp(),
                 apiServiceProvider,
                 dataManagerProvider));
 

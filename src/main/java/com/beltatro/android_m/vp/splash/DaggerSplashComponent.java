@@ -3,8 +3,8 @@ package com.beltatro.android_m.vp.splash;
 import javax.inject.Provider;
 
 import app.di.AppComponent;
-import app.injection.presenter.CommonPresenter;
-import app.injection.presenter.CommonPresenterFactory;
+import app.injection.presenter.CommonModel;
+import app.injection.presenter.CommonModelFactory;
 import app.remote.ApiService;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import event.RequestErrorHub;
 public final class DaggerSplashComponent implements SplashComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<CommonPresenter> commonPresenterProvider;
+  private Provider<CommonModel> commonPresenterProvider;
   private Provider<SplashContract.Model> modelProvider;
   private Provider<SplashContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -62,8 +62,8 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     this.commonPresenterProvider =
         dagger.internal.DoubleCheck.provider(
-            CommonPresenterFactory.create(
-                MembersInjectors.<CommonPresenter>noOp(),
+            CommonModelFactory.create(
+                MembersInjectors.<CommonModel>noOp(),
                 apiServiceProvider,
                 dataManagerProvider));
 

@@ -2,12 +2,12 @@ package com.beltatro.android_m.vp.splash;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonModel;
 import dagger.Module;
 import dagger.Provides;
 
 /**
- * Supplies the fragment as the view and binds CommonPresenter as the select-sex model, scoped to
+ * Supplies the fragment as the view and binds CommonModel as the select-sex model, scoped to
  * the component.
  */
 @Module
@@ -29,7 +29,7 @@ public class SelectSexModule {
 
     @ActivityScope
     @Provides
-    SelectSexContract.Model provideModel(CommonPresenter model) {
+    SelectSexContract.Model provideModel(CommonModel model) {
         return model;
     }
 }

@@ -2,21 +2,21 @@ package com.beltatro.android_m.vp.splash;
 
 import javax.inject.Provider;
 
-import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the select-sex model. Each get() pulls a CommonPresenter through the module and
+ * Factory for the select-sex model. Each get() pulls a CommonModel through the module and
  * rejects null.
  */
 public final class SelectSexModule_ProvideModelFactory implements Factory<SelectSexContract.Model> {
   private final SelectSexModule module;
 
-  private final Provider<CommonPresenter> modelProvider;
+  private final Provider<CommonModel> modelProvider;
 
   public SelectSexModule_ProvideModelFactory(
-      SelectSexModule module, Provider<CommonPresenter> modelProvider) {
+      SelectSexModule module, Provider<CommonModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -33,7 +33,7 @@ public final class SelectSexModule_ProvideModelFactory implements Factory<Select
   }
 
   public static Factory<SelectSexContract.Model> create(
-      SelectSexModule module, Provider<CommonPresenter> modelProvider) {
+      SelectSexModule module, Provider<CommonModel> modelProvider) {
     return new SelectSexModule_ProvideModelFactory(module, modelProvider);
   }
 }

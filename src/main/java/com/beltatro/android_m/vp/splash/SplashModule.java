@@ -2,12 +2,12 @@ package com.beltatro.android_m.vp.splash;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonModel;
 import dagger.Module;
 import dagger.Provides;
 
 /**
- * Supplies the SplashActivity as the view and binds CommonPresenter as the splash model.
+ * Supplies the SplashActivity as the view and binds CommonModel as the splash model.
  */
 @Module
 public class SplashModule {
@@ -29,7 +29,7 @@ public class SplashModule {
 
     @ActivityScope
     @Provides
-    SplashContract.Model provideModel(CommonPresenter model) {
+    SplashContract.Model provideModel(CommonModel model) {
         return model;
     }
 }

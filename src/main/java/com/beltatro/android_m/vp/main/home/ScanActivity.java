@@ -31,7 +31,7 @@ import api.ApiResult;
 
 import app.di.AppComponent;
 import subscriber.NetworkSubscriber;
-import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonModel;
 
 import mvp.IView;
 
@@ -169,7 +169,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
             if(TextUtils.isEmpty(s) && TextUtils.isEmpty(sid) && !memberSid){
                 // Scanning pauses while the lookup runs and starts again if it opens nothing.
                 zbarView.stopSpot();
-                new CommonPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager()).getBarCodeInfo(result).subscribeOn(Schedulers.io())
+                new CommonModel(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager()).getBarCodeInfo(result).subscribeOn(Schedulers.io())
                         .observeOn(RxSchedulers.mainThread()).subscribe(new NetworkSubscriber(AppLike.getAppComponent().provideRequestErrorHub()) {
                     @Override
                     public void onNext(Object o) {
@@ -202,7 +202,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                 // product sid.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(p)) {
                     zbarView.stopSpot();
-                    new CommonPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager()).getProductSupply(s, p).subscribeOn(Schedulers.io())
+                    new CommonModel(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager()).getProductSupply(s, p).subscribeOn(Schedulers.io())
                             .observeOn(RxSchedulers.mainThread()).map(new Func1() {
                         @Override
                         public Object call(Object o) {

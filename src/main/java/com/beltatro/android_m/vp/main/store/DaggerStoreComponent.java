@@ -3,8 +3,8 @@ package com.beltatro.android_m.vp.main.store;
 import javax.inject.Provider;
 
 import app.di.AppComponent;
-import app.injection.presenter.CommonPresenter;
-import app.injection.presenter.CommonPresenterFactory;
+import app.injection.presenter.CommonModel;
+import app.injection.presenter.CommonModelFactory;
 import app.remote.ApiService;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import event.RequestErrorHub;
 public final class DaggerStoreComponent implements StoreComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<CommonPresenter> commonPresenterProvider;
+  private Provider<CommonModel> commonPresenterProvider;
   private Provider<StoreContract.Model> modelProvider;
   private Provider<StoreContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -62,8 +62,8 @@ public final class DaggerStoreComponent implements StoreComponent {
 
     this.commonPresenterProvider =
         dagger.internal.DoubleCheck.provider(
-            CommonPresenterFactory.create(
-                MembersInjectors.<CommonPresenter>noOp(),
+            CommonModelFactory.create(
+                MembersInjectors.<CommonModel>noOp(),
                 apiServiceProvider,
                 dataManagerProvider));
 

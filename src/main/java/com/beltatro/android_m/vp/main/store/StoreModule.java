@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.store;
 
-import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonModel;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
@@ -8,7 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Supplies the StoreFragment as the view and binds CommonPresenter as the store model.
+ * Supplies the StoreFragment as the view and binds CommonModel as the store model.
  */
 @Module
 public class StoreModule {
@@ -26,7 +26,7 @@ public class StoreModule {
 
     @ActivityScope
     @Provides
-    StoreContract.Model provideModel(CommonPresenter model) {
+    StoreContract.Model provideModel(CommonModel model) {
         return model;
     }
 }

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.store;
 
-import app.injection.presenter.CommonPresenter;
+import app.injection.presenter.CommonModel;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 
 public final class StoreModule_ProvideModelFactory implements Factory<StoreContract.Model> {
   private final StoreModule module;
-  private final Provider<CommonPresenter> modelProvider;
+  private final Provider<CommonModel> modelProvider;
 
-  public StoreModule_ProvideModelFactory(StoreModule module, Provider<CommonPresenter> modelProvider) {
+  public StoreModule_ProvideModelFactory(StoreModule module, Provider<CommonModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -24,7 +24,7 @@ public final class StoreModule_ProvideModelFactory implements Factory<StoreContr
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<StoreContract.Model> create(StoreModule module, Provider<CommonPresenter> modelProvider) {
+  public static Factory<StoreContract.Model> create(StoreModule module, Provider<CommonModel> modelProvider) {
     return new StoreModule_ProvideModelFactory(module, modelProvider);
   }
 }

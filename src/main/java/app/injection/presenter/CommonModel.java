@@ -40,7 +40,7 @@ import util.StringUtils;
  * 通用Presenter，实现多个页面的数据接口
  */
 @ActivityScope
-public class CommonPresenter extends BaseModel<ApiService, DataManager>
+public class CommonModel extends BaseModel<ApiService, DataManager>
         implements StoreContract.Model, SplashContract.Model, SelectSexContract.Model {
     /**
      * Page size for paged requests.
@@ -48,7 +48,7 @@ public class CommonPresenter extends BaseModel<ApiService, DataManager>
     public static final int PAGE_SIZE = 10;
 
     @Inject
-    public CommonPresenter(ApiService apiService, DataManager repository) {
+    public CommonModel(ApiService apiService, DataManager repository) {
         super(apiService, repository);
     }
 

@@ -10,18 +10,18 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Builds a CommonPresenter from the two providers, then applies members injection. Despite its
+ * Builds a CommonModel from the two providers, then applies members injection. Despite its
  * name, dataManagerProvider supplies the ApiService.
  */
-public final class CommonPresenterFactory implements Factory<CommonPresenter> {
-  private final MembersInjector<CommonPresenter> membersInjector;
+public final class CommonModelFactory implements Factory<CommonModel> {
+  private final MembersInjector<CommonModel> membersInjector;
 
   private final Provider<ApiService> dataManagerProvider;
 
   private final Provider<DataManager> repositoryProvider;
 
-  public CommonPresenterFactory(
-      MembersInjector<CommonPresenter> membersInjector,
+  public CommonModelFactory(
+      MembersInjector<CommonModel> membersInjector,
       Provider<ApiService> dataManagerProvider,
       Provider<DataManager> repositoryProvider) {
     // Asserts run only when assertions are enabled; otherwise nulls are stored unchecked.
@@ -34,23 +34,23 @@ public final class CommonPresenterFactory implements Factory<CommonPresenter> {
   }
 
   @Override
-  public CommonPresenter get() {
+  public CommonModel get() {
     return create();
   }
 
   /**
    * Creates a new presenter on each call; scoping is left to the component.
    */
-  public CommonPresenter create() {
+  public CommonModel create() {
     return MembersInjectors.injectMembers(
         membersInjector,
-        new CommonPresenter(dataManagerProvider.get(), repositoryProvider.get()));
+        new CommonModel(dataManagerProvider.get(), repositoryProvider.get()));
   }
 
-  public static Factory<CommonPresenter> create(
-      MembersInjector<CommonPresenter> membersInjector,
+  public static Factory<CommonModel> create(
+      MembersInjector<CommonModel> membersInjector,
       Provider<ApiService> dataManagerProvider,
       Provider<DataManager> repositoryProvider) {
-    return new CommonPresenterFactory(membersInjector, dataManagerProvider, repositoryProvider);
+    return new CommonModelFactory(membersInjector, dataManagerProvider, repositoryProvider);
   }
 }
