@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import subscriber.NetworkSubscriber;
 import app.holder.CartItemsHolder;
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 import util.LifecycleTransformer;
 
 /**
@@ -204,7 +204,7 @@ public class GotoBridgeHandler extends JsBridgeHandler {
                         final String supplySidParam = targetId.optString("supplySid");
 
                         if (cartRepository == null)
-                            cartRepository = new MemberPresenter(
+                            cartRepository = new MemberModel(
                                     AppLike.getAppComponent().provideApiService(),
                                     AppLike.getAppComponent().provideDataManager());
                         UserEntity user = UserCache.getCachedUser();
@@ -327,5 +327,5 @@ public class GotoBridgeHandler extends JsBridgeHandler {
         }
     }
 
-    MemberPresenter cartRepository;
+    MemberModel cartRepository;
 }

@@ -3,8 +3,8 @@ package com.beltatro.android_m.vp.lrd;
 import javax.inject.Provider;
 
 import app.di.AppComponent;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.remote.ApiService;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import event.RequestErrorHub;
 public final class DaggerLoginComponent implements LoginComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<MemberPresenter> memberPresenterProvider;
+  private Provider<MemberModel> memberPresenterProvider;
   private Provider<LoginContract.Model> modelProvider;
   private Provider<LoginContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -62,8 +62,8 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     this.memberPresenterProvider =
         dagger.internal.DoubleCheck.provider(
-            MemberPresenterFactory.create(
-                MembersInjectors.<MemberPresenter>noOp(), apiServiceProvider, dataManagerProvider));
+            MemberModelFactory.create(
+                MembersInjectors.<MemberModel>noOp(), apiServiceProvider, dataManagerProvider));
 
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(

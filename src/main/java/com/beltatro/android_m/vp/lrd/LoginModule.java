@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.lrd;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
@@ -8,7 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Supplies the login screen as the view and MemberPresenter as the login model.
+ * Supplies the login screen as the view and MemberModel as the login model.
  */
 @Module
 public class LoginModule {
@@ -26,7 +26,7 @@ public class LoginModule {
 
     @ActivityScope
     @Provides
-    LoginContract.Model provideModel(MemberPresenter model) {
+    LoginContract.Model provideModel(MemberModel model) {
         return model;
     }
 }

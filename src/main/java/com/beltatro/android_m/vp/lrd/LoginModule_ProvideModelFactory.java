@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.lrd;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 
 public final class LoginModule_ProvideModelFactory implements Factory<LoginContract.Model> {
   private final LoginModule module;
-  private final Provider<MemberPresenter> modelProvider;
+  private final Provider<MemberModel> modelProvider;
 
-  public LoginModule_ProvideModelFactory(LoginModule module, Provider<MemberPresenter> modelProvider) {
+  public LoginModule_ProvideModelFactory(LoginModule module, Provider<MemberModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -24,7 +24,7 @@ public final class LoginModule_ProvideModelFactory implements Factory<LoginContr
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LoginContract.Model> create(LoginModule module, Provider<MemberPresenter> modelProvider) {
+  public static Factory<LoginContract.Model> create(LoginModule module, Provider<MemberModel> modelProvider) {
     return new LoginModule_ProvideModelFactory(module, modelProvider);
   }
 }

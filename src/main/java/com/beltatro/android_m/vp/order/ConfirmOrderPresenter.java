@@ -29,7 +29,7 @@ import app.holder.CartItemsHolder;
 
 import app.holder.IndexOnlyHolder;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import util.DebugLog;
 
@@ -66,7 +66,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
     private List<CartItemEntity> cartItems;
     private RequestErrorHub errorHandler;
     private OrderInitAgainEntity orderInitEntity;
-    private final MemberPresenter addressModel;
+    private final MemberModel addressModel;
     private DeliveryAddressEntity selectedAddress;
     ConfirmOrderInitParam initParam = new ConfirmOrderInitParam();
     /**
@@ -79,7 +79,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderContract.OrderCont
     public ConfirmOrderPresenter(OrderContract.OrderContractModel model, OrderContract.OrderContractView rootView, RequestErrorHub errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
-        this.addressModel = new MemberPresenter(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager());
+        this.addressModel = new MemberModel(AppLike.getAppComponent().provideApiService(), AppLike.getAppComponent().provideDataManager());
     }
 
     /**

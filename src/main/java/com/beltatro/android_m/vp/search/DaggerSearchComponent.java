@@ -13,8 +13,8 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
 import event.RequestErrorHub;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.injection.presenter.SearchModelFactory;
 import app.remote.ApiService;
 
@@ -29,7 +29,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
   private Provider<ApiService> presenterProvider;
 
-  private Provider<MemberPresenter> memberPresenterProvider;
+  private Provider<MemberModel> memberPresenterProvider;
 
   private MembersInjector<SearchPresenter> presenterMembersInjector;
 
@@ -95,8 +95,8 @@ public final class DaggerSearchComponent implements SearchComponent {
 
     this.memberPresenterProvider =
         DoubleCheck.provider(
-            MemberPresenterFactory.create(
-                MembersInjectors.<MemberPresenter>noOp(), presenterProvider, appProvider));
+            MemberModelFactory.create(
+                MembersInjectors.<MemberModel>noOp(), presenterProvider, appProvider));
 
     this.presenterMembersInjector =
         SearchPresenter_MembersInjector.create(memberPresenterProvider);

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.di.RequestParams;
 import subscriber.NetworkSubscriber;
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import api.ApiResult;
 
@@ -84,7 +84,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
     private String keyword;
     private int pageSize = 10;//加载个数 默认10
     @Inject
-    MemberPresenter memberPresenter;
+    MemberModel memberPresenter;
     private RequestErrorHub errorHandler;
     /**
      * Set after a successful follow and preferred over the passed brand sid when unfollowing.

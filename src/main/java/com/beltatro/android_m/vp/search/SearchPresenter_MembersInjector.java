@@ -1,20 +1,20 @@
 package com.beltatro.android_m.vp.search;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class SearchPresenter_MembersInjector implements MembersInjector {
-  private final Provider<MemberPresenter> memberPresenterProvider;
+  private final Provider<MemberModel> memberPresenterProvider;
 
-  public SearchPresenter_MembersInjector(Provider<MemberPresenter> memberPresenterProvider) {  
+  public SearchPresenter_MembersInjector(Provider<MemberModel> memberPresenterProvider) {  
     assert memberPresenterProvider != null;
     this.memberPresenterProvider = memberPresenterProvider;
   }
 
-  public static MembersInjector<SearchPresenter> create(Provider<MemberPresenter> memberPresenterProvider) {  
+  public static MembersInjector<SearchPresenter> create(Provider<MemberModel> memberPresenterProvider) {  
       return new SearchPresenter_MembersInjector(memberPresenterProvider);
   }
 
@@ -29,7 +29,7 @@ public final class SearchPresenter_MembersInjector implements MembersInjector {
   /**
    * Static variant with no null check; a null instance throws on assignment.
    */
-  public static void injectMemberPresenter(SearchPresenter instance, Provider<MemberPresenter> memberPresenterProvider) {  
+  public static void injectMemberPresenter(SearchPresenter instance, Provider<MemberModel> memberPresenterProvider) {  
     instance.memberPresenter = memberPresenterProvider.get();
   }
 

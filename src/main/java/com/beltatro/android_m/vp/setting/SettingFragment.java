@@ -40,7 +40,7 @@ import app.holder.LogoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import app.push.PushHelper;
 
@@ -99,7 +99,7 @@ public class SettingFragment extends AppBaseFragment {
         return fragment;
     }
 
-    private MemberPresenter inviteRepository;
+    private MemberModel inviteRepository;
     private event.RequestErrorHub errorHandler;
 
     @Override
@@ -107,7 +107,7 @@ public class SettingFragment extends AppBaseFragment {
         ApiService apiService = appComponent.provideApiService();
         DataManager dataManager = appComponent.provideDataManager();
         errorHandler = appComponent.provideRequestErrorHub();
-        inviteRepository = new MemberPresenter(apiService, dataManager);
+        inviteRepository = new MemberModel(apiService, dataManager);
     }
 
     @Override

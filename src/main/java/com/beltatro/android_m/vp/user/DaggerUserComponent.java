@@ -3,8 +3,8 @@ package com.beltatro.android_m.vp.user;
 import android.app.Application;
 
 import app.di.AppComponent;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.remote.ApiService;
 
 import com.beltatro.android_m.vp.main.MainFragment;
@@ -37,7 +37,7 @@ import javax.inject.Provider;
 public final class DaggerUserComponent implements UserComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> databaseProvider;
-  private Provider<MemberPresenter> repositoryProvider;
+  private Provider<MemberModel> repositoryProvider;
   private Provider<UserContract.UserModel> modelProvider;
   private Provider<UserContract.UserView> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -93,7 +93,7 @@ public final class DaggerUserComponent implements UserComponent {
     // presenter providers; the AppComponent-backed factories are not wrapped.
     this.repositoryProvider =
         dagger.internal.DoubleCheck.provider(
-            MemberPresenterFactory.create(
+            MemberModelFactory.create(
                 MembersInjectors.noOp(), apiServiceProvider, databaseProvider));
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(

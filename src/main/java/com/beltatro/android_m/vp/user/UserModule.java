@@ -5,7 +5,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 @Module
 public class UserModule {
@@ -30,11 +30,11 @@ public class UserModule {
 
 
     /**
-     * The model is the injected MemberPresenter itself, exposed under the UserModel type.
+     * The model is the injected MemberModel itself, exposed under the UserModel type.
      */
     @ActivityScope
     @Provides
-    UserContract.UserModel provideModel(MemberPresenter model) {
+    UserContract.UserModel provideModel(MemberModel model) {
         return model;
     }
 }

@@ -3,18 +3,18 @@ package com.beltatro.android_m.vp.user;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import javax.inject.Provider;
 
 /**
- * Builds the UserModel by passing a fresh MemberPresenter from its provider into the module.
+ * Builds the UserModel by passing a fresh MemberModel from its provider into the module.
  */
 public final class UserModule_ProvideModelFactory implements Factory<UserContract.UserModel> {
   private final UserModule module;
-  private final Provider<MemberPresenter> modelProvider;
+  private final Provider<MemberModel> modelProvider;
 
-  public UserModule_ProvideModelFactory(UserModule module, Provider<MemberPresenter> modelProvider) {  
+  public UserModule_ProvideModelFactory(UserModule module, Provider<MemberModel> modelProvider) {  
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -28,7 +28,7 @@ public final class UserModule_ProvideModelFactory implements Factory<UserContrac
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UserContract.UserModel> create(UserModule module, Provider<MemberPresenter> modelProvider) {  
+  public static Factory<UserContract.UserModel> create(UserModule module, Provider<MemberModel> modelProvider) {  
     return new UserModule_ProvideModelFactory(module, modelProvider);
   }
 }

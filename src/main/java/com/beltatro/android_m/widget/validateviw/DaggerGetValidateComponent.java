@@ -12,8 +12,8 @@ import data.DataManager;
 
 import app.remote.ApiService;
 
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ import app.di.AppComponent;
  * Wires GetValidatePresenter into GetValidate from its module and the app component.
  */
 public final class DaggerGetValidateComponent implements GetValidateComponent {
-  private Provider<MemberPresenter> userModelProvider;
+  private Provider<MemberModel> userModelProvider;
 
   private Provider<GetValidateContract.View> provideValidateViewProvider;
 
@@ -82,8 +82,8 @@ public final class DaggerGetValidateComponent implements GetValidateComponent {
     // providers are plain Factories.
     this.userModelProvider =
         DoubleCheck.provider(
-            MemberPresenterFactory.create(
-                MembersInjectors.<MemberPresenter>noOp(),
+            MemberModelFactory.create(
+                MembersInjectors.<MemberModel>noOp(),
                 serviceManagerProvider,
                 cacheManagerProvider));
 

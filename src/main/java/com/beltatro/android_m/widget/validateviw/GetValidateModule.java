@@ -6,7 +6,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 @Module
 public class GetValidateModule {
@@ -25,7 +25,7 @@ public class GetValidateModule {
 
     @ActivityScope
     @Provides
-    UserContract.UserModel provideValidateModel(MemberPresenter model) {
+    UserContract.UserModel provideValidateModel(MemberModel model) {
         return model;
     }
 }

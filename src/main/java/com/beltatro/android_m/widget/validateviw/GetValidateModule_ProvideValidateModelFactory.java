@@ -5,22 +5,22 @@ import com.beltatro.android_m.vp.user.UserContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import javax.inject.Provider;
 
 /**
- * Factory for the UserModel binding; each get() pulls a MemberPresenter and passes it through the
+ * Factory for the UserModel binding; each get() pulls a MemberModel and passes it through the
  * module.
  */
 public final class GetValidateModule_ProvideValidateModelFactory
     implements Factory<UserContract.UserModel> {
   private final GetValidateModule module;
 
-  private final Provider<MemberPresenter> modelProvider;
+  private final Provider<MemberModel> modelProvider;
 
   public GetValidateModule_ProvideValidateModelFactory(
-      GetValidateModule module, Provider<MemberPresenter> modelProvider) {
+      GetValidateModule module, Provider<MemberModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -36,7 +36,7 @@ public final class GetValidateModule_ProvideValidateModelFactory
   }
 
   public static Factory<UserContract.UserModel> create(
-      GetValidateModule module, Provider<MemberPresenter> modelProvider) {
+      GetValidateModule module, Provider<MemberModel> modelProvider) {
     return new GetValidateModule_ProvideValidateModelFactory(module, modelProvider);
   }
 }

@@ -3,8 +3,8 @@ package com.beltatro.android_m.vp.main.owner;
 import app.di.AppComponent;
 import data.DataManager;
 import event.RequestErrorHub;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.injection.presenter.TalentModel;
 import app.injection.presenter.TalentModelFactory;
 import app.remote.ApiService;
@@ -27,7 +27,7 @@ public final class OwnerComponentImpl implements OwnerComponent {
 
   private Provider<TalentModel> viewModelProvider;
 
-  private Provider<MemberPresenter> userRepositoryProvider;
+  private Provider<MemberModel> userRepositoryProvider;
 
   private MembersInjector<OwnerPresenter> presenterInjector;
 
@@ -96,13 +96,13 @@ public final class OwnerComponentImpl implements OwnerComponent {
         dagger.internal.DoubleCheck.provider(TalentModelFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
 
     this.userRepositoryProvider =
-        dagger.internal.DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
+        dagger.internal.DoubleCheck.provider(MemberModelFactory.create(MembersInjectors.noOp(), clientProvider, apiProvider));
 
     this.presenterInjector =
         OwnerPresenterMembersInjector.create(viewModelProvider, userRepositoryProvider);
 
     // Model and presenter member share the same userRepositoryProvider, so OwnerContract.Model is
-    // the same MemberPresenter instance as OwnerPresenter.userRepository.
+    // the same MemberModel instance as OwnerPresenter.userRepository.
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(
             OwnerModuleModelFactory.create(builder.ownerModule, userRepositoryProvider));

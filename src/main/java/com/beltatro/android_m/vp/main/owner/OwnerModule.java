@@ -5,7 +5,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 /**
  * Supplies the view given at construction; one module instance belongs to one screen.
@@ -25,7 +25,7 @@ public class OwnerModule {
 
     @ActivityScope
     @Provides
-    OwnerContract.Model provideModel(MemberPresenter userRepository){
+    OwnerContract.Model provideModel(MemberModel userRepository){
         return userRepository;
     }
 }

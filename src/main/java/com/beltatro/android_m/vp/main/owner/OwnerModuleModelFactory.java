@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the contract model by asking OwnerModule to map the MemberPresenter; a null result throws
+ * Builds the contract model by asking OwnerModule to map the MemberModel; a null result throws
  * instead of reaching the presenter.
  */
 public final class OwnerModuleModelFactory implements Factory<OwnerContract.Model> {
   private final OwnerModule module;
 
-  private final Provider<MemberPresenter> dataProvider;
+  private final Provider<MemberModel> dataProvider;
 
-  public OwnerModuleModelFactory(OwnerModule module, Provider<MemberPresenter> dataProvider) {
+  public OwnerModuleModelFactory(OwnerModule module, Provider<MemberModel> dataProvider) {
     assert module != null;
     this.module = module;
     assert dataProvider != null;
@@ -33,7 +33,7 @@ public final class OwnerModuleModelFactory implements Factory<OwnerContract.Mode
   }
 
   public static Factory<OwnerContract.Model> create(
-      OwnerModule module, Provider<MemberPresenter> dataProvider) {
+      OwnerModule module, Provider<MemberModel> dataProvider) {
     return new OwnerModuleModelFactory(module, dataProvider);
   }
 }

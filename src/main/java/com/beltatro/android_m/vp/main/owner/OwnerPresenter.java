@@ -15,7 +15,7 @@ import com.beltatro.commonlibrary.exception.ResultException;
 import app.di.ApiConstants;
 import app.di.RequestParams;
 import subscriber.NetworkSubscriber;
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 import app.injection.presenter.TalentModel;
 
 import mvp.BasePresenter;
@@ -61,7 +61,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
     @Inject
     TalentModel dataManager;
     @Inject
-    MemberPresenter userRepository;
+    MemberModel userRepository;
 
     @Inject
     public OwnerPresenter(OwnerContract.Model model, OwnerContract.View rootView,RequestErrorHub errorHandler) {

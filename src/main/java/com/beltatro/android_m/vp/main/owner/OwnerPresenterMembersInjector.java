@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 import app.injection.presenter.TalentModel;
 
 import dagger.MembersInjector;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
 public final class OwnerPresenterMembersInjector implements MembersInjector<OwnerPresenter> {
  
   private final Provider<TalentModel> dataManagerProvider;
-  private final Provider<MemberPresenter> userRepositoryProvider;
+  private final Provider<MemberModel> userRepositoryProvider;
 
   public OwnerPresenterMembersInjector(
       Provider<TalentModel> dataManagerProvider,
-      Provider<MemberPresenter> userRepositoryProvider) {
+      Provider<MemberModel> userRepositoryProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
     assert userRepositoryProvider != null;
@@ -23,7 +23,7 @@ public final class OwnerPresenterMembersInjector implements MembersInjector<Owne
 
   public static MembersInjector<OwnerPresenter> create(
       Provider<TalentModel> dataManagerProvider,
-      Provider<MemberPresenter> userRepositoryProvider) {
+      Provider<MemberModel> userRepositoryProvider) {
     return new OwnerPresenterMembersInjector(dataManagerProvider, userRepositoryProvider);
   }
 
@@ -47,7 +47,7 @@ public final class OwnerPresenterMembersInjector implements MembersInjector<Owne
   }
 
   public static void injectUserRepository(
-      OwnerPresenter instance, Provider<MemberPresenter> userRepositoryProvider) {
+      OwnerPresenter instance, Provider<MemberModel> userRepositoryProvider) {
     instance.userRepository = userRepositoryProvider.get();
   }
 }

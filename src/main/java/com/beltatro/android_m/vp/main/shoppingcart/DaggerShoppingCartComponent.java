@@ -3,8 +3,8 @@ package com.beltatro.android_m.vp.main.shoppingcart;
 import com.beltatro.android_m.vp.main.home.CategoryFragment;
 
 import app.di.AppComponent;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.remote.ApiService;
 import data.DataManager;
 import event.RequestErrorHub;
@@ -27,7 +27,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
   private Provider<ApiService> serviceProvider;
 
-  private Provider<MemberPresenter> shoppingCartModelProvider;
+  private Provider<MemberModel> shoppingCartModelProvider;
 
   private Provider<ShoppingCartContract.Model> contractModelProvider;
 
@@ -91,11 +91,11 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
       }
     };
 
-    // DoubleCheck caches the first instance, so later get() calls return the same MemberPresenter.
+    // DoubleCheck caches the first instance, so later get() calls return the same MemberModel.
     this.shoppingCartModelProvider =
-        DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.noOp(), serviceProvider, clientProvider));
+        DoubleCheck.provider(MemberModelFactory.create(MembersInjectors.noOp(), serviceProvider, clientProvider));
 
-    // The contract model is the cached MemberPresenter returned unchanged by
+    // The contract model is the cached MemberModel returned unchanged by
     // ShoppingCartModule.provideModel.
     this.contractModelProvider =
         DoubleCheck.provider(

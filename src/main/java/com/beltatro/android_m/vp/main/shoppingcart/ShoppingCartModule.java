@@ -5,10 +5,10 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 /**
- * Supplies the fragment's view and adapts MemberPresenter to the cart Model interface.
+ * Supplies the fragment's view and adapts MemberModel to the cart Model interface.
  */
 @Module
 public class ShoppingCartModule {
@@ -27,12 +27,12 @@ public class ShoppingCartModule {
 	}
 
 	/**
-	 * Returns the injected MemberPresenter unchanged, so that class must implement
+	 * Returns the injected MemberModel unchanged, so that class must implement
 	 * ShoppingCartContract.Model.
 	 */
 	@ActivityScope
 	@Provides
-	ShoppingCartContract.Model provideModel(MemberPresenter model) {
+	ShoppingCartContract.Model provideModel(MemberModel model) {
 		return model;
 	}
 }

@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.shoppingcart;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces the cart Model by asking the module to adapt the MemberPresenter.
+ * Produces the cart Model by asking the module to adapt the MemberModel.
  */
 public final class ShoppingCartModule_ProvideModelFactory implements Factory<ShoppingCartContract.Model> {
   private final ShoppingCartModule module;
 
-  private final Provider<MemberPresenter> modelProvider;
+  private final Provider<MemberModel> modelProvider;
 
   public ShoppingCartModule_ProvideModelFactory(
-      ShoppingCartModule module, Provider<MemberPresenter> modelProvider) {
+      ShoppingCartModule module, Provider<MemberModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -25,7 +25,7 @@ public final class ShoppingCartModule_ProvideModelFactory implements Factory<Sho
 
   @Override
   public ShoppingCartContract.Model get() {
-    // Calls the MemberPresenter provider on every get(); sharing one instance depends on the
+    // Calls the MemberModel provider on every get(); sharing one instance depends on the
     // component caching this factory.
     return Preconditions.checkNotNull(
         module.provideModel(modelProvider.get()),
@@ -33,7 +33,7 @@ public final class ShoppingCartModule_ProvideModelFactory implements Factory<Sho
   }
 
   public static Factory<ShoppingCartContract.Model> create(
-      ShoppingCartModule module, Provider<MemberPresenter> modelProvider) {
+      ShoppingCartModule module, Provider<MemberModel> modelProvider) {
     return new ShoppingCartModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -14,8 +14,8 @@ import com.beltatro.android_m.vp.main.talent.fragment.TalentListFragment;
 import com.beltatro.android_m.vp.main.talent.fragment.TalentListFragmentMembersInjector;
 
 import app.di.AppComponent;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.remote.ApiService;
 import data.DataManager;
 import event.RequestErrorHub;
@@ -38,7 +38,7 @@ public final class TalentComponent {
 
     private Provider<DataManager> dataManagerProvider;
 
-    private Provider<MemberPresenter> memberPresenterProvider;
+    private Provider<MemberModel> memberPresenterProvider;
 
     private MembersInjector<TalentPresenter> talentPresenterMembersInjector;
 
@@ -99,8 +99,8 @@ public final class TalentComponent {
                     }
                 };
         this.memberPresenterProvider =
-                MemberPresenterFactory.create(
-                        MembersInjectors.<MemberPresenter>noOp(), apiServiceProvider, dataManagerProvider);
+                MemberModelFactory.create(
+                        MembersInjectors.<MemberModel>noOp(), apiServiceProvider, dataManagerProvider);
         this.talentPresenterMembersInjector =
                 TalentPresenterMembersInjector.create(memberPresenterProvider);
         this.rawModelProvider =

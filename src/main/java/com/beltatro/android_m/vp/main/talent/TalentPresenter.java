@@ -42,7 +42,7 @@ import com.beltatro.commonlibrary.exception.ResultException;
 import app.di.ApiConstants;
 import app.di.RequestParams;
 import subscriber.NetworkSubscriber;
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 import app.json.JsonUtils;
 
 import mvp.BasePresenter;
@@ -101,7 +101,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
     private int pageSize = 10;
     private RequestErrorHub errorHandler;
     @Inject
-    MemberPresenter service;
+    MemberModel service;
 
     @Inject
     public TalentPresenter(TalentContract.Model model, TalentContract.TalentView rootView, RequestErrorHub errorHandler) {

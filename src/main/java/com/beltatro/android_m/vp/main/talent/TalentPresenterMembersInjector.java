@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.talent;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * service field.
  */
 public final class TalentPresenterMembersInjector implements MembersInjector<TalentPresenter> {
-    private final Provider<MemberPresenter> modelProvider;
+    private final Provider<MemberModel> modelProvider;
 
-    public TalentPresenterMembersInjector(Provider<MemberPresenter> modelProvider) {
+    public TalentPresenterMembersInjector(Provider<MemberModel> modelProvider) {
         assert modelProvider != null;
         this.modelProvider = modelProvider;
     }
@@ -22,7 +22,7 @@ public final class TalentPresenterMembersInjector implements MembersInjector<Tal
         injectServiceChecked(instance);
     }
 
-    public static MembersInjector<TalentPresenter> create(Provider<MemberPresenter> modelProvider) {
+    public static MembersInjector<TalentPresenter> create(Provider<MemberModel> modelProvider) {
         return new TalentPresenterMembersInjector(modelProvider);
     }
 
@@ -30,7 +30,7 @@ public final class TalentPresenterMembersInjector implements MembersInjector<Tal
      * Static variant with no null check; a null instance throws a NullPointerException on the
      * field write.
      */
-    public static void injectService(TalentPresenter instance, Provider<MemberPresenter> modelProvider) {
+    public static void injectService(TalentPresenter instance, Provider<MemberModel> modelProvider) {
         instance.service = modelProvider.get();
     }
 

@@ -7,8 +7,8 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import data.DataManager;
 import event.RequestErrorHub;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.remote.ApiService;
 
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class DaggerDeliveryAddressComponent implements DaggerComponentBuilder {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<MemberPresenter> memberPresenterProvider;
+  private Provider<MemberModel> memberPresenterProvider;
   private Provider<DeliveryAddressContract.Model> modelProvider;
   private Provider<DeliveryAddressContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -59,7 +59,7 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
 
     // Each provider wrapped by DoubleCheck.provider is built once in this order, because a later factory takes an
     // earlier provider as input. Moving a line above one it depends on leaves a null field.
-    this.memberPresenterProvider = dagger.internal.DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.<MemberPresenter>noOp(), apiServiceProvider, dataManagerProvider));
+    this.memberPresenterProvider = dagger.internal.DoubleCheck.provider(MemberModelFactory.create(MembersInjectors.<MemberModel>noOp(), apiServiceProvider, dataManagerProvider));
 
     this.modelProvider = dagger.internal.DoubleCheck.provider(DeliveryAddressModule_ProvideModelFactory.create(builder.module, memberPresenterProvider));
 

@@ -5,7 +5,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 @Module
 public class DeliveryAddressModule {
@@ -30,7 +30,7 @@ public class DeliveryAddressModule {
 
     @ActivityScope
     @Provides
-    DeliveryAddressContract.Model provideModel(MemberPresenter memberPresenter) {
+    DeliveryAddressContract.Model provideModel(MemberModel memberPresenter) {
         return memberPresenter;
     }
 }

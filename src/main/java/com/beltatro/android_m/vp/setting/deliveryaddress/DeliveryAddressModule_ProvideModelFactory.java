@@ -3,16 +3,16 @@ package com.beltatro.android_m.vp.setting.deliveryaddress;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import javax.inject.Provider;
 
 public final class DeliveryAddressModule_ProvideModelFactory implements Factory<DeliveryAddressContract.Model> {
   private final DeliveryAddressModule module;
-  private final Provider<MemberPresenter> memberPresenterProvider;
+  private final Provider<MemberModel> memberPresenterProvider;
 
   public DeliveryAddressModule_ProvideModelFactory(
-      DeliveryAddressModule module, Provider<MemberPresenter> memberPresenterProvider) {
+      DeliveryAddressModule module, Provider<MemberModel> memberPresenterProvider) {
     assert module != null;
     this.module = module;
     assert memberPresenterProvider != null;
@@ -30,7 +30,7 @@ public final class DeliveryAddressModule_ProvideModelFactory implements Factory<
         module.provideModel(memberPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DeliveryAddressContract.Model> create(DeliveryAddressModule module, Provider<MemberPresenter> memberPresenterProvider) {
+  public static Factory<DeliveryAddressContract.Model> create(DeliveryAddressModule module, Provider<MemberModel> memberPresenterProvider) {
     return new DeliveryAddressModule_ProvideModelFactory(module, memberPresenterProvider);
   }
 }

@@ -27,7 +27,7 @@ import app.remote.ApiService;
 import app.di.AppComponent;
 import subscriber.NetworkSubscriber;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import util.DialogUtils;
 
@@ -60,7 +60,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
 
     private WheelSelectorWindow<UploadIdEntity> idSelectorWindow;
-    private MemberPresenter feedBackPresenter;
+    private MemberModel feedBackPresenter;
     private RequestErrorHub errorHandler;
 
     /**
@@ -111,7 +111,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
         ApiService apiService = appComponent.provideApiService();
         DataManager abnormalLogManager = appComponent.provideDataManager();
         errorHandler = appComponent.provideRequestErrorHub();
-        feedBackPresenter = new MemberPresenter(apiService, abnormalLogManager);
+        feedBackPresenter = new MemberModel(apiService, abnormalLogManager);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.beltatro.android_m.vp.main.owner.collectattention;
 
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import dagger.Module;
 import dagger.Provides;
@@ -32,12 +32,12 @@ public class CollectAttentionModule {
     }
 
     /**
-     * The MemberPresenter instance itself serves as the Model, so it must implement
+     * The MemberModel instance itself serves as the Model, so it must implement
      * CollectAttentionContract.Model.
      */
     @ActivityScope
     @Provides
-    CollectAttentionContract.Model provideModel(MemberPresenter model) {
+    CollectAttentionContract.Model provideModel(MemberModel model) {
         return model;
     }
 

@@ -1,8 +1,8 @@
 package com.beltatro.android_m.vp.main.owner.collectattention;
 
 import app.di.AppComponent;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.remote.ApiService;
 
 import data.DataManager;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
 public final class DaggerCollectAttentionComponent implements CollectAttentionComponent {
   private Provider<ApiService> clientProvider;
   private Provider<DataManager> cacheProvider;
-  private Provider<MemberPresenter> repositoryProvider;
+  private Provider<MemberModel> repositoryProvider;
   private Provider<CollectAttentionContract.Model> modelProvider;
   private Provider<CollectAttentionContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -60,9 +60,9 @@ public final class DaggerCollectAttentionComponent implements CollectAttentionCo
             return Preconditions.checkNotNull(appComponent.provideDataManager(), "Cannot return null from a non-@Nullable component method");
           }
       };
-    // Dependency order matters: MemberPresenter needs the client and cache providers, the Model
-    // needs MemberPresenter, and the presenter needs the Model, the view and the error handler.
-    this.repositoryProvider = DoubleCheck.provider(MemberPresenterFactory.create(MembersInjectors.<MemberPresenter>noOp(), clientProvider, cacheProvider));
+    // Dependency order matters: MemberModel needs the client and cache providers, the Model
+    // needs MemberModel, and the presenter needs the Model, the view and the error handler.
+    this.repositoryProvider = DoubleCheck.provider(MemberModelFactory.create(MembersInjectors.<MemberModel>noOp(), clientProvider, cacheProvider));
     this.modelProvider = DoubleCheck.provider(ModelProvideFactory.create(builder.module, repositoryProvider));
     this.viewProvider = DoubleCheck.provider(ViewProvideFactory.create(builder.module));
     // Left unscoped, so the app component is asked for the RequestErrorHub each time a presenter is

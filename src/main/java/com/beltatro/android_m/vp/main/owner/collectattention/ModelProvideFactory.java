@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner.collectattention;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that turns the shared MemberPresenter into the Model binding through the module.
+ * Dagger factory that turns the shared MemberModel into the Model binding through the module.
  */
 public final class ModelProvideFactory implements Factory<CollectAttentionContract.Model> {
   private final CollectAttentionModule module;
-  private final Provider<MemberPresenter> modelProvider;
+  private final Provider<MemberModel> modelProvider;
 
-  public ModelProvideFactory(CollectAttentionModule module, Provider<MemberPresenter> modelProvider) {
+  public ModelProvideFactory(CollectAttentionModule module, Provider<MemberModel> modelProvider) {
     assert module != null;
     this.module = module;
     assert modelProvider != null;
@@ -32,7 +32,7 @@ public final class ModelProvideFactory implements Factory<CollectAttentionContra
     return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CollectAttentionContract.Model> create(CollectAttentionModule module, Provider<MemberPresenter> modelProvider) {
+  public static Factory<CollectAttentionContract.Model> create(CollectAttentionModule module, Provider<MemberModel> modelProvider) {
     return new ModelProvideFactory(module, modelProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.beltatro.android_m.vp.main.owner.integral;
 
 import app.di.AppComponent;
-import app.injection.presenter.MemberPresenter;
-import app.injection.presenter.MemberPresenterFactory;
+import app.injection.presenter.MemberModel;
+import app.injection.presenter.MemberModelFactory;
 import app.remote.ApiService;
 import data.DataManager;
 import event.RequestErrorHub;
@@ -24,7 +24,7 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
 
   private Provider<DataManager> cacheProvider;
 
-  private Provider<MemberPresenter> apiProvider;
+  private Provider<MemberModel> apiProvider;
 
   private Provider<IntegralRecordContract.Model> modelProvider;
 
@@ -75,13 +75,13 @@ public final class DaggerIntegralRecordComponent implements IntegralRecordCompon
           }
         };
 
-    // DoubleCheck caches one MemberPresenter for the component's life, so model lookups share it.
+    // DoubleCheck caches one MemberModel for the component's life, so model lookups share it.
     this.apiProvider =
         DoubleCheck.provider(
-            MemberPresenterFactory.create(
+            MemberModelFactory.create(
                 MembersInjectors.noOp(), dataServiceProvider, cacheProvider));
 
-    // The model is the cached MemberPresenter itself, also held once per component.
+    // The model is the cached MemberModel itself, also held once per component.
     this.modelProvider =
         DoubleCheck.provider(IntegralRecordModule_ProvideModelFactory.create(builder.module, apiProvider));
 

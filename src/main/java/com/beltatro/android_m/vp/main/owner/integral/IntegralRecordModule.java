@@ -5,7 +5,7 @@ import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 /**
  * Holds the activity as the view; it is returned once per component through ActivityScope.
@@ -28,8 +28,8 @@ public class IntegralRecordModule {
 
     @ActivityScope
     @Provides
-    IntegralRecordContract.Model provideModel(MemberPresenter api) {
-        // The shared MemberPresenter serves as this screen's model.
+    IntegralRecordContract.Model provideModel(MemberModel api) {
+        // The shared MemberModel serves as this screen's model.
         return api;
     }
 }

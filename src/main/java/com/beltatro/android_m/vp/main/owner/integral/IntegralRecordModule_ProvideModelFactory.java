@@ -1,6 +1,6 @@
 package com.beltatro.android_m.vp.main.owner.integral;
 
-import app.injection.presenter.MemberPresenter;
+import app.injection.presenter.MemberModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,10 +15,10 @@ public final class IntegralRecordModule_ProvideModelFactory
     implements Factory<IntegralRecordContract.Model> {
   private final IntegralRecordModule module;
 
-  private final Provider<MemberPresenter> apiProvider;
+  private final Provider<MemberModel> apiProvider;
 
   public IntegralRecordModule_ProvideModelFactory(
-      IntegralRecordModule module, Provider<MemberPresenter> apiProvider) {
+      IntegralRecordModule module, Provider<MemberModel> apiProvider) {
     assert module != null;
     this.module = module;
     assert apiProvider != null;
@@ -34,7 +34,7 @@ public final class IntegralRecordModule_ProvideModelFactory
   }
 
   public static Factory<IntegralRecordContract.Model> create(
-      IntegralRecordModule module, Provider<MemberPresenter> apiProvider) {
+      IntegralRecordModule module, Provider<MemberModel> apiProvider) {
     return new IntegralRecordModule_ProvideModelFactory(module, apiProvider);
   }
 }

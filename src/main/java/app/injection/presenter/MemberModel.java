@@ -53,7 +53,7 @@ import okhttp3.RequestBody;
  * Member Presenter
  */
 @ActivityScope
-public class MemberPresenter extends BaseModel<ApiService, DataManager> implements
+public class MemberModel extends BaseModel<ApiService, DataManager> implements
         LoginContract.Model,
         OwnerContract.Model,
         CollectAttentionContract.Model,
@@ -65,7 +65,7 @@ public class MemberPresenter extends BaseModel<ApiService, DataManager> implemen
     public static final int PAGE_SIZE = 10;
 
     @Inject
-    public MemberPresenter(ApiService model, DataManager dataManager) {
+    public MemberModel(ApiService model, DataManager dataManager) {
         super(model, dataManager);
     }
 
