@@ -199,7 +199,7 @@ class CartRoutes {
         });
         backend.route("center/address/deleteAddress", request ->
                 data.remove("cart.addresses", "sid", request.param("sid")) ? "ok" : new Backend.Failure("B00001", "地址不存在"));
-        // the app sends the address sid under productSid (MemberPresenter.removeFromCollection)
+        // the app sends the address sid under productSid (MemberModel.removeFromCollection)
         backend.route("center/address/setAddressDefault", request -> {
             JsonObject chosen = data.find("cart.addresses", "sid", request.param("productSid"));
             if (chosen == null) {

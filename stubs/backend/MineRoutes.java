@@ -59,7 +59,7 @@ class MineRoutes {
             return result;
         });
 
-        // Collected goods of the member, ten a page (MemberPresenter.PAGE_SIZE), with the product's fields; the supplier
+        // Collected goods of the member, ten a page (MemberModel.PAGE_SIZE), with the product's fields; the supplier
         // is left out so that the app asks for it (product/getSupplySidList), as it does for goods collected long ago.
         backend.route("center/favorite/product/selectList", request -> {
             String memberSid = request.param("memberSid");

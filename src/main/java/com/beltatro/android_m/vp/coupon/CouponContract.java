@@ -11,7 +11,7 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * Contract between CouponActivity and CouponPresenter; OrderPresenter is the model.
+ * Contract between CouponActivity and CouponPresenter; OrderModel is the model.
  */
 public interface CouponContract {
 

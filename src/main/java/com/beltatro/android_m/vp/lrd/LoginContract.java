@@ -11,7 +11,7 @@ import mvp.IView;
 import rx.Observable;
 
 /**
- * 登录: the view is the login screen; Model is the model side (MemberPresenter implements it) with
+ * 登录: the view is the login screen; Model is the model side (MemberModel implements it) with
  * the code request, the code login and the member look-up by account.
  */
 public interface LoginContract {

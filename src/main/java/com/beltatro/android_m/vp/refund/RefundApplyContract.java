@@ -35,7 +35,7 @@ public interface RefundApplyContract {
     }
 
     /**
-     * RefundModule supplies OrderPresenter as this type. The apply, info and express calls wrap
+     * RefundModule supplies OrderModel as this type. The apply, info and express calls wrap
      * their results in ApiResult, and the reason calls do not.
      */
     interface Model extends IPresenter {

@@ -26,7 +26,7 @@ public class SearchModule {
 
     /**
      * Binds the contract interface to the model, so the presenter depends on SearchContract.Model and not on
-     * SearchPresenter (model).
+     * SearchModel.
      */
     @ActivityScope
     @Provides

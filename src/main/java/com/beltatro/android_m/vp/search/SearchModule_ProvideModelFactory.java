@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for the search API binding; it pulls a SearchPresenter (model) from its provider on every get and
+ * Factory for the search API binding; it pulls a SearchModel from its provider on every get and
  * passes it through the module.
  */
 public final class SearchModule_ProvideModelFactory implements Factory {

@@ -20,7 +20,7 @@ import rx.Observable;
 public interface OwnerContract {
 
     /**
-     * Data source for the owner screen; OwnerModule supplies a MemberPresenter for it.
+     * Data source for the owner screen; OwnerModule supplies a MemberModel for it.
      */
     interface Model extends IPresenter {
         Observable<ApiResult<OwnerEntity>> fetchOwner(RequestBody body);

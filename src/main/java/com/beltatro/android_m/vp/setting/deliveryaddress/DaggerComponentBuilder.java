@@ -6,7 +6,7 @@ import app.di.AppComponent;
 import dagger.Component;
 
 /**
- * The View, Model and MemberPresenter bound in this component last as long as the component
+ * The View, Model and MemberModel bound in this component last as long as the component
  * instance, under activity scope.
  */
 @ActivityScope

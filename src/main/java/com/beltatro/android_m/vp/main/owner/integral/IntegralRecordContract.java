@@ -9,7 +9,7 @@ import rx.Observable;
 
 public interface IntegralRecordContract {
     /**
-     * The model side is typed as a presenter interface, and the module supplies MemberPresenter
+     * The model side is typed as a presenter interface, and the module supplies MemberModel
      * for it.
      */
     interface Model extends mvp.IPresenter {
