@@ -13,8 +13,8 @@ public class PresenterModule {
      */
     @ActivityScope
     @Provides
-    TalentModel providePresenter(TalentModel mTalentPresenter) {
+    TalentModel provideTalentModel(TalentModel mTalentModel) {
 
-        return mTalentPresenter;
+        return mTalentModel;
     }
 }

@@ -8,14 +8,14 @@ import dagger.internal.Preconditions;
 public final class PresenterModuleFactory implements Factory<TalentModel> {
   private final PresenterModule module;
 
-  private final Provider<TalentModel> mTalentPresenterProvider;
+  private final Provider<TalentModel> mTalentModelProvider;
 
   public PresenterModuleFactory(
-      PresenterModule module, Provider<TalentModel> mTalentPresenterProvider) {
+      PresenterModule module, Provider<TalentModel> mTalentModelProvider) {
     assert module != null;
     this.module = module;
-    assert mTalentPresenterProvider != null;
-    this.mTalentPresenterProvider = mTalentPresenterProvider;
+    assert mTalentModelProvider != null;
+    this.mTalentModelProvider = mTalentModelProvider;
   }
 
   @Override
@@ -28,12 +28,12 @@ public final class PresenterModuleFactory implements Factory<TalentModel> {
    */
   public TalentModel create() {
     return Preconditions.checkNotNull(
-        module.providePresenter(mTalentPresenterProvider.get()),
+        module.provideTalentModel(mTalentModelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<TalentModel> create(
-      PresenterModule module, Provider<TalentModel> mTalentPresenterProvider) {
-    return new PresenterModuleFactory(module, mTalentPresenterProvider);
+      PresenterModule module, Provider<TalentModel> mTalentModelProvider) {
+    return new PresenterModuleFactory(module, mTalentModelProvider);
   }
 }

@@ -20,7 +20,7 @@ import event.RequestErrorHub;
 public final class DaggerLoginComponent implements LoginComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<MemberModel> memberPresenterProvider;
+  private Provider<MemberModel> memberModelProvider;
   private Provider<LoginContract.Model> modelProvider;
   private Provider<LoginContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -60,14 +60,14 @@ public final class DaggerLoginComponent implements LoginComponent {
           }
         };
 
-    this.memberPresenterProvider =
+    this.memberModelProvider =
         dagger.internal.DoubleCheck.provider(
             MemberModelFactory.create(
                 MembersInjectors.<MemberModel>noOp(), apiServiceProvider, dataManagerProvider));
 
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(
-            LoginModule_ProvideModelFactory.create(builder.loginModule, memberPresenterProvider));
+            LoginModule_ProvideModelFactory.create(builder.loginModule, memberModelProvider));
 
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(LoginModule_ProvideViewFactory.create(builder.loginModule));

@@ -22,7 +22,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<DataManager> dataManagerProvider;
 
-  private Provider<OrderModel> orderPresenterProvider;
+  private Provider<OrderModel> orderModelProvider;
 
   private Provider<OrderContract.OrderContractModel> provideModelProvider;
 
@@ -64,13 +64,13 @@ public final class DaggerOrderComponent implements OrderComponent {
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.orderPresenterProvider =
+    this.orderModelProvider =
         DoubleCheck.provider(
             OrderModelFactory.create(
                 MembersInjectors.<OrderModel>noOp(), serviceProvider, dataManagerProvider));
     this.provideModelProvider =
         DoubleCheck.provider(
-            OrderModule_ProvideModelFactory.create(builder.orderModule, orderPresenterProvider));
+            OrderModule_ProvideModelFactory.create(builder.orderModule, orderModelProvider));
     this.provideViewProvider =
         DoubleCheck.provider(OrderModule_ProvideViewFactory.create(builder.orderModule));
     this.errorHandlerProvider = new Factory<RequestErrorHub>() {

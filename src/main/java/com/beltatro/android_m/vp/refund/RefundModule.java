@@ -25,7 +25,7 @@ public class RefundModule {
 
     @ActivityScope
     @Provides
-    RefundApplyContract.Model provideModel(OrderModel presenter) {
-        return presenter;
+    RefundApplyContract.Model provideModel(OrderModel model) {
+        return model;
     }
 }

@@ -29,7 +29,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
   private Provider<ApiService> presenterProvider;
 
-  private Provider<MemberModel> memberPresenterProvider;
+  private Provider<MemberModel> memberModelProvider;
 
   private MembersInjector<SearchPresenter> presenterMembersInjector;
 
@@ -93,13 +93,13 @@ public final class DaggerSearchComponent implements SearchComponent {
           }
         };
 
-    this.memberPresenterProvider =
+    this.memberModelProvider =
         DoubleCheck.provider(
             MemberModelFactory.create(
                 MembersInjectors.<MemberModel>noOp(), presenterProvider, appProvider));
 
     this.presenterMembersInjector =
-        SearchPresenter_MembersInjector.create(memberPresenterProvider);
+        SearchPresenter_MembersInjector.create(memberModelProvider);
 
     this.searchRepositoryProvider =
         DoubleCheck.provider(

@@ -84,7 +84,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
     private String keyword;
     private int pageSize = 10;//加载个数 默认10
     @Inject
-    MemberModel memberPresenter;
+    MemberModel memberModel;
     private RequestErrorHub errorHandler;
     /**
      * Set after a successful follow and preferred over the passed brand sid when unfollowing.
@@ -493,7 +493,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
 
     public void focusBrand(final String memberSid, final String brandSid, final boolean focus) {
         // Following goes through the model and records the returned sid. Unfollowing goes through
-        // memberPresenter.
+        // memberModel.
         if (focus) {
             final RequestBody body = RequestParams.builder()
                     .put("brandSid", brandSid)
@@ -519,7 +519,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                         }
                     });
         } else {
-            memberPresenter.attentionBrand(focus, focusedBrandSid > 0 ? String.valueOf(focusedBrandSid) : brandSid)
+            memberModel.attentionBrand(focus, focusedBrandSid > 0 ? String.valueOf(focusedBrandSid) : brandSid)
                     .compose(LifecycleTransformer.<String>bindToLifecycle(mRootView))
                     .subscribe(new NetworkSubscriber<String>(errorHandler) {
                         @Override

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the presenter from its three constructor dependencies, then injects its fields, so
- * memberPresenter is unset during the constructor.
+ * memberModel is unset during the constructor.
  */
 public final class SearchPresenter_Factory implements Factory {
   private final MembersInjector<SearchPresenter> membersInjector;

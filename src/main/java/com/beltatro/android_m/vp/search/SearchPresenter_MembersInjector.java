@@ -7,15 +7,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class SearchPresenter_MembersInjector implements MembersInjector {
-  private final Provider<MemberModel> memberPresenterProvider;
+  private final Provider<MemberModel> memberModelProvider;
 
-  public SearchPresenter_MembersInjector(Provider<MemberModel> memberPresenterProvider) {  
-    assert memberPresenterProvider != null;
-    this.memberPresenterProvider = memberPresenterProvider;
+  public SearchPresenter_MembersInjector(Provider<MemberModel> memberModelProvider) {  
+    assert memberModelProvider != null;
+    this.memberModelProvider = memberModelProvider;
   }
 
-  public static MembersInjector<SearchPresenter> create(Provider<MemberModel> memberPresenterProvider) {  
-      return new SearchPresenter_MembersInjector(memberPresenterProvider);
+  public static MembersInjector<SearchPresenter> create(Provider<MemberModel> memberModelProvider) {  
+      return new SearchPresenter_MembersInjector(memberModelProvider);
   }
 
   public void inject(SearchPresenter instance) {  
@@ -23,14 +23,14 @@ public final class SearchPresenter_MembersInjector implements MembersInjector {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.memberPresenter = memberPresenterProvider.get();
+    instance.memberModel = memberModelProvider.get();
   }
 
   /**
    * Static variant with no null check; a null instance throws on assignment.
    */
-  public static void injectMemberPresenter(SearchPresenter instance, Provider<MemberModel> memberPresenterProvider) {  
-    instance.memberPresenter = memberPresenterProvider.get();
+  public static void injectMemberModel(SearchPresenter instance, Provider<MemberModel> memberModelProvider) {  
+    instance.memberModel = memberModelProvider.get();
   }
 
   @Override

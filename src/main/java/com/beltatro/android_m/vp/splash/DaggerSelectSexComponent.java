@@ -22,7 +22,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
 
   private Provider<DataManager> dataManagerProvider;
 
-  private Provider<CommonModel> commonPresenterProvider;
+  private Provider<CommonModel> commonModelProvider;
 
   private Provider<SelectSexContract.Model> modelProvider;
 
@@ -69,7 +69,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
           }
         };
 
-    this.commonPresenterProvider =
+    this.commonModelProvider =
         dagger.internal.DoubleCheck.provider(
             CommonModelFactory.create(
                 MembersInjectors.<CommonModel>noOp(),
@@ -79,7 +79,7 @@ public final class DaggerSelectSexComponent implements SelectSexComponent {
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(
             SelectSexModule_ProvideModelFactory.create(
-                builder.selectSexModule, commonPresenterProvider));
+                builder.selectSexModule, commonModelProvider));
 
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(SelectSexModule_ProvideViewFactory.create(builder.selectSexModule));

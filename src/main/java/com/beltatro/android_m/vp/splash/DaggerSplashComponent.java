@@ -20,7 +20,7 @@ import event.RequestErrorHub;
 public final class DaggerSplashComponent implements SplashComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<CommonModel> commonPresenterProvider;
+  private Provider<CommonModel> commonModelProvider;
   private Provider<SplashContract.Model> modelProvider;
   private Provider<SplashContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -60,7 +60,7 @@ public final class DaggerSplashComponent implements SplashComponent {
           }
         };
 
-    this.commonPresenterProvider =
+    this.commonModelProvider =
         dagger.internal.DoubleCheck.provider(
             CommonModelFactory.create(
                 MembersInjectors.<CommonModel>noOp(),
@@ -69,7 +69,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(
-            SplashModule_ProvideModelFactory.create(builder.splashModule, commonPresenterProvider));
+            SplashModule_ProvideModelFactory.create(builder.splashModule, commonModelProvider));
 
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(SplashModule_ProvideViewFactory.create(builder.splashModule));

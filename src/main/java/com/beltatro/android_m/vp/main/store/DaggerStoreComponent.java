@@ -20,7 +20,7 @@ import event.RequestErrorHub;
 public final class DaggerStoreComponent implements StoreComponent {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<CommonModel> commonPresenterProvider;
+  private Provider<CommonModel> commonModelProvider;
   private Provider<StoreContract.Model> modelProvider;
   private Provider<StoreContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -60,7 +60,7 @@ public final class DaggerStoreComponent implements StoreComponent {
           }
         };
 
-    this.commonPresenterProvider =
+    this.commonModelProvider =
         dagger.internal.DoubleCheck.provider(
             CommonModelFactory.create(
                 MembersInjectors.<CommonModel>noOp(),
@@ -69,7 +69,7 @@ public final class DaggerStoreComponent implements StoreComponent {
 
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(
-            StoreModule_ProvideModelFactory.create(builder.storeModule, commonPresenterProvider));
+            StoreModule_ProvideModelFactory.create(builder.storeModule, commonModelProvider));
 
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(StoreModule_ProvideViewFactory.create(builder.storeModule));

@@ -38,7 +38,7 @@ public final class TalentComponent {
 
     private Provider<DataManager> dataManagerProvider;
 
-    private Provider<MemberModel> memberPresenterProvider;
+    private Provider<MemberModel> memberModelProvider;
 
     private MembersInjector<TalentPresenter> talentPresenterMembersInjector;
 
@@ -98,11 +98,11 @@ public final class TalentComponent {
                                 appComponent.provideDataManager(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        this.memberPresenterProvider =
+        this.memberModelProvider =
                 MemberModelFactory.create(
                         MembersInjectors.<MemberModel>noOp(), apiServiceProvider, dataManagerProvider);
         this.talentPresenterMembersInjector =
-                TalentPresenterMembersInjector.create(memberPresenterProvider);
+                TalentPresenterMembersInjector.create(memberModelProvider);
         this.rawModelProvider =
                 DoubleCheck.provider(
                         app.injection.presenter.TalentModelFactory.create(

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class DaggerDeliveryAddressComponent implements DaggerComponentBuilder {
   private Provider<ApiService> apiServiceProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<MemberModel> memberPresenterProvider;
+  private Provider<MemberModel> memberModelProvider;
   private Provider<DeliveryAddressContract.Model> modelProvider;
   private Provider<DeliveryAddressContract.View> viewProvider;
   private Provider<RequestErrorHub> errorHandlerProvider;
@@ -59,9 +59,9 @@ public final class DaggerDeliveryAddressComponent implements DaggerComponentBuil
 
     // Each provider wrapped by DoubleCheck.provider is built once in this order, because a later factory takes an
     // earlier provider as input. Moving a line above one it depends on leaves a null field.
-    this.memberPresenterProvider = dagger.internal.DoubleCheck.provider(MemberModelFactory.create(MembersInjectors.<MemberModel>noOp(), apiServiceProvider, dataManagerProvider));
+    this.memberModelProvider = dagger.internal.DoubleCheck.provider(MemberModelFactory.create(MembersInjectors.<MemberModel>noOp(), apiServiceProvider, dataManagerProvider));
 
-    this.modelProvider = dagger.internal.DoubleCheck.provider(DeliveryAddressModule_ProvideModelFactory.create(builder.module, memberPresenterProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(DeliveryAddressModule_ProvideModelFactory.create(builder.module, memberModelProvider));
 
     this.viewProvider = dagger.internal.DoubleCheck.provider(DeliveryAddressModule_ProvideViewFactory.create(builder.module));
 

@@ -30,7 +30,7 @@ public class DeliveryAddressModule {
 
     @ActivityScope
     @Provides
-    DeliveryAddressContract.Model provideModel(MemberModel memberPresenter) {
-        return memberPresenter;
+    DeliveryAddressContract.Model provideModel(MemberModel memberModel) {
+        return memberModel;
     }
 }

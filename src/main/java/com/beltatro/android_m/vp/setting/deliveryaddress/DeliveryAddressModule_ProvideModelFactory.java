@@ -9,14 +9,14 @@ import javax.inject.Provider;
 
 public final class DeliveryAddressModule_ProvideModelFactory implements Factory<DeliveryAddressContract.Model> {
   private final DeliveryAddressModule module;
-  private final Provider<MemberModel> memberPresenterProvider;
+  private final Provider<MemberModel> memberModelProvider;
 
   public DeliveryAddressModule_ProvideModelFactory(
-      DeliveryAddressModule module, Provider<MemberModel> memberPresenterProvider) {
+      DeliveryAddressModule module, Provider<MemberModel> memberModelProvider) {
     assert module != null;
     this.module = module;
-    assert memberPresenterProvider != null;
-    this.memberPresenterProvider = memberPresenterProvider;
+    assert memberModelProvider != null;
+    this.memberModelProvider = memberModelProvider;
   }
 
   /**
@@ -27,10 +27,10 @@ public final class DeliveryAddressModule_ProvideModelFactory implements Factory<
   public DeliveryAddressContract.Model get() {
     // A null result from the module fails here with the message instead of reaching the presenter.
     return Preconditions.checkNotNull(
-        module.provideModel(memberPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideModel(memberModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DeliveryAddressContract.Model> create(DeliveryAddressModule module, Provider<MemberModel> memberPresenterProvider) {
-    return new DeliveryAddressModule_ProvideModelFactory(module, memberPresenterProvider);
+  public static Factory<DeliveryAddressContract.Model> create(DeliveryAddressModule module, Provider<MemberModel> memberModelProvider) {
+    return new DeliveryAddressModule_ProvideModelFactory(module, memberModelProvider);
   }
 }

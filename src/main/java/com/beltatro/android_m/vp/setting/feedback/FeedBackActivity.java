@@ -60,7 +60,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
 
     private WheelSelectorWindow<UploadIdEntity> idSelectorWindow;
-    private MemberModel feedBackPresenter;
+    private MemberModel feedBackModel;
     private RequestErrorHub errorHandler;
 
     /**
@@ -111,7 +111,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
         ApiService apiService = appComponent.provideApiService();
         DataManager abnormalLogManager = appComponent.provideDataManager();
         errorHandler = appComponent.provideRequestErrorHub();
-        feedBackPresenter = new MemberModel(apiService, abnormalLogManager);
+        feedBackModel = new MemberModel(apiService, abnormalLogManager);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
                         // Sends the trimmed text and the mapped type. Loading is shown when the
                         // subscriber starts and hidden when a result or an error arrives.
-                        feedBackPresenter.submitFeedback(inputFeedBackDetailContent, feedbackType)
+                        feedBackModel.submitFeedback(inputFeedBackDetailContent, feedbackType)
                                 .subscribeOn(Schedulers.io())
                                 .retryWhen(new RetryWithDelay(3, 20))
                                 .subscribeOn(RxSchedulers.mainThread())
