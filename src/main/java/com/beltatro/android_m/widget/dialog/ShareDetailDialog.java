@@ -146,11 +146,8 @@ public class ShareDetailDialog extends BottomBaseDialog implements View.OnClickL
             @Override
             public void onComplete(PlatformType platformType) {
                 ToastUtils.showToast("分享成功");
-                // After a successful share the picture is recycled and cleared, so a second share
-                // from the same dialog goes without an image.
-                if (bitmap != null) {
-                    bitmap.recycle();
-                }
+                // After a successful share the picture is cleared (it is Glide's, so it is not
+                // recycled here), and a second share from the same dialog goes without an image.
                 bitmap=null;
             }
 
@@ -178,22 +175,18 @@ public class ShareDetailDialog extends BottomBaseDialog implements View.OnClickL
             Glide.with(mContext).load("http://images.store.example/images" + mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-                    bitmap = ownCopy(resource);
+                    bitmap = resource;
                 }
             });
         }else {
             Glide.with(mContext).load(mShareEntity.rarPicture).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-                    bitmap = ownCopy(resource);
+                    bitmap = resource;
                 }
             });
         }
         return bitmap==null? readBitMap(mContext, R.mipmap.logo):bitmap;
-    }
-    private Bitmap ownCopy(Bitmap resource) {
-        Bitmap.Config config = resource.getConfig() != null ? resource.getConfig() : Bitmap.Config.ARGB_8888;
-        return resource.copy(config, false);
     }
     private Bitmap readBitMap(Context context, int resId) {
         BitmapFactory.Options opt = new BitmapFactory.Options();

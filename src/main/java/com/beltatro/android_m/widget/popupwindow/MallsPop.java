@@ -56,11 +56,7 @@ public class MallsPop extends BasePopupwindow {
     }
 
     public void show() {
-        View anchor = context.getCurrentFocus();
-        if (anchor == null) {
-            anchor = context.getWindow().getDecorView();
-        }
-        showAtLocation(anchor, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
     }
 
     public void show(View v) {
