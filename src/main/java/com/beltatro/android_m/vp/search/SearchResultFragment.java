@@ -165,10 +165,9 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
         shopId = bundle.getString("shopId");
         categorySid = bundle.getString("categorySid");
         Log.e("keyword",keyword+"---"+brandId+"---"+shopId+"---"+categorySid);
-        // viewMode starts at 0, so on first creation this branch always runs and reads the mode.
-        // The sort bar is hidden only if the view is rebuilt after the mode became non-zero.
+        // The sort bar sorts goods, so it is set up in goods mode (0) and hidden in talent mode.
+        viewMode = bundle.getInt("type");
         if (viewMode == 0) {
-            viewMode = bundle.getInt("type");
             setupSortGroup();
         } else {
             mSortGroupView.setVisibility(View.GONE);

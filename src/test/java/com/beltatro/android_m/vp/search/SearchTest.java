@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -122,6 +123,17 @@ public class SearchTest {
         shops.setSaleVo(Collections.singletonList(west));
         results.reload("", "", Collections.singletonList(shops));
         waitForNames(search, "[羊绒大衣 黑色]");
+    }
+
+    /** A talent search sorts no goods: its results show no sort bar. */
+    @Test
+    public void talentSearchShowsNoGoodsSortBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("talent", "1");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_searchbar_mention)).setText("围巾");
+        search.findViewById(R.id.iv_search_icon).performClick();
+        TestBackend.waitFor(() -> search.findViewById(R.id.sgv_commodity) != null);
+        assertEquals(View.GONE, search.findViewById(R.id.sgv_commodity).getVisibility());
     }
 
     private static void waitForNames(SearchActivity search, String names) {
