@@ -31,7 +31,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
      * MainActivity and finishes the given activity.
      */
     public void requestAdvert(final AppCompatActivity activity) {
-        mModel.loadAdvert()
+        addSubscrebe(mModel.loadAdvert()
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new NetworkSubscriber<AdvertEntity>(this.errorHandler) {
@@ -54,6 +54,6 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
                         ActivityStack.launchActivity((AppCompatActivity) mRootView, MainActivity.class);
                         activity.finish();
                     }
-                });
+                }));
     }
 }
