@@ -170,7 +170,11 @@ public class ActivityStack {
             }
 
         }
-        activityStack.clear();
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            if (!(activityStack.get(i) instanceof MainActivity)) {
+                activityStack.remove(i);
+            }
+        }
 
     }
 

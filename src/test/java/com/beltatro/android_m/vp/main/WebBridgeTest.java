@@ -3,6 +3,7 @@ package com.beltatro.android_m.vp.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.entity.CartToConfirmEntity;
 import com.beltatro.android_m.jsbridge.BridgeWebView;
+import com.beltatro.android_m.utils.ActivityStack;
 import com.beltatro.android_m.vp.order.ConfirmOrderActivity;
 import com.beltatro.android_m.vp.setting.SettingActivity;
 import com.beltatro.android_m.widget.TitleHeaderBar;
@@ -199,6 +201,18 @@ public class WebBridgeTest {
         assertEquals(1, cart.getList().size());
         assertEquals("8802", cart.getList().get(0).getProDetailSid());
         assertEquals("Shop One", cart.getShopName());
+    }
+
+    /** A page's way back to a tab of the main screen closes the screens above it and keeps the main screen. */
+    @Test
+    public void pageGoesBackToATabOfTheMainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        backend.page("cms/h5/index.html", "<html><body>index</body></html>");
+        WebViewActivity activity = open("cms/h5/index.html", "index");
+        post(systemView(activity), call("openIndexPage", new JSONObject().put("index", "0"), null));
+        assertTrue(activity.isFinishing());
+        assertFalse(main.isFinishing());
+        assertSame(main, ActivityStack.getInstance().getTopActivity());
     }
 
     /** Handlers that open screens: a web page with its refresh flag, the login for a guest's cart, none without a target, a call. */
