@@ -298,8 +298,8 @@ public class SearchTalentActivity extends TitleBaseActivity<TalentPresenter> imp
                 switch (v.getId()) {
                     case R.id.item_home_header_parent:
                         if (UserCache.isLoggedIn()) {
-                            //点击头像进入自己的达人秀
-                            ActivityStack.openTalentShare(SearchTalentActivity.this, UserCache.getCachedUser().getMemberSid());
+                            //点击头像进入作者的达人秀
+                            ActivityStack.openTalentShare(SearchTalentActivity.this, item.getGuideNo());
                         }
                         break;
                     case R.id.ll_item_home_user_share_parent:

@@ -324,10 +324,9 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
 
                 switch (v.getId()) {
                     case R.id.item_home_header_parent:
-                        // Opens the talent share page of the logged-in user, using the member id
-                        // of the cached user.
+                        // Opens the talent share page of the post's author, for a logged-in user.
                         if (UserCache.isLoggedIn()) {
-                            ActivityStack.openTalentShare(getActivity(), UserCache.getCachedUser().getMemberSid());
+                            ActivityStack.openTalentShare(getActivity(), item.getGuideNo());
                         }
                         break;
                     case R.id.ll_item_home_user_share_parent: //分享

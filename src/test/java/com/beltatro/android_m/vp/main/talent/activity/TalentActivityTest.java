@@ -224,6 +224,17 @@ public class TalentActivityTest {
         assertEquals("503", Views.<TalentListEntity.Message>rows(list).get(11).getInvitationId());
     }
 
+    /** The author's header of a post opens that guide's shares. */
+    @Test
+    public void authorHeaderOpensTheAuthorsShares() {
+        Member.logIn(backend, "7001");
+        final View list = openFeed();
+        row(list, 0, R.id.item_home_header_parent).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TalentShareActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("G11", intent.getStringExtra("guideId"));
+    }
+
     private View openFeed() {
         TalentActivity activity = Robolectric.buildActivity(TalentActivity.class).setup().get();
         final View list = activity.findViewById(R.id.rv_talent_list);
