@@ -315,7 +315,7 @@ class MainRoutes {
                 if (String.valueOf(request.param("productSid")).equals(text(item, "productSid"))
                         && request.param("price") != null && Double.parseDouble(request.param("price")) == price(item)) {
                     answer.addProperty("success", "true");
-                    answer.addProperty("supplySid", Integer.parseInt(text(item, "supplySid")));
+                    answer.addProperty("supplySid", Long.parseLong(text(item, "supplySid")));
                 }
             }
             return answer;

@@ -15,17 +15,17 @@ public class SupplySidEntity {
     /**
      * 商品唯一标示，supplysid
      */
-    private int supplySid;
+    private long supplySid;
     /**
      * success is a String, not a boolean, so a value like "false" must be compared as text.
      */
     private String success;
 
-    public int getSupplySid() {
+    public long getSupplySid() {
         return supplySid;
     }
 
-    public void setSupplySid(int supplySid) {
+    public void setSupplySid(long supplySid) {
         this.supplySid = supplySid;
     }
 

@@ -241,7 +241,7 @@ public class ScanActivity extends TitleBaseActivity implements QRCodeView.Delega
                             // A response that is not successful is dropped quietly, and the
                             // scanner stays open.
                             if (TextUtils.equals(entity.getSuccess(), "true")) {
-                                int supplySid1 = entity.getSupplySid();
+                                long supplySid1 = entity.getSupplySid();
                                 ActivityStack.openGoodsDetail(ScanActivity.this,s,String.valueOf(supplySid1),"1","");
                                 finish();
                             } else {

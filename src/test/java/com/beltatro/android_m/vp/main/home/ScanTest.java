@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.di.ApiConstants;
+import backend.Backend;
 import testsupport.TestBackend;
 
 /** The camera can't run here: each test hands the scanner's decoded text to the screen as the decoder does. */
@@ -30,9 +31,11 @@ import testsupport.TestBackend;
 @Config(application = AppLike.class)
 public class ScanTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() {
-        TestBackend.start();
+        backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
     }
@@ -55,6 +58,11 @@ public class ScanTest {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         scan.onScanQRCodeSuccess("https://app.mall.example/tag?s=8103&p=299.00");
         assertEquals(String.format(ApiConstants.GOODS_DETAIL_URL, "8103", "72", "1", ""), goodsOpenedBy(scan));
+        // a supply sid of sixteen digits, as the server's own ids run
+        backend.data().find("main.products", "productSid", "8103").addProperty("supplySid", "1711210000033595");
+        scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.onScanQRCodeSuccess("https://app.mall.example/tag?s=8103&p=299.00");
+        assertEquals(String.format(ApiConstants.GOODS_DETAIL_URL, "8103", "1711210000033595", "1", ""), goodsOpenedBy(scan));
 
         scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         scan.onScanQRCodeSuccess("https://app.mall.example/goods?sid=8104&supplySid=73");
