@@ -352,9 +352,9 @@ public class SortProductEntity {
             private int isOverlying;
             private ChannelMapBeanXX channelMap;
             /**
-             * campaignSid is an int, but the sample value 1711140000000173 exceeds the int range.
+             * campaignSid is a long, since the sample value 1711140000000173 exceeds the int range.
              */
-            private int campaignSid;
+            private long campaignSid;
             private int campaignType;
             /**
              * goodsMoneyMin is absent from the sample, so it falls back to 0 when missing; 0 then
@@ -428,11 +428,11 @@ public class SortProductEntity {
                 this.needPoint = needPoint;
             }
 
-            public int getCampaignSid() {
+            public long getCampaignSid() {
                 return campaignSid;
             }
 
-            public void setCampaignSid(int campaignSid) {
+            public void setCampaignSid(long campaignSid) {
                 this.campaignSid = campaignSid;
             }
 
