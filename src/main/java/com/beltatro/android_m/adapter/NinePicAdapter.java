@@ -33,14 +33,12 @@ public class NinePicAdapter extends BaseAdapter implements View.OnClickListener 
         this.showDeleteButton = showDeleteButton;
         this.editable = editable;
         // This changes the caller's list: it appends the add placeholder when there are fewer than
-        // 8 entries, and otherwise drops the last entry.
+        // 9 entries, so a full grid of nine pictures has none.
         if (editable) {
-            if (this.picList.size() < 8) {
+            if (this.picList.size() < 9) {
                 PicAndLabelEntity addButton = new PicAndLabelEntity();
                 addButton.picUrl = "showAdd";
                 this.picList.add(addButton);
-            } else {
-                this.picList.remove(this.picList.size() - 1);
             }
         }
     }
@@ -79,9 +77,10 @@ public class NinePicAdapter extends BaseAdapter implements View.OnClickListener 
         } else {
             holder = (NinePicViewHolder) view.getTag();
         }
-        // Entries with an empty url leave the recycled image unchanged, and the delete view is
-        // only ever set to VISIBLE here, never hidden again.
+        // Entries with an empty url leave the recycled image unchanged; the delete view shows on
+        // pictures only.
         String url = picList.get(position).picUrl;
+        holder.deleteView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(url)) {
             if (editable) {
                 if ("showAdd".equals(url)) {
@@ -119,8 +118,8 @@ public class NinePicAdapter extends BaseAdapter implements View.OnClickListener 
                 holder = (NinePicViewHolder) view.getTag(R.string.notes_tag_0);
                 position = (int) view.getTag(R.string.notes_tag_1);
                 if (editable) {
-                    // In editable mode the last list entry is treated as the add button.
-                    if (picList.size() - 1 == position) {
+                    // In editable mode the "showAdd" entry is the add button.
+                    if ("showAdd".equals(picList.get(position).picUrl)) {
                         listener.onAddClick(view, position);
                     } else {
                         listener.onPicClick(view, position);

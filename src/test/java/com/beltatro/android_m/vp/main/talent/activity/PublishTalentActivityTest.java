@@ -23,6 +23,7 @@ import android.widget.EditText;
 
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.entity.PicAndLabelEntity;
 import com.beltatro.android_m.utils.UserCache;
 import com.beltatro.android_m.widget.dialog.TalentInputNameDialog;
 import com.beltatro.android_m.vp.main.talent.searchgoods.TalentSearchGoodsActivity;
@@ -30,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.holder.PicAndLabelHolder;
 import backend.Backend;
 import testsupport.Member;
 import testsupport.Views;
@@ -180,6 +183,28 @@ public class PublishTalentActivityTest {
         assertEquals(2, pictures.size());
         assertEquals("[9101, 9103]", labels(pictures, 0));
         assertEquals("[9102]", labels(pictures, 1));
+    }
+
+    /** Nine pictures fill the grid: no add cell is left, and the ninth picture opens its labels. */
+    @Test
+    public void aFullGridsLastPictureOpensItsLabels() throws IOException {
+        Member.logIn(backend, "7001");
+        PublishTalentActivity activity = open(0);
+        photoWithLabel(activity, "北岸风衣");
+        activity.getTitleHeaderBar().getRightTextVeiw().performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_publish) != null);
+        final ViewGroup grid = (ViewGroup) activity.findViewById(R.id.iv_show_select_pic);
+        // eight more pictures, each as the label screen hands one back
+        for (int i = 2; i <= 9; i++) {
+            PicAndLabelEntity picture = new PicAndLabelEntity();
+            picture.picUrl = "/sdcard/picture" + i + ".jpg";
+            PicAndLabelHolder added = new PicAndLabelHolder(2);
+            added.setPicAndLabel(picture);
+            EventBus.getDefault().post(added);
+        }
+        TestBackend.waitFor(() -> grid.getChildCount() == 9);
+        grid.getChildAt(8).findViewById(R.id.iv_item_show_pic).performClick();
+        assertEquals(3, Shadows.shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
     }
 
     /** The same goods twice is refused, and a picture takes five labels at most. */
