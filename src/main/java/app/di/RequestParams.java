@@ -14,6 +14,7 @@ import java.util.TreeMap;
 
 import app.json.JsonUtils;
 import app.util.AppVersionUtils;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -54,7 +55,11 @@ public class RequestParams {
             addCommonParams();
             String str = JsonUtils.toJson(params);
             Log.e("http", str);
-            return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), str );
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                form.add(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+            return form.build();
         }
         public RequestBody build() {
             addCommonParams();
