@@ -79,16 +79,12 @@ public class DownloadInfo
 	}
 
 	/**
-	 * Mixes name into the hash while equals ignores it, so two equal infos with different names
-	 * hash differently.
+	 * Hashes the url alone, as equals compares it alone.
 	 */
 	@Override
 	public int hashCode()
 	{
-		int result = 0;
-		result = name == null ? result : name.hashCode();
-		result += url.hashCode();
-		return result;
+		return url.hashCode();
 	}
 
 	public int getInform() {
