@@ -31,7 +31,6 @@ public class PopupWindowUtils {
         // isShowing guards against adding the view twice. It is not synchronized, so calls should
         // stay on one thread.
         if (isShowing == false) {
-            isShowing = true;
             // The application context outlives the caller, but the view is inflated from the
             // passed context, so it holds a reference to that context.
             appContext = context.getApplicationContext();
@@ -61,6 +60,7 @@ public class PopupWindowUtils {
             wmParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 
             windowManager.addView(popupView, wmParams);
+            isShowing = true;
 
         }
     }
