@@ -24,7 +24,7 @@ public class GuideAllProductListPopWindow extends PopupWindow {
     private ArrayList<String> categories;
     private String selectedCategory;
     /**
-     * selectedIndex starts at 0; nothing shown here changes it or selectedCategory.
+     * selectedIndex starts at 0; a tapped category sets it and selectedCategory.
      */
     private int selectedIndex=0;
     private RecyclerView recyclerView;
@@ -35,6 +35,15 @@ public class GuideAllProductListPopWindow extends PopupWindow {
         View v= LayoutInflater.from(context).inflate(R.layout.popupwindow_guideallproductlist,null);
         recyclerView=(RecyclerView)v.findViewById(R.id.allproductlist_pop_recyclerivew);
         adapter=new GuideAllProductListPopCategoryAdapter(context,categories);
+        adapter.setOnItemClickListener(new GuideAllProductListPopCategoryAdapter.PopCategoryClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                selectedIndex = position;
+                selectedCategory = GuideAllProductListPopWindow.this.categories.get(position);
+                adapter.setSelectedPosition(position);
+                dismiss();
+            }
+        });
         recyclerView.setLayoutManager(new GridLayoutManager(context,3, GridLayoutManager.VERTICAL,false));
         recyclerView.setAdapter(adapter);
         this.setContentView(v);
