@@ -82,8 +82,7 @@ public class DateUtils {
     }
 
     /**
-     * If rawStr does not parse, date stays null and formatDate(date) throws NullPointerException
-     * when it calls date.getTime().
+     * If rawStr does not parse, it is returned as it is.
      */
     public static String formatRawDate(String rawStr) {
         // Matches the Date.toString() layout, for example "Tue Mar 05 14:30:00 GMT+08:00 2019".
@@ -94,6 +93,7 @@ public class DateUtils {
             date = sdf.parse(rawStr);
         } catch (Exception e) {
             // 如果 Date 解析字符串异常，就忽略不处理
+            return rawStr;
         }
         return formatDate(date);
     }
