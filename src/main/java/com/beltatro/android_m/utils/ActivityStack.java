@@ -164,18 +164,7 @@ public class ActivityStack {
      * 关闭所有activity,除了MainActivity
      */
     public static void finishAllActivitiesExceptMain() {
-        for (int i = 0, size = activityStack.size(); i < size; i++) {
-            if (null != activityStack.get(i) && !(activityStack.get(i) instanceof MainActivity)) {
-                activityStack.get(i).finish();
-            }
-
-        }
-        for (int i = activityStack.size() - 1; i >= 0; i--) {
-            if (!(activityStack.get(i) instanceof MainActivity)) {
-                activityStack.remove(i);
-            }
-        }
-
+        backToMain();
     }
 
     /**
