@@ -39,7 +39,7 @@ public class GuideAllProductListPopWindow extends PopupWindow {
             @Override
             public void onItemClick(View view, int position) {
                 selectedIndex = position;
-                selectedCategory = GuideAllProductListPopWindow.this.categories.get(position);
+                selectedCategory = categories.get(position);
                 adapter.setSelectedPosition(position);
                 dismiss();
             }
