@@ -125,13 +125,8 @@ public class PublishTalentActivityTest {
     /** A photo from the camera, a goods label on it, text, publish: the post with its picture and label is stored. */
     @Test
     public void cameraPhotoWithGoodsLabelIsPublished() throws IOException {
-        Member.logIn(backend, "7001");
-        PublishTalentActivity activity = open(0);
-        photoWithLabel(activity, "北岸风衣");
-
-        // Go on to the text, then publish.
-        activity.getTitleHeaderBar().getRightTextVeiw().performClick();
-        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_publish) != null);
+        // The photo and its label, on to the text, then publish.
+        PublishTalentActivity activity = textPageAfterALabelledPhoto();
         ((EditText) activity.findViewById(R.id.et_content)).setText("新买的风衣");
         activity.findViewById(R.id.btn_publish).performClick();
         TestBackend.waitFor(activity::isFinishing);
@@ -149,11 +144,7 @@ public class PublishTalentActivityTest {
     /** Before publishing: a second picture through the add cell, and one more label on the first picture. */
     @Test
     public void editAddsAPictureAndRelabelsTheFirst() throws IOException {
-        Member.logIn(backend, "7001");
-        PublishTalentActivity activity = open(0);
-        photoWithLabel(activity, "北岸风衣");
-        activity.getTitleHeaderBar().getRightTextVeiw().performClick();
-        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_publish) != null);
+        PublishTalentActivity activity = textPageAfterALabelledPhoto();
         final ViewGroup grid = (ViewGroup) activity.findViewById(R.id.iv_show_select_pic);
 
         // The add cell: the picker again, for a second picture.
@@ -188,11 +179,7 @@ public class PublishTalentActivityTest {
     /** Nine pictures fill the grid: no add cell is left, and the ninth picture opens its labels. */
     @Test
     public void aFullGridsLastPictureOpensItsLabels() throws IOException {
-        Member.logIn(backend, "7001");
-        PublishTalentActivity activity = open(0);
-        photoWithLabel(activity, "北岸风衣");
-        activity.getTitleHeaderBar().getRightTextVeiw().performClick();
-        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_publish) != null);
+        PublishTalentActivity activity = textPageAfterALabelledPhoto();
         final ViewGroup grid = (ViewGroup) activity.findViewById(R.id.iv_show_select_pic);
         // eight more pictures, each as the label screen hands one back
         for (int i = 2; i <= 9; i++) {
@@ -258,6 +245,16 @@ public class PublishTalentActivityTest {
         PublishTalentActivity activity = Robolectric.buildActivity(PublishTalentActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> activity.getSupportLoaderManager().getLoader(0) != null
                 && !activity.getSupportLoaderManager().hasRunningLoaders());
+        return activity;
+    }
+
+    /** A member's camera photo labelled with a goods, and the text page it goes on to. */
+    private PublishTalentActivity textPageAfterALabelledPhoto() throws IOException {
+        Member.logIn(backend, "7001");
+        PublishTalentActivity activity = open(0);
+        photoWithLabel(activity, "北岸风衣");
+        activity.getTitleHeaderBar().getRightTextVeiw().performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_publish) != null);
         return activity;
     }
 
