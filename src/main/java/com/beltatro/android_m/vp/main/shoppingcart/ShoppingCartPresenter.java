@@ -458,7 +458,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
     public void deleteCartItem(final int parentPosition, final int childPosition) {
         final UserEntity user = UserCache.getCachedUser();
         String memberSid = user.getMemberSid();
-        CartItemEntity cartItem = cartShops.get(parentPosition).getCartItems().get(childPosition);
+        final CartItemEntity cartItem = cartShops.get(parentPosition).getCartItems().get(childPosition);
         String proDetailSid = cartItem.getSid();
         String shopSid = cartItem.getShopSid();
         String supplySid = cartItem.getSupplySid();
@@ -492,10 +492,11 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
 
                     public void handleDeleteResult(String response) {
                         Log.e("deletest",response+"---");
-                        // Removes by the positions captured when the request was made. Any change
-                        // to the list during the request points this at a different item.
-                        cartShops.get(parentPosition).getCartItems().remove(childPosition);
-                        mRootView.showCartCount(parentPosition);
+                        // Removes the item the request was made for, from where it stands now
+                        // (its parentPosition follows the shops): another delete may have
+                        // answered first.
+                        cartShops.get(cartItem.getParentPosition()).getCartItems().remove(cartItem);
+                        mRootView.showCartCount(cartItem.getParentPosition());
                         // cartShops is only non-empty here if some shop is left; an emptied shop
                         // is still counted.
                         if (cartShops.size() > 0) {

@@ -124,6 +124,27 @@ public class ShoppingCartJobsTest {
         assertEquals(1, cartLines("5001"));
     }
 
+    /** A second line deleted before the first delete answers is the one taken off the list too. */
+    @Test
+    public void deletingTwoLinesInARowRemovesBoth() throws InterruptedException {
+        ListView list = openCart();
+        line(list, 0, 0).findViewById(R.id.btn_shoppingcart_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_right).performClick();
+        // the first delete goes out; its answer waits on the main thread while the second is asked
+        for (int i = 0; i < 5000 && cartLines("5001") == 1; i++) {
+            if (Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(2);
+            } else {
+                Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        line(list, 0, 1).findViewById(R.id.btn_shoppingcart_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_right).performClick();
+        TestBackend.waitFor(() -> cartLines("5002") == 0);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Shop Two", text(shop(list, 0), R.id.tv_cart_express));
+    }
+
     /** Deleting the second shop's only line drops the shop and counts the rest on the cart tab. */
     @Test
     public void deletingTheLastLineOfAShopDropsTheShop() {
