@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.beltatro.android_m.core.AppLike;
@@ -251,8 +253,16 @@ public class UpdateUtils {
 		// NEW_TASK is needed because the context may not be an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		// A plain file URI; a failing startActivity is logged and ignored.
-		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+		// From SDK 24 a file URI may not leave the app: the installer reads the package through the
+		// app's FileProvider. A failing startActivity is logged and ignored.
+		Uri uri;
+		if (Build.VERSION.SDK_INT >= 24) {
+			uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		} else {
+			uri = Uri.fromFile(file);
+		}
+		intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		try{
 			context.startActivity(intent);
 		}catch (Exception ex){

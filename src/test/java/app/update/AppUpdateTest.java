@@ -48,6 +48,8 @@ public class AppUpdateTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
+        // each test has its own external storage, while the app's download folder is set once per run
+        DownloadDirectory.downloadDirectory = new File(android.os.Environment.getExternalStorageDirectory(), "zjsj_download").getPath();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
@@ -71,8 +73,13 @@ public class AppUpdateTest {
         });
         Intent install = app.getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
         assertEquals("PK-release-1.1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        // the installer is handed the package through the app's provider, allowed to read it
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (java.io.InputStream in = main.getContentResolver().openInputStream(install.getData())) {
+            assertEquals("PK-release-1.1.0", new java.util.Scanner(in, "UTF-8").nextLine());
+        }
     }
 
     /** The same version offers nothing; a forced one can't be put off; a download that fails installs nothing. */
