@@ -188,10 +188,12 @@ public abstract class AppBaseActivity<P> extends BaseActivity implements IView {
         if (mPresenter instanceof BasePresenter) {
             ((BasePresenter) mPresenter).onDestroy();
         }
-        // ActivityStack removes an activity only together with finish(), which is a no-op for one
-        // already finishing; a screen destroyed without finishing (recreated) is not finished here.
+        // finish() is a no-op for a screen already finishing. One destroyed without finishing (the
+        // system recreates it as a new instance) is only taken off the stack, not finished.
         if (isFinishing()) {
             ActivityStack.finishActivity(this);
+        } else {
+            ActivityStack.removeActivity(this);
         }
     }
 }

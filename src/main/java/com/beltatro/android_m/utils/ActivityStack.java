@@ -110,6 +110,13 @@ public class ActivityStack {
     }
 
     /**
+     * 从栈中移除Activity, without finishing it (one the system destroys to recreate it)
+     */
+    public static void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /**
      * 结束指定类名的Activity
      */
     public static void finishActivityOfClass(Class<?> cla) {

@@ -144,6 +144,16 @@ public class MainScreenTest {
         assertFalse(reload.isShown());
     }
 
+    /** A main screen recreated by the system (as on rotation) leaves only its new instance on the app's stack. */
+    @Test
+    public void recreatedMainScreenReplacesItselfOnTheStack() {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        int screens = com.beltatro.android_m.utils.ActivityStack.getActivityCount();
+        screen.recreate();
+        assertEquals(screens, com.beltatro.android_m.utils.ActivityStack.getActivityCount());
+        assertEquals(screen.get(), com.beltatro.android_m.utils.ActivityStack.getInstance().getTopActivity());
+    }
+
     @Test
     public void guestOnCartOrMineTabIsSentToLogin() {
         bottomBar().setCurrentItem(MainFragment.TAB_CART);
